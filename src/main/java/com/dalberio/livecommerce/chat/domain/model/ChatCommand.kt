@@ -1,0 +1,6 @@
+package com.dalberio.livecommerce.chat.domain.model
+
+/**
+ * Declares no members.
+ */
+object ChatCommand

@@ -1,0 +1,32 @@
+package com.galradex.etc;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+
+class AlarmPushSwitchClickListener implements View.OnClickListener {
+	private final CustPopup.createAlarmPopup popup;
+	private final View switcherBg;
+	private final ImageView switcher;
+	private final SharedPreferences.Editor edit;
+	
+	AlarmPushSwitchClickListener(final CustPopup.createAlarmPopup popup, final View switcherBg, final ImageView switcher, final SharedPreferences.Editor edit) {
+		this.popup = popup;
+		this.switcherBg = switcherBg;
+		this.switcher = switcher;
+		this.edit = edit;
+	}
+	@Override
+	public void onClick(View v) {
+		boolean isSelected = !v.isSelected();
+		if(isSelected) {
+			popup.mHandler.sendEmptyMessage(302);
+		} else {
+			popup.mHandler.sendEmptyMessage(301);
+		}
+		popup.setSwitcher(switcherBg, switcher, isSelected, true);
+		edit.putBoolean("Key_alarm_push", isSelected);
+		edit.commit();
+	}
+	
+}

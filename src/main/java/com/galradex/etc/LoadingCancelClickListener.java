@@ -1,0 +1,10 @@
+package com.galradex.etc;
+
+import android.view.View;
+
+class LoadingCancelClickListener implements View.OnClickListener {
+	@Override
+	public void onClick(View arg0) {
+
+	}
+}

@@ -1,0 +1,25 @@
+package com.galradex.etc;
+
+import android.view.View;
+
+/*****************************************************************************
+ *	class명	: createSortPopup.SortCancelListener
+ *	기능		: 팝업창 닫기 버튼 클릭 리스너
+ *****************************************************************************/
+class SortCancelListener implements View.OnClickListener {
+
+	private final CustPopup dialog;
+
+	final CustPopup.createSortPopup owner;
+
+	SortCancelListener(CustPopup.createSortPopup owner, CustPopup dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.galradex.json.bbs;
+
+import com.google.gson.annotations.SerializedName;
+import com.galradex.json.JsonTemplate;
+
+import java.util.List;
+
+/**
+ * Event results under "evt_rslt_list"; the list is null if the key is absent.
+ */
+public class EventResultInfoData extends JsonTemplate
+{
+  @SerializedName("evt_rslt_list")
+  private List<BbsItem> bbsItems;
+
+  public List<BbsItem> getBbsItems()
+  {
+    return bbsItems;
+  }
+
+  public void setBbsItems(List<BbsItem> bbsItems)
+  {
+    this.bbsItems = bbsItems;
+  }
+}

@@ -1,0 +1,9 @@
+package com.galradex.json.shopdetail;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so any JSON object maps to it with every member ignored.
+ */
+public class Ceo_Notice implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.galradex.network;
+
+public interface ProgressListener {
+	abstract void transferred(long progressLen);
+}

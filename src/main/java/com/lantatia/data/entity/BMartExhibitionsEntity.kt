@@ -1,0 +1,9 @@
+package com.lantatia.data.entity
+
+import androidx.annotation.Keep
+
+@Keep
+data class BMartExhibitionsEntity(
+    val shopId: Long?,
+    val exhibitions: List<BMartExhibitionSummaryEntity>?
+)

@@ -1,0 +1,16 @@
+package com.lantatia.widget
+
+import android.view.View
+import com.app.base.ui.click.DebouncedClickListener
+
+/**
+ * Only repeatClickWaitTime and forceClickInterval reach the debounce base class. The first two
+ * arguments are ignored.
+ */
+class CallbackClickListener(disabledWhenClickTimeInterval:Int, clickTimeout:Int, repeatClickWaitTime:Int, forceClickInterval:Int,
+                            private val callback: (() -> Unit)?)
+    : DebouncedClickListener(repeatClickWaitTime, forceClickInterval) {
+    override fun onDebouncedClick(v: View) {
+        if(callback != null) callback()
+    }
+}

@@ -1,0 +1,22 @@
+package com.privalio.analytics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.appsflyer.SingleInstallBroadcastReceiver;
+
+import e.m.a.d.c;
+
+/**
+ * Forwards each broadcast to two receivers in turn, install tracking first. Both get the same
+ * context and intent.
+ */
+public class TrackerReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        new SingleInstallBroadcastReceiver().onReceive(context, intent);        // appsflyer 설치 트래킹
+        new c().onReceive(context, intent);
+    }
+}

@@ -1,0 +1,68 @@
+package com.privalio.data.network;
+
+import com.privalio.data.dto.BannerList;
+import com.privalio.data.dto.MemberInfoDto;
+import com.privalio.data.dto.PreferableShopListDto;
+import com.privalio.data.dto.ShopListDto;
+
+import io.reactivex.h_2;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface LegacyApi {
+
+    @FormUrlEncoded
+    @POST("shop/list_normal")
+    h_2<ShopListDto> getShopList(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("offset") int offset,
+                                             @Field("limit") int limit,
+                                             @Field("ct") String category,
+                                             @Field("ctty") String subcategories,
+                                             @Field("distance") int distance,
+                                             @Field("sort") String sort,
+                                             @Field("filter") String filter);
+
+    @FormUrlEncoded
+    @POST("shop/list_normal")
+    h_2<ShopListDto> getShopListByFranchiseCode(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("offset") int offset,
+                                             @Field("limit") int limit,
+                                             @Field("fr") String franchiseCode);
+
+    @FormUrlEncoded
+    @POST("shop/list_normal")
+    h_2<ShopListDto> getShopListByKeyword(@Field("lat") double latitude,
+                                                @Field("lng") double longitude,
+                                                @Field("offset") int offset,
+                                                @Field("limit") int limit,
+                                                @Field("ctty") String category,
+                                                @Field("kw") String keyword);
+
+    @FormUrlEncoded
+    @POST("bnr/list_normal")
+    h_2<BannerList> getBannerList(@Field("lat") double latitude,
+                                 @Field("lng") double longitude,
+                                 @Field("pstn") String position);
+
+    @FormUrlEncoded
+    @POST("mem/preferableshop")
+    h_2<PreferableShopListDto> getPreferableShopList(@Field("lat") double latitude,
+                                                             @Field("lng") double longitude,
+                                                             @Field("mem") String memNo,
+                                                             @Field("listfavorite") String favoriteShopNos,
+                                                             @Field("listcall") String callShopNos,
+                                                             @Field("ord") String sorted);
+
+    @FormUrlEncoded
+    @POST("cpn/shopcpn_give")
+    h_2<MemberInfoDto> downloadCoupon(@Field("lat") double latitude,
+                                                  @Field("lng") double longitude,
+                                                  @Field("shopno") String shopNo,
+                                                  @Field("cpnno") String couponNo,
+                                                  @Field("memno") String memNo,
+                                                  @Field("memid") String memId);
+}

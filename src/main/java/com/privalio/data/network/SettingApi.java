@@ -1,0 +1,43 @@
+package com.privalio.data.network;
+
+import com.privalio.data.dto.CeoReplyPushStatusDto;
+import com.privalio.data.dto.ResultDto;
+import com.privalio.data.dto.ReviewWritePushStatusDto;
+import com.privalio.data.model.push.MarketingPushResult;
+import com.privalio.data.network.request.CeoReplyPushRequest;
+import com.privalio.data.network.request.ReviewWritePushRequest;
+
+import io.reactivex.h_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface SettingApi {
+
+    @FormUrlEncoded
+    @POST("v1/delivery/trace/alarm/{dvcid}")
+    h_2<ResultDto> saveDeliveryTrackingPushNotificationStatus(@Field("status") boolean status,
+                                                                          @Path("dvcid") String deviceId);
+
+    @POST("v1/review/push/receive")
+    h_2<ResultDto> saveReviewWritePushNotificationStatus(@Body ReviewWritePushRequest request);
+
+    @FormUrlEncoded
+    @POST("push/mod")
+    h_2<MarketingPushResult> saveMarketingPushAgreement(@Field("pshyn") String option,
+                                                                    @Field("lng") String longitude,
+                                                                    @Field("lat") String latitude);
+
+    @POST("v1/review/ceo-push/receive")
+    h_2<ResultDto> saveCeoReplyPushNotificationStatus(@Body CeoReplyPushRequest request);
+
+    @GET("v1/review/push/receive")
+    h_2<ReviewWritePushStatusDto> getReviewWritePushNotificationStatus();
+
+    @GET("v1/review/ceo-push/receive")
+    h_2<CeoReplyPushStatusDto> getCeoReplyPushNotificationStatus();
+}

@@ -1,0 +1,25 @@
+package com.privalio.data.network;
+
+import com.privalio.feature.shop.detail.MenuResponse;
+
+import io.reactivex.h_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface ShopDetailApi {
+
+    @GET("v2/shop/{shopNo}/detail")
+    h_2<MenuResponse> getShopDetail(
+            @Path("shopNo") String shopNo,
+            @Query("lat") double lat,
+            @Query("lng") double lng,
+            @Query("eatout_lat") double eatoutLat,
+            @Query("eatout_lng") double eatoutLng,
+            @Query("limit") String limit,
+            @Query("mem") String mem,
+            @Query("memid") String memid,
+            @Query("defaultreview") String defaultreview
+    );
+}

@@ -1,0 +1,104 @@
+package com.privalio.presentation.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.privalio.base.BDApplication;
+import com.privalio.presentation.ui.gateway.GatewayActivity;
+
+import app.core.common.rx.AppSchedulers;
+import app.core.domain.address.AddressModel;
+import app.core.domain.settings.AppSettings;
+import app.core.domain.usecase.LoginCheckTask;
+import app.core.domain.usecase.MainThreadTask;
+import app.core.presentation.base.auth.LoginChecker;
+import app.core.presentation.di.component.AppComponent;
+import app.core.presentation.ui.DeepLinkParser;
+import app.core.presentation.ui.DeepLinkRouter;
+import app.core.presentation.ui.ExternalLinkResolver;
+import app.core.presentation.ui.ExternalRouteError;
+import app.core.presentation.ui.ExternalRouteSuccess;
+import app.core.presentation.ui.UriNormalizer;
+import app.core.presentation.ui.UriRouter;
+import app.core.router.DeepLinkOptions;
+import app.core.router.Router;
+
+import o6.b.c.h;
+
+import t6.a.c0.e.e.k0;
+import t6.a.c0.e.e.w;
+
+/**
+ * Entry point for external links; it normalizes, resolves, parses and routes the URI, falling back
+ * to the gateway on failure.
+ */
+public class ExternalRouterActivity extends h {
+    public static final int defaultValue = 0;
+    public UriRouter router;
+    public Uri intentUri;
+
+    /**
+     * Opens the URI directly only when the stored address is valid, the user is not logged in and
+     * a URI exists; every other case goes through GatewayActivity with the intro shown.
+     */
+    public final void routeUri(final Uri uri) {
+        BDApplication application = BDApplication.instance;
+        final AppSettings settings = application.settings;
+        new LoginCheckTask(((AppComponent) application.appComponent).getLoginRepository(), AppSchedulers.io,
+            AppSchedulers.main).execute(new MainThreadTask() {
+            @Override
+            public void onError(Throwable th) {
+                // The activity finishes before launching the next screen so it never stays on the
+                // back stack.
+                ExternalRouterActivity.this.finish();
+                Context context = ExternalRouterActivity.this;
+                Intent intent = new Intent(context, GatewayActivity.class);
+                intent.setData(uri);
+                intent.putExtra("showIntro", true);
+                intent.putExtra("uriFromExternal", true);
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void onNext(Object result) {
+                AddressModel addressModel = (AddressModel) result;
+                ExternalRouterActivity.this.finish();
+                if (addressModel.isValid() && !((LoginChecker) settings).isLoggedIn() && uri != null) {
+                    DeepLinkOptions deepLinkOptions = new DeepLinkOptions(true);
+                    Router.get(ExternalRouterActivity.this).open(uri, deepLinkOptions);
+                } else {
+                    Context context = ExternalRouterActivity.this;
+                    Intent intent = new Intent(context, GatewayActivity.class);
+                    intent.setData(uri);
+                    intent.putExtra("showIntro", true);
+                    intent.putExtra("uriFromExternal", true);
+                    context.startActivity(intent);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Uri data = getIntent().getData();
+        this.intentUri = data;
+        // Without a URI there is nothing to route, so the activity closes immediately.
+        if (data == null) {
+            finish();
+            return;
+        }
+        this.router = new UriRouter();
+        // Each stage maps the URI in order; the filter keeps only results whose isValid holds.
+        t6.a.p observable = new k0<>(data).y(UriNormalizer.INSTANCE).y(new ExternalLinkResolver(this)).y(
+            new DeepLinkParser(this)).y(new DeepLinkRouter(this)).p(AddressModel::isValid);
+        IllegalArgumentException error = new IllegalArgumentException();
+        t6.a.c0.b.a.n errorSupplier = new t6.a.c0.b.a.n<>(error);
+        // When the filter empties the stream, the IllegalArgumentException is emitted and handled
+        // by ExternalRouteError.
+        e.c.a.a.c.S(observable.H(new w<>(errorSupplier)),
+            new ExternalRouteSuccess(this), new ExternalRouteError(this), t6.a.c0.b.a.c);
+    }
+}

@@ -1,0 +1,67 @@
+package com.privalio.presentation.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.appboy.ui.R$style;
+import com.privalio.base.BDApplication;
+import com.privalio.domain.exception.RefreshTokenException;
+
+import app.core.common.rx.AppSchedulers;
+import app.core.domain.event.TokenRefreshEvent;
+import app.core.domain.usecase.MainThreadTask;
+import app.core.domain.usecase.RefreshTokenTask;
+import app.core.presentation.dialog.SearchDialog;
+import app.core.presentation.di.component.AppComponent;
+import app.core.presentation.ui.feature.common.util.ViewUtils;
+
+import o6.b.c.h;
+
+public class RefreshTokenActivity extends h {
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Disabling the transition keeps this transparent helper screen from animating in.
+        overridePendingTransition(0, 0);
+        super.onCreate(bundle);
+        // A non-cancelable progress dialog blocks input while the token refreshes.
+        final SearchDialog searchDialog = new SearchDialog(this, false, false, null);
+        searchDialog.show();
+        RefreshTokenTask refreshTokenTask = new RefreshTokenTask(AppSchedulers.io,
+            AppSchedulers.main, ((AppComponent) BDApplication.instance.appComponent).getTokenRepository());
+        MainThreadTask<Boolean> callback = new MainThreadTask<Boolean>() {
+            @Override
+            public void onComplete() {
+                Dialog dialog = searchDialog;
+                // Dismiss can throw if the window is already gone; the failure is logged so the
+                // result is still delivered.
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    ViewUtils.log(1, e.getMessage());
+                }
+                // -1 is RESULT_OK, telling the caller the refresh succeeded.
+                RefreshTokenActivity.this.setResult(-1);
+                R$style.b0(new TokenRefreshEvent());
+                RefreshTokenActivity.this.finish();
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                Dialog dialog = searchDialog;
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    ViewUtils.log(1, e.getMessage());
+                }
+                // 0 is RESULT_CANCELED; the refresh event is broadcast only for
+                // RefreshTokenException failures.
+                RefreshTokenActivity.this.setResult(0);
+                if (th instanceof RefreshTokenException) {
+                    R$style.b0(new TokenRefreshEvent());
+                }
+                RefreshTokenActivity.this.finish();
+            }
+        };
+        refreshTokenTask.execute(callback);
+    }
+}

@@ -1,0 +1,157 @@
+package com.privalio.presentation.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.privalio.base.BDApplication;
+import com.privalio.presentation.ui.gateway.GatewayActivity;
+import com.renrinex.R;
+
+import app.core.common.rx.AppSchedulers;
+import app.core.domain.address.AddressModel;
+import app.core.domain.settings.AppSettings;
+import app.core.domain.usecase.LoginCheckTask;
+import app.core.domain.usecase.MainThreadTask;
+import app.core.domain.usecase.PushReadTask;
+import app.core.marketing.appsflyer.AppsFlyerHelper;
+import app.core.presentation.base.auth.LoginChecker;
+import app.core.presentation.di.component.AppComponent;
+import app.core.presentation.ui.PushReadSuccessConsumer;
+import app.core.presentation.ui.feature.common.util.ViewUtils;
+import app.core.push.PushData;
+import app.core.router.DeepLinkOptions;
+import app.core.router.Router;
+import app.core.util.CrashReporter;
+import app.core.util.web.WebLinkBuilder;
+
+import o6.b.c.h;
+
+public class RouterActivity extends h {
+    public static final int defaultCode = 0;
+
+    public RouterActivity() {
+        ViewUtils.log(1, getClass().getSimpleName() + "init");
+    }
+
+    public static Intent createPushRouterIntent(Context context, PushData pushData) {
+        return createRouterIntent(context, pushData, null);
+    }
+
+    /**
+     * Push data and the AppsFlyer string are attached only when non-null; the push data is also
+     * logged to the crash reporter.
+     */
+    public static Intent createRouterIntent(Context context, PushData pushData, String str) {
+        Intent intent = new Intent(context, RouterActivity.class);
+        if (pushData != null) {
+            intent.putExtra("pushData", pushData);
+            CrashReporter.getInstance().log(pushData.toString());
+        }
+        if (str != null) {
+            intent.putExtra("af", str);
+        }
+        return intent;
+    }
+
+    /**
+     * Precedence: the intent URI, then the "landingUri" extra, then the push landing URL. An http
+     * URL is wrapped in the in-app webview scheme before WebLinkBuilder titles it. Requires a
+     * non-null bundle when the URI is null.
+     */
+    public final Uri resolveLandingUri(Uri uri, Bundle bundle) {
+        if (uri == null) {
+            if (!ViewUtils.isEmpty(bundle.getString("landingUri"))) {
+                uri = Uri.parse(bundle.getString("landingUri"));
+            } else {
+                PushData pushData = (PushData) bundle.getParcelable("pushData");
+                if (pushData != null && pushData.landingUrl != null) {
+                    WebLinkBuilder webLinkBuilder = new WebLinkBuilder();
+                    Uri parse = pushData.landingUrl.startsWith("http") ? Uri.parse("sampleapp://./webview?webview_url=" + pushData.landingUrl) : Uri.parse(pushData.landingUrl);
+                    return webLinkBuilder.build(parse.toString(), getString(R.string.label_event));
+                }
+                uri = null;
+            }
+        }
+        return uri;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final AppSettings settings = BDApplication.instance.settings;
+        final Intent launchIntent = getIntent();
+        Uri landingUri = null;
+        Bundle bundle2;
+        // Reading extras can throw on bad parcel data; routing then continues without them.
+        try {
+            bundle2 = launchIntent.getExtras();
+        } catch (Exception e) {
+            CrashReporter.getInstance().recordException(e);
+            bundle2 = null;
+        }
+        Uri data = launchIntent.getData();
+        try {
+            // A failure here leaves landingUri null, which routes to the gateway.
+            landingUri = resolveLandingUri(data, bundle2);
+        } catch (Exception e2) {
+            CrashReporter.getInstance().recordException(e2);
+        }
+        // A push carrying "af" counts as an AppsFlyer push open; otherwise a deep link with
+        // af_deeplink=true counts as a deep-link open.
+        if (bundle2 != null && bundle2.containsKey("af")) {
+            AppsFlyerHelper.getInstance().deepLinkTracker.trackPushOpen(this);
+        } else if (data != null && "true".equals(data.getQueryParameter("af_deeplink"))) {
+            AppsFlyerHelper.getInstance().deepLinkTracker.trackDeepLink(this);
+        }
+        final Uri targetUri = landingUri;
+        new LoginCheckTask(((AppComponent) BDApplication.instance.appComponent).getLoginRepository(), AppSchedulers.io, AppSchedulers.main).execute(new MainThreadTask() {
+            @Override
+            public void onError(Throwable th) {
+                RouterActivity.this.finish();
+                Context context = RouterActivity.this;
+                Intent gatewayIntent = new Intent(context, GatewayActivity.class);
+                gatewayIntent.setData(targetUri);
+                gatewayIntent.putExtra("showIntro", true);
+                gatewayIntent.putExtra("uriFromExternal", true);
+                context.startActivity(gatewayIntent);
+            }
+
+            @Override
+            public void onNext(Object result) {
+                AddressModel addressModel = (AddressModel) result;
+                RouterActivity.this.finish();
+                // Same routing rule as ExternalRouterActivity: open directly only for a valid
+                // address, a logged-out user and a non-null URI.
+                if (addressModel.isValid() && !((LoginChecker) settings).isLoggedIn() && targetUri != null) {
+                    DeepLinkOptions deepLinkOptions = new DeepLinkOptions(true);
+                    Router.get(RouterActivity.this).open(targetUri, deepLinkOptions);
+                } else {
+                    Context context = RouterActivity.this;
+                    Intent gatewayIntent = new Intent(context, GatewayActivity.class);
+                    gatewayIntent.setData(targetUri);
+                    gatewayIntent.putExtra("showIntro", true);
+                    gatewayIntent.putExtra("uriFromExternal", true);
+                    context.startActivity(gatewayIntent);
+                }
+                // Report the opened push as read
+                PushData pushData = (PushData) launchIntent.getParcelableExtra("pushData");
+                if (pushData != null) {
+                    String trackingId = pushData.trackingId;
+                    String trackingKey = pushData.trackingKey;
+                    // Read receipts are sent only when both tracking id and key are present.
+                    if (!ViewUtils.isAnyEmpty(trackingId, trackingKey)) {
+                        new PushReadTask(((AppComponent) BDApplication.instance.appComponent).pushReadRepositoryProvider.get(), AppSchedulers.io, AppSchedulers.background)
+                            .execute(new PushReadTask.Params(trackingId, trackingKey), new PushReadSuccessConsumer(RouterActivity.this));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+    }
+}

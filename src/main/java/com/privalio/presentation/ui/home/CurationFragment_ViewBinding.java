@@ -1,0 +1,36 @@
+package com.privalio.presentation.ui.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.privalio.widget.PrivalioToolbar;
+import com.renrinex.R;
+
+/**
+ * Binds the toolbar and the list for CurationFragment. Both ids are required in the inflated
+ * layout.
+ */
+public class CurationFragment_ViewBinding implements Unbinder {
+  private CurationFragment target;
+
+  public CurationFragment_ViewBinding(CurationFragment target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.curation_toolbar, "field 'toolbar'", PrivalioToolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.curation_recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CurationFragment target = this.target;
+    // Guards against a second unbind after the target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.privalio.presentation.ui.location.adapter.delegate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.renrinex.R;
+
+import q6.b.c;
+
+public class BookmarkAddressAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
+  public BookmarkAddressAdapterDelegate$ViewHolder_ViewBinding(BookmarkAddressAdapterDelegate.ViewHolder target, View source) {
+    // The layout must hold these ids; the street group may be any View type.
+    target.oldAddressTextView = c.a(c.b(source, R.id.old_address_textview, "field 'oldAddressTextView'"), R.id.old_address_textview, "field 'oldAddressTextView'", TextView.class);
+    target.streetAddressTextView = c.a(c.b(source, R.id.street_address_textview, "field 'streetAddressTextView'"), R.id.street_address_textview, "field 'streetAddressTextView'", TextView.class);
+    target.streetAddressGroup = c.b(source, R.id.street_address_group, "field 'streetAddressGroup'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

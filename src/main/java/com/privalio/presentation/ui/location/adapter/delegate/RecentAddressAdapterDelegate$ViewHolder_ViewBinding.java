@@ -1,0 +1,24 @@
+package com.privalio.presentation.ui.location.adapter.delegate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.renrinex.R;
+
+import q6.b.c;
+
+public class RecentAddressAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
+  public RecentAddressAdapterDelegate$ViewHolder_ViewBinding(RecentAddressAdapterDelegate.ViewHolder target, View source) {
+    // The layout must hold all four ids; delete_address_button may be any View type.
+    target.oldAddressTextView = c.a(c.b(source, R.id.old_address_textview, "field 'oldAddressTextView'"), R.id.old_address_textview, "field 'oldAddressTextView'", TextView.class);
+    target.streetAddressTextView = c.a(c.b(source, R.id.street_address_textview, "field 'streetAddressTextView'"), R.id.street_address_textview, "field 'streetAddressTextView'", TextView.class);
+    target.streetAddressGroup = c.b(source, R.id.street_address_group, "field 'streetAddressGroup'");
+    target.deleteImageButton = c.b(source, R.id.delete_address_button, "field 'deleteImageButton'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,83 @@
+package com.privalio.presentation.ui.location.adapter.delegate;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renrinex.R;
+
+import core.app.presentation.ui.location.adapter.AddressSettingAdapter;
+import core.app.presentation.ui.location.adapter.listener.RecentAddressClickListener;
+import core.app.presentation.ui.location.adapter.listener.RecentAddressDeleteClickListener;
+import core.app.presentation.ui.location.item.RecentAddressItem;
+import e.n.a.d;
+
+import java.util.List;
+
+/**
+ * Renders RecentAddressItem rows with separate click and delete callbacks.
+ */
+public class RecentAddressAdapterDelegate extends d {
+
+    public AddressSettingAdapter.OnRecentAddressClickListener clickListener;
+    public AddressSettingAdapter.OnRecentAddressDeleteListener deleteListener;
+
+    @Override
+    public boolean a(Object items, int position) {
+        return ((List) items).get(position) instanceof RecentAddressItem;
+    }
+
+    @Override
+    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+        RecentAddressItem itemModel = (RecentAddressItem) ((List) items).get(position);
+
+        ViewHolder vh = (ViewHolder) holder;
+
+        // An empty string hides the row; both address fields must be non-null because length() is
+        // called on them.
+        vh.oldAddressTextView.setVisibility(itemModel.oldAddress.length() > 0 ? View.VISIBLE : View.GONE);
+        vh.oldAddressTextView.setText(itemModel.oldAddress);
+        vh.streetAddressGroup.setVisibility(itemModel.streetAddress.length() > 0 ? View.VISIBLE : View.GONE);
+        vh.streetAddressTextView.setText(itemModel.streetAddress);
+
+        vh.itemView.setOnClickListener(new RecentAddressClickListener(this, itemModel));
+
+        // The delete button shows only for deletable items; it is still wired on every bind so a
+        // recycled row never keeps an older item.
+        vh.deleteImageButton.setVisibility(itemModel.deletable ? View.VISIBLE : View.GONE);
+        vh.deleteImageButton.setOnClickListener(new RecentAddressDeleteClickListener(this, itemModel));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+        ViewHolder vh = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address_recent, viewGroup, false));
+        // Starts hidden; every bind then sets the visibility from the item's data.
+        vh.oldAddressTextView.setVisibility(View.GONE);
+        return vh;
+    }
+
+    // ------------------------------ View Holder ------------------------------
+
+    static
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public TextView oldAddressTextView;
+        @BindView
+        public TextView streetAddressTextView;
+        @BindView
+        public View streetAddressGroup;
+        @BindView
+        public View deleteImageButton;
+
+        public ViewHolder(View item) {
+            super(item);
+            ButterKnife.bind(this, item);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.privalio.presentation.ui.review.user;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.privalio.widget.PrivalioToolbar;
+import com.renrinex.R;
+import com.dalberio.library.design.widget.LoadingFailView;
+import com.dalberio.library.design.widget.LoadingProgressView;
+
+import q6.b.c;
+
+/**
+ * {@link UserReviewActivity} 뷰 바인딩
+ */
+public class UserReviewActivity_ViewBinding implements Unbinder {
+  public UserReviewActivity_ViewBinding(UserReviewActivity target, View source) {
+    target.toolbar = c.a(c.b(source, R.id.privalioToolbar, "field 'toolbar'"), R.id.privalioToolbar, "field 'toolbar'", PrivalioToolbar.class);
+    target.recyclerView = c.a(c.b(source, R.id.reviewRecyclerView, "field 'recyclerView'"), R.id.reviewRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.dataLoadingFailView = c.a(c.b(source, R.id.loadingFailView, "field 'dataLoadingFailView'"), R.id.loadingFailView, "field 'dataLoadingFailView'", LoadingFailView.class);
+    target.loadingProgressView = c.a(c.b(source, R.id.loadingProgressView, "field 'loadingProgressView'"), R.id.loadingProgressView, "field 'loadingProgressView'", LoadingProgressView.class);
+  }
+
+  /**
+   * Leaves the bound fields set.
+   */
+  public void unbind() {
+  }
+}

@@ -1,0 +1,145 @@
+package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renrinex.R;
+
+import app.client.domain.review.ReviewSortType;
+import app.client.presentation.base.ListItem;
+import app.client.presentation.ui.shop.detail.contents.review.model.ReviewListFilter;
+import e.f.a.a.a;
+import e.n.a.c;
+
+import java.util.List;
+
+/**
+ * Renders the header row holding the photo filter checkbox and the three sort options.
+ */
+public class ReviewListFilterAndSortAdapterDelegate extends c<ReviewListFilter, ListItem, ReviewListFilterAndSortAdapterDelegate.ViewHolder> {
+    public OnFilterChangeListener filterChangeListener;
+    public OnSortChangeListener sortChangeListener;
+
+    @Override
+    public ViewHolder c(ViewGroup parent) {
+        View view = a.E(parent, R.layout.item_review_list_filter_and_sort, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public boolean h(ListItem item, List<ListItem> items, int position) {
+        return item instanceof ReviewListFilter;
+    }
+
+    @Override
+    public void i(ReviewListFilter reviewListFilter, ViewHolder holder, List payloads) {
+        holder.photoFilterCheckBox.setChecked(reviewListFilter.isPhotoFilterEnabled());
+        // The listener receives the old filter and a clone, never the bound instance, so the
+        // caller decides how to replace it. The clone is passed unchanged; the checkbox state is
+        // not written into it.
+        holder.photoFilterCheckBox.setOnClickListener(view -> {
+            if (filterChangeListener != null) filterChangeListener.onFilterChanged(reviewListFilter,
+                    j(reviewListFilter));
+        });
+
+        // 최신순
+        k(holder.orderByLatestTextView, reviewListFilter.sortType == ReviewSortType.MOST_RECENT);
+        holder.orderByLatestTextView.setOnClickListener(view -> {
+            // A clone keeps the bound item unchanged, letting the listener compare old and new
+            // sort types.
+            ReviewListFilter newReview = j(reviewListFilter);
+            newReview.sortType = ReviewSortType.MOST_RECENT;
+
+            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newReview);
+            // Restyles all three labels at once so only the tapped sort appears selected before
+            // the list is rebound.
+            l(holder, newReview);
+        });
+
+        // 평점 높은 순
+        k(holder.orderByHighestRatingTextView, reviewListFilter.sortType == ReviewSortType.TOP_RATED);
+        holder.orderByHighestRatingTextView.setOnClickListener(view -> {
+            ReviewListFilter newReview = j(reviewListFilter);
+            newReview.sortType = ReviewSortType.TOP_RATED;
+
+            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newReview);
+            l(holder, newReview);
+        });
+
+        // 평점 낮은 순
+        k(holder.orderByLowestRatingTextView, reviewListFilter.sortType == ReviewSortType.BOTTOM_RATED);
+        holder.orderByLowestRatingTextView.setOnClickListener(view -> {
+            ReviewListFilter newReview = j(reviewListFilter);
+            newReview.sortType = ReviewSortType.BOTTOM_RATED;
+
+            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newReview);
+            l(holder, newReview);
+        });
+    }
+
+    /**
+     * Returns null if cloning is refused, and callers then write sortType into it without a check.
+     */
+    public final ReviewListFilter j(ReviewListFilter reviewListFilter) {
+        try {
+            return (ReviewListFilter) reviewListFilter.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Switches only the text appearance; click handling and checked state are left untouched.
+     */
+    public final void k(TextView textView, boolean selected) {
+        if(selected){
+            textView.setTextAppearance(textView.getContext(), R.style.AppTextAppearance_Sort_Selected);
+        }else{
+            textView.setTextAppearance(textView.getContext(), R.style.AppTextAppearance_Sort_Default);
+        }
+    }
+
+    /**
+     * Exactly one label is styled selected when sortType is one of the three known values, none
+     * otherwise.
+     */
+    public final void l(ViewHolder holder, ReviewListFilter item) {
+        k(holder.orderByLatestTextView, item.sortType == ReviewSortType.MOST_RECENT);
+        k(holder.orderByHighestRatingTextView, item.sortType == ReviewSortType.TOP_RATED);
+        k(holder.orderByLowestRatingTextView, item.sortType == ReviewSortType.BOTTOM_RATED);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        public CheckBox photoFilterCheckBox;
+
+        @BindView
+        public TextView orderByLatestTextView;
+
+        @BindView
+        public TextView orderByHighestRatingTextView;
+
+        @BindView
+        public TextView orderByLowestRatingTextView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface OnFilterChangeListener {
+        void onFilterChanged(ReviewListFilter oldItem, ReviewListFilter newItem);
+    }
+
+    public interface OnSortChangeListener {
+        void onSortChanged(ReviewListFilter oldItem, ReviewListFilter newItem);
+    }
+}

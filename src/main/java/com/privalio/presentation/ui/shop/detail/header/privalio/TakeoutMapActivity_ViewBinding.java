@@ -1,0 +1,54 @@
+package com.privalio.presentation.ui.shop.detail.header.privalio;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import butterknife.Unbinder;
+
+import com.renrinex.R;
+
+import core.main.ui.feature.shop.detail.header.takeout.GpsSettingDialogListener;
+import core.main.ui.feature.shop.detail.header.takeout.LocationHelper;
+import core.main.ui.feature.shop.detail.header.takeout.LocationResultCallback;
+import core.main.ui.location.PermissionHelper;
+import core.support.design.widget.popup.dialog.AlertDialog;
+
+import q6.b.b;
+import q6.b.c;
+
+/**
+ * Binds the takeout map screen's views and wires the current-location button directly, since that
+ * button has a click handler and no field of its own on the target.
+ */
+public final class TakeoutMapActivity_ViewBinding implements Unbinder {
+    public View currentLocationButton;
+
+    public TakeoutMapActivity_ViewBinding(TakeoutMapActivity target, View source) {
+        target.toolbarBackgroundView = c.b(source, R.id.toolbarBackgroundView, "field 'toolbarBackgroundView'");
+        target.toolbarStatusBarSpace = c.b(source, R.id.toolbarStatusBarSpace, "field 'toolbarStatusBarSpace'");
+        target.backButton = c.a(c.b(source, R.id.takeoutShopMapBackbutton, "field 'backButton'"), R.id.takeoutShopMapBackbutton, "field 'backButton'", ImageButton.class);
+        target.wayToFindBottomSheet = c.b(source, R.id.wayToFindBottomSheet, "field 'wayToFindBottomSheet'");
+        View view = c.b(source, R.id.takeoutShopMapCurrentLocationButton, "method 'onCurrentLocationClicked'");
+        // Kept so the listener owner can still reach the bound button after construction.
+        this.currentLocationButton = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                // Without GPS access, offer to open the settings; otherwise request the current location
+                if (!PermissionHelper.isGpsAllowed(target)) {
+                    // GPS is off or not permitted, so a dialog offers a shortcut to the settings
+                    // and a cancel choice.
+                    GpsSettingDialogListener goSettingListener = new GpsSettingDialogListener(target);
+                    AlertDialog.Params params = new AlertDialog.Params(R.string.dialog_msg_allow_gps_access, R.string.go_setting, null, null,
+                            R.string.cancel, goSettingListener, null, 17);
+                    new AlertDialog(target, params).show();
+                } else {
+                    LocationHelper.requestCurrentLocation(target, new LocationResultCallback(target));
+                    // Cleared after the request is issued, so a value left over from an earlier
+                    // lookup is not taken for the new one.
+                    target.pendingLocation = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.privalio.presentation.ui.shoplist.privalio.page.adapter.delegate;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.renrinex.R;
+
+import q6.b.c;
+
+/**
+ * Looks up the thumbnail layout, but no holder field receives it.
+ */
+public class ShopAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
+  public ShopAdapterDelegate$ViewHolder_ViewBinding(ShopAdapterDelegate$ViewHolder target, View view) {
+    FrameLayout shopThumbnailLayout = c.a(c.b(view, R.id.shop_list_thumbnail_layout, "field 'shopThumbnailLayout'"),
+        R.id.shop_list_thumbnail_layout, "field 'shopThumbnailLayout'", FrameLayout.class);
+    throw null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.privalio.presentation.ui.shoplist.privalio.page.adapter.delegate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.renrinex.R;
+
+import q6.b.c;
+
+/**
+ * Looks up badge_textview in the inflated view and assigns it to the holder as a TextView.
+ */
+public class ShopServiceTextBadgeAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
+  public ShopServiceTextBadgeAdapterDelegate$ViewHolder_ViewBinding(ShopServiceTextBadgeAdapterDelegate.ViewHolder target,
+      View view) {
+    // The field label appears in both calls so a lookup or type mismatch names the field.
+    target.badgeTextView = c.a(c.b(view, R.id.badge_textview, "field 'badgeTextView'"), R.id.badge_textview,
+        "field 'badgeTextView'", TextView.class);
+  }
+}

@@ -1,0 +1,813 @@
+package com.privalio.presentation.ui.takeout.map;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.appboy.ui.R$style;
+import com.privalio.presentation.ui.popup.EventPopupActivity;
+import com.privalio.presentation.ui.takeout.filter.BaeminorderFilterShopListActivity;
+import com.privalio.presentation.ui.takeout.map.clustering.TakeoutShopMarkerGenerator;
+import com.privalio.presentation.widget.FloatingCartView;
+import com.privalio.presentation.widget.OfflineSnackbar;
+import com.privalio.util.AccessibilityUtil;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.naver.maps.geometry.LatLng;
+import com.naver.maps.geometry.LatLngBounds;
+import com.naver.maps.map.MapFragment;
+import com.naver.maps.map.NaverMap;
+import com.renrinex.R;
+import com.zenneria.presentation.qr.ZenneRiaQRActivity;
+import com.dalberio.library.design.widget.LoadingFailView;
+
+import app.core.location.event.LocationChangedEvent;
+import app.core.ui.base.BaseFragment;
+import app.core.ui.base.ListItem;
+import app.core.ui.base.mvp.BasePresenter;
+import app.core.ui.feature.common.view.util.ViewUtils;
+import app.core.ui.feature.popup.PopupScene;
+import app.core.ui.feature.shop.list.adapter.item.handler.ShopItemHandler;
+import app.core.ui.feature.takeout.map.BottomSheetCartClickListener;
+import app.core.ui.feature.takeout.map.CameraChangeListener;
+import app.core.ui.feature.takeout.map.CameraIdleListener;
+import app.core.ui.feature.takeout.map.CameraMoveAction;
+import app.core.ui.feature.takeout.map.GroupHeaderClickListener;
+import app.core.ui.feature.takeout.map.GroupSheetCallback;
+import app.core.ui.feature.takeout.map.GroupShopActionListener;
+import app.core.ui.feature.takeout.map.GroupShopClickListener;
+import app.core.ui.feature.takeout.map.GroupTitleAction;
+import app.core.ui.feature.takeout.map.InitialViewAction;
+import app.core.ui.feature.takeout.map.ListShopActionListener;
+import app.core.ui.feature.takeout.map.ListShopClickListener;
+import app.core.ui.feature.takeout.map.ListTypeSheetCallback;
+import app.core.ui.feature.takeout.map.LocationPermissionGuideAction;
+import app.core.ui.feature.takeout.map.LocationSettingsGuideAction;
+import app.core.ui.feature.takeout.map.MapClickListener;
+import app.core.ui.feature.takeout.map.MapFragmentHelper;
+import app.core.ui.feature.takeout.map.MapViewModeAction;
+import app.core.ui.feature.takeout.map.MapZoomAction;
+import app.core.ui.feature.takeout.map.MaxZoomAction;
+import app.core.ui.feature.takeout.map.MinZoomAction;
+import app.core.ui.feature.takeout.map.NavClickListener;
+import app.core.ui.feature.takeout.map.OfflineRefreshClickListener;
+import app.core.ui.feature.takeout.map.PermissionDeniedAction;
+import app.core.ui.feature.takeout.map.PermissionRationaleAction;
+import app.core.ui.feature.takeout.map.QrClickListener;
+import app.core.ui.feature.takeout.map.RetryClickListener;
+import app.core.ui.feature.takeout.map.RootCartClickListener;
+import app.core.ui.feature.takeout.map.SelectShopAction;
+import app.core.ui.feature.takeout.map.ShopClustersClearAction;
+import app.core.ui.feature.takeout.map.ShopClustersShowAction;
+import app.core.ui.feature.takeout.map.ShopListAdapter;
+import app.core.ui.feature.takeout.map.ShopListScrollRunnable;
+import app.core.ui.feature.takeout.map.ShopMarkerClusterer;
+import app.core.ui.feature.takeout.map.ShopMarkerRefreshAction;
+import app.core.ui.feature.takeout.map.ShopMarkerSelectAction;
+import app.core.ui.feature.takeout.map.ShopMarkerSelectionClearAction;
+import app.core.ui.feature.takeout.map.ShopsMapPresenter;
+import app.core.ui.feature.takeout.map.SingleSheetCallback;
+import app.core.ui.feature.takeout.map.SingleShopActionListener;
+import app.core.ui.feature.takeout.map.SingleShopClickListener;
+import app.core.ui.feature.takeout.map.TakeoutShopCluster;
+import app.core.ui.feature.takeout.map.TakeoutShopsMapView;
+import app.core.ui.feature.takeout.map.ToolbarHiddenAction;
+import app.core.ui.feature.takeout.map.ToolbarShownAction;
+import app.core.ui.feature.takeout.map.TriggerClickListener;
+import app.core.ui.feature.takeout.map.TriggerHeaderClickListener;
+import app.core.ui.feature.takeout.map.TriggerItemsAction;
+import app.core.ui.feature.takeout.map.TriggerSelectListener;
+import app.core.ui.feature.takeout.map.TriggerSheetCallback;
+import app.core.ui.feature.takeout.map.ViewTypeToggleClickListener;
+import app.core.ui.feature.takeout.map.WindowInsetsAction;
+import app.core.ui.feature.takeout.trigger.TriggerAdapter;
+import app.core.ui.util.ColorPalette;
+import app.core.ui.util.GeoUtils;
+import app.core.util.Tuple;
+import app.di.android.support.Injector;
+import app.map.core.api.CameraUpdates;
+import app.map.core.api.MapReadyCallback;
+
+import eventlib.bus.annotation.EventSubscriber;
+import eventlib.bus.annotation.EventThreadMode;
+
+import permissionlib.core.PermissionChecks;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Map screen of takeout shops: a Naver map with clustered shop markers plus four bottom sheets
+ * (trigger, group selection, single selection, list type). Views are bound before onViewCreated
+ * runs; map-dependent fields (naverMap, clusterer) stay null until onMapReady, so every map call
+ * checks for null first.
+ */
+public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShopsMapView, MapReadyCallback {
+    public static final String TAG = TakeoutShopsMapFragment.class.getSimpleName();
+    public ShopListAdapter baeminorderSelectionGroupAdapter;
+    @BindView
+    public TextView baeminorderSelectionGroupBottomSheetTitleTextView;
+    @BindView
+    public RecyclerView baeminorderSelectionGroupRecyclerView;
+    @BindView
+    public RecyclerView baeminorderSelectionSingleRecyclerView;
+    public ShopListAdapter baeminorderSelectionSingleAdapter;
+    @BindView
+    public TextView currentLocationTextView;
+    public ShopMarkerClusterer clusterer;
+    @BindView
+    public TextView deviceLocationTextView;
+    public NaverMap naverMap;
+    @BindView
+    public FloatingCartView floatingCartViewForBottomSheet;
+    public ShopsMapPresenter presenter;
+    public BottomSheetBehavior<View> baeminorderSelectionGroupBottomSheetBehavior;
+    public BottomSheetBehavior<View> baeminorderSelectionSingleBottomSheetBehavior;
+    public BottomSheetBehavior<View> baeminorderTriggerBottomSheetBehavior;
+    public BottomSheetBehavior<View> baeminorderListTypeBottomSheetBehavior;
+    public ShopListAdapter baeminorderShopsAdapter;
+    @BindView
+    public ProgressBar loadingProgressBar;
+    @BindView
+    public ImageButton viewTypeToggleImagebutton;
+    @BindView
+    public View baeminorderTriggerHeaderView;
+    @BindView
+    public RecyclerView takeoutShopsTriggerRecyclerView;
+    @BindView
+    public RecyclerView beaminorderShopsRecyclerView;
+    public TriggerAdapter triggerAdapter;
+    @BindView
+    public ImageView viewTypeImageView;
+    @BindView
+    public TextView viewTypeTextView;
+    @BindView
+    public LoadingFailView baeminorderLoadingFailView;
+    @BindView
+    public View baeminorderSelectionShopsHeaderView;
+    @BindView
+    public View baeminorderShopsListEmpty;
+    @BindView
+    public View toolbarStatusBarSpace;
+    @BindView
+    public View toolbarBackgroundView;
+    @BindView
+    public View toolbarBottomLineView;
+    @BindView
+    public View navImagebutton;
+    @BindView
+    public ImageButton qrImagebutton;
+    @BindView
+    public FloatingCartView floatingCartViewForRoot;
+    public MapFragment mapFragment;
+    @BindView
+    public View baeminorderTriggerBottomSheet;
+    @BindView
+    public View baeminorderSelectionGroupBottomSheet;
+    @BindView
+    public View baeminorderSelectionSingleBottomSheet;
+    @BindView
+    public View baeminorderListTypeBottomSheet;
+    @BindView
+    public OfflineSnackbar offlineSnackbar;
+
+    @Override
+    public BasePresenter getPresenter() {
+        return this.presenter;
+    }
+
+    @Override
+    public void showSingleSelection(List<ListItem> list) {
+        // Shows one shop. The single sheet is expanded (state 3) and the group sheet collapsed
+        // (state 4) and hidden (8), so the two selection sheets never show at once.
+        ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter;
+        singleAdapter.items = list;
+        singleAdapter.mObservable.b();
+        this.baeminorderSelectionSingleBottomSheet.setVisibility(0);
+        this.baeminorderSelectionSingleBottomSheetBehavior.setState(3);
+        this.baeminorderSelectionGroupBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionGroupBottomSheet.setVisibility(8);
+        // Must run after the group sheet is hidden. While either selection sheet is visible,
+        // updateFloatingCartAnchor returns early, and anchorFloatingCart below then pins the cart
+        // to the single sheet.
+        updateFloatingCartAnchor();
+        anchorFloatingCart(R.id.baeminorderSelectionSingleBottomSheet);
+        // Drops the other sheet's items so a hidden adapter keeps no stale rows.
+        this.baeminorderSelectionGroupAdapter.items = Collections.emptyList();
+        this.baeminorderSelectionGroupAdapter.mObservable.b();
+        // Locks the trigger sheet while a selection is shown; hideSelectionSheets unlocks it.
+        setBottomSheetLocked(true);
+    }
+
+    @Override
+    public void showLocationPermissionGuide() {
+        runWithActivity(new LocationPermissionGuideAction(this));
+    }
+
+    @Override
+    public void showLocationSettingsGuide() {
+        runWithActivity(new LocationSettingsGuideAction(this));
+    }
+
+    @Override
+    public void setDeviceLocationSelected(boolean z) {
+        this.deviceLocationTextView.setActivated(z);
+        this.deviceLocationTextView.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        this.deviceLocationTextView.setTextColor(z ? ColorPalette.SELECTED_TEXT : ColorPalette.NORMAL_TEXT);
+    }
+
+    @Override
+    public void onMapReady(NaverMap naverMap2) {
+        this.naverMap = naverMap2;
+        naverMap2.m(CameraUpdates.scrollAndZoomTo(new LatLng(37.516904d, 127.112832d), 15.0d));
+        NaverMap naverMap3 = this.naverMap;
+        if (naverMap3 != null) {
+            try {
+                // Bottom padding equal to the sheet thumb height keeps the map's centre and
+                // controls above the collapsed sheet. Failures here are swallowed so map setup
+                // still goes on.
+                naverMap3.p(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.takeout_shops_bottom_sheet_thumb_height));
+                ViewUtils.update(naverMap3.c_3);
+            } catch (Exception unused) {
+            }
+        }
+        CameraChangeListener cameraChangeListener = new CameraChangeListener(this);
+        // Camera change and idle listeners are added to the map's listener lists; they are never
+        // removed here.
+        naverMap2.e_4.c.add(cameraChangeListener);
+        CameraIdleListener cameraIdleListener = new CameraIdleListener(this);
+        naverMap2.e_4.b.add(cameraIdleListener);
+        LayoutInflater layoutInflater = this.mLayoutInflater;
+        // mLayoutInflater can still be null this early, so one is obtained directly for the marker
+        // generator.
+        if (layoutInflater == null) {
+            layoutInflater = performGetLayoutInflater(null);
+        }
+        ShopMarkerClusterer shopMarkerClusterer = this.clusterer = new ShopMarkerClusterer(this.naverMap, new TakeoutShopMarkerGenerator(layoutInflater));
+        this.naverMap.o = new MapClickListener(this);
+        shopMarkerClusterer.listener = new ShopMarkerClusterer.Listener() {
+        };
+        // The presenter is told only after naverMap and clusterer are both set, so its first
+        // marker and camera calls find them non-null.
+        this.presenter.onMapInitialized();
+    }
+
+    @Override
+    public void selectShop(long j) {
+        runWithActivity(new SelectShopAction(j));
+    }
+
+    @Override
+    public void showTriggerItems(List<ListItem> list) {
+        runWithActivity(new TriggerItemsAction(this, list));
+    }
+
+    @Override
+    public void collapseTriggerSheet() {
+        this.baeminorderTriggerBottomSheetBehavior.setState(4);
+        updateTriggerHeaderDescription(false);
+    }
+
+    @Override
+    public void resetShopListScroll() {
+        this.beaminorderShopsRecyclerView.post(new ShopListScrollRunnable(this));
+    }
+
+    @Override
+    public void expandTriggerSheet() {
+        this.baeminorderTriggerBottomSheetBehavior.setState(3);
+        updateTriggerHeaderDescription(true);
+    }
+
+    @Override
+    public void showEventPopup() {
+        PopupScene.Takeout popupScene = PopupScene.Takeout.INSTANCE;
+        Context activity = requireActivity();
+        Intent intent = new Intent(activity, EventPopupActivity.class);
+        intent.putExtra("popup_scene", popupScene);
+        startActivity(intent);
+    }
+
+    /**
+     * Shows several shops at one spot. Mirrors showSingleSelection: the group sheet goes
+     * half-expanded (state 6) and the single sheet is collapsed and hidden.
+     */
+    @Override
+    public void showGroupSelection(List<ListItem> list) {
+        this.baeminorderSelectionGroupBottomSheet.setVisibility(0);
+        ShopListAdapter groupAdapter = this.baeminorderSelectionGroupAdapter;
+        groupAdapter.items = list;
+        groupAdapter.mObservable.b();
+        // The title is set before the header description, which reads that title text.
+        runWithActivity(new GroupTitleAction(this, list));
+        updateSelectionHeaderDescription(false);
+        this.baeminorderSelectionGroupBottomSheetBehavior.setState(6);
+        this.baeminorderSelectionSingleBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionSingleBottomSheet.setVisibility(8);
+        updateFloatingCartAnchor();
+        // The cart is anchored to baeminorderSelectionShopsBottomSheet, not
+        // baeminorderSelectionGroupBottomSheet.
+        anchorFloatingCart(R.id.baeminorderSelectionShopsBottomSheet);
+        this.baeminorderSelectionSingleAdapter.items = Collections.emptyList();
+        this.baeminorderSelectionSingleAdapter.mObservable.b();
+        setBottomSheetLocked(true);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Injection runs before super.onAttach so presenter and baeminorderShopsAdapter exist
+        // before any lifecycle code uses them; onViewCreated reads that adapter without creating
+        // it.
+        Injector.inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_takeout_shops_map, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        R$style.J1(this);
+        super.onDestroy();
+    }
+
+    @EventSubscriber(threadMode = EventThreadMode.MAIN)
+    public void onLocationChange(LocationChangedEvent locationChangedEvent) {
+        if (locationChangedEvent.isChanged) {
+            ShopsMapPresenter shopsMapPresenter = this.presenter;
+            if (shopsMapPresenter != null) {
+                shopsMapPresenter.onLocationChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // 15 is the location permission request code. On denial, shouldShowRationale false means
+        // the user chose not to be asked again, so the denied guide is shown; otherwise the
+        // rationale is shown.
+        if (i == 15) {
+            if (PermissionChecks.allGranted(iArr)) {
+                this.presenter.onLocationPermissionGranted();
+            } else if (!PermissionChecks.shouldShowRationale(this, MapFragmentHelper.PERMISSIONS)) {
+                runWithActivity(PermissionDeniedAction.INSTANCE);
+            } else {
+                runWithActivity(PermissionRationaleAction.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AccessibilityUtil.announce(getString(R.string.baeminorder_shop_map));
+        this.floatingCartViewForBottomSheet.update();
+        // The root cart is shown only when the full list (state 3) or the failure view is on
+        // screen; the bottom-sheet cart is always refreshed.
+        if (this.baeminorderListTypeBottomSheetBehavior.y == 3 || this.baeminorderLoadingFailView.getVisibility() == 0) {
+            this.floatingCartViewForRoot.update();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        BottomSheetBehavior triggerBehavior = BottomSheetBehavior.from(this.baeminorderTriggerBottomSheet);
+        this.baeminorderTriggerBottomSheetBehavior = triggerBehavior;
+        TriggerSheetCallback triggerSheetCallback = new TriggerSheetCallback(this);
+        // Callbacks are added only if not already present, so a second view creation does not
+        // register them twice.
+        if (!triggerBehavior.I.contains(triggerSheetCallback)) {
+            triggerBehavior.I.add(triggerSheetCallback);
+        }
+        TriggerAdapter adapter = new TriggerAdapter();
+        this.triggerAdapter = adapter;
+        adapter.clickHandler.listener = new TriggerClickListener(this);
+        adapter.selectHandler.listener = new TriggerSelectListener(this);
+        this.takeoutShopsTriggerRecyclerView.setAdapter(adapter);
+        this.baeminorderTriggerHeaderView.setOnClickListener(new TriggerHeaderClickListener(this));
+        ShopListAdapter groupAdapter = this.baeminorderSelectionGroupAdapter = new ShopListAdapter();
+        GroupShopClickListener groupShopClickListener = new GroupShopClickListener(this);
+        ShopItemHandler shopItemHandler = groupAdapter.itemHandler;
+        shopItemHandler.clickListener = groupShopClickListener;
+        shopItemHandler.actionListener = new GroupShopActionListener(this);
+        BottomSheetBehavior groupBehavior = BottomSheetBehavior.from(this.baeminorderSelectionGroupBottomSheet);
+        this.baeminorderSelectionGroupBottomSheetBehavior = groupBehavior;
+        GroupSheetCallback groupSheetCallback = new GroupSheetCallback(this);
+        if (!groupBehavior.I.contains(groupSheetCallback)) {
+            groupBehavior.I.add(groupSheetCallback);
+        }
+        this.baeminorderSelectionGroupRecyclerView.setAdapter(this.baeminorderSelectionGroupAdapter);
+        this.baeminorderSelectionShopsHeaderView.setOnClickListener(new GroupHeaderClickListener(this));
+        ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter = new ShopListAdapter();
+        SingleShopClickListener singleShopClickListener = new SingleShopClickListener(this);
+        ShopItemHandler shopItemHandler2 = singleAdapter.itemHandler;
+        shopItemHandler2.clickListener = singleShopClickListener;
+        shopItemHandler2.actionListener = new SingleShopActionListener(this);
+        BottomSheetBehavior singleBehavior = BottomSheetBehavior.from(this.baeminorderSelectionSingleBottomSheet);
+        this.baeminorderSelectionSingleBottomSheetBehavior = singleBehavior;
+        SingleSheetCallback singleSheetCallback = new SingleSheetCallback(this);
+        if (!singleBehavior.I.contains(singleSheetCallback)) {
+            singleBehavior.I.add(singleSheetCallback);
+        }
+        BottomSheetBehavior<View> bottomSheetBehavior = this.baeminorderSelectionSingleBottomSheetBehavior;
+        // The single sheet is locked from the start when its behavior supports locking, so the
+        // user cannot drag it; its state is set in code only.
+        if (bottomSheetBehavior instanceof LockableBottomSheetBehavior) {
+            ((LockableBottomSheetBehavior) bottomSheetBehavior).locked = true;
+        }
+        this.baeminorderSelectionSingleRecyclerView.setAdapter(this.baeminorderSelectionSingleAdapter);
+        BottomSheetBehavior listTypeBehavior = BottomSheetBehavior.from(this.baeminorderListTypeBottomSheet);
+        this.baeminorderListTypeBottomSheetBehavior = listTypeBehavior;
+        ListTypeSheetCallback listTypeSheetCallback = new ListTypeSheetCallback(this);
+        if (!listTypeBehavior.I.contains(listTypeSheetCallback)) {
+            listTypeBehavior.I.add(listTypeSheetCallback);
+        }
+        ShopListAdapter shopsAdapter = this.baeminorderShopsAdapter;
+        ListShopClickListener listShopClickListener = new ListShopClickListener(this);
+        ShopItemHandler shopItemHandler3 = shopsAdapter.itemHandler;
+        shopItemHandler3.clickListener = listShopClickListener;
+        shopItemHandler3.actionListener = new ListShopActionListener(this);
+        this.beaminorderShopsRecyclerView.setAdapter(shopsAdapter);
+        hideToolbarBackground();
+        this.navImagebutton.setOnClickListener(new NavClickListener(this));
+        // 500 and 700 are passed to the click listeners as per-button intervals.
+        this.viewTypeToggleImagebutton.setOnClickListener(new ViewTypeToggleClickListener(this, 500));
+        this.qrImagebutton.setOnClickListener(new QrClickListener(this, 700));
+        showMapView();
+        this.floatingCartViewForBottomSheet.setOnCartClickListener(new BottomSheetCartClickListener(this));
+        this.floatingCartViewForRoot.setOnCartClickListener(new RootCartClickListener(this));
+        // The list-type sheet starts hidden (state 5), so the map is the first view shown.
+        this.baeminorderListTypeBottomSheetBehavior.setState(5);
+        this.offlineSnackbar.setReverseAnimationMode(true);
+        // The map fragment is looked up by id in the child manager; the layout must hold
+        // takeoutShopsMap or the cast and li call fail.
+        this.mapFragment = (MapFragment) getChildFragmentManager().I(R.id.takeoutShopsMap);
+        runWithActivity(InitialViewAction.INSTANCE);
+        this.mapFragment.li(this);
+        this.offlineSnackbar.setOnRefreshButtonClickListener(new OfflineRefreshClickListener(this));
+        R$style.d0(this);
+    }
+
+    @Override
+    public void showLoadingFail() {
+        this.baeminorderLoadingFailView.setOnRetryClick(new RetryClickListener(this));
+        this.baeminorderLoadingFailView.show();
+        this.floatingCartViewForRoot.update();
+        showToolbarBackground();
+    }
+
+    @Override
+    public void hideLoadingFail() {
+        // Acts only if the failure view is visible. Then the toolbar background follows the list
+        // sheet: shown over the expanded list, hidden over the map together with the root cart.
+        if (this.baeminorderLoadingFailView.getVisibility() == 0) {
+            this.baeminorderLoadingFailView.hide();
+            if (this.baeminorderListTypeBottomSheetBehavior.y == 3) {
+                showToolbarBackground();
+            } else {
+                hideToolbarBackground();
+                this.floatingCartViewForRoot.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public void showEmptyShopList() {
+        this.baeminorderShopsListEmpty.setVisibility(0);
+    }
+
+    @Override
+    public void clearShopClusters() {
+        ShopClustersClearAction clearAction = ShopClustersClearAction.INSTANCE;
+        ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
+        if (shopMarkerClusterer != null) {
+            try {
+                clearAction.apply(shopMarkerClusterer);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public float calculateDistance(double d, double d2, double d3, double d4) {
+        return GeoUtils.distance(d, d2, d3, d4);
+    }
+
+    @Override
+    public void moveMapCamera(double d, double d2, double d3, boolean z) {
+        CameraMoveAction cameraMoveAction = new CameraMoveAction(z, d, d2, d3);
+        NaverMap naverMap2 = this.naverMap;
+        if (naverMap2 != null) {
+            try {
+                cameraMoveAction.apply(naverMap2);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void selectShopMarkers(double d, double d2) {
+        ShopMarkerSelectAction selectAction = new ShopMarkerSelectAction(this, d, d2);
+        ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
+        if (shopMarkerClusterer != null) {
+            try {
+                selectAction.apply(shopMarkerClusterer);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void refreshShopMarkers(double d, double d2) {
+        ShopMarkerRefreshAction refreshAction = new ShopMarkerRefreshAction(this, d, d2);
+        ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
+        if (shopMarkerClusterer != null) {
+            try {
+                refreshAction.apply(shopMarkerClusterer);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void clearShopMarkerSelection() {
+        ShopMarkerSelectionClearAction clearAction = ShopMarkerSelectionClearAction.INSTANCE;
+        ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
+        if (shopMarkerClusterer != null) {
+            try {
+                clearAction.apply(shopMarkerClusterer);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void showShopClusters(List<TakeoutShopCluster> list) {
+        ShopClustersShowAction showAction = new ShopClustersShowAction(list);
+        ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
+        if (shopMarkerClusterer != null) {
+            try {
+                showAction.apply(shopMarkerClusterer);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void updateMinZoom(double d) {
+        MinZoomAction minZoomAction = new MinZoomAction(d);
+        NaverMap naverMap2 = this.naverMap;
+        if (naverMap2 != null) {
+            try {
+                minZoomAction.apply(naverMap2);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void applyWindowInsets() {
+        runWithActivity(new WindowInsetsAction(this));
+    }
+
+    @Override
+    public void updateMapZoom(double d) {
+        MapZoomAction mapZoomAction = new MapZoomAction(d);
+        NaverMap naverMap2 = this.naverMap;
+        if (naverMap2 != null) {
+            try {
+                mapZoomAction.apply(naverMap2);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void setTriggerItems(List<ListItem> list) {
+        TriggerAdapter adapter = this.triggerAdapter;
+        adapter.items = list;
+        adapter.mObservable.b();
+    }
+
+    @Override
+    public void showMapView() {
+        if (this.baeminorderLoadingFailView.getVisibility() == 0) {
+            showToolbarBackground();
+        } else {
+            hideToolbarBackground();
+        }
+        this.toolbarBottomLineView.setVisibility(8);
+        this.baeminorderListTypeBottomSheetBehavior.setState(5);
+        this.viewTypeImageView.setImageResource(R.drawable.list_normal);
+        runWithActivity(new MapViewModeAction(this));
+        // The root cart is hidden only when the failure view is gone (8); during a failure it
+        // stays as showLoadingFail set it.
+        if (this.baeminorderLoadingFailView.getVisibility() == 8) {
+            this.floatingCartViewForRoot.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void fitMapBounds(Tuple<Double, Double> tuple, Tuple<Double, Double> tuple2) {
+        NaverMap naverMap2 = this.naverMap;
+        if (naverMap2 != null) {
+            try {
+                LatLngBounds latLngBounds = new LatLngBounds(new LatLng(tuple2.first.doubleValue(), tuple2.second.doubleValue()), new LatLng(tuple.first.doubleValue(), tuple.second.doubleValue()));
+                naverMap2.e_4.a.m(latLngBounds);
+                naverMap2.f();
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        this.loadingProgressBar.setVisibility(0);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.loadingProgressBar.setVisibility(8);
+    }
+
+    @Override
+    public void openFilterShopList(String str, List<String> list, double d, double d2, double d3, double d4, boolean z) {
+        Context activity = getActivity();
+        Intent intent = new Intent(activity, BaeminorderFilterShopListActivity.class);
+        intent.putExtra("TITLE", str);
+        intent.putStringArrayListExtra("FILTERS", new ArrayList<>(list));
+        intent.putExtra("LATITUDE", d);
+        intent.putExtra("LONGITUDE", d2);
+        intent.putExtra("USER_LATITUDE", d3);
+        intent.putExtra("USER_LONGITUDE", d4);
+        intent.putExtra("SELECTED_DEVICE_LOCATION", z);
+        activity.startActivity(intent, null);
+    }
+
+    @Override
+    public void setCurrentLocationSelected(boolean z) {
+        this.currentLocationTextView.setActivated(z);
+        this.currentLocationTextView.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        this.currentLocationTextView.setTextColor(z ? ColorPalette.SELECTED_TEXT : ColorPalette.NORMAL_TEXT);
+    }
+
+    @Override
+    public void updateMaxZoom(double d) {
+        MaxZoomAction maxZoomAction = new MaxZoomAction(d);
+        NaverMap naverMap2 = this.naverMap;
+        if (naverMap2 != null) {
+            try {
+                maxZoomAction.apply(naverMap2);
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void hideEmptyShopList() {
+        this.baeminorderShopsListEmpty.setVisibility(8);
+    }
+
+    @Override
+    public void showOfflineSnackbar() {
+        this.offlineSnackbar.show();
+    }
+
+    @Override
+    public void hideOfflineSnackbar() {
+        this.offlineSnackbar.hide();
+    }
+
+    @Override
+    public void showTriggerBottomSheet() {
+        this.baeminorderTriggerBottomSheet.setVisibility(0);
+        updateFloatingCartAnchor();
+    }
+
+    @Override
+    public void hideTriggerBottomSheet() {
+        this.baeminorderTriggerBottomSheet.setVisibility(8);
+        updateFloatingCartAnchor();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (this.baeminorderLoadingFailView.getVisibility() == 0) {
+            return false;
+        }
+        if (this.baeminorderListTypeBottomSheetBehavior.y == 3) {
+            this.presenter.closeShopList();
+            return true;
+        } else if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == 0 || this.baeminorderSelectionSingleBottomSheet.getVisibility() == 0) {
+            this.presenter.closeSelection();
+            return true;
+        } else {
+            if (this.baeminorderTriggerBottomSheet.getVisibility() == 0) {
+                BottomSheetBehavior<View> triggerBehavior = this.baeminorderTriggerBottomSheetBehavior;
+                if (triggerBehavior.y == 3) {
+                    triggerBehavior.setState(4);
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void openQrScanner() {
+        Context activity = getActivity();
+        activity.startActivity(new Intent(activity, ZenneRiaQRActivity.class));
+    }
+
+    @Override
+    public void hideSelectionSheets() {
+        // Each sheet is collapsed before hiding, so the next show starts from a known state. The
+        // anchor is updated after both are hidden; only then does it move off the selection
+        // sheets.
+        this.baeminorderSelectionGroupBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionGroupBottomSheet.setVisibility(8);
+        updateFloatingCartAnchor();
+        this.baeminorderSelectionSingleBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionSingleBottomSheet.setVisibility(8);
+        updateFloatingCartAnchor();
+        setBottomSheetLocked(false);
+    }
+
+    public final void showToolbarBackground() {
+        this.toolbarBackgroundView.setVisibility(0);
+        this.toolbarBackgroundView.setAlpha(1.0f);
+        runWithActivity(ToolbarShownAction.INSTANCE);
+        this.navImagebutton.setBackgroundResource(0);
+        this.qrImagebutton.setBackgroundResource(0);
+    }
+
+    /**
+     * Clears any earlier anchor view references before setting the new anchor id, so the cart
+     * follows only the given view.
+     */
+    public final void anchorFloatingCart(int i) {
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) this.floatingCartViewForBottomSheet.getLayoutParams();
+        layoutParams.l = null;
+        layoutParams.k = null;
+        layoutParams.f = i;
+        this.floatingCartViewForBottomSheet.setLayoutParams(layoutParams);
+        this.floatingCartViewForBottomSheet.update();
+    }
+
+    public final void hideToolbarBackground() {
+        this.toolbarBackgroundView.setVisibility(8);
+        this.toolbarBackgroundView.setAlpha(0.0f);
+        runWithActivity(ToolbarHiddenAction.INSTANCE);
+        this.navImagebutton.setBackgroundResource(R.drawable.circle_line_normal);
+        this.qrImagebutton.setBackgroundResource(R.drawable.circle_line_normal);
+    }
+
+    public final void setBottomSheetLocked(boolean z) {
+        BottomSheetBehavior<View> bottomSheetBehavior = this.baeminorderTriggerBottomSheetBehavior;
+        if (bottomSheetBehavior instanceof LockableBottomSheetBehavior) {
+            ((LockableBottomSheetBehavior) bottomSheetBehavior).locked = z;
+        }
+    }
+
+    public final void updateFloatingCartAnchor() {
+        // While a selection sheet is visible, the cart stays on it and trigger sheet changes do
+        // not move it.
+        if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == 0 || this.baeminorderSelectionSingleBottomSheet.getVisibility() == 0) {
+            return;
+        }
+        // With the trigger sheet gone (8) the cart rests on the bottom line; otherwise it follows
+        // the trigger sheet.
+        if (this.baeminorderTriggerBottomSheet.getVisibility() == 8) {
+            anchorFloatingCart(R.id.bottomLineView);
+        } else {
+            anchorFloatingCart(R.id.baeminorderTriggerBottomSheet);
+        }
+    }
+
+    public final void updateSelectionHeaderDescription(boolean z) {
+        // The accessibility text names the group title and says whether tapping expands or
+        // collapses; true means the sheet is expanded.
+        String string = this.baeminorderSelectionShopsHeaderView.getResources().getString(z ? R.string.baeminorder_selection_shops_to_collapse : R.string.baeminorder_selection_shops_to_expand, this.baeminorderSelectionGroupBottomSheetTitleTextView.getText());
+        this.baeminorderSelectionShopsHeaderView.setContentDescription(string);
+    }
+
+    public final void updateTriggerHeaderDescription(boolean z) {
+        this.baeminorderTriggerHeaderView.setContentDescription(this.baeminorderTriggerHeaderView.getResources().getString(z ? R.string.baeminorder_trigger_to_collapse : R.string.baeminorder_trigger_to_expand));
+    }
+}

@@ -1,0 +1,63 @@
+package com.privalio.presentation.ui.takeout.trigger;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.renrinex.R;
+
+import core.app.ui.base.ListItem;
+import core.app.ui.feature.takeout.trigger.FilterItem;
+import core.helper.view.layout.GlideLayoutInflater;
+import e.n.a.c;
+
+import java.util.List;
+
+public class BaeminorderTriggerFilterDelegate extends
+        c<FilterItem, ListItem, BaeminorderTriggerFilterDelegate.ViewHolder> {
+
+    public BaeminorderTagAdapter.TagListener listener;
+
+    @Override
+    public boolean h(Object item, List items, int position) {
+        return item instanceof FilterItem;
+    }
+
+    @Override
+    public ViewHolder c(ViewGroup parent) {
+        View view = GlideLayoutInflater.inflate(parent, R.layout.item_baeminorder_trigger_filter, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void i(Object o, RecyclerView.ViewHolder viewHolder, List payloads) {
+        FilterItem item = (FilterItem) o;
+        ViewHolder holder = (ViewHolder) viewHolder;
+        BaeminorderTagAdapter.TagListener listener = this.listener;
+        // Each bind builds a new tag adapter sharing item.tags, so tag clicks go to the listener
+        // set at bind time.
+        BaeminorderTagAdapter adapter = new BaeminorderTagAdapter(item.tags);
+        // A null listener leaves the tags unclickable and unreported.
+        adapter.listener = listener;
+        holder.recyclerView.setAdapter(adapter);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.recyclerView) public RecyclerView recyclerView;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            // The layout manager is set once per holder, not per bind, since holders are reused.
+            FlexboxLayoutManager manager = new FlexboxLayoutManager(view.getContext());
+            manager.D1(0);
+            recyclerView.setLayoutManager(manager);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.privalio.presentation.ui.tutorial;
+
+import android.os.Bundle;
+
+import com.renrinex.R;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import core.app.ui.base.BaseActivity;
+import core.di.android.injection.InjectionHelper;
+
+public class TutorialActivity extends BaseActivity implements
+        TutorialFragment.TutorialCallback, r6.a.b {
+
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    @Override
+    public r6.a.a<Object> C3() {
+        return this.androidInjector;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection runs before super.onCreate so injected fields exist before fragments are
+        // restored.
+        InjectionHelper.injectActivity(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tutorial);
+        isLoading = false;
+    }
+
+    @Override
+    public void finishWithAgreement() {
+        // RESULT_OK reaches the caller only through this path; back always reports
+        // RESULT_CANCELED.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never keeps the tutorial open; it always finishes without agreement.
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}

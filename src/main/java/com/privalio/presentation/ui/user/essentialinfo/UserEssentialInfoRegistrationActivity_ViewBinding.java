@@ -1,0 +1,21 @@
+package com.privalio.presentation.ui.user.essentialinfo;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.privalio.presentation.widget.ErrorSnackBar;
+import com.privalio.widget.PrivalioToolbar;
+import com.renrinex.R;
+
+import q6.b.c;
+
+public class UserEssentialInfoRegistrationActivity_ViewBinding implements Unbinder {
+  public UserEssentialInfoRegistrationActivity_ViewBinding(UserEssentialInfoRegistrationActivity target,
+      View source) {
+    // Each binding passes the same id and field description twice, so a lookup or type failure can
+    // name both the id and the field.
+    target.toolbar = c.a(c.b(source, R.id.privalio_toolbar, "field 'toolbar'"), R.id.privalio_toolbar, "field 'toolbar'", PrivalioToolbar.class);
+    target.errorSnackBar = c.a(c.b(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
+  }
+}

@@ -1,0 +1,63 @@
+package com.privalio.presentation.ui.web.orderhistory
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.renrinex.R
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import e.a.a.a.i0.h.OrderHistoryPagerFragment
+import e.a.a.b.BaseActivity
+import e.a.a.b.f.Injectable
+import e.a.a.i.d0.WebPagesConfiguration
+import e.c.a.a.InjectionHelper
+import javax.inject.Inject
+
+class OrderHistoryActivity : BaseActivity(), Injectable, HasAndroidInjector {
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so injected fields, including the fragment
+        // injector, are set before any restored fragment asks for them.
+        InjectionHelper.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_order_history_pager)
+
+        // The cast is non-null, so starting this activity without the configuration extra throws
+        // here.
+        val config = intent.getSerializableExtra(keyOrderHistoryConfiguration) as WebPagesConfiguration
+        // Missing tab or origin extras become empty strings, so the fragment always receives both
+        // keys.
+        val initTab = intent.getStringExtra(keyInitTab) ?: ""
+        val from = intent.getStringExtra(keyFrom) ?: ""
+
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+
+        val fragment = OrderHistoryPagerFragment().apply {
+            arguments = bundleOf(
+                "init_tab" to initTab,
+                "from" to from
+            ).apply {
+                putSerializable("web_configuration", config)
+            }
+        }
+
+        // The fragment is added on every onCreate, including recreation from saved state, where
+        // the manager may already restore one under this tag.
+        transaction.add(R.id.fragmentContainer, fragment, "OrderHistoryPagerFragment")
+        transaction.commit()
+    }
+
+    companion object {
+        private const val keyOrderHistoryConfiguration = "EXTRA_ORDER_HISTORY_CONFIGURATION"
+        const val keyInitTab = "INIT_TAB"
+        const val keyFrom = "FROM"
+
+        const val DEFAULT_FLAGS = 0
+    }
+}

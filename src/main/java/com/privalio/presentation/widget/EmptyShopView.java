@@ -1,0 +1,113 @@
+package com.privalio.presentation.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import app.core.ui.common.view.display.format.ViewUtils;
+import app.shared.outline.helper.GlideLayoutInflater;
+import e.h.a.q.g;
+
+/**
+ * Hidden empty-state panel whose layout is inflated lazily on first use and can be dropped again
+ * with reset.
+ */
+public class EmptyShopView
+  extends FrameLayout
+{
+  @BindView
+  public ImageView imageView;
+  public View inflatedView;
+  @BindView
+  public TextView textView;
+  
+  public EmptyShopView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    // 8 is View.GONE, so nothing takes space until one of the show methods runs.
+    setVisibility(8);
+  }
+  
+  /**
+   * Inflates at most once; inflatedView doubles as the "already inflated" flag, so the bound views
+   * stay null until this runs.
+   */
+  public final void ensureInflated()
+  {
+    if (inflatedView == null)
+    {
+      inflatedView = LayoutInflater.from(getContext()).inflate(com.renrinex.R.layout.view_shop_data_empty, this);
+      // Binding must follow inflation because the bound ids exist only inside the inflated layout.
+      ButterKnife.bind(this, this);
+    }
+  }
+  
+  /**
+   * Clearing inflatedView together with removeAllViews lets the next show call inflate and bind
+   * afresh.
+   */
+  public void reset()
+  {
+    if (inflatedView != null)
+    {
+      inflatedView = null;
+      removeAllViews();
+    }
+    setVisibility(8);
+  }
+  
+  public void showEmptyState()
+  {
+    ensureInflated();
+    imageView.setImageResource(com.renrinex.R.drawable.image_no_item_tung);
+    imageView.setVisibility(0);
+    textView.setText(com.renrinex.R.string.shop_empty);
+    textView.setVisibility(0);
+    setVisibility(0);
+  }
+  
+  public void showImageAndText(String imageUrl, String text)
+  {
+    ensureInflated();
+    // The same drawable serves as placeholder and fallback, so a null or failing URL still leaves
+    // the default picture.
+    Glide.with(getContext()).load(imageUrl).apply(((g)GlideLayoutInflater.requestOptionsOf(com.renrinex.R.drawable.image_no_item_tung)).i(com.renrinex.R.drawable.image_no_item_tung)).T(new RequestListener()
+    {
+      @Override
+      public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource)
+      {
+        // Both callbacks return false so Glide still sets the error or loaded drawable on the
+        // target itself.
+        imageView.setVisibility(0);
+        return false;
+      }
+      
+      @Override
+      public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource)
+      {
+        imageView.setVisibility(0);
+        return false;
+      }
+    }).into(imageView);
+    // A null or empty text keeps whatever the text view already holds, such as the layout default
+    // or an earlier message.
+    if (!ViewUtils.isNullOrEmpty(text)) {
+      textView.setText(text);
+    }
+    textView.setVisibility(0);
+    setVisibility(0);
+  }
+}

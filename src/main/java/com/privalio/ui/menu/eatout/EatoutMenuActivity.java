@@ -1,0 +1,117 @@
+package com.privalio.ui.menu.eatout;
+
+import android.os.Bundle;
+
+import com.privalio.ActivityServices;
+import com.privalio.analytics.f.AnalyticsTracker;
+import com.privalio.data.b.DataProvider;
+import com.privalio.domain.ae.ShareDomainProvider;
+import com.privalio.domain.af.AddCartUseCase;
+import com.privalio.domain.af.DeleteCartItemsUseCase;
+import com.privalio.domain.af.GetDeliveryInfoUseCase;
+import com.privalio.domain.af.MenuDetailUseCase;
+import com.privalio.domain.af.ResetCartUseCase;
+import com.privalio.domain.af.ShareMenuUseCase;
+import com.privalio.domain.af.UpdateCartUseCase;
+import com.privalio.domain.f.DomainRegistry;
+import com.privalio.domain.t.DomainProvider;
+import com.privalio.g.d.h.a.Shop;
+import com.privalio.j.FragmentUtils;
+import com.privalio.j.StringUtils;
+import com.privalio.j.c.ShareTextBuilder;
+import com.privalio.presentation.a.BaseActivity;
+import com.privalio.presentation.e.ResourceProvider;
+import com.privalio.ui.menu.MenuLogger;
+import com.renrinex.R;
+
+public class EatoutMenuActivity extends BaseActivity {
+
+    private Shop shop;
+    private String menuCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_eatout_menu);
+
+        // The cast assumes the launching intent always carries "extraData"; without it extraData
+        // is null and the next line throws.
+        EatoutMenuArgs extraData = (EatoutMenuArgs) getIntent().getSerializableExtra("extraData");
+        this.shop = extraData.getShop();
+        // Must run after shop is assigned above; resolveShopId below falls back to this.shop.
+        this.menuCode = resolveMenuCode(extraData);
+        String shopId = resolveShopId(extraData);
+        EatoutMenuFragment view =
+            (EatoutMenuFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+
+        // On recreation the fragment manager has already restored the fragment, so a second copy
+        // is added only when none is found.
+        if(view == null) {
+            view = EatoutMenuFragment.newInstance();
+            FragmentUtils.addFragment(getSupportFragmentManager(), view, R.id.contentFrame, false);
+        }
+
+        MenuDetailUseCase getDetailUseCase =
+            new MenuDetailUseCase(DataProvider.backgroundScheduler(), DataProvider.uiScheduler(), DomainProvider.menuRepository());
+        DeleteCartItemsUseCase deleteUseCase =
+            new DeleteCartItemsUseCase(DomainRegistry.cartRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
+        UpdateCartUseCase updateCartUseCase =
+            new UpdateCartUseCase(DomainProvider.menuRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
+        ShareMenuUseCase shareMenuUseCase = new ShareMenuUseCase(ShareDomainProvider.shareRepository(),
+            DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
+        // Reset and delivery-info use cases run on the immediate scheduler on both sides, unlike
+        // the rest, which hop from background to UI.
+        ResetCartUseCase resetCartUseCase =
+            new ResetCartUseCase(DomainRegistry.cartRepository(), DataProvider.immediateScheduler(), DataProvider.immediateScheduler());
+        GetDeliveryInfoUseCase getDeliveryInfoUseCase =
+            new GetDeliveryInfoUseCase(DomainRegistry.cartRepository(), DataProvider.immediateScheduler(), DataProvider.immediateScheduler());
+        AddCartUseCase addCartUseCase =
+            new AddCartUseCase(DomainRegistry.cartRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
+
+        // The presenter is not stored here; it is handed the view and all use cases together in
+        // this constructor.
+        new EatoutMenuPresenter(extraData, view, ActivityServices.provideNavigator(this),
+            ActivityServices.provideUserSession(this), new EatoutMenuResources((ResourceProvider.getInstance())),
+                getDetailUseCase, updateCartUseCase, deleteUseCase,
+                resetCartUseCase, getDeliveryInfoUseCase, addCartUseCase, shareMenuUseCase,
+                    new ShareTextBuilder(), new MenuLogger(shopId, menuCode,
+                        true), AnalyticsTracker.getInstance());
+
+
+        AnalyticsTracker.getInstance().trackScreen(buildAnalyticsPath());
+    }
+
+
+    /**
+     * An explicit non-blank shop id wins; otherwise the shop's id, and an empty string when there
+     * is no shop.
+     */
+    private String resolveShopId(final EatoutMenuArgs intent) {
+        if(!StringUtils.isBlank(intent.getShopId()))
+            return intent.getShopId();
+        return shop != null ? shop.getShopId() : "";
+    }
+
+    /**
+     * A non-blank menu code wins, then the menu's code; with neither the result is an empty
+     * string.
+     */
+    private String resolveMenuCode(final EatoutMenuArgs intent) {
+        if(!StringUtils.isBlank(intent.getMenuCode()))
+            return intent.getMenuCode();
+        return intent.getMenu() != null ? intent.getMenu().getCode()
+            : "";
+    }
+
+    /**
+     * Example: category "K", shop "12", code "M3" give "/Category_K/12/Menu/M3"; a missing shop
+     * puts "NA" in both shop segments.
+     */
+    public String buildAnalyticsPath() {
+        return new StringBuilder().append("/Category_")
+            .append(shop != null ? shop.getCategory() : "NA").append("/")
+            .append(shop != null ? shop.getShopId() : "NA").append("/Menu/")
+            .append(menuCode).toString();
+    }
+
+}

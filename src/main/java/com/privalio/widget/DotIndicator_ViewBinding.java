@@ -1,0 +1,24 @@
+package com.privalio.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.renrinex.R;
+
+import binding.support.BindingUtils;
+
+/**
+ * Fills the dotContainer field; it throws if the view is missing or is not a LinearLayout. Unbind
+ * does nothing.
+ */
+public class DotIndicator_ViewBinding implements Unbinder {
+	public DotIndicator_ViewBinding(DotIndicator dotIndicator, View view) {
+		dotIndicator.dotContainer = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.dotContainer, "field 'dotContainer'"), R.id.dotContainer, "field 'dotContainer'", LinearLayout.class);
+	}
+
+	@Override
+	public void unbind() {
+	}
+}

@@ -1,0 +1,27 @@
+package com.privalio.widget.recyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Vertical linear layout manager whose j1 override always reports false.
+ */
+public class NpaLinearLayoutManager extends LinearLayoutManager {
+
+    public NpaLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr,
+                                  int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public NpaLinearLayoutManager(Context context) {
+        // This constructor ignores the context and always builds a vertical, non-reversed layout.
+        super(1, false);
+    }
+
+    @Override
+    public boolean j1() {
+        return false;
+    }
+}

@@ -1,0 +1,133 @@
+package com.renrinex;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.renrinex.group2.PreferablesShopMain;
+import com.galradex.main.TabGroupActivity;
+import com.galradex.popup.AdPopup;
+import com.galradex.utils.Receives;
+import com.galradex.utils.Util;
+import com.galradex.utils.storage.CommonData;
+
+/**
+ * Host for tab 2, with the same push routing and login handling as tab 1.
+ */
+public class TabGroup2 extends TabGroupActivity {
+
+	Receives receive;
+
+	boolean SoFinish_Flag = false;
+	public Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			// 종료처리
+			case 100:
+				finishFromALL();
+				break;
+			case 101:
+				if (SoFinish_Flag)
+					SofinishActivity("Baro_Webview");
+				break;
+			}
+		}
+	};
+
+	private BDApplication mAppData;
+
+	private CommonData mCommonData;
+	private LoginBroadcastReceiver loginReceiver;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		Util.QLog(1, "TabGroup2 - onCreate");
+		startChildActivity("tab2", new Intent(this, PreferablesShopMain.class));
+
+		registerReceiver(new Receives(handler), new IntentFilter("com.renrinex.activityfinish2"));
+		// Registered once for the life of the activity. onPause also registers another receiver
+		// for the same action each time.
+		registerReceiver(new Receives(handler), new IntentFilter("com.renrinex.sofinish"));
+
+		mCommonData = CommonData.getInstance();
+		mAppData = (BDApplication) getApplication();
+		loginReceiver = new LoginBroadcastReceiver();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SoFinish_Flag = false;
+		mCommonData.currentTab_Activity = this;
+
+		if (receive != null) {
+			unregisterReceiver(receive);
+		}
+
+		IntentFilter filter = new IntentFilter("com.renrinex.group1.TabMain1.LoginBroadcastReceiver.LOGIN_COMPLETE");
+		LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, filter);
+
+		// 푸시 처리
+		Intent intent2;
+		intent2 = (Intent) mAppData.getTab2Intent();
+
+		if (intent2 != null) {
+			String id;
+
+			id = intent2.getStringExtra("ActivityID");
+
+			// A pending intent without "ActivityID" throws here.
+			if (id.equalsIgnoreCase("PopWebView")) {
+				startActivity(intent2);
+			} else {
+				finishFromALL();
+				startChildActivity(id, intent2);
+			}
+			mAppData.setTab2Intent(null);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		SoFinish_Flag = true;
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+		receive = new Receives(handler);
+		registerReceiver(receive, new IntentFilter("com.renrinex.sofinish"));
+	}
+
+	private class LoginBroadcastReceiver extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// The attendance popup is shown only once. The URL is cleared and the shown flag is
+			// set.
+			if (mCommonData.isMainDataLoaded) {
+
+				String attendanceEventUrl = mCommonData.getUserAttendanceEventUrl();
+				if (attendanceEventUrl != null && attendanceEventUrl.length() > 0) {
+					if (!isFinishing() && !mCommonData.isShownUserAttendentEvent()) {
+						AdPopup adPopup = new AdPopup(TabGroup2.this, attendanceEventUrl);
+						adPopup.show();
+
+						mAppData.setIsMainNotiPopupBlind(true);
+
+						mCommonData.setUserAttendanceEventUrl("");
+						mCommonData.setShownUserAttendentEvent(true);
+					}
+				} else {
+					Util.showMainNotice(TabGroup2.this, mCommonData, mAppData, handler);
+				}
+			}
+		}
+	}
+
+}

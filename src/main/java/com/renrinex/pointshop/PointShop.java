@@ -1,0 +1,181 @@
+package com.renrinex.pointshop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.renrinex.BDApplication;
+import com.renrinex.R;
+import com.galradex.analytics.google.GoogleAnalyticsManager;
+import com.galradex.analytics.google.ScreenName;
+import com.galradex.etc.JavaScriptInterface;
+import com.galradex.main.TabGroupActivity;
+import com.galradex.utils.Util;
+import com.galradex.utils.storage.CommonData;
+
+import java.util.Map;
+import java.util.Stack;
+
+public class PointShop extends Activity {
+	private WebView mPointShopWebView;
+	private PointShopWebClient webClient;
+	private ProgressBar mProgressBar;
+	private JavaScriptInterface scriptInterface;
+	private BDApplication mAppData;
+	private Stack<String> mPageHistory = null;
+	private CommonData mCommonData;
+	private GoogleAnalyticsManager gam;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.point);
+		mCommonData = CommonData.getInstance();
+		gam = GoogleAnalyticsManager.getInstance();
+		String url = getIntent().getStringExtra("url");
+		mAppData = (BDApplication)getApplication();
+		
+	    mPageHistory = new Stack<String>();
+	    if(mPageHistory != null) 
+	    	mPageHistory.push(url);
+	    	
+	    initLayout();
+
+	}
+	
+	public void initLayout() {
+		mPointShopWebView = (WebView)findViewById(R.id.point_shop_webview);
+		mProgressBar = (ProgressBar)findViewById(R.id.point_shop_progressbar);
+		
+		mPointShopWebView.clearView();
+		mPointShopWebView.setVerticalScrollbarOverlay(true);
+		mPointShopWebView.getSettings().setJavaScriptEnabled(true);
+		
+		// Add javascript interface
+		scriptInterface = new JavaScriptInterface((TabGroupActivity) getParent(), mCommonData, mHandler);
+	   	mPointShopWebView.addJavascriptInterface(scriptInterface, "JavaScriptInterface");
+	   	
+		webClient = new PointShopWebClient();
+		mPointShopWebView.setWebViewClient(webClient);
+	}
+	
+	private class PointShopWebClient extends WebViewClient {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			
+			Util.QLog(2, "shouldOverrideUrlLoading : " + url);
+			
+			boolean res = Util.landingUrl(url, "", getParent(), view, mHandler, null, scriptInterface);
+			
+			if(mPageHistory != null && !url.startsWith("galradex://")) {
+				mPageHistory.push(url);
+				Util.QLog(2, "mPageHistory.push(url) : " + url);
+			}
+			return res;
+		}
+		
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			if(mProgressBar != null)
+				mProgressBar.setVisibility(View.VISIBLE);
+            super.onPageStarted(view, url, favicon);
+        }
+		
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			if(mProgressBar != null && mProgressBar.getVisibility() != View.GONE)
+				mProgressBar.setVisibility(View.GONE);
+            super.onPageFinished(view, url);
+        }
+	}
+		
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		Util.QLog(3, "PointShop onResume");
+		gam.sendScreenView(ScreenName.get(this.getClass().getSimpleName()));
+		if(mPageHistory != null) {
+			if(mAppData.getPointPageRemoveYN()) {
+				if(mPageHistory.size() > 0) {
+					mPageHistory.remove(mPageHistory.size() - 1);
+				}
+				mAppData.setPointPageRemoveYN(false);
+			}
+			if(mPageHistory.size() > 0) {
+				String pageUrl = mPageHistory.get(mPageHistory.size()-1);
+			    mHandler.sendMessage(Message.obtain(mHandler, 101, pageUrl));
+			}
+		}
+		
+	}
+	
+	@Override
+	public void onBackPressed() {
+		Util.QLog(2, "mPageHistory.size() : " + mPageHistory.size());
+		if(mPageHistory != null) {
+			if(mPageHistory.size() > 0) {
+				mPageHistory.remove(mPageHistory.size() - 1);
+				
+				if(mPageHistory.size() > 0) {
+					String pageUrl = mPageHistory.get(mPageHistory.size()-1);
+					Util.QLog(2, "pageUrl : " + pageUrl);
+				    mHandler.sendMessage(Message.obtain(mHandler, 101, pageUrl));
+				} else {
+					finish();
+				}
+			} else {
+				finish();
+			}
+		} else {
+			if(mPointShopWebView.canGoBack())
+				mPointShopWebView.goBack();
+			else
+				finish();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+	
+	private Handler mHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 101:
+			{
+				String url = (String)msg.obj;
+				if(Build.VERSION.SDK_INT > 7) {
+					Map<String, String> Header = Util.setUserBaedal();
+					mPointShopWebView.loadUrl(url, Header);
+				}
+				else {
+					mPointShopWebView.loadUrl(url);
+				}
+			}
+				break;
+			case 201: // 스마트배달 말고 딴데 이동(새로고침)
+			{
+				Intent i = new Intent(getParent(), PointOKCashBag.class);
+				i.putExtra("url", (String)msg.obj);
+				
+				((TabGroupActivity) getParent()).startChildActivity("PointOKCashBag", i);
+			}
+				break;
+				
+			default:
+				break;
+			}
+		}
+	};
+	
+}

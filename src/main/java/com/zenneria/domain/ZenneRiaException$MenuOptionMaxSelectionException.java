@@ -1,0 +1,10 @@
+package com.zenneria.domain;
+
+/**
+ * The message is the only payload.
+ */
+public class ZenneRiaException$MenuOptionMaxSelectionException extends RuntimeException {
+    public ZenneRiaException$MenuOptionMaxSelectionException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenneria.domain;
+
+public class ZenneRiaException$MenuOptionMinSelectionException extends RuntimeException {
+    /**
+     * Minimum number of selections, for use when reporting the failure.
+     */
+    public final int minSelection;
+
+    public ZenneRiaException$MenuOptionMinSelectionException(String str, int i) {
+        super(str);
+        this.minSelection = i;
+    }
+}

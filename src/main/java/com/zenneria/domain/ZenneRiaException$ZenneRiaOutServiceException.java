@@ -1,0 +1,10 @@
+package com.zenneria.domain;
+
+public class ZenneRiaException$ZenneRiaOutServiceException extends RuntimeException {
+    /**
+     * The message is the only payload.
+     */
+    public ZenneRiaException$ZenneRiaOutServiceException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenneria.domain;
+
+public class ZenneRiaException$ZenneRiaUnsupportedQrException extends RuntimeException {
+    /**
+     * The message is the only payload.
+     */
+    public ZenneRiaException$ZenneRiaUnsupportedQrException(String str) {
+        super(str);
+    }
+}

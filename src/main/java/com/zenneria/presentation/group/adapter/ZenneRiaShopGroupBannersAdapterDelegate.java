@@ -1,0 +1,103 @@
+package com.zenneria.presentation.group.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.privalio.presentation.widget.PrivalioBannerView;
+import com.renrinex.R;
+
+import app.base.ui.banner.BannerPagerAdapter;
+import app.base.util.ToastUtil;
+import e.n.a.c;
+import app.order.ui.model.ListItem;
+import app.order.ui.group.BannerEventListener;
+import app.order.ui.group.handler.BannerEventHandler;
+import app.order.ui.group.item.BannersItem;
+import app.order.banner.BannerItemsAdapter;
+
+import java.util.List;
+
+/**
+ * Delegate for the banner row in the shop group list; the one-letter base class and its methods
+ * are used as they stand.
+ */
+public class ZenneRiaShopGroupBannersAdapterDelegate extends c<BannersItem, ListItem, ZenneRiaShopGroupBannersAdapterDelegate.ViewHolder> {
+
+    public BannerEventListener eventListener;
+
+    public ZenneRiaShopGroupBannersAdapterDelegate(BannerEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder c(@NonNull ViewGroup parent) {
+        // Inflated with attachToRoot false, so RecyclerView attaches the row itself.
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_smart_order_shop_group_banners, parent, false));
+    }
+
+    @Override
+    public void e(@NonNull RecyclerView.c0 holder) {
+        // Holders of other row types are ignored instead of failing on the cast.
+        if (!(holder instanceof ViewHolder)) return;
+        ViewHolder itemViewHolder = (ViewHolder) holder;
+
+        // No adapter yet means bind has not run for this holder, so there is nothing to scroll.
+        BannerPagerAdapter savedAdapter = itemViewHolder.privalioBannerView.getAdapter();
+        if (savedAdapter == null) {
+            return;
+        }
+
+        // auto-scroll only when there is more than one banner
+        if (savedAdapter.getCount() > 1) {
+            // With a single banner, auto-scroll would only cycle to the same page.
+            itemViewHolder.privalioBannerView.startAutoScroll(4);
+        }
+    }
+
+    @Override
+    public void f(@NonNull RecyclerView.c0 holder) {
+        // Unlike the attach path, this cast has no type check, so it assumes only this delegate's
+        // holders reach here.
+        ViewHolder itemViewHolder = (ViewHolder) holder;
+        itemViewHolder.privalioBannerView.stopAutoScroll();
+    }
+
+    @Override
+    public boolean h(@NonNull ListItem item, @NonNull List list, int position) {
+        return item instanceof BannersItem;
+    }
+
+    @Override
+    public void i(@NonNull BannersItem item, @NonNull ViewHolder holder, @NonNull List list) {
+        BannerEventListener eventListener = this.eventListener;
+
+        holder.privalioBannerView.setBottomToolbarLineVisibility(false);
+        // An empty banner list hides the whole view, but an adapter is still set below.
+        holder.privalioBannerView.setVisibility(ToastUtil.isEmpty(item.banners) ? View.GONE : View.VISIBLE);
+
+        // A fresh adapter on every bind keeps banners from a recycled row from showing.
+        BannerItemsAdapter bannerItemsAdapter = new BannerItemsAdapter(holder.privalioBannerView.getContext());
+        bannerItemsAdapter.items = item.banners;
+        bannerItemsAdapter.listener = new BannerEventHandler(eventListener);
+        holder.privalioBannerView.setAdapter(bannerItemsAdapter);
+    }
+
+    public static final class ViewHolder extends RecyclerView.c0 {
+        @BindView
+        public PrivalioBannerView privalioBannerView;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            // Must run after super so the binding finds views in itemView.
+            ButterKnife.a(this, itemView);
+        }
+    }
+}

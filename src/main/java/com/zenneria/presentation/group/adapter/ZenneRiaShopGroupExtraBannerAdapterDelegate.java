@@ -1,0 +1,99 @@
+package com.zenneria.presentation.group.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renrinex.R;
+
+import e.h.a.c;
+import e.h.a.m.u.k;
+import e.h.a.m.w.g.i;
+import e.h.a.q.g;
+import e.n.a.d;
+import app.order.ui.group.BannerClickListener;
+import app.order.ui.group.handler.ExtraBannerClickHandler;
+import app.order.ui.group.item.ExtraBannerItem;
+
+import java.util.List;
+
+/**
+ * Delegate for extra banner rows; items is taken to be a List of list items.
+ */
+public class ZenneRiaShopGroupExtraBannerAdapterDelegate<T extends ExtraBannerItem> extends d {
+
+    public BannerClickListener clickListener;
+
+    public ZenneRiaShopGroupExtraBannerAdapterDelegate(BannerClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public boolean a(@NonNull Object items, int position) {
+        // Casts items to a List without a check; position must be in range.
+        return ((List) items).get(position) instanceof ExtraBannerItem;
+    }
+
+    @Override
+    public void b(@NonNull Object items, int position, @NonNull RecyclerView.c0 holder, @NonNull List payloads) {
+        ViewHolder vh = (ViewHolder) holder;
+        ExtraBannerItem item = (ExtraBannerItem) ((List) items).get(position);
+
+        BannerClickListener clickListener = this.clickListener;
+
+        // Top and bottom spacers follow the same flag, so they hide or show together.
+        vh.viewTopPadding.setVisibility(item.paddingHidden ? View.GONE : View.VISIBLE);
+
+        // The click handler receives this holder and item, so clicks act on the current binding.
+        vh.rootView.setOnClickListener(new ExtraBannerClickHandler(vh, clickListener, item));
+
+        // Image load; the same placeholder is passed to two options, which keeps the slot sized
+        // while loading.
+        c.f(vh.imageViewUrl)
+                .u(item.imageUrl)
+                .a(new g()
+                        .C(i.b_4, true)
+                        .y(R.drawable.placeholder_zenneria_330x51)
+                        .i(R.drawable.placeholder_zenneria_330x51)
+                        .g(k.d))
+                .S(vh.imageViewUrl);
+        // Kept in step with the top spacer set above.
+        vh.viewBottomPadding.setVisibility(item.paddingHidden ? View.GONE : View.VISIBLE);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.c0 c(@NonNull ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_smart_order_shop_group_extra_banner, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.c0 {
+
+        @BindView
+        public View viewTopPadding;
+        @BindView
+        public ImageView imageViewUrl;
+        @BindView
+        public View viewBottomPadding;
+
+        public View rootView;
+
+        /**
+         * rootView is the whole row, so taps anywhere on it reach the click handler.
+         */
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            rootView = itemView;
+            ButterKnife.a(this, itemView);
+        }
+    }
+}

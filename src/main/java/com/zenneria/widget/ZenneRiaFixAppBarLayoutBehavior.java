@@ -1,0 +1,66 @@
+package com.zenneria.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import o6.i.k.g;
+import o6.i.k.q;
+
+/**
+ * App bar behavior that ends a fling-type nested scroll once the bar can move no further.
+ */
+public class ZenneRiaFixAppBarLayoutBehavior extends AppBarLayout.Behavior {
+
+    public ZenneRiaFixAppBarLayoutBehavior() {
+        super();
+    }
+
+    @SuppressWarnings("unused")
+    public ZenneRiaFixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void q(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
+        super.q(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed, type);
+        // Runs after the parent handled the scroll so the offset it reads is already updated.
+        notifyScrollEdge(dyConsumed, child, target, type);
+    }
+
+    // Stops the target's nested scroll of type 1 once the app bar sits at its top or bottom edge.
+    public final void notifyScrollEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
+        // Only type 1 is handled; type 0 scrolls pass through untouched.
+        if (type == 1) {
+            int topBottomOffsetForScrollingSibling = E();
+            // Offset 0 means fully expanded and minus the total scroll range means fully
+            // collapsed; moving further in the same direction is pointless.
+            if ((dy < 0 && topBottomOffsetForScrollingSibling == 0) ||
+                    (dy > 0 && topBottomOffsetForScrollingSibling == -appBarLayout.getTotalScrollRange())) {
+                // touches the class so its static state is initialized
+                AtomicInteger counter = q.a;
+                // Targets that are not of type g cannot be told to stop and are skipped.
+                if (target instanceof g) {
+                    ((g) target).b(1);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void s(CoordinatorLayout parent, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        AppBarLayout appBarLayout = abl;
+        // Only type 0 scrolls call r(), before the edge check.
+        if (type == 0) {
+            r();
+        }
+        // The unconsumed part is used here because that is what overshoots the edge.
+        notifyScrollEdge(dyUnconsumed, appBarLayout, target, type);
+    }
+}
