@@ -1,0 +1,592 @@
+/*
+ * The endpoints of the back end's stand-in (see StubServer): each answers from the data file
+ * stubs/server/data/backend.json and the request; changes (reviews, favourites, users, calls,
+ * orders, interest areas) are kept in memory until the server stops or reset() reloads the file.
+ */
+package stubs.server;
+
+import com.google.gson.*;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.function.Predicate;
+
+import stubs.server.StubServer.Request;
+
+final class Backend {
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    private final File file;
+    private JsonObject db;
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, JsonArray> areas = new HashMap<>();
+
+    Backend(StubServer server, File file) throws IOException {
+        this.file = file;
+        load();
+        // --- api host (http://api.orderapp.example/...)
+        server.route("main/data", r -> db.get("main").deepCopy());
+        for (String list : new String[]{"shop/list_normal", "shop/list_so", "shop/list_so_moa", "shop/list_dh", "shop/list_custom"})
+            server.route(list, this::shopList);
+        server.route("shop/detail", this::shopDetail);
+        server.route("shop/info", r -> shopInfo(shop(r.param("shop")), r.param("mem")));
+        server.route("shop/review_list", r -> reviewsOf(r.param("shop"), r, ""));
+        server.route("shop/review_img_list", r -> field("reviewimg_list", page(images(r.param("shop")), r)));
+        server.route("shop/info_custom", r -> field("custom_list", db.get("random_menu").deepCopy()));
+        server.route("mem/preferableshop", this::preferable);
+        server.route("mem/review_list", this::memberReviews);
+        server.route("mem/pwd_find", r -> user("user_id", r.param("email")) == null ? fail("No member has this e-mail.") : ok());
+        server.route("mem/email_chk", r -> result(user("user_id", r.param("email")) == null ? 1 : 0));
+        server.route("mem/review_reputup_req", r -> ok());
+        server.route("appalm/review_chk", r -> shop(r.param("shop")) == null ? fail("No such shop.") : ok());
+        server.route("fr/list_normal", r -> field("fr_list", page(filter(arr("franchises"), f -> any(r.param("ct"), s(f, "Ct_Cd"))), r)));
+        server.route("fr/info", this::franchise);
+        server.route("info/geo2addr", r -> nearestDong(num(r.param("lat")), num(r.param("lng"))));
+        server.route("sch/dong", r -> field("loc_list", filter(arr("dongs"), d -> !r.param("rgn3nm").isEmpty()
+                && (s(d, "Rgn3_Nm") + s(d, "Rgn3_Nm_Eng")).toLowerCase().contains(r.param("rgn3nm").toLowerCase()))));
+        server.route("info/notice", r -> field("notice_list", page(arr("notices"), r)));
+        server.route("info/evt", r -> { JsonObject o = field("evt_list_prog", filter(arr("events"), e -> s(e, "Evt_Dt_E").compareTo(today()) >= 0));
+            o.add("evt_list_end", filter(arr("events"), e -> s(e, "Evt_Dt_E").compareTo(today()) < 0)); return o; });
+        server.route("info/evt_rslt", r -> field("evt_rslt_list", page(arr("event_results"), r)));
+        // --- alarm host and file cache host
+        server.route("svc/app_alm", r -> field("app_alm_list", filter(arr("alarms"), a -> a.get("App_Alm_Seq").getAsLong() > num(r.param("seq")))));
+        server.route("svc/app_alm_chk", this::alarmCheck);
+        server.route("cache/info/sb/appnotice_v1.json", r -> db.get("urgent_notice").deepCopy());
+        // --- command pages (POST http(s)://www.company.example/ with command=...)
+        server.route("command=user_login_", this::login);
+        server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : u; });
+        server.route("command=log_bookmark_", this::bookmark);
+        server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
+        for (String c : new String[]{"log_app_exe", "push_", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send", "detail_reviewCheck_"})
+            server.route("command=" + c, r -> ok());
+        server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
+        server.route("command=gft_use", r -> contains(arr("gifts"), r.param("gft_no")) ? ok() : fail("Not a valid gift code."));
+        server.route("command=user_pwdEdit", this::passwordEdit);
+        server.route("command=user_edit_", this::userEdit);
+        server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
+            s.addProperty("Shop_Intro", r.param("Shop_Intro")); return ok(); });
+        server.route("command=detail_reviewWrite_", this::reviewWrite);
+        server.route("command=detail_reviewEdit_", this::reviewEdit);
+        server.route("command=detail_reviewDel_", r -> { JsonObject v = review(r.param("key"));
+            if (v == null || !s(v, "Reg_Id").equals(r.param("id"))) return fail("Only the writer can delete this review.");
+            arr("reviews").remove(v); return ok(); });
+        server.route("command=review_like", this::like);
+        server.route("command=review_img_like", this::like);
+        server.route("command=review_img_likeinfo", r -> { JsonObject v = review(r.param("review_no")); return v == null ? fail("No such review.") : likeInfo(v); });
+        server.route("command=adBanner_", r -> field("a_list", filter(arr("banners"), b -> s(b, "position").equals(r.param("position"))
+                && (s(b, "category").isEmpty() || s(b, "category").equals(r.param("category"))))));
+        server.route("command=pop_ad", r -> field("a_list", new JsonArray()));
+        server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
+        server.route("command=review_alarm_", r -> field("a_list", new JsonArray()));
+        server.route("command=rank_shop", this::rankShop);
+        server.route("command=user_loc_list_", r -> field("a_list", areas.computeIfAbsent(r.param("id"), k -> new JsonArray()).deepCopy()));
+        server.route("command=user_loc_add_", this::areaAdd);
+        server.route("command=user_loc_del_", r -> { JsonArray a = areas.getOrDefault(r.param("id"), new JsonArray());
+            for (JsonElement e : a) if (s(e.getAsJsonObject(), "i_key").equals(r.param("key"))) { a.remove(e); return ok(); }
+            return result(0); });
+        server.route("command=user_join_email_", this::join);
+        server.route("command=user_join_sns_", this::join);
+        server.route("command=user_leave_", r -> { JsonObject u = user("i_key", r.param("mem"));
+            if (u == null || !(s(u, "user_pw").equals(r.param("pwd")) || !r.param("snskey").isEmpty() && s(u, "snskey").equals(r.param("snskey"))))
+                return fail("The password does not match.");
+            arr("users").remove(u); return rslt(1); });
+        server.route("command=osf", this::orderMenu);
+        server.route("command=off", this::orderMenu);
+        server.route("command=ord_food_i", this::order);
+    }
+
+    void load() throws IOException {
+        db = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        orders.clear();
+        areas.clear();
+    }
+
+    List<String> tlsNames() {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : arr("tls_names")) names.add(e.getAsString());
+        return names;
+    }
+
+    /** No route: an image for image paths, a page for the web hosts, else 404. */
+    StubServer.Handler fallback(Request r) {
+        if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) return x -> new StubServer.Reply(200, "image/png", PNG);
+        for (JsonElement h : arr("web_hosts"))
+            if (r.host.endsWith(h.getAsString()) && r.param("command").isEmpty())
+                return x -> "<!DOCTYPE html><html><head><title>" + r.path + "</title></head><body><h1>" + r.host + "/" + r.path
+                        + "</h1><p>" + r.params.keySet() + "</p></body></html>";
+        return x -> StubServer.error(404, "no such endpoint: " + r.host + "/" + r.path
+                + (r.param("command").isEmpty() ? "" : " command=" + r.param("command")));
+    }
+
+    // ---------------------------------------------------------------- shops and reviews
+
+    private JsonObject shopList(Request r) {
+        String kind = r.path.substring(r.path.indexOf('/') + 1);
+        double lat = num(r.param("lat")), lng = num(r.param("lng")), dist = num(r.param("distance"));
+        String kw = r.param("kw").toLowerCase();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr("shops")) {
+            JsonObject s = listItem(e.getAsJsonObject(), lat, lng);
+            if (!any(r.param("ct"), s(s, "Ct_Cd")) || !any(r.param("fr"), s(s, "Fr_No"))
+                    || !kw.isEmpty() && !s(s, "Shop_Nm").toLowerCase().contains(kw)
+                    || dist > 0 && lat != 0 && s.get("distance").getAsDouble() > dist
+                    || kind.startsWith("list_so") && !s(s, "Use_Yn_Ord").equals("Y")
+                    || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
+                    || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))) continue;
+            out.add(s);
+        }
+        String sort = (r.param("sort") + r.param("ord")).toLowerCase();
+        List<JsonElement> rows = out.asList();
+        rows.sort(Comparator.comparingDouble(e -> {
+            JsonObject s = e.getAsJsonObject();
+            return sort.contains("review") ? -s.get("Review_Cnt").getAsDouble() : sort.contains("star") || sort.contains("grade")
+                    ? -s.get("Star_Pnt_Avg").getAsDouble() : sort.contains("call") || sort.contains("pop") ? -s.get("Call_Cnt").getAsDouble()
+                    : s.get("distance").getAsDouble();
+        }));
+        JsonObject info = new JsonObject();
+        JsonObject fr = find(arr("franchises"), "Fr_No", r.param("fr"));
+        info.addProperty("List_Nm", fr != null ? s(fr, "Fr_Nm") : kind);
+        info.addProperty("Fr_Tel_No", fr != null ? s(fr, "Fr_Tel_No") : "");
+        info.addProperty("Comp_Nm", fr != null ? s(fr, "Comp_Nm") : "");
+        info.addProperty("Ord_Img_Host", "img.company.example");
+        info.addProperty("Ord_Img_Path", "/ord/");
+        info.addProperty("Ord_Img_File", "header.png");
+        info.addProperty("Ord_Shop_Yn", kind.startsWith("list_so") ? "Y" : "N");
+        JsonObject o = field("list_info", info);
+        o.add("shop_list", page(out, r));
+        return o;
+    }
+
+    /** A shop row with the counts worked out from the reviews and favourites, and its distance (km) from lat/lng. */
+    private JsonObject listItem(JsonObject shop, double lat, double lng) {
+        JsonObject s = shop.deepCopy();
+        JsonArray reviews = filter(arr("reviews"), v -> s(v, "Shop_No").equals(s(shop, "Shop_No")));
+        double sum = 0;
+        for (JsonElement v : reviews) sum += v.getAsJsonObject().get("Star_Pnt").getAsDouble();
+        s.addProperty("Review_Cnt", reviews.size());
+        s.addProperty("Star_Pnt_Avg", reviews.size() == 0 ? 0 : Math.round(sum / reviews.size() * 10) / 10.0);
+        int fav = 0;
+        for (JsonElement u : arr("users")) if (contains(u.getAsJsonObject().getAsJsonArray("favorites"), s(shop, "Shop_No"))) fav++;
+        s.addProperty("Favorite_Cnt", fav + (shop.has("Favorite_Cnt_Dvc") ? shop.get("Favorite_Cnt_Dvc").getAsInt() : 0));
+        JsonArray p = shop.getAsJsonArray("Loc_Pnt");
+        double sLng = p.get(0).getAsDouble(), sLat = p.get(1).getAsDouble();
+        double d = lat == 0 && lng == 0 ? 0 : 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(Math.toRadians(sLat - lat) / 2), 2)
+                + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(sLat)) * Math.pow(Math.sin(Math.toRadians(sLng - lng) / 2), 2)));
+        s.addProperty("distance", Math.round(d * 100) / 100.0);
+        return s;
+    }
+
+    private JsonObject shopInfo(JsonObject shop, String mem) {
+        if (shop == null) return fail("No such shop.");
+        JsonObject s = listItem(shop, 0, 0);
+        s.addProperty("Loc_Pnt_Lng", shop.getAsJsonArray("Loc_Pnt").get(0).getAsDouble());
+        s.addProperty("Loc_Pnt_Lat", shop.getAsJsonArray("Loc_Pnt").get(1).getAsDouble());
+        s.add("Svc_Shop_Ad_List", new JsonArray());
+        s.add("Shop_Icon_Cd", new JsonArray());
+        JsonObject u = user("i_key", mem);
+        s.addProperty("Favorite_Yn", u != null && contains(u.getAsJsonArray("favorites"), s(shop, "Shop_No")) ? "Y" : "N");
+        return s;
+    }
+
+    private JsonObject shopDetail(Request r) {
+        JsonObject shop = shop(r.param("shop"));
+        if (shop == null) return fail("No such shop.");
+        JsonObject o = field("shop_info", shopInfo(shop, r.param("mem")));
+        o.add("shop_review", reviewsOf(r.param("shop"), r, r.param("memid")));
+        JsonObject menuInfo = new JsonObject(), menu = new JsonObject();
+        menuInfo.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
+        menuInfo.addProperty("Att_Cont", "");
+        menuInfo.add("Baedal_Notice", db.getAsJsonObject("menu").getAsJsonObject("Etc_Info").get("BaedalNotice").deepCopy());
+        menu.add("menu_img", new JsonArray());
+        menu.add("menu_info", menuInfo);
+        o.add("shop_menu", menu);
+        return o;
+    }
+
+    /** Shop_review: the shop's reviews, newest first (or by "order": grade/like), paged, with star counts and the member's own. */
+    private JsonObject reviewsOf(String shopNo, Request r, String memId) {
+        JsonArray all = filter(arr("reviews"), v -> s(v, "Shop_No").equals(shopNo));
+        List<JsonElement> rows = all.asList();
+        String order = r.param("order").toLowerCase();
+        rows.sort(Comparator.comparing((JsonElement e) -> order.contains("grade") || order.contains("star") ? String.format("%05d", e.getAsJsonObject().get("Star_Pnt").getAsInt())
+                : order.contains("like") ? String.format("%09d", e.getAsJsonObject().get("Like_Cnt").getAsInt()) : s(e.getAsJsonObject(), "Reg_Dt")).reversed());
+        JsonObject stars = new JsonObject(), info = new JsonObject(), mine = new JsonObject();
+        for (int i = 1; i <= 5; i++) { final int n = i; stars.addProperty("Star_" + i, filter(all, v -> v.get("Star_Pnt").getAsInt() == n).size()); }
+        info.addProperty("Total_Cnt", all.size());
+        info.addProperty("Shop_Review_Cnt", String.valueOf(all.size()));
+        info.add("Star_Pnt", stars);
+        JsonArray own = filter(all, v -> !memId.isEmpty() && s(v, "Reg_Id").equals(memId));
+        mine.addProperty("Cnt", own.size());
+        if (own.size() > 0) mine.add("Review", own.get(0));
+        JsonObject o = field("review_list", page(all, r));
+        o.add("review_info", info);
+        o.add("my_review", mine);
+        o.add("review_img_list", images(shopNo));
+        return o;
+    }
+
+    private JsonArray images(String shopNo) {
+        JsonArray out = new JsonArray();
+        for (JsonElement v : filter(arr("reviews"), v -> s(v, "Shop_No").equals(shopNo))) out.addAll(v.getAsJsonObject().getAsJsonArray("Review_Img_List"));
+        return out;
+    }
+
+    private JsonObject memberReviews(Request r) {
+        JsonObject u = r.param("memid").isEmpty() ? user("i_key", r.param("mem")) : user("user_id", r.param("memid"));
+        if (u == null) return fail("Not a member.");
+        JsonObject m = new JsonObject();
+        m.addProperty("Mem_No", s(u, "i_key")); m.addProperty("Mem_Id", s(u, "user_id")); m.addProperty("Nick_Nm", s(u, "s_userNickName"));
+        m.addProperty("Mem_Grade_Cd", s(u, "mem_grade_cd")); m.addProperty("Photo_Host", ""); m.addProperty("Photo_Path", ""); m.addProperty("Photo_File", "");
+        JsonArray all = filter(arr("reviews"), v -> s(v, "Reg_Id").equals(s(u, "user_id")));
+        JsonObject info = new JsonObject();
+        info.addProperty("Total_Cnt", all.size());
+        JsonObject o = field("mem_info", m);
+        o.add("review_info", info);
+        o.add("review_list", page(all, r));
+        return o;
+    }
+
+    private JsonObject reviewWrite(Request r) {
+        JsonObject shop = shop(r.param("write_key"));
+        if (shop == null) return fail("No such shop.");
+        if (r.param("write_content").trim().isEmpty()) return fail("Write the review text.");
+        int grade = (int) num(r.param("write_grade"));
+        if (grade < 1 || grade > 5) return fail("Give 1 to 5 stars.");
+        long seq = 1;
+        for (JsonElement v : arr("reviews")) seq = Math.max(seq, v.getAsJsonObject().get("Shop_Review_Seq").getAsLong() + 1);
+        JsonObject v = defaults("Status_Cd=1,Mem_Auth_Cd=1,Like_Yn=N,Review_Trace=,Photo_Host=,Photo_Path=,Photo_File=,Depth=0,Parents_seq=0,"
+                + "Ceo_Reg_Yn=N,Ord_Method_Cd=1,Status_Chg_Req_Yn=N", "Review_Comment_List", "Review_Mov_List");
+        v.addProperty("Shop_Review_Seq", seq); v.addProperty("Shop_No", s(shop, "Shop_No")); v.addProperty("Shop_Nm", s(shop, "Shop_Nm"));
+        v.addProperty("Star_Pnt", grade); v.addProperty("Review_Cont", r.param("write_content")); v.addProperty("Reg_Id", r.param("write_id"));
+        v.addProperty("Nick_Nm", r.param("write_nick")); v.addProperty("Email", r.param("write_email")); v.addProperty("Dvc_Id", r.param("deviceid"));
+        v.addProperty("Reg_Dt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); v.addProperty("Like_Cnt", 0);
+        v.add("Review_Img_List", photos(r, seq));
+        arr("reviews").add(v);
+        JsonObject o = ok();
+        o.addProperty("Shop_Review_Seq", seq);
+        return o;
+    }
+
+    private JsonObject reviewEdit(Request r) {
+        JsonObject v = review(r.param("edit_key"));
+        if (v == null || !s(v, "Reg_Id").equals(r.param("edit_id"))) return fail("Only the writer can edit this review.");
+        if (!r.param("edit_content").trim().isEmpty()) v.addProperty("Review_Cont", r.param("edit_content"));
+        if (num(r.param("edit_grade")) >= 1) v.addProperty("Star_Pnt", (int) num(r.param("edit_grade")));
+        JsonArray imgs = v.getAsJsonArray("Review_Img_List");
+        for (String del : r.param("edit_del_files").split(","))
+            for (JsonElement i : imgs.deepCopy()) if (s(i.getAsJsonObject(), "Review_Img_Seq").equals(del.trim())) imgs.remove(i);
+        imgs.addAll(photos(r, v.get("Shop_Review_Seq").getAsLong()));
+        return ok();
+    }
+
+    /** The uploaded photo parts of a review as Review_Img_List rows. */
+    private static JsonArray photos(Request r, long seq) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, String> p : r.params.entrySet()) {
+            if (!p.getValue().startsWith("<file ")) continue;
+            JsonObject i = new JsonObject();
+            i.addProperty("Shop_Review_Seq", seq); i.addProperty("Review_Img_Seq", seq * 10 + out.size() + 100);
+            i.addProperty("Review_Img_Host", "img.company.example"); i.addProperty("Review_Img_Path", "/review/");
+            i.addProperty("Review_Img_File", seq + "_" + p.getKey() + ".jpg"); i.addProperty("Status_Cd", "1");
+            i.addProperty("Like_Cnt", 0); i.addProperty("Like_Yn", "N");
+            out.add(i);
+        }
+        return out;
+    }
+
+    private JsonObject like(Request r) {
+        JsonObject v = review(r.param("review_no"));
+        if (v == null) return fail("No such review.");
+        JsonObject target = v;
+        if (!r.param("reviewimg_no").isEmpty()) target = find(v.getAsJsonArray("Review_Img_List"), "Review_Img_Seq", r.param("reviewimg_no"));
+        if (target == null) return fail("No such photo.");
+        boolean like = r.param("likeyn").equalsIgnoreCase("Y");
+        if (like != s(target, "Like_Yn").equals("Y"))
+            target.addProperty("Like_Cnt", Math.max(0, target.get("Like_Cnt").getAsInt() + (like ? 1 : -1)));
+        target.addProperty("Like_Yn", like ? "Y" : "N");
+        JsonObject o = likeInfo(target);
+        o.addProperty("i_result", 1);
+        return o;
+    }
+
+    private static JsonObject likeInfo(JsonObject v) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Like_Cnt", v.get("Like_Cnt").getAsInt());
+        o.addProperty("Like_Yn", s(v, "Like_Yn"));
+        return o;
+    }
+
+    private JsonObject rankShop(Request r) {
+        JsonArray shops = filter(arr("shops"), s -> any(r.param("ct"), s(s, "Ct_Cd")));
+        List<JsonElement> rows = shops.asList();
+        rows.sort(Comparator.comparingInt(e -> -e.getAsJsonObject().get("Call_Cnt").getAsInt()));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject s = listItem(e.getAsJsonObject(), num(r.param("lat")), num(r.param("lng"))), o = new JsonObject();
+            for (String k : new String[]{"Shop_No", "Shop_Nm", "Ct_Cd", "Addr"}) o.add(k, s.get(k));
+            o.addProperty("Score", s.get("Call_Cnt").getAsInt()); o.addProperty("Score_Call", s.get("Call_Cnt").getAsInt());
+            o.addProperty("Score_Re_Call", 0); o.addProperty("Score_Valid_Call", s.get("Call_Cnt").getAsInt());
+            o.addProperty("Score_Star_Pnt", s.get("Star_Pnt_Avg").getAsDouble()); o.addProperty("Score_Review", s.get("Review_Cnt").getAsInt());
+            o.addProperty("Distance", s.get("distance").getAsDouble()); o.addProperty("Rank", out.size() + 1);
+            out.add(o);
+        }
+        return field("a_list", out);
+    }
+
+    // ---------------------------------------------------------------- members, favourites, orders
+
+    private JsonObject login(Request r) {
+        JsonObject u = r.param("snskey").isEmpty() ? user("user_id", r.param("user_id")) : user("snskey", r.param("snskey"));
+        if (u == null || r.param("snskey").isEmpty() && !s(u, "user_pw").equals(r.param("user_pw"))) {
+            JsonObject o = fail("The ID or password is wrong.");
+            o.addProperty("i_result", 0);
+            return o;
+        }
+        JsonObject o = u.deepCopy();
+        o.remove("user_pw");
+        o.addProperty("i_result", 1);
+        o.addProperty("s_userId", s(u, "user_id"));
+        o.addProperty("s_SecurityKey", "sk-" + s(u, "i_key"));
+        o.addProperty("Token", "token-" + s(u, "i_key"));
+        return o;
+    }
+
+    private JsonObject passwordEdit(Request r) {
+        JsonObject u = user("user_id", r.param("edit_id"));
+        if (u == null || !s(u, "user_pw").equals(r.param("current_pw"))) return fail("The current password is wrong.");
+        if (r.param("edit_pw").length() < 4) return fail("The new password is too short.");
+        u.addProperty("user_pw", r.param("edit_pw"));
+        return ok();
+    }
+
+    private JsonObject userEdit(Request r) {
+        JsonObject u = user("user_id", r.param("edit_id"));
+        if (u == null) return fail("Not a member.");
+        String[][] keys = {{"edit_pw", "user_pw"}, {"edit_email", "s_userEmail"}, {"edit_nick", "s_userNickName"}, {"edit_emailY", "s_Emailyn"},
+                {"moblie", "Mobile_No"}, {"gender", "Gender_Cd"}, {"birthdt", "Brith_Dt"}, {"lat", "Loc_Pnt_Lat"}, {"lng", "Loc_Pnt_Lng"}};
+        for (String[] k : keys) if (!r.param(k[0]).isEmpty()) u.addProperty(k[1], r.param(k[0]));
+        return ok();
+    }
+
+    private JsonObject join(Request r) {
+        String email = r.param("email"), sns = r.param("snskey");
+        JsonObject u = sns.isEmpty() ? user("user_id", email) : user("snskey", sns);
+        if (u != null && sns.isEmpty()) return fail("This e-mail is already a member.");
+        boolean isNew = u == null;
+        if (isNew) {
+            if (!email.contains("@") && sns.isEmpty()) return fail("Not an e-mail address.");
+            if (sns.isEmpty() && r.param("pwd").length() < 4) return fail("The password is too short.");
+            u = defaults("s_userImage=,Mem_Cert_1_Yn=N,Mem_Agree_2_Yn=N,Mod_Yn_Email=Y,Brith_Dt=,Loc_Pnt_Lat=,Loc_Pnt_Lng=,Addr=,Gender_Cd=,"
+                    + "point_rate=0,esti_amt=0,mem_grade_cont=", "favorites");
+            long no = 9000;
+            for (JsonElement e : arr("users")) no = Math.max(no, (long) num(s(e.getAsJsonObject(), "i_key")) + 1);
+            u.addProperty("i_key", String.valueOf(no)); u.addProperty("user_id", email); u.addProperty("user_pw", r.param("pwd"));
+            u.addProperty("snskey", sns); u.addProperty("s_userEmail", email); u.addProperty("s_userNickName", email.replaceFirst("@.*", ""));
+            u.addProperty("Mobile_No", r.param("mobile")); u.addProperty("s_Emailyn", r.param("rcvemail")); u.addProperty("Mem_Cpn_Cnt", "0");
+            u.addProperty("mem_grade_cd", "1"); u.addProperty("grade_nm", "Bronze"); u.addProperty("pt", "0");
+            arr("users").add(u);
+        }
+        JsonObject o = rslt(1);
+        o.addProperty("Mem_No", s(u, "i_key"));
+        o.addProperty("New_Mem_Yn", isNew ? "Y" : "N");
+        return o;
+    }
+
+    /** Favourite add (type=P) or remove (type=M) for the member "mem", or only counted for a device. */
+    private JsonObject bookmark(Request r) {
+        JsonObject shop = shop(r.param("key"));
+        if (shop == null) return fail("No such shop.");
+        boolean add = r.param("type").equals("P");
+        JsonObject u = user("i_key", r.param("mem"));
+        if (u != null) {
+            JsonArray fav = u.getAsJsonArray("favorites");
+            fav.remove(new JsonPrimitive(r.param("key")));
+            if (add) fav.add(r.param("key"));
+        } else {
+            int n = shop.has("Favorite_Cnt_Dvc") ? shop.get("Favorite_Cnt_Dvc").getAsInt() : 0;
+            shop.addProperty("Favorite_Cnt_Dvc", Math.max(0, n + (add ? 1 : -1)));
+        }
+        return ok();
+    }
+
+    private JsonObject preferable(Request r) {
+        Set<String> fav = new LinkedHashSet<>(split(r.param("listfavorite")));
+        JsonObject u = user("i_key", r.param("mem"));
+        if (u != null) for (JsonElement e : u.getAsJsonArray("favorites")) fav.add(e.getAsString());
+        Set<String> ord = new LinkedHashSet<>();
+        for (JsonObject o : orders) if (u != null && s(o, "mem").equals(s(u, "i_key")) || !r.param("ord").isEmpty() && s(o, "Ord_No").equals(r.param("ord"))) ord.add(s(o, "shop"));
+        JsonObject o = field("favorite_list", shops(fav));
+        o.add("call_list", shops(split(r.param("listcall"))));
+        o.add("ord_list", shops(ord));
+        return o;
+    }
+
+    private JsonArray shops(Collection<String> numbers) {
+        JsonArray out = new JsonArray();
+        for (String no : numbers) { JsonObject s = shop(no); if (s != null) out.add(listItem(s, 0, 0)); }
+        return out;
+    }
+
+    private JsonObject franchise(Request r) {
+        JsonObject f = find(arr("franchises"), "Fr_No", r.param("fr"));
+        if (f == null) return fail("No such franchise.");
+        JsonObject o = f.deepCopy();
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : filter(arr("shops"), s -> s(s, "Fr_No").equals(s(f, "Fr_No"))))
+            rows.add(listItem(e.getAsJsonObject(), num(r.param("lat")), num(r.param("lng"))));
+        rows.sort(Comparator.comparingDouble(e -> e.getAsJsonObject().get("distance").getAsDouble()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        o.add("shop_list", list);
+        JsonObject info = new JsonObject(), menu = new JsonObject();
+        info.addProperty("Comp_Nm", s(f, "Comp_Nm"));
+        info.addProperty("Fr_Tel_No", s(f, "Fr_Tel_No"));
+        menu.add("menu_img", new JsonArray());
+        menu.add("menu_info", info);
+        o.add("menu", menu);
+        return o;
+    }
+
+    /** osf (shopno) or off (frno): the order menu of the shop or franchise. */
+    private JsonObject orderMenu(Request r) {
+        JsonObject o = db.getAsJsonObject("menu").deepCopy();
+        if (r.param("command").equals("off")) {
+            JsonObject f = find(arr("franchises"), "Fr_No", r.param("frno"));
+            if (f == null) return fail("No such franchise.");
+            JsonObject info = new JsonObject();
+            info.addProperty("Comp_Nm", s(f, "Comp_Nm")); info.addProperty("Fr_Tel_No", s(f, "Fr_Tel_No")); info.addProperty("Fr_Header_Img_Url", "");
+            o.add("Fr_Info", info);
+            return o;
+        }
+        JsonObject s = shop(r.param("shopno"));
+        if (s == null) return fail("No such shop.");
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"Shop_Nm", "Tel_No", "Vel_No", "Addr", "Min_Ord_Price", "Use_Yn_Ord", "Use_Yn_Ord_Menu", "Dlvry_Tm_B",
+                "Dlvry_Mi_B", "Dlvry_Tm_E", "Dlvry_Mi_E", "Ct_Cd", "Ct_Ty_Cd"}) info.add(k, s.get(k));
+        info.addProperty("Available_Order", s(s, "Use_Yn_Ord"));
+        info.addProperty("Fr_Yn", s(s, "Fr_No").isEmpty() ? "N" : "Y");
+        for (String k : new String[]{"Att_Cont", "Shop_Ord_Att", "Shop_Header_Img_Url", "Dsm_No", "Shop_Owner_No", "Fr_Header_Img_Url",
+                "Dsm_Tel_No", "Shop_Prom_Cd", "Promotion_Info"}) info.addProperty(k, "");
+        info.addProperty("Use_Yn_Header_Img", "N");
+        o.add("Shop_Info", info);
+        return o;
+    }
+
+    /** ord_food_i: the order (jsonord) is kept; answers its number and the pay page. */
+    private JsonObject order(Request r) {
+        JsonObject ord;
+        try { ord = JsonParser.parseString(r.param("jsonord")).getAsJsonObject(); } catch (RuntimeException e) { return fail("The order could not be read."); }
+        String shopNo = "";
+        for (String k : new String[]{"Shop_No", "shopno", "shop_no", "Shop"}) if (ord.has(k)) shopNo = ord.get(k).getAsString();
+        JsonObject o = new JsonObject();
+        String no = String.valueOf(20261213000L + orders.size() + 1);
+        o.addProperty("Ord_No", no);
+        o.addProperty("shop", shopNo);
+        o.addProperty("mem", ord.has("Mem_No") ? ord.get("Mem_No").getAsString() : ord.has("mem") ? ord.get("mem").getAsString() : "");
+        orders.add(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("Ord_No", no);
+        out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no);
+        return out;
+    }
+
+    private JsonObject areaAdd(Request r) {
+        if (r.param("title").trim().isEmpty()) return result(0);
+        JsonArray a = areas.computeIfAbsent(r.param("id"), k -> new JsonArray());
+        JsonObject d = nearestDong(num(r.param("latitude")), num(r.param("longitude"))), e = new JsonObject();
+        int key = 1;
+        for (JsonElement x : a) key = Math.max(key, x.getAsJsonObject().get("i_key").getAsInt() + 1);
+        e.addProperty("i_key", key); e.addProperty("s_title", r.param("title"));
+        e.addProperty("f_latitude", num(r.param("latitude"))); e.addProperty("f_longitude", num(r.param("longitude")));
+        e.addProperty("s_addr1", s(d, "Rgn1_Nm")); e.addProperty("s_addr2", s(d, "Rgn2_Nm")); e.addProperty("s_addr3", s(d, "Rgn3_Nm"));
+        a.add(e);
+        return ok();
+    }
+
+    private JsonObject alarmCheck(Request r) {
+        JsonObject a = find(arr("alarms"), "App_Alm_Seq", r.param("seq"));
+        JsonObject o = rslt(a == null ? 0 : 1);
+        if (a == null) { a = new JsonObject(); a.addProperty("App_Alm_Seq", (long) num(r.param("seq"))); }
+        o.add("app_alm_info", a.deepCopy());
+        return o;
+    }
+
+    /** The dong nearest to lat/lng, with the keys of DongItem and of ReverseGeoData. */
+    private JsonObject nearestDong(double lat, double lng) {
+        JsonObject best = null;
+        double bestD = Double.MAX_VALUE;
+        for (JsonElement e : arr("dongs")) {
+            JsonObject d = e.getAsJsonObject();
+            double dd = Math.pow(num(s(d, "Loc_Png_Lat")) - lat, 2) + Math.pow(num(s(d, "Loc_Png_Lng")) - lng, 2);
+            if (dd < bestD) { bestD = dd; best = d; }
+        }
+        JsonObject o = best.deepCopy();
+        for (int i = 1; i <= 3; i++) {
+            o.addProperty("s_addr" + i + "nm", s(best, "Rgn" + i + "_Nm"));
+            o.addProperty("s_addr" + i + "nm_eng", s(best, "Rgn" + i + "_Nm_Eng"));
+            o.addProperty("s_addr" + i + "cd", s(best, "Rgn" + i + "_Cd"));
+        }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- small helpers
+
+    private JsonArray arr(String name) { return db.has(name) ? db.getAsJsonArray(name) : new JsonArray(); }
+    private JsonObject shop(String no) { return find(arr("shops"), "Shop_No", no); }
+    private JsonObject review(String seq) { return find(arr("reviews"), "Shop_Review_Seq", seq); }
+    private JsonObject user(String key, String value) { return value.isEmpty() ? null : find(arr("users"), key, value); }
+
+    private static JsonObject find(JsonArray a, String key, String value) {
+        for (JsonElement e : a) if (e.isJsonObject() && s(e.getAsJsonObject(), key).equalsIgnoreCase(value)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonArray filter(JsonArray a, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : a) if (keep.test(e.getAsJsonObject())) out.add(e);
+        return out;
+    }
+
+    /** offset/limit paging of a list (no limit: all). */
+    private static JsonArray page(JsonArray a, Request r) {
+        int offset = (int) num(r.param("offset")), limit = r.param("limit").isEmpty() ? Integer.MAX_VALUE : (int) num(r.param("limit"));
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, offset); i < a.size() && out.size() < limit; i++) out.add(a.get(i));
+        return out;
+    }
+
+    private static String s(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static double num(String s) { try { return Double.parseDouble(s.trim()); } catch (RuntimeException e) { return 0; } }
+    /** A filter value that is empty, "0" or "null" takes any. */
+    private static boolean any(String want, String have) { return want.isEmpty() || want.equals("0") || want.equals("null") || want.equals(have); }
+    private static boolean contains(JsonArray a, String v) { for (JsonElement e : a) if (e.getAsString().equals(v)) return true; return false; }
+    private static List<String> split(String s) { List<String> out = new ArrayList<>(); for (String x : s.split(",")) if (!x.trim().isEmpty()) out.add(x.trim()); return out; }
+    private static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date()); }
+    /** An object with the given "key=value,..." strings and empty lists. */
+    private static JsonObject defaults(String values, String... lists) {
+        JsonObject o = new JsonObject();
+        for (String kv : values.split(",")) o.addProperty(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        for (String l : lists) o.add(l, new JsonArray());
+        return o;
+    }
+    private static JsonObject field(String key, JsonElement value) { JsonObject o = new JsonObject(); o.add(key, value); return o; }
+    private static JsonObject result(int i) { JsonObject o = new JsonObject(); o.addProperty("i_result", i); return o; }
+    private static JsonObject rslt(int i) { JsonObject o = new JsonObject(); o.addProperty("Rslt_Cd", i); return o; }
+    private static JsonObject ok() { JsonObject o = result(1); o.addProperty("Rslt_Cd", 1); return o; }
+
+    /** A refusal the app shows: Err_Msg for the Gson readers, errCode/errMessage for Network_New. */
+    private static JsonObject fail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Err_Cd", "1"); o.addProperty("Err_Msg", message);
+        o.addProperty("errCode", "1"); o.addProperty("errMessage", message);
+        o.addProperty("i_result", 0); o.addProperty("Rslt_Cd", 0);
+        return o;
+    }
+}
