@@ -57,7 +57,7 @@ final class Backend {
         server.route("cache/info/sb/appnotice_v1.json", r -> db.get("urgent_notice").deepCopy());
         // --- command pages (POST http(s)://www.company.example/ with command=...)
         server.route("command=user_login_", this::login);
-        server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : u; });
+        server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : shown(u); });
         server.route("command=log_bookmark_", this::bookmark);
         server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
         for (String c : new String[]{"log_app_exe", "push_", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send", "detail_reviewCheck_"})
@@ -345,12 +345,19 @@ final class Backend {
             o.addProperty("i_result", 0);
             return o;
         }
-        JsonObject o = u.deepCopy();
-        o.remove("user_pw");
+        JsonObject o = shown(u);
         o.addProperty("i_result", 1);
         o.addProperty("s_userId", s(u, "user_id"));
         o.addProperty("s_SecurityKey", "sk-" + s(u, "i_key"));
         o.addProperty("Token", "token-" + s(u, "i_key"));
+        return o;
+    }
+
+    /** A member as the app is shown it: no password, no favourites list. */
+    private static JsonObject shown(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("user_pw");
+        o.remove("favorites");
         return o;
     }
 
