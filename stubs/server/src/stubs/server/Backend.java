@@ -112,7 +112,7 @@ final class Backend {
 
     /** No route: an image for image paths, a page for the web hosts, else 404. */
     StubServer.Handler fallback(Request r) {
-        if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) return x -> new StubServer.Reply(200, "image/png", PNG);
+        if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$") || r.host.startsWith("img")) return x -> new StubServer.Reply(200, "image/png", PNG);
         for (JsonElement h : arr("web_hosts"))
             if (r.host.endsWith(h.getAsString()) && r.param("command").isEmpty())
                 return x -> "<!DOCTYPE html><html><head><title>" + r.path + "</title></head><body><h1>" + r.host + "/" + r.path
