@@ -39,9 +39,12 @@ final class Backend {
         server.route("mem/preferableshop", this::preferable);
         server.route("mem/review_list", this::memberReviews);
         server.route("mem/pwd_find", r -> user("user_id", r.param("email")) == null ? fail("No member has this e-mail.") : ok());
-        server.route("mem/email_chk", r -> result(user("user_id", r.param("email")) == null ? 1 : 0));
+        server.route("mem/email_chk", r -> { JsonObject u = user("user_id", r.param("email"));
+            return u == null || s(u, "i_key").equals(r.param("mem")) ? ok() : fail("This e-mail is already in use."); });
         server.route("mem/review_reputup_req", r -> ok());
-        server.route("appalm/review_chk", r -> shop(r.param("shop")) == null ? fail("No such shop.") : ok());
+        server.route("appalm/review_chk", r -> shop(r.param("shop")) == null ? fail("No such shop.") // no reminder once the member reviewed it
+                : filter(arr("reviews"), v -> s(v, "Shop_No").equals(r.param("shop")) && s(v, "Reg_Id").equals(r.param("memid"))
+                && !r.param("memid").isEmpty()).size() > 0 ? fail("Already reviewed.") : ok());
         server.route("fr/list_normal", r -> field("fr_list", page(filter(arr("franchises"), f -> any(r.param("ct"), s(f, "Ct_Cd"))), r)));
         server.route("fr/info", this::franchise);
         server.route("info/geo2addr", r -> nearestDong(num(r.param("lat")), num(r.param("lng"))));
@@ -63,7 +66,7 @@ final class Backend {
         for (String c : new String[]{"log_app_exe", "push_", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send", "detail_reviewCheck_"})
             server.route("command=" + c, r -> ok());
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
-        server.route("command=gft_use", r -> contains(arr("gifts"), r.param("gft_no")) ? ok() : fail("Not a valid gift code."));
+        server.route("command=gft_use", this::gift);
         server.route("command=user_pwdEdit", this::passwordEdit);
         server.route("command=user_edit_", this::userEdit);
         server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
@@ -75,13 +78,17 @@ final class Backend {
             arr("reviews").remove(v); return ok(); });
         server.route("command=review_like", this::like);
         server.route("command=review_img_like", this::like);
-        server.route("command=review_img_likeinfo", r -> { JsonObject v = review(r.param("review_no")); return v == null ? fail("No such review.") : likeInfo(v); });
+        server.route("command=review_img_likeinfo", r -> { JsonObject v = review(r.param("review_no"));
+            JsonObject i = v == null ? null : find(v.getAsJsonArray("Review_Img_List"), "Review_Img_Seq", r.param("reviewimg_no"));
+            return i == null ? fail("No such photo.") : likeInfo(i, r.param("dvcid")); });
         server.route("command=adBanner_", r -> field("a_list", filter(arr("banners"), b -> s(b, "position").equals(r.param("position"))
                 && (s(b, "category").isEmpty() || s(b, "category").equals(r.param("category"))))));
-        server.route("command=pop_ad", r -> field("a_list", new JsonArray()));
+        server.route("command=pop_ad", this::popAd);
         server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
-        server.route("command=review_alarm_", r -> field("a_list", new JsonArray()));
+        server.route("command=review_alarm_", r -> field("review_alarm_list", db.get("review_alarms").deepCopy()));
         server.route("command=rank_shop", this::rankShop);
+        server.route("command=rank_review", r -> rankReviews(r, false));
+        server.route("command=rank_review_img", r -> rankReviews(r, true));
         server.route("command=user_loc_list_", r -> field("a_list", areas.computeIfAbsent(r.param("id"), k -> new JsonArray()).deepCopy()));
         server.route("command=user_loc_add_", this::areaAdd);
         server.route("command=user_loc_del_", r -> { JsonArray a = areas.getOrDefault(r.param("id"), new JsonArray());
@@ -221,7 +228,14 @@ final class Backend {
         JsonArray own = filter(all, v -> !memId.isEmpty() && s(v, "Reg_Id").equals(memId));
         mine.addProperty("Cnt", own.size());
         if (own.size() > 0) mine.add("Review", own.get(0));
-        JsonObject o = field("review_list", page(all, r));
+        JsonArray shown = page(all, r);
+        for (int i = 0; i < shown.size(); i++) {
+            JsonObject v = shown.get(i).getAsJsonObject().deepCopy();
+            v.addProperty("Like_Yn", likes(v, memId));
+            v.remove("Likers");
+            shown.set(i, v);
+        }
+        JsonObject o = field("review_list", shown);
         o.add("review_info", info);
         o.add("my_review", mine);
         o.add("review_img_list", images(shopNo));
@@ -267,6 +281,7 @@ final class Backend {
         arr("reviews").add(v);
         JsonObject o = ok();
         o.addProperty("Shop_Review_Seq", seq);
+        o.addProperty("Msg_Toast", "Your review was posted.");
         return o;
     }
 
@@ -303,19 +318,94 @@ final class Backend {
         JsonObject target = v;
         if (!r.param("reviewimg_no").isEmpty()) target = find(v.getAsJsonArray("Review_Img_List"), "Review_Img_Seq", r.param("reviewimg_no"));
         if (target == null) return fail("No such photo.");
-        boolean like = r.param("likeyn").equalsIgnoreCase("Y");
-        if (like != s(target, "Like_Yn").equals("Y"))
-            target.addProperty("Like_Cnt", Math.max(0, target.get("Like_Cnt").getAsInt() + (like ? 1 : -1)));
-        target.addProperty("Like_Yn", like ? "Y" : "N");
-        JsonObject o = likeInfo(target);
+        String who = r.param("mem_id").isEmpty() ? r.param("dvcid") : r.param("mem_id");
+        if (!target.has("Likers")) target.add("Likers", new JsonArray());
+        JsonArray likers = target.getAsJsonArray("Likers");
+        boolean like = r.param("likeyn").equalsIgnoreCase("Y"), had = likers.remove(new JsonPrimitive(who));
+        if (like) likers.add(who);
+        if (like != had) target.addProperty("Like_Cnt", Math.max(0, target.get("Like_Cnt").getAsInt() + (like ? 1 : -1)));
+        JsonObject o = likeInfo(target, who);
         o.addProperty("i_result", 1);
         return o;
     }
 
-    private static JsonObject likeInfo(JsonObject v) {
+    /** The like count and whether "who" likes it, under the names of both readers. */
+    private static JsonObject likeInfo(JsonObject v, String who) {
         JsonObject o = new JsonObject();
-        o.addProperty("Like_Cnt", v.get("Like_Cnt").getAsInt());
-        o.addProperty("Like_Yn", s(v, "Like_Yn"));
+        String yn = likes(v, who);
+        o.addProperty("Like_Cnt", v.get("Like_Cnt").getAsInt()); o.addProperty("Like_Count", v.get("Like_Cnt").getAsInt());
+        o.addProperty("Like_Yn", yn); o.addProperty("LikeYn", yn);
+        return o;
+    }
+
+    private static String likes(JsonObject v, String who) {
+        return !who.isEmpty() && v.has("Likers") && contains(v.getAsJsonArray("Likers"), who) ? "Y" : "N";
+    }
+
+    /** rank_review (page of 10, Total_Page) and rank_review_img: the reviews (or their photos) of shops within 5 km, newest first. */
+    private JsonObject rankReviews(Request r, boolean photos) {
+        double lat = num(r.param("lat")), lng = num(r.param("lng"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : arr("reviews")) {
+            JsonObject v = e.getAsJsonObject(), shop = shop(s(v, "Shop_No"));
+            if (shop == null) continue;
+            JsonObject item = listItem(shop, lat, lng);
+            if (lat != 0 && item.get("distance").getAsDouble() > 5) continue;
+            List<JsonObject> imgs = new ArrayList<>();
+            if (photos) for (JsonElement i : v.getAsJsonArray("Review_Img_List")) imgs.add(i.getAsJsonObject()); else imgs.add(null);
+            for (JsonObject img : imgs) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Shop_No", s(shop, "Shop_No")); o.addProperty("Shop_Nm", s(shop, "Shop_Nm")); o.addProperty("Addr", s(shop, "Addr"));
+                o.addProperty("Shop_Addr", s(shop, "Addr")); o.addProperty("Ct_Cd", s(shop, "Ct_Cd")); o.add("Distance", item.get("distance"));
+                o.add("Star_Pnt_Avg", item.get("Star_Pnt_Avg")); o.add("Review_Cnt", item.get("Review_Cnt"));
+                o.add("Review_Seq", v.get("Shop_Review_Seq")); o.add("Review_Star_Pnt", v.get("Star_Pnt")); o.add("Review_Cont", v.get("Review_Cont"));
+                o.addProperty("Review_Reg_Dt", s(v, "Reg_Dt")); o.addProperty("Review_Nick_Nm", s(v, "Nick_Nm")); o.addProperty("Mem_Id", s(v, "Reg_Id"));
+                o.addProperty("Mem_Auth_Cd", s(v, "Mem_Auth_Cd")); o.addProperty("Mem_Photo_Url", ""); o.addProperty("Ord_Method_Cd", s(v, "Ord_Method_Cd"));
+                o.addProperty("i_reviewTrace", 0); o.addProperty("Ceo_Review_Cont", ""); o.addProperty("Ceo_Review_Cnt", 0);
+                JsonObject liked = img == null ? v : img;
+                o.add("Like_Cnt", liked.get("Like_Cnt")); o.addProperty("Like_Yn", likes(liked, r.param("mem").isEmpty() ? r.param("dvc") : r.param("mem")));
+                StringBuilder keys = new StringBuilder(), files = new StringBuilder();
+                for (JsonElement i : v.getAsJsonArray("Review_Img_List")) {
+                    keys.append(keys.length() == 0 ? "" : ",").append(s(i.getAsJsonObject(), "Review_Img_Seq"));
+                    files.append(files.length() == 0 ? "" : ",").append(s(i.getAsJsonObject(), "Review_Img_File"));
+                }
+                o.addProperty("Review_Img_Key_List", keys.toString()); o.addProperty("Review_Img_Path_List", files.toString());
+                o.addProperty("Review_Img_Url", img == null ? "http://img.company.example/review/"
+                        : "http://" + s(img, "Review_Img_Host") + s(img, "Review_Img_Path") + s(img, "Review_Img_File"));
+                if (img != null) o.add("Review_Img_Seq", img.get("Review_Img_Seq"));
+                rows.add(o);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "Review_Reg_Dt")).reversed());
+        int page = Math.max(1, (int) num(r.param("page"))), per = photos ? rows.size() : 10;
+        JsonArray out = new JsonArray();
+        for (int i = photos ? 0 : (page - 1) * per; i < rows.size() && out.size() < Math.max(per, 1); i++) {
+            rows.get(i).addProperty("Rank", i + 1);
+            out.add(rows.get(i));
+        }
+        JsonObject o = field("a_list", out);
+        if (!photos) o.addProperty("Total_Page", (rows.size() + per - 1) / per);
+        return o;
+    }
+
+    private JsonObject popAd(Request r) {
+        JsonObject shop = shop(r.param("shop"));
+        if (shop == null) return fail("No such shop.");
+        JsonObject d = nearestDong(num(r.param("latitude")), num(r.param("longitude"))), o = db.getAsJsonObject("pop_ad").deepCopy();
+        for (int i = 1; i <= 3; i++) o.addProperty("rgn" + i + "_cd", s(d, "Rgn" + i + "_Cd"));
+        o.addProperty("ct_cd", s(shop, "Ct_Cd"));
+        return o;
+    }
+
+    /** A gift code of the data file, used once, adds its points to the member. */
+    private JsonObject gift(Request r) {
+        JsonObject g = find(arr("gifts"), "code", r.param("gft_no")), u = user("user_id", r.param("user_id"));
+        if (u == null) return fail("Log in first.");
+        if (g == null || g.has("used")) return fail(g == null ? "Not a valid gift code." : "This gift code was already used.");
+        g.addProperty("used", r.param("user_id"));
+        u.addProperty("pt", String.valueOf((long) num(s(u, "pt")) + g.get("point").getAsLong()));
+        JsonObject o = ok();
+        o.addProperty("point", g.get("point").getAsInt());
         return o;
     }
 
