@@ -36,7 +36,7 @@ public class StubServerTest {
 
     @Test
     public void shopListIsFilteredByCategoryAndPaged() throws Exception {
-        String chicken = post("http://api.orderapp.example/shop/list_normal", "offset=0&limit=10&ct=1&lat=37.5&lng=127.04&distance=3");
+        String chicken = post("http://api.orderapp.example/shop/list_normal", "offset=0&limit=10&ct=1&lat=37.5&lng=127.04&distance=3&sort=pnt");
         assertTrue(chicken, chicken.contains("Golden Chicken") && !chicken.contains("Night Chicken") && !chicken.contains("Pizza"));
         String second = post("http://api.orderapp.example/shop/list_normal", "offset=1&limit=1&ct=0&lat=37.5&lng=127.04");
         assertEquals(1, second.split("\"Shop_No\"").length - 1);

@@ -145,14 +145,15 @@ final class Backend {
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))) continue;
             out.add(s);
         }
+        // the app's sort keys (StoreListUtilNew): default (ads first, then near), distance, ord, pnt, review, reviewimg
         String sort = (r.param("sort") + r.param("ord")).toLowerCase();
         List<JsonElement> rows = out.asList();
-        rows.sort(Comparator.comparingDouble(e -> {
+        rows.sort(Comparator.comparingDouble((JsonElement e) -> {
             JsonObject s = e.getAsJsonObject();
-            return sort.contains("review") ? -s.get("Review_Cnt").getAsDouble() : sort.contains("star") || sort.contains("grade")
-                    ? -s.get("Star_Pnt_Avg").getAsDouble() : sort.contains("call") || sort.contains("pop") ? -s.get("Call_Cnt").getAsDouble()
-                    : s.get("distance").getAsDouble();
-        }));
+            return sort.contains("reviewimg") ? -images(s(s, "Shop_No")).size() : sort.contains("review") ? -s.get("Review_Cnt").getAsDouble()
+                    : sort.contains("pnt") ? -s.get("Star_Pnt_Avg").getAsDouble() : sort.contains("ord") ? -s.get("Ord_Cnt").getAsDouble()
+                    : sort.contains("call") ? -s.get("Call_Cnt").getAsDouble() : sort.contains("distance") ? 0 : num(s(s, "Svc_No_Sort"));
+        }).thenComparingDouble(e -> e.getAsJsonObject().get("distance").getAsDouble()));
         JsonObject info = new JsonObject();
         JsonObject fr = find(arr("franchises"), "Fr_No", r.param("fr"));
         info.addProperty("List_Nm", fr != null ? s(fr, "Fr_Nm") : kind);
@@ -178,6 +179,7 @@ final class Backend {
         int fav = 0;
         for (JsonElement u : arr("users")) if (contains(u.getAsJsonObject().getAsJsonArray("favorites"), s(shop, "Shop_No"))) fav++;
         s.addProperty("Favorite_Cnt", fav + (shop.has("Favorite_Cnt_Dvc") ? shop.get("Favorite_Cnt_Dvc").getAsInt() : 0));
+        s.addProperty("Ord_Cnt", shop.get("Ord_Cnt").getAsInt() + (int) orders.stream().filter(o -> s(o, "shop").equals(s(shop, "Shop_No"))).count());
         JsonArray p = shop.getAsJsonArray("Loc_Pnt");
         double sLng = p.get(0).getAsDouble(), sLat = p.get(1).getAsDouble();
         double d = lat == 0 && lng == 0 ? 0 : 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(Math.toRadians(sLat - lat) / 2), 2)
