@@ -138,6 +138,7 @@ final class Backend {
         for (JsonElement e : arr("shops")) {
             JsonObject s = listItem(e.getAsJsonObject(), lat, lng);
             if (!any(r.param("ct"), s(s, "Ct_Cd")) || !any(r.param("fr"), s(s, "Fr_No"))
+                    || !kind.equals("list_dh") && !any(r.param("ctty"), s(s, "Ct_Ty_Cd")) // 1 food, 2 facility, 3 help (Config.CategoryType)
                     || !kw.isEmpty() && !s(s, "Shop_Nm").toLowerCase().contains(kw)
                     || dist > 0 && lat != 0 && s.get("distance").getAsDouble() > dist
                     || kind.startsWith("list_so") && !s(s, "Use_Yn_Ord").equals("Y")
