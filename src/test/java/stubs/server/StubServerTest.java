@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,6 +33,19 @@ public class StubServerTest {
         StubServer.Request last = server.requests().get(server.requests().size() - 1);
         assertEquals("www.company.example", last.host);
         assertEquals("y", last.path);
+    }
+
+    @Test
+    public void okHttpReachesTheServerWhenOnTheClassPath() throws Exception {
+        Class<?> client;
+        try { client = Class.forName("okhttp3.OkHttpClient"); } catch (ClassNotFoundException e) { Assume.assumeNoException(e); return; }
+        Object builder = Class.forName("okhttp3.Request$Builder").getConstructor().newInstance();
+        builder.getClass().getMethod("url", String.class).invoke(builder, "https://api.orderapp.example/shop/detail?shop=1000001");
+        Object request = builder.getClass().getMethod("build").invoke(builder);
+        Object call = client.getMethod("newCall", request.getClass()).invoke(client.getConstructor().newInstance(), request);
+        Object response = Class.forName("okhttp3.Call").getMethod("execute").invoke(call);
+        assertEquals(200, Class.forName("okhttp3.Response").getMethod("code").invoke(response));
+        assertEquals("1000001", server.requests("shop/detail").get(0).param("shop"));
     }
 
     @Test
