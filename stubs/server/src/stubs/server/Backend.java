@@ -63,7 +63,7 @@ final class Backend {
         server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : shown(u); });
         server.route("command=log_bookmark_", this::bookmark);
         server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
-        for (String c : new String[]{"log_app_exe", "push_", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send", "detail_reviewCheck_"})
+        for (String c : new String[]{"log_app_exe", "push_", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send"})
             server.route("command=" + c, r -> ok());
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
         server.route("command=gft_use", this::gift);
@@ -71,6 +71,8 @@ final class Backend {
         server.route("command=user_edit_", this::userEdit);
         server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
             s.addProperty("Shop_Intro", r.param("Shop_Intro")); return ok(); });
+        server.route("command=detail_reviewCheck_", r -> r.param("reviewSeq").isEmpty() && filter(arr("reviews"), v -> s(v, "Shop_No").equals(r.param("check_key"))
+                && s(v, "Reg_Id").equals(r.param("check_id")) && s(v, "Reg_Dt").startsWith(today())).size() > 0 ? fail("One review a shop a day.") : ok());
         server.route("command=detail_reviewWrite_", this::reviewWrite);
         server.route("command=detail_reviewEdit_", this::reviewEdit);
         server.route("command=detail_reviewDel_", r -> { JsonObject v = review(r.param("key"));
