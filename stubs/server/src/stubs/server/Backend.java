@@ -71,8 +71,8 @@ final class Backend {
         server.route("command=user_edit_", this::userEdit);
         server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
             s.addProperty("Shop_Intro", r.param("Shop_Intro")); return ok(); });
-        server.route("command=detail_reviewCheck_", r -> r.param("reviewSeq").isEmpty() && filter(arr("reviews"), v -> s(v, "Shop_No").equals(r.param("check_key"))
-                && s(v, "Reg_Id").equals(r.param("check_id")) && s(v, "Reg_Dt").startsWith(today())).size() > 0 ? fail("One review a shop a day.") : ok());
+        server.route("command=detail_reviewCheck_", r -> r.param("reviewSeq").isEmpty() && reviewedToday(r.param("check_key"), r.param("check_id"))
+                ? fail("One review a shop a day.") : ok());
         server.route("command=detail_reviewWrite_", this::reviewWrite);
         server.route("command=detail_reviewEdit_", this::reviewEdit);
         server.route("command=detail_reviewDel_", r -> { JsonObject v = review(r.param("key"));
@@ -272,6 +272,7 @@ final class Backend {
         JsonObject shop = shop(r.param("write_key"));
         if (shop == null) return fail("No such shop.");
         if (r.param("write_content").trim().isEmpty()) return fail("Write the review text.");
+        if (reviewedToday(s(shop, "Shop_No"), r.param("write_id"))) return fail("One review a shop a day.");
         int grade = (int) num(r.param("write_grade"));
         if (grade < 1 || grade > 5) return fail("Give 1 to 5 stars.");
         long seq = 1;
@@ -300,6 +301,11 @@ final class Backend {
             for (JsonElement i : imgs.deepCopy()) if (s(i.getAsJsonObject(), "Review_Img_Seq").equals(del.trim())) imgs.remove(i);
         imgs.addAll(photos(r, v.get("Shop_Review_Seq").getAsLong()));
         return ok();
+    }
+
+    private boolean reviewedToday(String shopNo, String memId) {
+        return !memId.isEmpty() && filter(arr("reviews"), v -> s(v, "Shop_No").equals(shopNo) && s(v, "Reg_Id").equals(memId)
+                && s(v, "Reg_Dt").startsWith(today())).size() > 0;
     }
 
     /** The uploaded photo parts of a review as Review_Img_List rows. */
