@@ -1,0 +1,141 @@
+package com.renrinex.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import stubs.server.StubServer;
+
+/**
+ * The start command (not a test: surefire skips the name). Starts the back end's stand-in, then the program
+ * under Robolectric as Android would: the Application, then the launcher, or the intent given as
+ * {@code -Dstart.uri=...} (a VIEW intent, resolved through the manifest) or {@code -Dstart.component=...}
+ * (a class name) with {@code -Dstart.extras=key=value,key2=value2}. It follows the activities each screen
+ * starts, prints the last one and its visible texts, and with NATIVE graphics saves a screenshot.
+ *   mvn -q test-compile exec:exec@start [-Dstart.uri=...] [-Dstart.component=... -Dstart.extras=...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = intent(app);
+        ActivityController<? extends Activity> controller = launch(intent);
+        for (int hop = 0; hop < Integer.getInteger("start.hops", 5); hop++) {
+            settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            if (next == null) break;
+            System.out.println("== " + controller.get().getClass().getName() + " started " + next);
+            controller = launch(next);
+        }
+        settle(Duration.ofSeconds(1));
+        Activity shown = controller.get();
+        View root = shown.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        visibleTexts(root, texts);
+        System.out.println("== shown: " + shown.getClass().getName() + "\n" + texts);
+        File out = new File(System.getProperty("start.out", "target/start"));
+        out.mkdirs();
+        Files.write(new File(out, "screen.txt").toPath(),
+                (shown.getClass().getName() + "\n" + texts).getBytes(StandardCharsets.UTF_8));
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(out, "screen.png");
+            try (OutputStream o = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+            System.out.println("== screenshot: " + png.getAbsolutePath());
+        }
+    }
+
+    private static Intent intent(Application app) throws ClassNotFoundException {
+        String uri = System.getProperty("start.uri", "");
+        String component = System.getProperty("start.component", "");
+        Intent intent;
+        if (!uri.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        } else if (!component.isEmpty()) {
+            intent = new Intent().setComponent(new ComponentName(app, component));
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalArgumentException("no activity of the manifest takes " + intent);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== starting " + cls.getName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Lets the main looper's messages (also delayed ones) and the network threads' answers run. */
+    private static void settle(Duration time) throws InterruptedException {
+        for (long waited = 0; waited < time.toMillis(); waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void visibleTexts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.append("  ").append(t).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) visibleTexts(g.getChildAt(i), out);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        Result result = JUnitCore.runClasses(AppStart.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        StubServer.start().stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
