@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.common.R;
+import com.renrinex.R;
 
 public class RatioFrameLayout extends FrameLayout {
     enum RatioMode {NONE, HEIGHT}

@@ -23,7 +23,7 @@ import android.widget.ViewFlipper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GestureDetectorCompat;
 
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.bumptech.glide.load.engine.GlideException;
 
 import e.a.a.a.f.d.f.ViewUtils;

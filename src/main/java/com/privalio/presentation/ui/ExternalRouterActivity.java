@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.gateway.GatewayActivity;
 
 import app.core.common.rx.AppSchedulers;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.domain.session.AppSession;
 import com.privalio.deeplink.DeepLinkRouter;
 import com.privalio.analytics.tracker.AnalyticsTracker;

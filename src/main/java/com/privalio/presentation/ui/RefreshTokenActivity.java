@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import com.appboy.ui.R$style;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.domain.exception.RefreshTokenException;
 
 import app.core.common.rx.AppSchedulers;

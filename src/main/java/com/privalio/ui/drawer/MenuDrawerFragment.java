@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.base.BaseFragment;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.analytics.tracker.event.model.AnalyticsEvent;

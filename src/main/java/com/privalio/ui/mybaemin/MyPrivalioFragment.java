@@ -65,7 +65,7 @@ import com.app.ui.mybaemin.ShowBaeminPayRegisteredAction;
 import com.app.ui.mybaemin.ShowBaeminPayUnregisteredAction;
 import com.app.ui.mybaemin.model.UserProfileState;
 import com.app.widget.BannerLoadCallbackHolder;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.popup.EventPopupActivity;
 import com.privalio.widget.SlideUpBannerView;
 import com.renrinex.R;

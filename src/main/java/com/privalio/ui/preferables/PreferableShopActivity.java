@@ -25,7 +25,7 @@ import com.privalio.domain.exception.NotFoundException;
 import com.privalio.domain.rx.FallbackTransformers;
 import com.privalio.domain.session.SessionManager;
 import com.privalio.domain.session.SessionState;
-import com.privalio.model.shop.FranchiseShopItem;
+import com.galradex.item.FranchiseShopItem;
 import com.privalio.model.shop.favorite.FavoriteShopResult;
 import com.privalio.presentation.widget.LoadingFailView;
 import com.privalio.util.StringUtils;

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.renrinex.R
 import core.app.model.CurationEntry
 import core.app.ui.base.BaseActivity
-import core.app.ui.feature.curation.CurationFragment
+import com.privalio.presentation.ui.home.CurationFragment
 import core.app.util.addFragment
 import core.di.injection.helper.InjectionHelper
 import dagger.android.AndroidInjector

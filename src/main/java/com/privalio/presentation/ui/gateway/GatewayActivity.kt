@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.transition.Fade
-import com.privalio.base.BDApplication
+import com.renrinex.BDApplication
 import com.privalio.presentation.ui.gateway.intro.IntroFragment
 import com.renrinex.R
 import core.app.deeplink.UriEvent

@@ -11,7 +11,7 @@ import com.renrinex.R
 import core.app.model.ServiceTabType
 import core.app.presentation.base.BaseActivity
 import core.app.presentation.ui.home.HomeArgument
-import core.app.presentation.ui.home.HomeFragment
+import com.privalio.presentation.ui.home.HomeFragment
 import core.injection.android.activity.InjectionHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector

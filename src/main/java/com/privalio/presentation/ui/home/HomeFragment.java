@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.daasuu.ei.Ease;
 import com.daasuu.ei.EasingInterpolator;
 import com.privalio.anim.SimpleAnimatorListener;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.constant.RequestCodes.Result.ActivityResultCode;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.home.ConfigUseCase;

@@ -19,7 +19,7 @@ import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.shop.FetchCurationShopsUseCase;
 import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.core.item.FranchiseShopItem;
+import com.galradex.item.FranchiseShopItem;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.util.ResourceProvider;
 import com.privalio.presentation.ui.search.history.HistoryStore;

@@ -10,7 +10,7 @@ import app.core.domain.model.location.UserLocation
 import app.core.domain.usecase.GetLocationUseCase
 import app.core.presentation.ui.common.util.location.ViewUtils
 import app.core.presentation.ui.web.LocationObserver
-import com.privalio.base.BDApplication
+import com.renrinex.BDApplication
 import com.privalio.presentation.webview.BaseWebActivity
 import com.renrinex.R
 

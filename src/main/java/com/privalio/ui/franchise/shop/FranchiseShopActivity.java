@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.base.BaseActivity;
 import com.privalio.extra.ShopIntentData;
-import com.privalio.data.model.FranchiseShopItem;
+import com.galradex.item.FranchiseShopItem;
 import com.privalio.util.StringUtils;
 import com.privalio.widget.PrivalioToolbar;
 import com.privalio.widget.PagerSlidingTabStrip;

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.data.remote.model.menu.eatout.MenuImage;
 import com.privalio.util.ColorUtils;
 import com.privalio.util.DisplayUtils;

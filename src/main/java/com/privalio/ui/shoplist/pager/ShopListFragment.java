@@ -24,7 +24,7 @@ import com.privalio.base.BaseFragment;
 import com.privalio.code.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.entity.CartItem;
-import com.privalio.domain.exception.NetworkFailureException;
+import com.lantatia.domain.exception.NetworkFailureException;
 import com.privalio.domain.interactor.DefaultObserver;
 import com.privalio.domain.interactor.FetchCurationShopsUseCase;
 import com.privalio.domain.interactor.FetchShopsUseCase;

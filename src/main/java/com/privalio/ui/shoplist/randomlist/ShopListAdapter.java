@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.d.Codes;
-import com.privalio.g.d.FranchiseShopItem;
+import com.galradex.item.FranchiseShopItem;
 import com.privalio.g.d.ShopHeader;
 import com.privalio.j.StringUtils;
 import com.privalio.j.ToastUtils;

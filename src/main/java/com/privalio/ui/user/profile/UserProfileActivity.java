@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.appboy.ui.R$style;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.web.WebViewActivity;
 import com.privalio.ui.user.register.UserPhoneCertView;
 import com.privalio.widget.PrivalioToolbar;

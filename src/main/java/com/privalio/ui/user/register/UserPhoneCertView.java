@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.appboy.ui.R$style;
-import com.privalio.base.BDApplication;
-import com.privalio.domain.exception.LogicFailureException;
+import com.renrinex.BDApplication;
+import com.lantatia.domain.exception.LogicFailureException;
 import com.google.android.gms.common.api.Status;
 import com.renrinex.R;
 

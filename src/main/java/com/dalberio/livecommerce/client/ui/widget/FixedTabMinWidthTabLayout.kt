@@ -3,7 +3,7 @@ package com.dalberio.livecommerce.client.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
-import com.dalberio.livecommerce.client.R
+import com.renrinex.R
 import com.dalberio.livecommerce.client.dp
 
 class FixedTabMinWidthTabLayout : TabLayout {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.ui.intro.PermissionCheckFragment;
 import com.renrinex.R;
 

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.privalio.animation.SimpleAnimatorListener;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.agreement.AgreementRepository;
 import com.privalio.domain.agreement.AgreementResult;

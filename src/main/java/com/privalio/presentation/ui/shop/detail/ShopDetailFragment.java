@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.cart.CartActivity;
 import com.privalio.presentation.ui.popup.EventPopupActivity;
 import com.privalio.presentation.ui.shop.detail.contents.menu.search.ShopDetailMenuSearchFragment;

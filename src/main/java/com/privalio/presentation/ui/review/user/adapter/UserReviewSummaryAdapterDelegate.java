@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.renrinex.R;
 
 import app.core.presentation.review.user.item.UserReviewSummaryItem;

@@ -69,7 +69,7 @@ import com.app.util.HtmlUtil;
 import com.app.util.ToastUtil;
 import com.app.widget.ViewWrapper;
 import com.app.widget.recycler.decoration.ItemSpacingDecoration;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.shop.detail.widget.HeaderTabButton;
 import com.privalio.util.AccessibilityUtil;
 import com.privalio.widget.NumberIndicator;
