@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.renrinex.R
-import com.common.lib.android.ui.view.util.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import com.app.base.core.image.load.view.ext.loadImage
 import com.app.widget.NavIconClickListener
 import io.reactivex.functions.Consumer

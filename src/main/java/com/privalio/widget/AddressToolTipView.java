@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renrinex.R;
 
-import app.ui.core.common.util.view.ext.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.ui.widget.AddressToolTipCloseClickListener;
 import app.ui.widget.AddressToolTipShowRunnable;
 

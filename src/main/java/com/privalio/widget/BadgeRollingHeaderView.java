@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.ui.core.common.util.view.ext.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.ui.widget.BadgeRollingAnimatorEndListener;
 import app.ui.widget.BadgeRollingRefreshBeginRunnable;
 import app.ui.widget.RefreshHeaderView;

@@ -11,7 +11,7 @@ import android.view.animation.Transformation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.main.ui.screen.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.widget.PostLayoutRunnable;
 import app.res.Styleable;
 

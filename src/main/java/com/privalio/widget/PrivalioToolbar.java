@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.renrinex.R;
 
 import app.res.Styleable;
-import app.ui.core.common.util.view.ext.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.ui.widget.ToolbarNavClickListener;
 
 import t6.a.b0.f;

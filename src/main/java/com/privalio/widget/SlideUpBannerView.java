@@ -26,12 +26,12 @@ import androidx.core.view.GestureDetectorCompat;
 import com.renrinex.BDApplication;
 import com.bumptech.glide.load.engine.GlideException;
 
-import e.a.a.a.f.d.f.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.a.a.c.ScaleTypeImageViewTarget;
 import e.a.a.f.a.AppComponentImpl;
 import e.a.a.h.ResourceStrings;
-import e.a.a.i.ToolbarStyle;
-import e.a.a.i.WebConfiguration;
+import app.core.presentation.web.ToolbarStyle;
+import app.core.presentation.web.WebConfiguration;
 import e.a.f.DeepLinkRouter;
 import e.a.j.b0.ConfigData;
 import e.a.j.c.AddressModel;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import common.core.base.kit.ui.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import common.core.text.HtmlUtil;
 import common.core.pager.LoopPagerAdapter;
 import common.res.Styleable;

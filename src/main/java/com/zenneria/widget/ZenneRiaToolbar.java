@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import common.core.base.kit.ui.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import common.res.Styleable;
 import common.widget.toolbar.NavClickListener;
 

@@ -8,8 +8,8 @@ import android.view.View
 import android.webkit.WebView
 
 import app.core.login.LoginResult
-import app.core.web.config.WebConfiguration
-import app.di.support.inject.InjectionHelper
+import app.core.presentation.web.WebConfiguration
+import app.di.android.support.InjectionHelper
 import app.feature.common.data.ShopInfoProvider
 import app.feature.common.listener.RetryClickListener
 import app.feature.common.ui.widget.util.view.visibility.setVisible

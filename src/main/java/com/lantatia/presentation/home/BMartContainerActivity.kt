@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.transaction
 
-import app.mart.presentation.base.BaseActivity
-import app.support.di.injector.InjectionHelper
+import com.privalio.presentation.base.BaseActivity
+import app.di.android.support.InjectionHelper
 
 import com.renrinex.R
 

@@ -7,7 +7,7 @@ import android.webkit.WebView
 
 import androidx.lifecycle.lifecycleScope
 
-import app.core.base.web.WebConfiguration
+import app.core.presentation.web.WebConfiguration
 import app.core.domain.common.AdvertisingProviderImpl
 import app.core.domain.order.web.OrderHelper
 import app.core.domain.usecase.WebEventSubscriber

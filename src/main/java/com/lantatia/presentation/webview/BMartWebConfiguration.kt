@@ -1,7 +1,7 @@
 package com.lantatia.presentation.webview
 
 import androidx.annotation.Keep
-import com.app.common.web.WebConfiguration
+import app.core.presentation.web.WebConfiguration
 import java.io.Serializable
 
 /**

@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.renrinex.R
-import common.android.core.shared.view.display.helper.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import common.base.app.core.ui.view.ext.util.LongDefaults
 import common.base.app.entity.tab.TabItem
 import common.base.app.listener.TabClickListener

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.privalio.util.AccessibilityUtil
 import com.renrinex.R
-import common.android.core.shared.view.display.helper.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import common.base.app.core.ui.view.ext.util.LongDefaults
 import common.base.app.listener.EmptyClickListener
 import common.resources.Styleables

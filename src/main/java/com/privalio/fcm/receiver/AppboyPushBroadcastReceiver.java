@@ -11,7 +11,7 @@ import com.renrinex.R;
 
 import app.core.fcm.PushPayload;
 import app.core.notification.PushType;
-import app.core.presentation.ui.feature.common.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.push.PushData;
 
 import e.g.i0.d;

@@ -13,7 +13,7 @@ import com.privalio.fcm.PrivalioFirebaseTokenFetchJobService;
 import com.privalio.fcm.PrivalioFirebaseTokenFetchService;
 
 import app.core.fcm.receiver.ActionMatcher;
-import app.core.presentation.ui.feature.common.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -13,7 +13,7 @@ import app.core.domain.usecase.MainThreadTask;
 import app.core.domain.usecase.RefreshTokenTask;
 import app.core.presentation.dialog.SearchDialog;
 import app.core.presentation.di.component.AppComponent;
-import app.core.presentation.ui.feature.common.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import o6.b.c.h;
 

@@ -19,7 +19,7 @@ import app.core.marketing.appsflyer.AppsFlyerHelper;
 import app.core.presentation.base.auth.LoginChecker;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.PushReadSuccessConsumer;
-import app.core.presentation.ui.feature.common.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.push.PushData;
 import app.core.router.DeepLinkOptions;
 import app.core.router.Router;

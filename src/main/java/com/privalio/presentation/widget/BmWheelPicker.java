@@ -19,7 +19,7 @@ import android.widget.Scroller;
 import com.privalio.presentation.ui.cart.ReservationSettingFragment;
 import com.privalio.util.AccessibilityUtil;
 
-import shared.app.base.ui.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.app.base.ui.picker.DateSelectedListener;
 import shared.res.Styleables;
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.core.ui.common.view.display.format.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.shared.outline.helper.GlideLayoutInflater;
 import e.h.a.q.g;
 

@@ -26,7 +26,7 @@ import app.core.domain.cart.model.CartInfo;
 import app.core.domain.event.MenuAddEvent;
 import app.core.domain.usecase.CartPresenter;
 import app.core.domain.usecase.MainThreadTask;
-import app.core.ui.common.view.display.format.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.ui.widget.CartClickListener;
 import app.core.ui.widget.CartCountAnimationRunnable;
 import app.shared.outline.helper.GlideLayoutInflater;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.renrinex.R
-import e.a.a.a.f.d.f.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 
 class GradientAnimationView @JvmOverloads constructor(
     context: Context,

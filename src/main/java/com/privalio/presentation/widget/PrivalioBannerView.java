@@ -29,7 +29,7 @@ import shared.app.ui.banner.AutoScrollNext;
 import shared.app.ui.banner.BannerItem;
 import shared.app.ui.banner.BannerPagerAdapter;
 import shared.app.ui.banner.ViewPagerScroller;
-import shared.app.ui.common.view.helper.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.app.widget.Indicator;
 import shared.style.Styleables;
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import shared.app.base.ui.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.app.report.CrashReporter;
 
 /**

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.privalio.util.AccessibilityUtil;
 import com.renrinex.R;
 
-import app.base.core.presentation.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.base.core.widget.TextViewRemover;
 
 /**

@@ -33,7 +33,7 @@ import com.privalio.api.response.shop.detail.model.LiquorAgreement;
 import com.privalio.api.response.shop.detail.model.MenuImage;
 import com.privalio.api.task.OrderTask;
 import com.privalio.api.task.listener.OrderTaskListener;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.constant.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.database.CartDatabase;

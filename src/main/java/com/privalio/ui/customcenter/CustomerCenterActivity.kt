@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renrinex.R
 import com.dalberio.library.design.widget.SimpleExpandableLinearLayout
-import app.common.ui.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.common.domain.usecase.NavigationUseCase
 import app.common.domain.usecase.ServiceCenterUseCase
 import app.common.feature.customercenter.CustomerCenterLogger

@@ -5,8 +5,8 @@ import com.privalio.presentation.ui.inappchat.list.InAppChannelListActivity
 import com.privalio.presentation.ui.web.WebViewActivity
 import com.privalio.presentation.ui.web.pages.WebViewPagesActivity
 import com.renrinex.R
-import app.common.ui.web.WebConfiguration
-import app.common.ui.web.ToolbarStyle
+import app.core.presentation.web.WebConfiguration
+import app.core.presentation.web.ToolbarStyle
 import app.common.ui.web.pages.WebPageTab
 import app.common.ui.web.pages.WebPagesConfiguration
 import app.common.url.HelpPage

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renrinex.BDApplication;
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.analytics.tracker.event.model.AnalyticsEvent;
 import com.privalio.constant.Codes;
@@ -40,7 +40,7 @@ import com.privalio.util.DisplayUtils;
 import com.privalio.util.ImageUtils;
 import com.privalio.util.PriceFormatter;
 import com.privalio.util.StringUtils;
-import com.privalio.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.privalio.presentation.util.DeviceUtils;
 import com.privalio.presentation.ui.home.HomeActivity;
 import com.privalio.ui.Navigator;

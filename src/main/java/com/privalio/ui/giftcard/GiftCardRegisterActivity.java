@@ -15,7 +15,7 @@ import com.privalio.widget.SoftKeyboardDetectFrameLayout;
 import com.renrinex.R;
 
 import app.core.domain.usecase.RegisterGiftCardUseCase;
-import app.core.presentation.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.helper.DialogHelper;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.setup.ActivityInitializer;

@@ -24,7 +24,7 @@ import com.privalio.api.model.menu.detail.item.Menu2;
 import com.privalio.api.model.menu.detail.item.MenuImage;
 import com.privalio.api.model.menu.detail.item.MenuOption;
 import com.privalio.api.model.menu.detail.item.MenuOption2;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.constant.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.database.CartDatabase;

@@ -15,14 +15,14 @@ import com.dalberio.library.design.widget.LoadingFailView
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.common.ui.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.common.feature.menu.MenuDetailPresenter
 import app.common.feature.menu.MenuDetailTransitionListener
 import app.common.feature.menu.MenuDetailView
 import app.common.feature.menu.MenuFragment
 import app.common.feature.menu.MenuOptionFragment
 import app.common.util.FragmentUtils
-import app.common.util.ToastUtil
+import app.core.util.ToastUtil
 import e.m.b.g.c.a
 import e.m.b.g.g0.a.h
 import e.m.b.g.g0.a.l

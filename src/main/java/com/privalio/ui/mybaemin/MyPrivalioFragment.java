@@ -20,10 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.app.common.base.BaseFragment;
-import com.app.common.base.mvp.BasePresenter;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import com.app.common.di.component.AppComponent;
-import com.app.common.presentation.extension.android.resource.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.app.common.presentation.popup.PopupScene;
 import com.app.common.resource.ResourceManager;
 import com.app.domain.address.AddressModel;

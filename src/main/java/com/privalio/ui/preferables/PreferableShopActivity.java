@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.constants.ShopConstants.FavoriteType;
 import com.privalio.data.auth.TokenProvider;
 import com.privalio.data.dto.FavoriteShopsDto;

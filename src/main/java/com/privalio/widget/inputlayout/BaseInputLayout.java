@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.base.common.android.util.ui.view.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.base.widget.input.ClearTextClickListener;
 import app.base.widget.input.HideValidateIconTask;
 import app.base.widget.input.InputFocusListener;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.mvp.presenter.BasePresenter;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.common.dialog.alert.AlertDialogBuilder;
 import app.common.util.HtmlUtil;
 import app.common.util.ViewClickListener;
 import app.zenneria.data.remote.request.MenuDetailRequest;
-import app.zenneria.presentation.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import app.zenneria.presentation.live.ConfirmDialogClickListener;
 import app.zenneria.presentation.live.ConfirmDialogDismissListener;
 import app.zenneria.presentation.live.LivePhotoMenu;

@@ -29,14 +29,14 @@ import com.zenneria.widget.ZenneRiaNumberIndicator;
 import com.zenneria.widget.ZenneRiaToolbar;
 
 import e.m.b.g.d.f;
-import module.common.arch.mvp.presenter.BasePresenter;
-import module.common.arch.ui.support.view.util.ViewUtils;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import module.common.dialog.alert.AlertDialogBuilder;
-import module.common.util.ToastUtil;
+import app.core.util.ToastUtil;
 import module.common.widget.ViewWrapper;
 import module.smartorder.domain.model.CartMenu;
 import module.smartorder.domain.usecase.GetMenuDetailUseCase;
-import module.smartorder.ui.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import module.smartorder.ui.base.SmartOrderBaseActivity;
 import module.smartorder.ui.common.NavigationIconType;
 import module.smartorder.ui.common.extra.SmartOrderShopDetailIntentHelper;

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.renrinex.R;
 
-import module.common.arch.ui.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import java.util.List;
 

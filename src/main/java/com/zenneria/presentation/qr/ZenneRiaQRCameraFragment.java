@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.dialog.model.DialogModel;
-import app.core.ui.base.BaseActivity;
-import app.core.ui.base.mvp.BasePresenter;
+import com.privalio.presentation.base.BaseActivity;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.ui.common.ext.android.resource.ResourceUtils;
 import app.core.ui.web.MenuStyle;
-import app.core.ui.web.ToolbarStyle;
-import app.core.ui.web.WebConfiguration;
+import app.core.presentation.web.ToolbarStyle;
+import app.core.presentation.web.WebConfiguration;
 import app.core.url.ServiceUrl;
 import app.order.presentation.base.ZenneRiaBaseFragment;
 import app.order.presentation.qr.QRCameraFragmentPermissions;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 
-import app.core.analytics.tracking.Analytics
+import app.core.domain.analytics.Analytics
 import app.feature.common.data.logger.AppLogger
 import app.feature.common.event.model.type.LogEvent
 import app.feature.common.event.model.type.LogEventSource

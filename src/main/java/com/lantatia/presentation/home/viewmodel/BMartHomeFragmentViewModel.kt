@@ -1,7 +1,7 @@
 package com.lantatia.presentation.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.core.analytics.tracker.Analytics
+import app.core.domain.analytics.Analytics
 import com.core.data.local.prefs.user.UserCache
 import com.core.tracking.log.TrackingLogger
 import com.lantatia.analytics.LogAction

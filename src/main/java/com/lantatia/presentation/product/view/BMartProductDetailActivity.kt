@@ -28,11 +28,11 @@ import javax.inject.Inject
 
 import app.databinding.ActivityBmartProductDetailBinding
 import common.url.WebUrlType
-import common.util.ToastUtil
-import common.web.config.WebConfiguration
+import app.core.util.ToastUtil
+import app.core.presentation.web.WebConfiguration
 import common.web.config.WebToolbarType
 import core.setup.ActivitySetup
-import mart.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import mart.base.args.ArgumentsLazy
 import mart.base.event.common.NetworkErrorEvent
 import mart.base.event.common.area.NoServiceAreaEvent

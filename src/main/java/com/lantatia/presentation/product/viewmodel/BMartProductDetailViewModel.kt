@@ -2,7 +2,7 @@ package com.lantatia.presentation.product.viewmodel
 
 import android.graphics.Color
 import androidx.lifecycle.viewModelScope
-import com.app.analytics.tracker.Analytics
+import app.core.domain.analytics.Analytics
 import com.app.core.log.AppLogManager
 import com.app.core.network.NetworkManager
 import com.lantatia.debug.DevLogger

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.widget.FrameLayout
-import com.privalio.presentation.ui.common.view.util.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import com.privalio.util.HideAfterDelay
 import com.privalio.util.ShowAfterDelay
 import com.privalio.util.StatusBarAnimation
-import com.privalio.util.StatusBarStyles
+import app.main.util.StatusBarStyles
 import com.renrinex.R
 import io.reactivex.functions.Action
 import io.reactivex.internal.functions.Functions

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import com.privalio.presentation.base.BaseActivity
-import com.common.di.android.InjectionHelper
+import app.di.android.support.InjectionHelper
 import com.renrinex.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector

@@ -7,9 +7,9 @@ import com.privalio.presentation.ui.web.WebViewActivity
 import com.privalio.ui.terms.TermsActivity
 import com.renrinex.R
 import core.app.model.PolicyType
-import core.app.ui.base.BaseActivity
-import core.app.ui.web.ToolbarStyle
-import core.app.ui.web.WebConfiguration
+import com.privalio.presentation.base.BaseActivity
+import app.core.presentation.web.ToolbarStyle
+import app.core.presentation.web.WebConfiguration
 import core.app.util.ThrottledClickListener
 import core.ext.context.launcher.openActivity
 

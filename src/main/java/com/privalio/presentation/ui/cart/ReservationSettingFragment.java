@@ -19,12 +19,12 @@ import common.app.data.api.reservation.ReservationSchedule;
 import common.app.data.api.reservation.ReservationTime;
 import common.app.data.usecase.ReservationUseCase;
 import common.app.model.OrderType;
-import common.app.presentation.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import common.app.presentation.resource.StringProvider;
 import common.app.presentation.ui.cart.DateSelectedListener;
 import common.app.presentation.ui.cart.ReservationTimeItem;
 import common.app.presentation.ui.cart.ReservationTracker;
-import common.app.presentation.ui.shared.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import common.di.android.fragment.FragmentInjector;
 
 import java.text.SimpleDateFormat;

@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.renrinex.R
-import core.app.ui.base.BaseActivity
-import core.di.injection.helper.InjectionHelper
+import com.privalio.presentation.base.BaseActivity
+import app.di.android.support.InjectionHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

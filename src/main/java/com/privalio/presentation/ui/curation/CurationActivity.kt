@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.renrinex.R
 import core.app.model.CurationEntry
-import core.app.ui.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import com.privalio.presentation.ui.home.CurationFragment
 import core.app.util.addFragment
-import core.di.injection.helper.InjectionHelper
+import app.di.android.support.InjectionHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

@@ -27,7 +27,7 @@ import app.common.design.widget.core.dialog.ImageAlertDialog
 import app.core.domain.event.LocationEvent
 import app.core.domain.rider.RiderType
 import app.core.navigation.Navigator
-import app.core.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.core.presentation.resource.ColorUps
 import app.core.presentation.ui.common.view.util.ViewUtils
 import app.core.presentation.ui.order.data.model.location.LocationModel

@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver
 import android.widget.ScrollView
 import com.naver.maps.map.NaverMapSdk
 import com.renrinex.R
-import core.app.ui.base.BaseActivity
-import core.app.ui.feature.order.display.util.ViewUtils
+import com.privalio.presentation.base.BaseActivity
+import app.core.presentation.ui.common.view.util.ViewUtils
 import core.app.ui.feature.tracking.snackbar.SnackBarType
 
 class DeliveryTrackingActivity : BaseActivity() {

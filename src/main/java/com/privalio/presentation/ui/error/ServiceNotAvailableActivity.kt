@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.renrinex.R
 
-import common.presentation.ui.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import common.design.widget.popup.AlertDialog
 
 class ServiceNotAvailableActivity : BaseActivity() {

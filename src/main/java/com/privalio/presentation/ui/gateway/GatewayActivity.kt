@@ -9,12 +9,12 @@ import com.privalio.presentation.ui.gateway.intro.IntroFragment
 import com.renrinex.R
 import core.app.deeplink.UriEvent
 import core.app.deeplink.UriEventRouter
-import core.app.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import core.app.presentation.base.di.AppComponent
 import core.app.presentation.ui.common.view.util.log
 import core.app.presentation.ui.gateway.GatewayFragment
-import core.app.tracking.analytics.Analytics
-import core.injection.android.activity.InjectionHelper
+import app.core.domain.analytics.Analytics
+import app.di.android.support.InjectionHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

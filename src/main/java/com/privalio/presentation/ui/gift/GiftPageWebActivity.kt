@@ -6,8 +6,8 @@ import com.privalio.presentation.webview.BaseWebActivity
 import com.renrinex.R
 import core.app.presentation.ui.common.view.util.setStatusBarStyle
 import core.app.presentation.webview.WebViewFullScreenHelper
-import core.app.statusbar.StatusBarStyles
-import core.injection.android.activity.InjectionHelper
+import app.main.util.StatusBarStyles
+import app.di.android.support.InjectionHelper
 
 class GiftPageWebActivity : BaseWebActivity() {
     internal lateinit var  webViewFullScreenHelper: WebViewFullScreenHelper

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.renrinex.R;
 
-import core.di.android.inject.InjectionHelper;
-import core.main.presentation.base.BaseActivity;
+import app.di.android.support.InjectionHelper;
+import com.privalio.presentation.base.BaseActivity;
 import core.main.presentation.base.BaseArgs;
 
 import dagger.android.AndroidInjector;

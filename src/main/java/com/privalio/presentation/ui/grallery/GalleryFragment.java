@@ -25,11 +25,11 @@ import butterknife.OnTouch;
 import com.privalio.util.AccessibilityUtil;
 import com.renrinex.R;
 
-import core.di.android.inject.InjectionHelper;
-import core.main.presentation.base.BaseFragment;
-import core.main.presentation.base.ListItem;
-import core.main.presentation.base.mvp.BasePresenter;
-import core.main.presentation.feature.common.ui.util.ViewUtils;
+import app.di.android.support.InjectionHelper;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.main.presentation.feature.gallery.AlbumListener;
 import core.main.presentation.feature.gallery.AnimationEndListener;
 import core.main.presentation.feature.gallery.CameraErrorAction;

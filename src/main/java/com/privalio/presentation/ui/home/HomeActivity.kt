@@ -9,10 +9,10 @@ import androidx.core.os.bundleOf
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.renrinex.R
 import core.app.model.ServiceTabType
-import core.app.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import core.app.presentation.ui.home.HomeArgument
 import com.privalio.presentation.ui.home.HomeFragment
-import core.injection.android.activity.InjectionHelper
+import app.di.android.support.InjectionHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privalio.presentation.widget.listoption.GlobalListOptionView
-import core.app.presentation.base.ListItem
+import com.privalio.presentation.model.ListItem
 import core.app.presentation.ui.home.StickyHeaderHelper
 import core.app.presentation.ui.home.StickyHeaderRunnable
 import core.app.presentation.ui.home.StickyViewHolderFactory

@@ -15,7 +15,7 @@ import com.renrinex.R;
 
 import core.app.domain.event.LocationChangedEvent;
 import core.app.domain.model.AddressModel;
-import core.app.presentation.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import core.app.presentation.base.BaseArgs;
 import core.app.presentation.ui.location.AddressSearchHost;
 import core.app.presentation.ui.location.LocationPermissionsDispatcher;
@@ -24,7 +24,7 @@ import core.app.presentation.ui.location.RationaleNoListener;
 import core.app.presentation.ui.location.RationaleYesListener;
 import core.app.presentation.util.GpsUtils;
 import core.app.result.ResultCode;
-import core.common.di.android.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 import core.common.ui.widget.dialog.alert.AlertDialog;
 
 import dagger.android.DispatchingAndroidInjector;

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.Fragment
 import com.app.core.event.LocationChangedEvent
-import com.app.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import com.app.presentation.theme.Colors
-import com.app.presentation.ui.common.view.util.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import com.app.presentation.ui.shop.ShopDetailDisplayView
 import com.app.presentation.ui.shop.ShopDetailEnterTransitionListener
 import com.app.presentation.ui.shop.ShopDetailListener
@@ -21,7 +21,7 @@ import com.app.util.ToastUtils
 import com.privalio.presentation.ui.shop.detail.ShopDetailFragment
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment
 import com.privalio.util.AccessibilityUtil
-import com.common.injection.android.InjectionHelper
+import app.di.android.support.InjectionHelper
 import com.renrinex.R
 import com.renrinex.databinding.ActivityShopDetailBinding
 import dagger.android.DispatchingAndroidInjector

@@ -27,8 +27,8 @@ import e.a.a.a.f0.RetryClickListener;
 import e.a.a.a.f0.ShopRankingPagerAdapter;
 import e.a.a.a.f0.ShopRankingPresenter;
 import e.a.a.a.f0.ShopRankingView;
-import e.a.a.b.BaseActivity;
-import e.a.a.b.g.BasePresenter;
+import com.privalio.presentation.base.BaseActivity;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import e.a.j.j.ShopCategory;
 import e.a.j.o.LocationChangedEvent;
 

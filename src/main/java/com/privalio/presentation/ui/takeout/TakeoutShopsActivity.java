@@ -12,10 +12,10 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import app.main.ui.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import app.main.concurrent.task.MainThreadDispatcher;
 import app.main.concurrent.task.MainThreadTask;
-import app.di.android.inject.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import javax.inject.Inject;
 

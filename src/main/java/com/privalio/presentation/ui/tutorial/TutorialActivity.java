@@ -6,8 +6,8 @@ import com.renrinex.R;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import core.app.ui.base.BaseActivity;
-import core.di.android.injection.InjectionHelper;
+import com.privalio.presentation.base.BaseActivity;
+import app.di.android.support.InjectionHelper;
 
 public class TutorialActivity extends BaseActivity implements
         TutorialFragment.TutorialCallback, r6.a.b {

@@ -13,7 +13,7 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.MintCheckBox;
 import com.dalberio.library.design.widget.SquareMintTextButton;
 
-import core.app.ui.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import core.app.ui.component.SearchDialog;
 import core.app.ui.feature.tutorial.AllAgreeCheckListener;
 import core.app.ui.feature.tutorial.LocationCheckListener;
@@ -24,7 +24,7 @@ import core.app.ui.feature.tutorial.ShowMarketingDialogAction;
 import core.app.ui.feature.tutorial.ShowTermsDialogAction;
 import core.app.ui.feature.tutorial.TutorialPresenter;
 import core.app.ui.feature.tutorial.TutorialView;
-import core.di.android.injection.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 public class TutorialFragment extends BaseFragment implements
         TutorialView {

@@ -7,7 +7,7 @@ import com.privalio.presentation.webview.BaseWebActivity;
 
 import shared.app.navigation.DeepLinkRouter;
 import shared.app.presentation.ui.web.CouponBoxLoader;
-import shared.app.presentation.webview.WebConfiguration;
+import app.core.presentation.web.WebConfiguration;
 import shared.app.task.TaskRunner;
 import shared.app.tracking.ReferrerType;
 

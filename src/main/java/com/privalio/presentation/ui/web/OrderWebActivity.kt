@@ -8,7 +8,7 @@ import app.common.design.widget.dialog.popup.AlertDialog
 import app.core.config.ResultCode
 import app.core.domain.model.location.UserLocation
 import app.core.domain.usecase.GetLocationUseCase
-import app.core.presentation.ui.common.util.location.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import app.core.presentation.ui.web.LocationObserver
 import com.renrinex.BDApplication
 import com.privalio.presentation.webview.BaseWebActivity

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import app.common.di.injection.InjectionHelper
+import app.di.android.support.InjectionHelper
 import app.core.domain.analytics.Analytics
 import app.core.listener.ViewClickListener
 import app.core.notification.NotificationProvider

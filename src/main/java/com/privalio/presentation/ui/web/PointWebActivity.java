@@ -9,7 +9,7 @@ import com.privalio.presentation.webview.BaseWebActivity;
 import com.privalio.ui.giftcard.GiftCardRegisterActivity;
 
 import shared.app.presentation.ui.web.PointWebLoader;
-import shared.app.presentation.webview.WebConfiguration;
+import app.core.presentation.web.WebConfiguration;
 import shared.app.task.TaskRunner;
 
 import java.util.regex.Pattern;

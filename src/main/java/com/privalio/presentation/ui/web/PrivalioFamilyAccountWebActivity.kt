@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.web
 
 import android.os.Bundle
-import app.common.di.injection.InjectionHelper
+import app.di.android.support.InjectionHelper
 import app.core.domain.usecase.MainThreadTask
 import app.core.domain.usecase.SaveFamilyBadgeForOnceUseCase
 import app.core.family.FamilyAccountChecker

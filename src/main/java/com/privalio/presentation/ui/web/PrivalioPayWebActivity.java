@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.privalio.presentation.webview.BaseWebActivity;
 
 import shared.app.presentation.ui.web.PayWebLoader;
-import shared.app.presentation.webview.WebConfiguration;
+import app.core.presentation.web.WebConfiguration;
 import shared.app.task.TaskRunner;
 import shared.app.view.binding.PayBinding;
-import shared.injection.android.support.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 public class PrivalioPayWebActivity extends BaseWebActivity {
     public static final int defaultFlag = 0;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.privalio.presentation.webview.BaseWebActivity;
 
-import shared.app.presentation.webview.WebConfiguration;
+import app.core.presentation.web.WebConfiguration;
 
 public final class WebViewActivity extends BaseWebActivity {
 

@@ -15,11 +15,11 @@ import app.core.domain.usecase.GetShopListOptionUseCase
 import app.core.domain.usecase.ListOptionCategory
 import app.core.domain.usecase.ListOptionDelivery
 import app.core.domain.usecase.MainThreadTask
-import app.core.presentation.base.ListItem
+import com.privalio.presentation.model.ListItem
 import app.core.presentation.common.HeaderTouchListener
 import app.core.presentation.common.ItemBinder
 import app.core.presentation.common.ItemBinderFactory
-import app.core.presentation.screen.shop.list.mapper.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import app.core.presentation.widget.listoption.AddOptionCallback
 import app.core.presentation.widget.listoption.DialogListener
 import app.core.presentation.widget.listoption.HeaderClickListener

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.privalio.ActivityServices;
 import com.privalio.analytics.f.AnalyticsTracker;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.data.b.DataProvider;
 import com.privalio.domain.af.EatoutShopsUseCase;
 import com.privalio.domain.g.CartItem;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.privalio.analytics.AnalyticsKeys;
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.constants.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.usecase.EatoutShopsUseCase2;

@@ -8,7 +8,7 @@ import android.view.Menu;
 import com.privalio.analytics.screen.AnalyticsNames;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.ActivityServices;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.domain.franchise.CartItem;
 import com.privalio.domain.location.EventBusRegistry;
 import com.privalio.domain.location.LocationChangedEvent;

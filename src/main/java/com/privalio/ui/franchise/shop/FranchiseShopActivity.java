@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.extra.ShopIntentData;
 import com.galradex.item.FranchiseShopItem;
 import com.privalio.util.StringUtils;

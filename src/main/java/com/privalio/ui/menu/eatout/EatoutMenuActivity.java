@@ -19,7 +19,7 @@ import com.privalio.g.d.h.a.Shop;
 import com.privalio.j.FragmentUtils;
 import com.privalio.j.StringUtils;
 import com.privalio.j.c.ShareTextBuilder;
-import com.privalio.presentation.a.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.e.ResourceProvider;
 import com.privalio.ui.menu.MenuLogger;
 import com.renrinex.R;

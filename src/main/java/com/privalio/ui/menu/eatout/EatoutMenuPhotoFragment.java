@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.domain.shop.menu.eatout.model.MenuImage;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.widget.ImageScaleTarget;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.privalio.ActivityServices;
 import com.privalio.analytics.AnalyticsNames;
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.domain.cart.CartItem;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.privalio.analytics.screen.ScreenNameFormatter;
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.code.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.entity.CartItem;
@@ -37,7 +37,7 @@ import com.privalio.domain.model.ShopCategory;
 import com.privalio.domain.model.ShopListResponse;
 import com.privalio.domain.model.ShopRepository;
 import com.privalio.domain.registry.DomainRegistry;
-import com.privalio.presentation.adapter.ListItem;
+import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
 import com.privalio.presentation.widget.PrivalioSwipeRefreshLayout;
 import com.privalio.presentation.widget.EmptyShopView;

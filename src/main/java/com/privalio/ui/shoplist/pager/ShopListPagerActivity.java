@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.privalio.ActivityServices;
 import com.privalio.analytics.screen.ScreenNameFormatter;
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.data.source.DataProvider;
 import com.privalio.domain.cart.CartItem;
 import com.privalio.domain.category.CategoryRepository;

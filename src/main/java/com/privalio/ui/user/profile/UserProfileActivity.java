@@ -43,12 +43,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.renrinex.R;
 
-import app.core.base.activity.BaseActivity;
-import app.core.base.common.util.view.ext.ViewUtils;
+import com.privalio.presentation.base.BaseActivity;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.base.image.BorderTransformation;
 import app.core.base.media.photo.PhotoPicker;
-import app.core.base.web.ToolbarStyle;
-import app.core.base.web.WebConfiguration;
+import app.core.presentation.web.ToolbarStyle;
+import app.core.presentation.web.WebConfiguration;
 import app.core.data.user.UserInfo;
 import app.core.feature.user.profile.KeyboardVisibilityListener;
 import app.core.feature.user.profile.LoadPhotoCallable;

@@ -28,7 +28,7 @@ import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 
 import app.core.dialog.OptionDialog;
-import app.core.ui.common.util.view.helper.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.ui.user.photo.PhotoPicker;
 
 /**

@@ -29,7 +29,7 @@ import com.renrinex.R;
 
 import app.core.common.di.component.AppComponent;
 import app.core.common.error.ErrorHandler;
-import app.core.common.ui.util.view.helper.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.domain.usecase.CertifyPhoneNumberUseCase;
 import app.core.domain.usecase.RequestCertNumberUseCase;
 import app.core.domain.usecase.UseCaseCallback;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.zenneria.shop.common.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.zenneria.shop.detail.model.MenuGroupTitle;
 
 import butterknife.BindView;

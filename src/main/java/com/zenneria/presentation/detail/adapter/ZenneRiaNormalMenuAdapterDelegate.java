@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.ui.view.ext.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.zenneria.shop.common.ActionViewSource;
-import app.zenneria.shop.common.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.zenneria.shop.common.MenuListener;
 import app.zenneria.shop.detail.listener.ActionTouchClickListener;
 import app.zenneria.shop.detail.listener.NormalMenuClickListener;

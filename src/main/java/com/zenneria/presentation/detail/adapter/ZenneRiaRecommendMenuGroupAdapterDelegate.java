@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zenneria.shop.common.ActionViewProvider;
-import app.zenneria.shop.common.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.zenneria.shop.common.MenuListener;
 import app.zenneria.shop.detail.listener.RecommendLeftClickListener;
 import app.zenneria.shop.detail.listener.RecommendRightClickListener;

@@ -14,9 +14,9 @@ import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
 import app.base.ui.banner.BannerPagerAdapter;
-import app.base.util.ToastUtil;
+import app.core.util.ToastUtil;
 import e.n.a.c;
-import app.order.ui.model.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.order.ui.group.BannerEventListener;
 import app.order.ui.group.handler.BannerEventHandler;
 import app.order.ui.group.item.BannersItem;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.base.core.ui.widget.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.n.a.d;
 import app.order.menu.listener.OptionSelectionListener;
 import app.order.menu.option.click.NormalOptionClickListener;

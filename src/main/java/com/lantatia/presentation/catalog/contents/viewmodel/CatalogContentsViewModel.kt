@@ -3,7 +3,7 @@ package com.lantatia.presentation.catalog.contents.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.commerce.product.ext.toPdp
 import com.commerce.product.ext.trackCartOptionClick
-import com.common.core.analytics.Analytics
+import app.core.domain.analytics.Analytics
 import com.common.tracking.event.EventLogger
 import com.lantatia.analytics.AnalyticsAction
 import com.lantatia.analytics.AnalyticsParam

@@ -3,7 +3,7 @@ package com.lantatia.presentation.catalog.home.viewmodel
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.presentation.base.mvvm.BaseViewModel
 import com.lantatia.presentation.widget.HmrMovieBannerView
-import app.tracking.core.client.Analytics
+import app.core.domain.analytics.Analytics
 import app.mart.presentation.menu.model.MenuHomeModel
 import app.mart.presentation.menu.home.AppLogger
 import app.mart.presentation.menu.home.state.MenuHomeViewState

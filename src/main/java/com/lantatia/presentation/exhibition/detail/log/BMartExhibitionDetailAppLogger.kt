@@ -2,7 +2,7 @@ package com.lantatia.presentation.exhibition.detail.log
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import app.base.analytics.tracker.Analytics
+import app.core.domain.analytics.Analytics
 import app.base.logging.sender.EventLogger
 import app.commerce.feature.base.ui.event.AppEvent
 import app.commerce.feature.base.ui.event.ImpressionEvent

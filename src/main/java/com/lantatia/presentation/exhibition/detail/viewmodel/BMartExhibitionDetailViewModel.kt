@@ -25,7 +25,7 @@ import com.lantatia.presentation.exhibition.detail.model.BannerItem
 import com.lantatia.presentation.exhibition.detail.model.EmptyItem
 import com.lantatia.presentation.exhibition.detail.model.ExhibitionDetailModel
 import com.lantatia.presentation.exhibition.detail.model.ExhibitionSubItem
-import com.lantatia.presentation.exhibition.detail.model.ListItem
+import com.privalio.presentation.model.ListItem
 import com.lantatia.presentation.exhibition.detail.model.ListSection
 import com.lantatia.presentation.exhibition.detail.model.OptionItem
 import com.lantatia.presentation.exhibition.detail.model.ProductItem

@@ -15,7 +15,7 @@ import com.lantatia.presentation.exhibition.list.event.ExhibitionClickEvent
 import com.lantatia.presentation.logging.screen.ShopScreen
 import com.lantatia.presentation.shop.ShopInfo
 import com.metrics.client.event.screen.ScreenLogs
-import com.tracking.core.sender.Analytics
+import app.core.domain.analytics.Analytics
 import io.reactivex.subjects.CompletableSubject
 
 /**

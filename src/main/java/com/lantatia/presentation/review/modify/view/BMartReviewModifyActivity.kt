@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import lib.bmart.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import lib.bmart.presentation.base.args.args
 import lib.bmart.presentation.feature.common.util.ext.nullable.default
 import lib.bmart.presentation.feature.review.event.input.RatingChangedEvent

@@ -1,6 +1,6 @@
 package com.lantatia.presentation.review.report.viewmodel
 
-import com.common.analytics.tracker.Analytics
+import app.core.domain.analytics.Analytics
 import com.lantatia.analytics.EventActions
 import com.lantatia.analytics.EventCategories
 import com.lantatia.analytics.EventNames

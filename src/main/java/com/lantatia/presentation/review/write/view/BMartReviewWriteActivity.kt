@@ -12,11 +12,11 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import module.bmart.ui.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import module.bmart.ui.base.args.ArgsLazy
 import module.bmart.ui.review.write.event.list.ItemsChanged
 import module.bmart.ui.review.write.view.ReviewWriteFragment
-import module.common.di.android.InjectionHelper
+import app.di.android.support.InjectionHelper
 import module.design.component.item.review.photo.model.ReviewPhotoItem
 
 class BMartReviewWriteActivity() : BaseActivity(), HasAndroidInjector {

@@ -1,6 +1,6 @@
 package com.lantatia.presentation.review.write.viewmodel
 
-import com.core.platform.tracking.Analytics
+import app.core.domain.analytics.Analytics
 import com.core.platform.upload.PhotoUpload
 import com.core.ui.widget.review.photo.model.ReviewImageCount
 import com.lantatia.analytics.ActionName

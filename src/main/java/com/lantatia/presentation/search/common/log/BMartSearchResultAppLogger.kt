@@ -23,7 +23,7 @@ import app.bmart.shop.search.ui.result.click.ProductFavoriteEvent
 import app.bmart.shop.search.ui.result.click.SortItemEvent
 import app.bmart.shop.search.ui.result.view.ResultCountEvent
 import app.core.logging.sender.EventLogger
-import app.core.tracking.analytics.Analytics
+import app.core.domain.analytics.Analytics
 import app.util.ext.log.cart.getAddToCartCommonLogParams
 import app.util.ext.log.cart.logCart
 import java.util.concurrent.ConcurrentHashMap

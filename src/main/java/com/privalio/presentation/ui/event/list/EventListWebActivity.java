@@ -14,13 +14,13 @@ import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import core.di.android.inject.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 import core.main.domain.auth.TokenRefreshEvent;
 import core.main.domain.network.NetworkMonitor;
 import core.main.factory.Factory;
 import core.main.model.PageUrl;
 import core.main.model.ResultCode;
-import core.main.presentation.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import core.main.presentation.feature.event.list.NavIconListener;
 import core.main.presentation.feature.event.list.RetryListener;
 import core.main.presentation.web.internal.client.bridge.JsBridge;
@@ -36,7 +36,7 @@ import core.main.presentation.web.internal.client.page.PageEventListener;
 import core.main.presentation.web.internal.client.page.TimeoutTimer;
 import core.main.util.ExecutorProvider;
 import core.main.util.LogUtil;
-import core.main.util.ToastUtil;
+import app.core.util.ToastUtil;
 
 import javax.inject.Inject;
 

@@ -14,13 +14,13 @@ import com.renrinex.BDApplication;
 import com.privalio.ui.intro.PermissionCheckFragment;
 import com.renrinex.R;
 
-import core.di.android.inject.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 import core.main.domain.account.AuthInfo;
 import core.main.domain.terms.TermsInfo;
-import core.main.presentation.base.BaseFragment;
-import core.main.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import core.main.presentation.base.navigation.Navigator;
-import core.main.presentation.feature.common.ui.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.main.presentation.feature.gateway.intro.ActionInfo;
 import core.main.presentation.feature.gateway.intro.AuthFailAction;
 import core.main.presentation.feature.gateway.intro.AuthSuccessAction;

@@ -19,8 +19,8 @@ import com.privalio.presentation.widget.ClearableEditText;
 import com.renrinex.R;
 
 import app.core.domain.model.AddressModel;
-import app.core.presentation.base.BaseFragment;
-import app.core.presentation.base.ListItem;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
 import app.core.presentation.dialog.SearchDialog;
 import app.core.presentation.ui.location.AddressSearchHost;
 import app.core.presentation.ui.location.adapter.AddressSearchAdapter;

@@ -25,9 +25,9 @@ import com.renrinex.R;
 
 import app.core.domain.model.AddressModel;
 import app.core.presentation.base.BaseArgs;
-import app.core.presentation.base.BaseFragment;
-import app.core.presentation.base.ListItem;
-import app.core.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.presentation.ui.common.widget.toolbar.animation.HeaderAnimator;
 import app.core.presentation.ui.common.widget.toolbar.animation.HeaderAnimatorBase;
 import app.core.presentation.ui.location.AddressSearchHost;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.client.ui.base.view.utils.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.app.client.ui.preferable.items.ShopHeaderItem;
 import com.renrinex.R;
 

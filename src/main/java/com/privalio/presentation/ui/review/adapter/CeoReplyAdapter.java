@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.client.ui.base.view.utils.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.app.client.ui.review.listeners.BlockReasonClickListener;
 import com.app.client.ui.review.reply.CeoReplyItem;
 import com.bumptech.glide.Glide;

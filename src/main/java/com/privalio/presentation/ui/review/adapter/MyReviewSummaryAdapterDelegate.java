@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.client.model.ListItem;
+import com.privalio.presentation.model.ListItem;
 import com.app.client.ui.review.list.summary.MyReviewSummary;
 import com.app.client.ui.review.listeners.GuideClickListener;
 import com.renrinex.R;

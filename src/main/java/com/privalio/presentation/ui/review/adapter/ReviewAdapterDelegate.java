@@ -21,7 +21,7 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.PrivalioImageView;
 import com.dalberio.library.design.widget.ReviewRatingBar;
 
-import app.core.presentation.list.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.presentation.ui.review.model.ReviewMenu;
 import app.core.presentation.ui.review.model.ReviewPhotoData;

@@ -31,10 +31,10 @@ import app.core.presentation.review.user.MenuAction;
 import app.core.presentation.review.user.RetryAction;
 import app.core.presentation.review.user.UserReviewPresenter;
 import app.core.presentation.review.user.UserReviewView;
-import app.core.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import app.core.base.BaseArgs;
-import app.core.base.ListItem;
-import app.core.base.mvp.BasePresenter;
+import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.common.list.item.LoadingItem;
 
 import java.util.List;

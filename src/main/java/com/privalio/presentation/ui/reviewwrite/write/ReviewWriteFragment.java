@@ -34,7 +34,7 @@ import com.privalio.util.ToastUtils;
 import com.privalio.util.picker.ImagePicker;
 import com.privalio.util.picker.ImagePickerListener;
 import com.privalio.presentation.base.BaseFragment;
-import com.privalio.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.util.DeviceUtils;
 import com.privalio.presentation.util.KeyboardUtils;

@@ -1,12 +1,12 @@
 package com.privalio.presentation.ui.search.home
 
 import android.os.Bundle
-import com.app.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import com.app.presentation.base.BaseArgs
 import com.app.presentation.ui.search.home.SearchHomeFragment
 import com.app.presentation.ui.search.home.SearchHomePresenter
 import com.app.presentation.ui.search.home.SearchHomeView
-import com.common.injection.android.InjectionHelper
+import app.di.android.support.InjectionHelper
 import com.renrinex.R
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

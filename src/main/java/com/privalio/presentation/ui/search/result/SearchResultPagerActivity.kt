@@ -11,11 +11,11 @@ import androidx.fragment.app.commit
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import app.core.data.search.model.SearchTabType
-import app.core.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.core.presentation.base.BaseArgs
-import app.core.presentation.base.ListItem
-import app.core.presentation.base.mvp.BasePresenter
-import app.core.presentation.base.mvp.BaseView
+import com.privalio.presentation.model.ListItem
+import com.privalio.presentation.base.mvp.BasePresenter
+import com.privalio.presentation.base.mvp.BaseView
 import app.core.presentation.pager.OnPageSelectedListener
 import app.core.presentation.ui.common.view.util.formatCount
 import app.core.presentation.ui.common.view.util.hideKeyboard
@@ -42,7 +42,7 @@ import app.core.scheme.SchemeRouter
 import app.core.util.CrashReporter
 import app.core.util.OnRetryClickListener
 import app.core.util.ToastUtil
-import app.injection.android.support.InjectionHelper
+import app.di.android.support.InjectionHelper
 import app.mart.core.domain.entry.GroceryEntryType
 import app.mart.core.navigation.route.GroceryNavigator
 import app.mart.core.presentation.search.result.GrocerySearchResultFragment

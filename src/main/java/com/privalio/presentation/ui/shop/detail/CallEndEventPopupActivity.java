@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.deeplink.DeepLinkRouter;
 import com.privalio.util.AppLogger;
 import com.privalio.util.StringUtils;

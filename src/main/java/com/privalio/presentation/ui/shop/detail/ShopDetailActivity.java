@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.data.model.shop.MenuResponse;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;

@@ -19,7 +19,7 @@ import app.core.presentation.shop.detail.ContentDataObserver;
 import app.core.presentation.shop.detail.ContentStateObserver;
 import app.core.presentation.shop.detail.ScrollToHeaderRunnable;
 import app.core.presentation.shop.detail.presenter.ShopDetailPresenter;
-import app.ui.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 
 import java.util.Objects;
 

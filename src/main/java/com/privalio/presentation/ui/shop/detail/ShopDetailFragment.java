@@ -50,7 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import app.core.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import app.core.common.config.remote.feature.FeatureConfig;
 import app.core.common.db.entity.HistoryEntity;
 import app.core.common.rx.AppSchedulers;
@@ -107,13 +107,13 @@ import app.core.feature.ui.shop.detail.contents.menu.ShopDetailMenuFragment;
 import app.core.feature.ui.shop.detail.contents.review.ShopDetailReviewFragment;
 import app.core.feature.ui.shop.detail.header.ShopDetailTabView;
 import app.core.feature.ui.shop.detail.header.coupon.CouponDisplayModel;
-import app.core.feature.ui.util.view.ext.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.log.ScreenType;
 import app.core.util.CallLogCallback;
 import app.core.util.CrashReporter;
 import app.core.util.ShopCallCallback;
 import app.core.util.ShopCallHelper;
-import app.inject.android.support.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import java.util.Arrays;
 import java.util.List;

@@ -11,9 +11,9 @@ import app.main.domain.usecase.ClearListOptionUseCase
 import app.main.domain.usecase.GetShopListOptionUseCase
 import app.main.domain.usecase.RemoveListOptionUseCase
 import app.main.domain.usecase.SetListOtherFilterOptionUseCase
-import app.main.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.main.presentation.base.BaseArgs
-import app.main.presentation.ui.common.view.util.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import app.main.presentation.ui.shoplist.pager.ListOptionViewListener
 import app.main.presentation.ui.shoplist.pager.RetryClickListener
 import app.main.presentation.ui.shoplist.pager.ShopListPagerPresenter
@@ -21,9 +21,9 @@ import app.main.presentation.ui.shoplist.pager.ShopListPagerView
 import app.main.presentation.ui.shoplist.pager.TabSelectedListener
 import app.main.presentation.ui.shoplist.pager.adapter.CategoryPagerAdapter
 import app.main.presentation.ui.shoplist.pager.model.DeliveryOperationModel
-import app.main.util.ToastUtil
+import app.core.util.ToastUtil
 import app.resources.databinding.ActivityPrivalioOneShopListPagerBinding
-import app.support.injection.helper.InjectionHelper
+import app.di.android.support.InjectionHelper
 import com.privalio.presentation.widget.listoption.GlobalListOptionView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

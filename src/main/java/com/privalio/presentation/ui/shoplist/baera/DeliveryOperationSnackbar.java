@@ -23,7 +23,7 @@ import app.core.presentation.ui.shoplist.baera.CollapseUpdateListener;
 import app.core.presentation.ui.shoplist.baera.DismissRunnable;
 import app.core.presentation.ui.shoplist.baera.HideListener;
 import app.core.presentation.ui.shoplist.baera.HideUpdateListener;
-import app.core.presentation.ui.common.util.view.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.text.HtmlUtil;
 import e.h.a.c;
 import e.h.a.q.g;

@@ -32,10 +32,10 @@ import app.core.presentation.screen.shoplist.pager.ShopListPagerView;
 import app.core.presentation.screen.shoplist.pager.ShopListPresenter;
 import app.core.presentation.screen.shoplist.pager.TabSelectListener;
 import app.core.presentation.screen.shoplist.pager.ToolbarMenuListener;
-import app.core.presentation.screen.common.view.util.ViewUtils;
-import app.core.presentation.base.BaseActivity;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
-import app.core.presentation.base.presenter.BasePresenter;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.type.ShopType;
 import app.core.domain.category.ShopCategory;
 import app.core.domain.location.LocationChangedEvent;
@@ -45,7 +45,7 @@ import app.core.domain.listoption.GetShopListOptionUseCase;
 import app.core.domain.listoption.ListOptionCategory;
 import app.core.domain.listoption.ListOptionDelivery;
 
-import app.injection.android.helper.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import javax.inject.Inject;
 

@@ -22,14 +22,14 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import app.injection.android.support.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 import app.main.domain.category.ShopCategory;
 import app.main.domain.listoption.AddListOptionUseCase;
 import app.main.domain.listoption.ClearListOptionUseCase;
 import app.main.domain.listoption.GetShopListOptionUseCase;
 import app.main.domain.listoption.ListOptionCategory;
 import app.main.domain.listoption.ListOptionDelivery;
-import app.main.presentation.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import app.main.presentation.base.BaseArgs;
 import app.main.presentation.ui.shoplist.responsive.EmptyRetryAction;
 import app.main.presentation.ui.shoplist.responsive.ListOptionViewListener;
@@ -41,7 +41,7 @@ import app.main.presentation.ui.shoplist.responsive.ShopListPagerView;
 import app.main.presentation.ui.shoplist.responsive.ShopListPresenter;
 import app.main.presentation.ui.shoplist.responsive.TabSelectedListener;
 import app.main.presentation.ui.shoplist.responsive.model.ShopSummary;
-import app.main.presentation.ui.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import java.util.List;
 import java.util.Objects;

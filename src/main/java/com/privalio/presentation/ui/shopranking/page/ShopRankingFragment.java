@@ -19,7 +19,7 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.main.ui.feature.home.shop.list.item.handler.ShopItemHandler;
-import app.main.ui.feature.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.ui.feature.shopranking.page.ItemLoadListener;
 import app.main.ui.feature.shopranking.page.ItemSelectListener;
 import app.main.ui.feature.shopranking.page.OfflineHideAction;
@@ -31,12 +31,12 @@ import app.main.ui.feature.shopranking.page.RankingVisibilityTracker;
 import app.main.ui.feature.shopranking.page.RankingView;
 import app.main.ui.feature.shopranking.page.RetryClickListener;
 import app.main.ui.feature.shopranking.page.adapter.RankingAdapter;
-import app.main.ui.base.BaseFragment;
-import app.main.ui.base.presenter.BasePresenter;
-import app.main.ui.base.ListItem;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.model.ListItem;
 import app.main.ui.model.list.item.LoadingItem;
 import app.main.navigation.shop.ShopNavigator;
-import app.di.android.inject.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import java.util.List;
 import java.util.Objects;

@@ -12,7 +12,7 @@ import dagger.android.HasAndroidInjector;
 
 import app.main.util.FragmentUtils;
 import app.common.ui.base.AppActivity;
-import app.di.android.inject.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.main.ui.feature.home.shop.list.item.handler.ShopItemHandler;
 import app.main.ui.feature.home.shop.list.event.ShopSelectEvent;
-import app.main.ui.feature.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.ui.feature.takeout.filter.FilterItemClickListener;
 import app.main.ui.feature.takeout.filter.FilterItemLoadListener;
 import app.main.ui.feature.takeout.filter.FilterRetryClickListener;
@@ -29,12 +29,12 @@ import app.main.ui.feature.takeout.filter.FilterShopLoadAction;
 import app.main.ui.feature.takeout.filter.FilterShopPresenter;
 import app.main.ui.feature.takeout.filter.FilterShopView;
 import app.main.ui.feature.takeout.filter.adapter.FilterShopAdapter;
-import app.main.ui.base.BaseFragment;
-import app.main.ui.base.presenter.BasePresenter;
-import app.main.ui.base.ListItem;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.model.ListItem;
 import app.main.ui.model.list.item.LoadingItem;
 import app.main.navigation.shop.ShopNavigator;
-import app.di.android.inject.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import java.util.List;
 

@@ -34,10 +34,10 @@ import com.zenneria.presentation.qr.ZenneRiaQRActivity;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.core.location.event.LocationChangedEvent;
-import app.core.ui.base.BaseFragment;
-import app.core.ui.base.ListItem;
-import app.core.ui.base.mvp.BasePresenter;
-import app.core.ui.feature.common.view.util.ViewUtils;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.ui.feature.popup.PopupScene;
 import app.core.ui.feature.shop.list.adapter.item.handler.ShopItemHandler;
 import app.core.ui.feature.takeout.map.BottomSheetCartClickListener;

@@ -12,10 +12,10 @@ import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
 import core.app.ui.component.BannerPagerAdapter;
-import core.app.ui.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import core.app.ui.feature.common.model.banner.BannerListItem;
 import core.app.ui.feature.data.banner.BannerItem;
-import core.app.ui.feature.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.app.ui.feature.takeout.listener.TakeoutBannerListener;
 import core.app.ui.feature.takeout.trigger.BannerAdapter;
 import core.app.ui.feature.takeout.trigger.BannerInteractor;

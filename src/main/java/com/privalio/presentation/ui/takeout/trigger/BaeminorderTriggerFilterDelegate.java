@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.renrinex.R;
 
-import core.app.ui.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import core.app.ui.feature.takeout.trigger.FilterItem;
 import core.helper.view.layout.GlideLayoutInflater;
 import e.n.a.c;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.privalio.common.Codes;
 import com.privalio.presentation.webview.BaseWebActivity;
 import com.privalio.presentation.webview.WebConfig;
-import com.privalio.presentation.webview.ToolbarStyle;
+import app.core.presentation.web.ToolbarStyle;
 
 public class FindIdPasswordActivity extends BaseWebActivity {
 

@@ -18,12 +18,12 @@ import com.renrinex.R;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.common.design.component.dialog.alert.AlertDialog;
-import app.common.di.inject.InjectionHelper;
-import app.core.presentation.base.BaseActivity;
+import app.di.android.support.InjectionHelper;
+import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
-import app.core.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.presentation.theme.ThemeColors;
-import app.core.presentation.ui.user.common.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.presentation.ui.user.signup.BackStackListener;
 import app.core.presentation.ui.user.signup.CloseAction;
 import app.core.presentation.ui.user.signup.CommitRunnable;

@@ -21,8 +21,8 @@ import app.lib.design.component.common.dialog.PasswordDialog
 import app.lib.design.component.common.dialog.model.PasswordInputModel
 import app.lib.design.component.common.dialog.model.SpaceModel
 import app.lib.design.component.common.dialog.model.TextModel
-import app.main.presentation.base.BaseActivity
-import app.main.presentation.base.ListItem
+import com.privalio.presentation.base.BaseActivity
+import com.privalio.presentation.model.ListItem
 import app.main.presentation.base.dialog.AlertDialogBuilder
 import app.main.presentation.base.dialog.CancelActionListener
 import app.main.presentation.base.dialog.CloseClickListener
@@ -31,7 +31,7 @@ import app.main.presentation.feature.user.unregister.UnregisterPresenter
 import app.main.presentation.feature.user.unregister.UnregisterView
 import app.main.presentation.feature.user.unregister.terms.TermsAdapter
 import app.main.result.ResultCode
-import app.main.util.ToastUtil
+import app.core.util.ToastUtil
 
 import dagger.android.AndroidInjection
 

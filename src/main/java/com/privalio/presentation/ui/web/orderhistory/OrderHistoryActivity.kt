@@ -7,10 +7,10 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import e.a.a.a.i0.h.OrderHistoryPagerFragment
-import e.a.a.b.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import e.a.a.b.f.Injectable
 import e.a.a.i.d0.WebPagesConfiguration
-import e.c.a.a.InjectionHelper
+import app.di.android.support.InjectionHelper
 import javax.inject.Inject
 
 class OrderHistoryActivity : BaseActivity(), Injectable, HasAndroidInjector {

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import androidx.core.net.toUri
 import com.appboy.ui.R
 import com.privalio.presentation.webview.BaseWebActivity
-import e.a.a.a.f.d.f.ViewUtils
+import app.core.presentation.ui.common.view.util.ViewUtils
 import e.a.f.Navigator
 import e.a.h.Referrer
 

@@ -13,7 +13,7 @@ import com.privalio.widget.PagerSlidingTabStrip;
 import com.renrinex.R;
 
 import shared.app.navigation.event.EventHub;
-import shared.app.presentation.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import shared.app.presentation.base.page.PageCallbacks;
 import shared.app.presentation.ui.web.pages.TabPageChangeListener;
 import shared.app.presentation.ui.web.pages.ToolbarNavListener;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import e.m.b.g.v.d;
 
 import shared.app.config.DebugFlags;
-import shared.app.ui.common.view.helper.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.app.ui.web.internal.client.header.HeaderProvider;
 import shared.web.view.core.widget.BaseWebView;
 

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.renrinex.R;
 
-import app.core.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.core.presentation.widget.list.item.LoadingItem;
 import e.n.a.c;
 

@@ -21,7 +21,7 @@ import com.privalio.model.shop.menu.liquor.agreement.LiquorAgreement;
 import com.privalio.util.Preconditions;
 import com.privalio.util.TextViewUtils;
 import com.privalio.presentation.base.BaseFragment;
-import com.privalio.presentation.base.presenter.BasePresenter;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.util.DensityUtils;
 import com.renrinex.R;
 

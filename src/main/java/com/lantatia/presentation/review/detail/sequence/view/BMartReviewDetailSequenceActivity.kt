@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.android.core.ext.view.window.applyStatusBarStyle
-import app.base.ui.StatusBarStyles
+import app.main.util.StatusBarStyles
 import app.di.android.support.InjectionHelper
 import app.layout.databinding.ActivityBmartReviewDetailSequenceBinding
-import app.shop.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.shop.presentation.base.args.ArgsLazy
 import app.shop.presentation.feature.common.util.ext.number.orDefault
 import app.shop.presentation.feature.photoreview.mapper.PhotoReviewMapper

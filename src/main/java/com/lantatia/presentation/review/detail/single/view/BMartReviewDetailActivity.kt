@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import app.base.android.core.ext.view.window.applyStatusBarStyle
-import app.base.ui.StatusBarStyles
+import app.main.util.StatusBarStyles
 import app.di.android.support.InjectionHelper
 import app.layout.databinding.ActivityBmartReviewDetailBinding
-import app.shop.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.shop.presentation.base.args.ArgsLazy
 import app.shop.presentation.feature.reviewdetail.single.view.BMartReviewDetailFragment
 import com.lantatia.presentation.review.detail.sequence.model.BMartReviewDetailArgs

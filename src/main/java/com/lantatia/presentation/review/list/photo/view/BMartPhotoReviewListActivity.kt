@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.lantatia.presentation.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import com.lantatia.presentation.base.args.ArgsLazy
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.navigator.Navigator

@@ -12,7 +12,7 @@ import com.lantatia.presentation.review.list.product.event.PageImpression
 import com.lantatia.presentation.review.list.product.event.PhotoFilterEvent
 import com.lantatia.presentation.review.photo.event.ReviewEvents
 import com.lantatia.presentation.util.EventRelay
-import com.shared.analytics.tracker.Analytics
+import app.core.domain.analytics.Analytics
 
 /**
  * Turns review list clicks and impressions into analytics calls or events on eventRelay.

@@ -5,7 +5,7 @@ import com.lantatia.devlog.DevLogger
 import com.lantatia.domain.repository.ReviewRequest
 import com.lantatia.domain.review.model.PagingState
 import com.lantatia.domain.review.model.ReviewPage
-import com.lantatia.presentation.base.ListItem
+import com.privalio.presentation.model.ListItem
 import com.lantatia.presentation.base.event.EventBinder
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import app.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import app.base.args.args
 import app.base.event.model.Event
 import app.base.event.model.Result

@@ -1,7 +1,7 @@
 package com.lantatia.presentation.review.my.detail.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.lantatia.presentation.base.ListItem
+import com.privalio.presentation.model.ListItem
 import com.lantatia.presentation.base.event.EventDispatcher
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent

@@ -1,6 +1,6 @@
 package com.lantatia.presentation.review.my.list.log
 
-import com.core.log.event.Analytics
+import app.core.domain.analytics.Analytics
 import com.lantatia.analytics.LogAction
 import com.lantatia.analytics.LogCategory
 import com.lantatia.analytics.LogParam

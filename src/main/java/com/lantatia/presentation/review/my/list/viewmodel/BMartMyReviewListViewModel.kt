@@ -5,7 +5,7 @@ import com.lantatia.domain.model.review.ReviewPage
 import com.lantatia.domain.paging.PageRequest
 import com.lantatia.domain.paging.load
 import com.lantatia.logging.DevLogger
-import com.lantatia.presentation.base.ListItem
+import com.privalio.presentation.model.ListItem
 import com.lantatia.presentation.base.event.EventBus
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent

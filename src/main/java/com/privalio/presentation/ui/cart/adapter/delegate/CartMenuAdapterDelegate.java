@@ -18,11 +18,11 @@ import com.privalio.presentation.widget.QuantityButton;
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.renrinex.R;
 
-import common.app.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import common.app.presentation.ui.cart.adapter.item.CartMenuItem;
 import common.app.presentation.ui.cart.adapter.listener.MenuDeleteClickListener;
 import common.app.presentation.ui.cart.adapter.listener.QuantityChangeListener;
-import common.app.presentation.ui.shared.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import common.support.view.layout.GlideLayoutInflater;
 
 import java.util.Iterator;

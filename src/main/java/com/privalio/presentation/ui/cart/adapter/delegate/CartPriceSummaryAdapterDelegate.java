@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.core.presentation.screen.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.core.presentation.screen.cart.adapter.item.CartMenuPriceItem;
 import e.core.order.OrderType;
 import e.support.layout.helper.GlideLayoutInflater;

@@ -16,7 +16,7 @@ import com.privalio.util.AccessibilityUtil;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.FloatingTooltipView;
 
-import e.core.presentation.screen.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.core.presentation.screen.cart.adapter.listener.DeliveryOptionClickListener;
 import e.core.presentation.screen.cart.adapter.listener.DeliveryReservationClickListener;
 import e.core.presentation.screen.cart.adapter.listener.EatInOptionClickListener;
@@ -26,7 +26,7 @@ import e.core.presentation.screen.cart.adapter.listener.TakeoutReservationClickL
 import e.core.presentation.screen.cart.adapter.listener.TakeoutReservationPreDrawListener;
 import e.core.presentation.screen.cart.adapter.listener.TooltipDismissListener;
 import e.core.presentation.screen.cart.adapter.item.CartReceiveTypeItem;
-import e.core.presentation.list.ListItem;
+import com.privalio.presentation.model.ListItem;
 import e.support.layout.helper.GlideLayoutInflater;
 import e.n.a.c;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.privalio.util.AccessibilityUtil;
 import com.renrinex.R;
 
-import e.core.presentation.screen.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.core.presentation.screen.cart.adapter.listener.ShopTitleClickListener;
 import e.core.presentation.screen.cart.adapter.item.CartTitleItem;
 import e.support.layout.helper.GlideLayoutInflater;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.core.presentation.ui.common.util.view.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.presentation.ui.gallery.AlbumListener;
 import app.core.presentation.ui.gallery.model.AlbumItem;
 import app.core.presentation.ui.gallery.adapter.listener.AlbumClickListener;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.core.presentation.ui.common.util.view.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.presentation.ui.gallery.PreviewListener;
 import app.core.presentation.ui.gallery.model.PreviewImageItem;
 import app.core.presentation.ui.gallery.adapter.listener.PreviewRemoveListener;

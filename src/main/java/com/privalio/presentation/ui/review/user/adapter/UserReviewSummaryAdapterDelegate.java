@@ -15,8 +15,8 @@ import com.renrinex.BDApplication;
 import com.renrinex.R;
 
 import app.core.presentation.review.user.item.UserReviewSummaryItem;
-import app.core.presentation.common.view.util.ViewUtils;
-import app.core.base.ListItem;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import com.privalio.presentation.model.ListItem;
 import app.core.common.BorderTransformation;
 import e.h.a.q.g;
 import e.n.a.c;

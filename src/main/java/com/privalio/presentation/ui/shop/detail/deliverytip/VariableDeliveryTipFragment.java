@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.domain.model.shop.detail.deliverytip.DeliveryTipInfo;
 import com.privalio.domain.model.shop.detail.deliverytip.DeliveryTipItem;
 import com.privalio.util.ObjectUtils;

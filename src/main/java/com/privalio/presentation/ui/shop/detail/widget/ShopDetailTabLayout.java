@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import core.main.ui.feature.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.main.ui.feature.shop.detail.tab.TabClickListener;
 import core.main.ui.feature.shop.detail.tab.TabLayoutGlobalLayoutListener;
 

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.privalio.presentation.base.BaseActivity
 import com.privalio.presentation.base.BaseArgs
 import com.privalio.presentation.feature.shop.detail.info.ShopInfoFragment
-import com.common.di.android.InjectionHelper
+import app.di.android.support.InjectionHelper
 import com.renrinex.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector

@@ -13,7 +13,7 @@ import com.privalio.event.location.LocationChangedEvent
 import com.privalio.navigation.BackStackListener
 import com.privalio.navigation.FragmentUtils
 import com.privalio.util.AccessibilityUtil
-import com.common.di.android.InjectionHelper
+import app.di.android.support.InjectionHelper
 import com.renrinex.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector

@@ -24,9 +24,9 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.client.navigation.shop.ShopNavigator;
-import app.client.presentation.base.BaseFragment;
-import app.client.presentation.base.ListItem;
-import app.client.presentation.base.presenter.BasePresenter;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.client.presentation.feature.shoplist.page.baera.BannerActionHandler;
 import app.client.presentation.feature.shoplist.page.baera.CategoryPresenter;
 import app.client.presentation.feature.shoplist.page.baera.LoadFailRetryListener;
@@ -46,7 +46,7 @@ import app.client.presentation.feature.shoplist.page.baera.adapter.GridSpacingDe
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.ShopGridItemListener;
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.ShopItemClickHandler;
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.ShopItemFavoriteHandler;
-import app.client.presentation.feature.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.client.presentation.widget.list.item.LoadingItem;
 import app.di.android.support.InjectionHelper;
 import e.n.a.g;

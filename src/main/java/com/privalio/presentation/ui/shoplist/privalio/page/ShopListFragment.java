@@ -36,14 +36,14 @@ import app.core.presentation.screen.shoplist.pager.page.ShopPagingScrollListener
 import app.core.presentation.screen.shoplist.pager.page.ShopRefreshListener;
 import app.core.presentation.screen.shoplist.pager.page.ShopScrollListener;
 import app.core.presentation.screen.shoplist.pager.page.adapter.ShopListAdapter;
-import app.core.presentation.screen.common.view.util.ViewUtils;
-import app.core.presentation.base.BaseFragment;
-import app.core.presentation.base.ListItem;
-import app.core.presentation.base.presenter.BasePresenter;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.presentation.list.item.footer.LoadingItem;
 import app.core.navigation.shop.detail.ShopNavigator;
 
-import app.injection.android.helper.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import javax.inject.Inject;
 

@@ -20,10 +20,10 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.FloatingTooltipView;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.injection.android.support.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 import app.main.navigation.shop.detail.ShopNavigator;
-import app.main.presentation.base.BaseFragment;
-import app.main.presentation.base.ListItem;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
 import app.main.presentation.list.item.loading.LoadingItem;
 import app.main.presentation.ui.shoplist.common.list.item.shop.ShopItemHandler;
 import app.main.presentation.ui.shoplist.responsive.model.EmptyShopState;
@@ -43,7 +43,7 @@ import app.main.presentation.ui.shoplist.responsive.page.ShopListPageView;
 import app.main.presentation.ui.shoplist.responsive.page.ShopListScrollListener;
 import app.main.presentation.ui.shoplist.responsive.page.ShopListScrollStateListener;
 import app.main.presentation.ui.shoplist.responsive.page.adapter.ShopListAdapter;
-import app.main.presentation.ui.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import java.util.List;
 

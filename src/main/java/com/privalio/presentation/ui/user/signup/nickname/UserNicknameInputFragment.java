@@ -18,8 +18,8 @@ import com.privalio.widget.inputlayout.DateInputLayout;
 import com.renrinex.R;
 
 import core.app.presentation.base.BaseArgs;
-import core.app.presentation.base.BaseFragment;
-import core.app.presentation.ui.user.common.util.ViewUtils;
+import com.privalio.presentation.base.BaseFragment;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.app.presentation.ui.user.signup.nickname.BirthdayEditorActionListener;
 import core.app.presentation.ui.user.signup.nickname.BirthdayFocusListener;
 import core.app.presentation.ui.user.signup.nickname.BirthdayTextWatcher;
@@ -28,7 +28,7 @@ import core.app.presentation.ui.user.signup.nickname.NicknameFocusListener;
 import core.app.presentation.ui.user.signup.nickname.NicknameInputPresenter;
 import core.app.presentation.ui.user.signup.nickname.NicknameInputView;
 import core.app.presentation.ui.user.signup.nickname.NicknameTextWatcher;
-import core.di.android.support.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import java.util.Objects;
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.util.StringUtils;
-import com.privalio.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.ui.event.model.EventItem;
 import com.privalio.presentation.ui.event.list.adapter.listener.EventItemClickListener;
 import com.bumptech.glide.Glide;

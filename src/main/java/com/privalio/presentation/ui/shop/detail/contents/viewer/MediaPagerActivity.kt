@@ -23,10 +23,10 @@ import app.core.presentation.ui.shop.detail.contents.viewer.MediaPagerAdapter
 import app.core.presentation.ui.shop.detail.contents.viewer.MediaReferrer
 import app.core.presentation.ui.shop.detail.contents.viewer.VideoDetailFragment
 import app.core.presentation.ui.shop.detail.contents.viewer.model.MediaDetailModel
-import app.core.presentation.ui.common.view.window.ViewUtils
-import app.core.presentation.base.BaseActivity
-import app.core.log.analytics.Analytics
-import app.core.util.StatusBarStyles
+import app.core.presentation.ui.common.view.util.ViewUtils
+import com.privalio.presentation.base.BaseActivity
+import app.core.domain.analytics.Analytics
+import app.main.util.StatusBarStyles
 import app.core.util.ViewVisibility
 import app.di.android.activity.AppInjector
 

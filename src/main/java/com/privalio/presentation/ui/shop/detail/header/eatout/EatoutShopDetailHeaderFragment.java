@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.domain.model.shop.detail.Shop;
 import com.privalio.util.PriceFormatter;
 import com.privalio.util.StringUtils;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.util.FeatureFlags;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.widget.ImageScaleTarget;

@@ -20,8 +20,8 @@ import com.dalberio.library.design.widget.ReviewRatingBar;
 
 import core.list.adapter.BaseListAdapter;
 import core.main.link.UriLauncher;
-import core.main.ui.base.BaseFragment;
-import core.main.ui.feature.common.view.util.ViewUtils;
+import com.privalio.presentation.base.BaseFragment;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.main.ui.feature.listing.item.badge.adapter.ServiceBadgeAdapter;
 import core.main.ui.feature.listing.item.badge.model.ShopListItem;
 import core.main.ui.feature.shop.detail.header.shutdown.FavoriteClickListener;
@@ -30,7 +30,7 @@ import core.main.ui.feature.shop.detail.header.shutdown.ShowServiceBadgesRunnabl
 import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderPresenter;
 import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderView;
 import core.main.widget.recycler.decoration.ItemSpacingDecoration;
-import core.support.di.injection.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import java.util.Collections;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.domain.model.shop.MenuResponse;
 import com.privalio.domain.model.shop.info.Shop;
 import com.privalio.util.PriceFormatter;

@@ -31,15 +31,15 @@ import app.core.presentation.ui.shop.detail.header.takeout.ShopLocationInfoModel
 import app.core.presentation.ui.shop.detail.header.takeout.TakeoutMapPresenter
 import app.core.presentation.ui.shop.detail.header.takeout.TakeoutMapView
 import app.core.presentation.ui.shop.detail.log.TakeoutMapLog
-import app.core.presentation.ui.common.util.view.ViewUtils
-import app.core.presentation.base.BaseActivity
-import app.core.presentation.base.mvp.BasePresenter
+import app.core.presentation.ui.common.view.util.ViewUtils
+import com.privalio.presentation.base.BaseActivity
+import com.privalio.presentation.base.mvp.BasePresenter
 import app.core.presentation.map.GeoUtils
 import app.core.presentation.map.MapController
 import app.core.data.location.Coordinate
-import app.core.widget.StatusBarStyles
-import app.core.widget.ToastUtil
-import app.inject.android.support.InjectionHelper
+import app.main.util.StatusBarStyles
+import app.core.util.ToastUtil
+import app.di.android.support.InjectionHelper
 
 import javax.inject.Inject
 import kotlin.math.min

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.main.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.main.presentation.ui.shop.detail.contents.menu.MenuHandler;
 import app.main.presentation.ui.shop.detail.contents.menu.delegate.MenuListAdapterDelegate;
 import app.main.presentation.ui.shop.detail.contents.menu.delegate.RetryClickListener;

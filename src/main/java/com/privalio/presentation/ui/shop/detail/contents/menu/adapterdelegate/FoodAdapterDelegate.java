@@ -19,7 +19,7 @@ import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.price.FoodPrice;
 import com.privalio.util.PriceUtils;
 import com.privalio.util.ResourceUtils;
-import com.privalio.widget.recyclerview.item.ListItem;
+import com.privalio.presentation.model.ListItem;
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.renrinex.R;
 

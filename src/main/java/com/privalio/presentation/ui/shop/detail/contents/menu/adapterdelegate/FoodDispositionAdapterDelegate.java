@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodDispositionItem;
 import com.privalio.presentation.widget.FoodDispositionDialog;
-import com.privalio.widget.recyclerview.item.ListItem;
+import com.privalio.presentation.model.ListItem;
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.renrinex.R;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.ui.shop.detail.contents.menu.ShopMenuAdapter;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodGroupItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodItem;
-import com.privalio.widget.recyclerview.item.ListItem;
+import com.privalio.presentation.model.ListItem;
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 import com.renrinex.R;
 

@@ -26,13 +26,13 @@ import com.appboy.ui.R$style;
 import com.privalio.ui.menu.MenuDetailActivity;
 import com.renrinex.R;
 
-import app.di.inject.helper.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 import app.main.domain.event.MenuAddEvent;
 import app.main.domain.model.menu.ShopMenuItem;
-import app.main.presentation.base.BaseFragment;
-import app.main.presentation.base.ListItem;
-import app.main.presentation.base.mvp.BasePresenter;
-import app.main.presentation.ui.common.view.window.ViewUtils;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.presentation.ui.shop.detail.contents.menu.search.EditorDoneTask;
 import app.main.presentation.ui.shop.detail.contents.menu.search.KeywordInputRunnable;
 import app.main.presentation.ui.shop.detail.contents.menu.search.MenuSearchAdapter;

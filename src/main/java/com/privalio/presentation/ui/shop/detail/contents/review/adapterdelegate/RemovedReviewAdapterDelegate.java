@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.ui.review.adapter.CeoReplyAdapter;
 import com.renrinex.R;
 
-import app.client.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.client.presentation.listener.RemovedReviewListener;
 import app.client.presentation.ui.shop.detail.contents.review.adapterdelegate.CeoReplyClickListener;
 import app.client.presentation.ui.shop.detail.contents.review.model.RemovedReview;

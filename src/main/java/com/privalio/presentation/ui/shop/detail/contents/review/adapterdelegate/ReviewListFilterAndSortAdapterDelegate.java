@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.client.domain.review.ReviewSortType;
-import app.client.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.client.presentation.ui.shop.detail.contents.review.model.ReviewListFilter;
 import e.f.a.a.a;
 import e.n.a.c;

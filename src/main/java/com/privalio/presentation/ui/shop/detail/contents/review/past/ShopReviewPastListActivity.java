@@ -17,9 +17,9 @@ import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.client.presentation.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import app.client.presentation.base.BaseArgs;
-import app.client.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.client.presentation.common.list.item.LoadingItem;
 import app.client.presentation.ui.photo.model.ReviewPhotoData;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewAdapterListener;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.privalio.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.privalio.util.DisplayUtils;
 import com.privalio.widget.recyclerview.decoration.DividerItemDecoration;
 import com.renrinex.R;

@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
-import app.client.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.client.presentation.feature.model.banner.BannerItem;
 import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import app.client.presentation.feature.shoplist.page.baera.BannerActionHandler;
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.BannerCallbacks;
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.BannerInteractor;
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.BannerPageListener;
-import app.client.presentation.feature.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.client.presentation.widget.BannerPagerAdapter;
 import e.n.a.c;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.main.presentation.ui.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.AdBackgroundColor;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.AdBorderColor;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.AdTextColor;

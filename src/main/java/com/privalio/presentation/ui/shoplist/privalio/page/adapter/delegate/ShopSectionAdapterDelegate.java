@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.main.presentation.model.ListItem;
-import app.main.presentation.ui.common.view.util.ViewUtils;
+import com.privalio.presentation.model.ListItem;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.presentation.ui.shop.list.adapter.AdInteractionListener;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.AdQuestionClickListener;
 import app.main.presentation.ui.shop.list.adapter.item.ShopSectionItem;

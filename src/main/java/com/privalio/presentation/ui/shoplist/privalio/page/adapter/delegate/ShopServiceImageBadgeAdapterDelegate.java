@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.main.presentation.ui.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import app.main.presentation.ui.shop.list.adapter.item.ShopServiceImageBadgeItem;
 import e.n.a.c;

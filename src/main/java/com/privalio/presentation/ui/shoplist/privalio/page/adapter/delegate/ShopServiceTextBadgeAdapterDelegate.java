@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.main.presentation.ui.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.ServiceBackgroundColor;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.ServiceBorderColor;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.ServiceTextColor;

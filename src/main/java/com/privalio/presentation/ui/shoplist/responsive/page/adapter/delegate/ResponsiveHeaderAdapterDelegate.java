@@ -17,7 +17,7 @@ import com.renrinex.R;
 import e.a.a.a.d.b.a.AdvertisingListener;
 import e.a.a.a.d.b.a.y.b.AdvertisingQuestionClickListener;
 import e.a.a.a.d.b.s.HeaderItem;
-import e.a.a.a.f.d.f.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.n.a.d;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.MintCheckBox;
 
 import shared.adapter.delegate.AbstractAdapterDelegate;
-import shared.app.presentation.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import shared.app.presentation.ui.user.signup.terms.adapter.listener.AgreeAllClickListener;
 import shared.app.presentation.ui.user.signup.terms.model.AgreeAllTermsItem;
 import shared.support.view.layout.GlideLayoutInflater;

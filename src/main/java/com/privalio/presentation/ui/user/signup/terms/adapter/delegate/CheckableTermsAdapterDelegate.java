@@ -17,7 +17,7 @@ import shared.adapter.delegate.BaseAdapterDelegate;
 import shared.app.presentation.ui.user.signup.terms.adapter.listener.CheckableTermsClickListener;
 import shared.app.presentation.ui.user.signup.terms.adapter.listener.CheckableTermsDetailClickListener;
 import shared.app.presentation.ui.user.signup.terms.model.CheckableTerm;
-import shared.app.presentation.ui.user.support.text.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.support.view.layout.GlideLayoutInflater;
 
 import java.util.List;

@@ -1,0 +1,132 @@
+package com.privalio.presentation.base;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.privalio.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.base.mvp.BaseView;
+
+/**
+ * The base of the app's screens: an AppCompat activity that owns the screen's presenter
+ * ({@link #getPresenter()}, destroyed with the screen), shows a progress indicator and toasts,
+ * hands the back key to its fragments first, and plays the screen's own enter and exit
+ * animations (a resource id; 0 or less keeps the system's).
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+
+    private View progressView;
+
+    /** The presenter of this screen, or null. */
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    public BasePresenter getBasePresenter() {
+        return getPresenter();
+    }
+
+    /** The name under which analytics log this screen, or null. */
+    public String getScreenName() {
+        return null;
+    }
+
+    protected int enterAnimation() {
+        return 0;
+    }
+
+    protected int exitAnimation() {
+        return 0;
+    }
+
+    protected int enterAnimationRes() {
+        return enterAnimation();
+    }
+
+    protected int exitAnimationRes() {
+        return exitAnimation();
+    }
+
+    protected int finishAnimationRes() {
+        return exitAnimationRes();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int enter = enterAnimationRes();
+        if (enter > 0) {
+            overridePendingTransition(enter, 0);
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        int exit = finishAnimationRes();
+        if (exit > 0) {
+            overridePendingTransition(0, exit);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && fragment.isVisible()
+                    && ((BaseFragment) fragment).handleBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BasePresenter presenter = getBasePresenter();
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public void showProgress() {
+        if (progressView == null) {
+            ViewGroup content = findViewById(android.R.id.content);
+            if (content == null) {
+                return;
+            }
+            ProgressBar bar = new ProgressBar(this);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setClickable(true);
+            frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            content.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            progressView = frame;
+        }
+        progressView.setVisibility(View.VISIBLE);
+        progressView.bringToFront();
+    }
+
+    public void hideProgress() {
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
+    public boolean isProgressShowing() {
+        return progressView != null && progressView.getVisibility() == View.VISIBLE;
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+}

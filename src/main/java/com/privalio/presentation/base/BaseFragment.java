@@ -1,0 +1,74 @@
+package com.privalio.presentation.base;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.privalio.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.base.mvp.BaseView;
+
+/**
+ * The base of the app's fragments: owns the fragment's presenter ({@link #getPresenter()},
+ * destroyed with the fragment), shows progress through its {@link BaseActivity}, and takes the
+ * back key first when {@link #handleBackPressed()} says so.
+ */
+public abstract class BaseFragment extends Fragment implements BaseView {
+
+    /** The presenter of this fragment, or null. */
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    public BasePresenter getBasePresenter() {
+        return getPresenter();
+    }
+
+    public BasePresenter providePresenter() {
+        return getPresenter();
+    }
+
+    /** The name under which analytics log this fragment, or null. */
+    public String getScreenName() {
+        return null;
+    }
+
+    /** True when the fragment consumed the back key. */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
+    /** Asked by BaseActivity on the back key; true when consumed. */
+    protected boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
+    public void scrollToTop() {
+    }
+
+    public void showProgress() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgress();
+        }
+    }
+
+    public void hideProgress() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgress();
+        }
+    }
+
+    public void showToast(String message) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        BasePresenter presenter = getBasePresenter();
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroy();
+    }
+}
