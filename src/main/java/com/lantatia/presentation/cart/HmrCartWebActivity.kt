@@ -10,7 +10,7 @@ import android.webkit.WebView
 import app.core.login.LoginResult
 import app.core.presentation.web.WebConfiguration
 import app.di.android.support.InjectionHelper
-import app.feature.common.data.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.feature.common.listener.RetryClickListener
 import app.feature.common.ui.widget.util.view.visibility.setVisible
 import com.privalio.presentation.webview.BaseWebActivity

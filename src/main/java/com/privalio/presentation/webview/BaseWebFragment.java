@@ -37,7 +37,7 @@ import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.presentation.web.DebounceRunnable;
 import app.core.presentation.web.LoadFailedAction;
 import app.core.presentation.web.MenuButtonClickListener;
-import app.core.presentation.web.NavIconClickListener;
+import com.app.widget.NavIconClickListener;
 import app.core.presentation.web.PageFinishedRunnable;
 import app.core.presentation.web.RetryClickListener;
 import app.core.presentation.web.SessionTracker;

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.shared.outline.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.h.a.q.g;
 
 /**

@@ -29,7 +29,7 @@ import app.core.domain.usecase.MainThreadTask;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.ui.widget.CartClickListener;
 import app.core.ui.widget.CartCountAnimationRunnable;
-import app.shared.outline.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.concurrent.TimeUnit;
 

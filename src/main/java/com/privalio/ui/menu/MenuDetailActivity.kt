@@ -21,7 +21,7 @@ import app.common.feature.menu.MenuDetailTransitionListener
 import app.common.feature.menu.MenuDetailView
 import app.common.feature.menu.MenuFragment
 import app.common.feature.menu.MenuOptionFragment
-import app.common.util.FragmentUtils
+import com.privalio.util.FragmentUtils
 import app.core.util.ToastUtil
 import e.m.b.g.c.a
 import e.m.b.g.g0.a.h

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertController
 import com.privalio.presentation.ui.gateway.GatewayActivity
 import com.renrinex.R
-import core.library.design.component.widget.dialog.AlertDialog
+import app.common.design.widget.dialog.popup.AlertDialog
 import core.library.design.component.widget.dialog.MessageDialog
 import core.library.design.component.widget.dialog.YesNoDialog
 import app.di.android.support.InjectionHelper

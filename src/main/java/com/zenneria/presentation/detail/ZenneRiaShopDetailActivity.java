@@ -71,7 +71,7 @@ import app.zenneria.presentation.shopdetail.DialogDismissListener;
 import app.zenneria.presentation.shopdetail.LineMark;
 import app.zenneria.presentation.shopdetail.LiveClickListener;
 import app.zenneria.presentation.shopdetail.LottiePlayRunnable;
-import app.zenneria.presentation.shopdetail.NavIconClickListener;
+import com.app.widget.NavIconClickListener;
 import app.zenneria.presentation.shopdetail.NavigationStyle;
 import app.zenneria.presentation.shopdetail.OrderClickListener;
 import app.zenneria.presentation.shopdetail.OrderLayoutAnimationListener;

@@ -8,7 +8,7 @@ import com.lantatia.analytics.LogAction
 import com.lantatia.analytics.LogParam
 import com.lantatia.analytics.LogSection
 import com.lantatia.analytics.Screen
-import com.lantatia.devlog.DevLogger
+import com.lantatia.logger.DevLogger
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.domain.exception.NetworkDisconnectException
 import com.lantatia.domain.model.home.CartInfo
@@ -64,7 +64,7 @@ import com.lantatia.presentation.home.model.SearchSectionModel
 import com.lantatia.presentation.home.model.SingleProductItem
 import com.lantatia.presentation.home.model.SingleProductLog
 import com.lantatia.presentation.home.model.SingleProductSectionModel
-import com.lantatia.presentation.shared.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.shared.display.ProductDisplayType
 import com.lantatia.presentation.shared.navigation.NavigationEvent
 import com.lantatia.presentation.shared.product.ProductModel

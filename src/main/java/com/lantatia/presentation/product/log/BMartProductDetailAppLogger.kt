@@ -16,7 +16,7 @@ import app.mart.presentation.product.log.BMartProductDetailLogData
 import app.mart.presentation.product.log.ProductDetailViewLog
 import app.mart.presentation.product.log.ProductReviewLog
 import app.mart.presentation.product.log.ProductStockLog
-import app.mart.presentation.shop.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.mart.presentation.store.apm.ApmScreen
 import app.mart.presentation.util.ArgsHolder
 import app.metrics.apm.event.sender.ApmEventSender

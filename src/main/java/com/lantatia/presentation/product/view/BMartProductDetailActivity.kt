@@ -49,7 +49,7 @@ import mart.component.sort.SortContract
 import mart.dialog.LoadingDialog
 import mart.product.detail.CartButtonClickListener
 import mart.product.detail.ContentListCallback
-import mart.product.detail.NavIconClickListener
+import com.app.widget.NavIconClickListener
 import mart.product.detail.ProductDetailContentAdapter
 import mart.product.detail.ProductDetailWebFragment
 import mart.product.detail.ProductTabPage

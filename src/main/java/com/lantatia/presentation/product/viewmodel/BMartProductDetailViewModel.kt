@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.domain.analytics.Analytics
 import com.app.core.log.AppLogManager
 import com.app.core.network.NetworkManager
-import com.lantatia.debug.DevLogger
+import com.lantatia.logger.DevLogger
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.domain.usecase.AddToCartUseCase
 import com.lantatia.domain.usecase.ExecutionMode
@@ -21,7 +21,7 @@ import com.lantatia.presentation.base.event.common.CommonViewStateChangeEvent
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
-import com.lantatia.presentation.common.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.product.log.BMartProductDetailAppLogger
 import com.lantatia.presentation.product.model.BMartProductDetailArgs
 import com.lantatia.presentation.productdetail.event.ProductDetailClickEvent

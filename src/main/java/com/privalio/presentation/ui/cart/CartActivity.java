@@ -31,7 +31,7 @@ import com.renrinex.R;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import app.common.design.component.dialog.alert.AlertDialog;
+import app.common.design.widget.dialog.popup.AlertDialog;
 import app.common.design.component.dialog.alert.ConfigDialog;
 import app.di.android.support.InjectionHelper;
 import app.core.domain.analytics.Analytics;

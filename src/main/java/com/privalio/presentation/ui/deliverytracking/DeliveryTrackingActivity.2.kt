@@ -22,7 +22,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.common.design.widget.core.banner.event.listener.BannerPageListener
 import app.common.design.widget.core.banner.model.BannerItem
-import app.common.design.widget.core.dialog.AlertDialog
+import app.common.design.widget.dialog.popup.AlertDialog
 import app.common.design.widget.core.dialog.ImageAlertDialog
 import app.core.domain.event.LocationEvent
 import app.core.domain.rider.RiderType
@@ -37,7 +37,7 @@ import app.core.presentation.ui.tracking.LocationPermissions
 import app.core.presentation.ui.tracking.MapOverlayHolder
 import app.core.presentation.ui.tracking.MarkerIconFactory
 import app.core.presentation.ui.tracking.MenuButtonFactory
-import app.core.presentation.ui.tracking.NavIconClickListener
+import com.app.widget.NavIconClickListener
 import app.core.presentation.ui.tracking.OrderDetailPresenter
 import app.core.presentation.ui.tracking.PermissionRequest
 import app.core.presentation.ui.tracking.ProgressUpdateListener

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.renrinex.R
 
 import com.privalio.presentation.base.BaseActivity
-import common.design.widget.popup.AlertDialog
+import app.common.design.widget.dialog.popup.AlertDialog
 
 class ServiceNotAvailableActivity : BaseActivity() {
 

@@ -8,7 +8,7 @@ import com.renrinex.R;
 
 import app.di.android.support.InjectionHelper;
 import com.privalio.presentation.base.BaseActivity;
-import core.main.presentation.base.BaseArgs;
+import app.core.presentation.base.BaseArgs;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;

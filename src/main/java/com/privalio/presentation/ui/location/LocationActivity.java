@@ -13,10 +13,10 @@ import com.privalio.presentation.ui.location.search.AddressSearchFragment;
 import com.privalio.presentation.ui.location.setting.AddressSettingFragment;
 import com.renrinex.R;
 
-import core.app.domain.event.LocationChangedEvent;
+import com.privalio.domain.event.LocationChangedEvent;
 import core.app.domain.model.AddressModel;
 import com.privalio.presentation.base.BaseActivity;
-import core.app.presentation.base.BaseArgs;
+import app.core.presentation.base.BaseArgs;
 import core.app.presentation.ui.location.AddressSearchHost;
 import core.app.presentation.ui.location.LocationPermissionsDispatcher;
 import core.app.presentation.ui.location.OpenGpsSettingListener;
@@ -25,7 +25,7 @@ import core.app.presentation.ui.location.RationaleYesListener;
 import core.app.presentation.util.GpsUtils;
 import core.app.result.ResultCode;
 import app.di.android.support.InjectionHelper;
-import core.common.ui.widget.dialog.alert.AlertDialog;
+import app.common.design.widget.dialog.popup.AlertDialog;
 
 import dagger.android.DispatchingAndroidInjector;
 

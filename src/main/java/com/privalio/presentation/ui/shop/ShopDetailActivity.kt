@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.Fragment
-import com.app.core.event.LocationChangedEvent
+import com.privalio.domain.event.LocationChangedEvent
 import com.privalio.presentation.base.BaseActivity
 import com.app.presentation.theme.Colors
 import app.core.presentation.ui.common.view.util.ViewUtils
@@ -16,7 +16,7 @@ import com.app.presentation.ui.shop.ShopDetailListener
 import com.app.presentation.ui.shop.ShopDetailPresenter
 import com.app.presentation.ui.shop.display.ShopDetailDisplayFragment
 import com.app.util.AccessibilityFragmentListener
-import com.app.util.FragmentUtils
+import com.privalio.util.FragmentUtils
 import com.app.util.ToastUtils
 import com.privalio.presentation.ui.shop.detail.ShopDetailFragment
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment

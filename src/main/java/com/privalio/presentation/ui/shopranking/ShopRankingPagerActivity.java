@@ -30,7 +30,7 @@ import e.a.a.a.f0.ShopRankingView;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import e.a.j.j.ShopCategory;
-import e.a.j.o.LocationChangedEvent;
+import com.privalio.domain.event.LocationChangedEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.privalio.ActivityServices;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.domain.franchise.CartItem;
 import com.privalio.domain.location.EventBusRegistry;
-import com.privalio.domain.location.LocationChangedEvent;
+import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.util.ToastUtils;
 import com.privalio.widget.PagerSlidingTabStrip;
 import com.renrinex.R;

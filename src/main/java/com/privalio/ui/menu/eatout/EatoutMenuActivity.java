@@ -16,7 +16,7 @@ import com.privalio.domain.af.UpdateCartUseCase;
 import com.privalio.domain.f.DomainRegistry;
 import com.privalio.domain.t.DomainProvider;
 import com.privalio.g.d.h.a.Shop;
-import com.privalio.j.FragmentUtils;
+import com.privalio.util.FragmentUtils;
 import com.privalio.j.StringUtils;
 import com.privalio.j.c.ShareTextBuilder;
 import com.privalio.presentation.base.BaseActivity;

@@ -75,7 +75,7 @@ import app.core.widget.PasswordTransformation;
 import app.core.widget.ProfileBitmapDrawable;
 import app.core.widget.ViewWrapper;
 import app.platform.di.android.Injector;
-import app.platform.ui.component.dialog.basic.AlertDialog;
+import app.common.design.widget.dialog.popup.AlertDialog;
 import app.platform.ui.component.dialog.basic.MessageDialog;
 
 import io.reactivex.Flowable;

@@ -19,7 +19,7 @@ import app.zenneria.shop.detail.listener.ActionTouchClickListener;
 import app.zenneria.shop.detail.listener.NormalMenuClickListener;
 import app.zenneria.shop.detail.model.NormalMenuItem;
 import app.zenneria.text.StyledSizeSpan;
-import app.support.code.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

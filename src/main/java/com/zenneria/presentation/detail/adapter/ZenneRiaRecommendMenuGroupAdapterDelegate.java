@@ -14,7 +14,7 @@ import app.zenneria.shop.detail.listener.RecommendLeftClickListener;
 import app.zenneria.shop.detail.listener.RecommendRightClickListener;
 import app.zenneria.shop.detail.model.RecommendMenuGroup;
 import app.zenneria.shop.detail.model.RecommendMenuItem;
-import app.support.code.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

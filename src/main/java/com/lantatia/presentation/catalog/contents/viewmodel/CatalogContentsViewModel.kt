@@ -10,7 +10,7 @@ import com.lantatia.analytics.AnalyticsParam
 import com.lantatia.analytics.AnalyticsScreen
 import com.lantatia.analytics.AnalyticsTarget
 import com.lantatia.analytics.CatalogImpressionKind
-import com.lantatia.devlog.DevLogger
+import com.lantatia.logger.DevLogger
 import com.lantatia.domain.catalog.entity.Catalog
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.domain.product.entity.CartInfo
@@ -53,7 +53,7 @@ import com.lantatia.presentation.catalog.model.RecommendProductItem
 import com.lantatia.presentation.catalog.model.SortFilterModel
 import com.lantatia.presentation.catalog.model.SortOption
 import com.lantatia.presentation.catalog.model.SubCatalogItem
-import com.lantatia.presentation.mall.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.mall.cart.event.SingleOptionClick
 import com.lantatia.presentation.mall.type.ProductViewType
 import com.lantatia.presentation.option.createSingleOption

@@ -23,14 +23,14 @@ import app.mart.presentation.menu.mapper.MenuHomeModelMapper
 import app.mart.presentation.base.event.common.error.NoServiceAreaEvent
 import app.mart.presentation.base.event.interfaces.ClickEvent
 import app.mart.presentation.base.event.interfaces.ViewStateChangeEvent
-import app.mart.presentation.provider.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.mart.analytics.LogAction
 import app.mart.analytics.LogParam
 import app.mart.analytics.LogScreen
 import app.mart.analytics.LogSection
 import app.mart.domain.usecase.GetMenuHomeUseCase
 import app.mart.domain.usecase.execute
-import app.mart.logging.DevLogger
+import com.lantatia.logger.DevLogger
 
 class BMartMenuHomeViewModel(
     private val getMenuHomeUseCase: GetMenuHomeUseCase,

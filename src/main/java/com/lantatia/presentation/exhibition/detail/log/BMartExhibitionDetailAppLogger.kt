@@ -34,7 +34,7 @@ import app.commerce.feature.exhibition.detail.tracking.ShopSelectedTask
 import app.commerce.feature.exhibition.detail.tracking.SortSelectedTask
 import app.commerce.feature.queue.EventQueue
 import app.commerce.feature.shared.util.format.number.parse.toLongOrDefault
-import app.commerce.feature.shop.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.commerce.log.Category
 import app.commerce.log.EventAction
 import app.commerce.log.LogKey

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import com.lantatia.domain.cart.model.CartInfo
 import com.lantatia.domain.usecase.GetExhibitionDetailUseCase
 import com.lantatia.domain.usecase.execute
-import com.lantatia.log.DevLogger
+import com.lantatia.logger.DevLogger
 import com.lantatia.presentation.banner.model.DetailGroup
 import com.lantatia.presentation.banner.model.DetailItem
 import com.lantatia.presentation.base.event.Event
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
-import com.lantatia.presentation.common.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.common.event.product.ProductDetailEvent
 import com.lantatia.presentation.common.item.GridType
 import com.lantatia.presentation.core.common.util.extensions.number.toIntOrZero

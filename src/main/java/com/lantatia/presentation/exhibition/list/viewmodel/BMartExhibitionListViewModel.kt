@@ -3,7 +3,7 @@ package com.lantatia.presentation.exhibition.list.viewmodel
 import com.lantatia.data.entity.exhibition.ExhibitionListDomain
 import com.lantatia.data.rx.execute
 import com.lantatia.data.rx.request.ExhibitionRequest
-import com.lantatia.devlog.DevLogger
+import com.lantatia.logger.DevLogger
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel

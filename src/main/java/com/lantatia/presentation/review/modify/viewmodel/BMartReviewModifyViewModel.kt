@@ -6,7 +6,7 @@ import com.lantatia.presentation.review.modify.model.BMartReviewModifyArgs
 import com.renrinex.R
 import lib.bmart.domain.usecase.GetReviewModifyUseCase
 import lib.bmart.domain.usecase.execute
-import lib.bmart.logging.DevLogger
+import com.lantatia.logger.DevLogger
 import lib.bmart.presentation.base.event.interfaces.ClickEvent
 import lib.bmart.presentation.base.event.interfaces.ViewStateChangeEvent
 import lib.bmart.presentation.base.event.message.ToastEvent

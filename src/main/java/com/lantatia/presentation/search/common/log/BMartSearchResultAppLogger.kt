@@ -9,7 +9,7 @@ import app.bmart.log.ScreenName
 import app.bmart.shop.common.event.log.AppEvent
 import app.bmart.shop.common.event.log.ImpressionEvent
 import app.bmart.shop.data.search.log.model.mapper.SearchTypeMapper
-import app.bmart.shop.info.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.bmart.shop.product.event.ProductListEvents
 import app.bmart.shop.product.event.cart.CartClickEvent
 import app.bmart.shop.product.model.ProductImpression

@@ -39,7 +39,7 @@ import app.core.presentation.ui.location.setting.CancelAction;
 import app.core.presentation.ui.location.setting.CurrentLocationClickListener;
 import app.core.presentation.ui.location.setting.HeaderPositionAction;
 import app.core.presentation.ui.location.setting.LoadAddressAction;
-import app.core.presentation.ui.location.setting.NavIconClickListener;
+import com.app.widget.NavIconClickListener;
 import app.core.presentation.ui.location.setting.ReloadAddressAction;
 import app.core.presentation.ui.location.setting.SelectAddressAction;
 import app.core.presentation.ui.location.setting.SettingPresenter;

@@ -32,10 +32,10 @@ import app.core.presentation.review.user.RetryAction;
 import app.core.presentation.review.user.UserReviewPresenter;
 import app.core.presentation.review.user.UserReviewView;
 import com.privalio.presentation.base.BaseActivity;
-import app.core.base.BaseArgs;
+import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.base.mvp.BasePresenter;
-import app.core.common.list.item.LoadingItem;
+import app.main.ui.model.list.item.LoadingItem;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.privalio.presentation.ui.search.home
 
 import android.os.Bundle
 import com.privalio.presentation.base.BaseActivity
-import com.app.presentation.base.BaseArgs
+import app.core.presentation.base.BaseArgs
 import com.app.presentation.ui.search.home.SearchHomeFragment
 import com.app.presentation.ui.search.home.SearchHomePresenter
 import com.app.presentation.ui.search.home.SearchHomeView

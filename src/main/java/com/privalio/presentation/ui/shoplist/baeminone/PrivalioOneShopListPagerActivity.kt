@@ -12,7 +12,7 @@ import app.main.domain.usecase.GetShopListOptionUseCase
 import app.main.domain.usecase.RemoveListOptionUseCase
 import app.main.domain.usecase.SetListOtherFilterOptionUseCase
 import com.privalio.presentation.base.BaseActivity
-import app.main.presentation.base.BaseArgs
+import app.core.presentation.base.BaseArgs
 import app.core.presentation.ui.common.view.util.ViewUtils
 import app.main.presentation.ui.shoplist.pager.ListOptionViewListener
 import app.main.presentation.ui.shoplist.pager.RetryClickListener

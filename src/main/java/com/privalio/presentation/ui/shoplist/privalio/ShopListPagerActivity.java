@@ -38,7 +38,7 @@ import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.type.ShopType;
 import app.core.domain.category.ShopCategory;
-import app.core.domain.location.LocationChangedEvent;
+import com.privalio.domain.event.LocationChangedEvent;
 import app.core.domain.listoption.AddListOptionUseCase;
 import app.core.domain.listoption.ClearListOptionUseCase;
 import app.core.domain.listoption.GetShopListOptionUseCase;

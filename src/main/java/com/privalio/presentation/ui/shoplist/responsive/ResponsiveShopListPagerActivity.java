@@ -30,7 +30,7 @@ import app.main.domain.listoption.GetShopListOptionUseCase;
 import app.main.domain.listoption.ListOptionCategory;
 import app.main.domain.listoption.ListOptionDelivery;
 import com.privalio.presentation.base.BaseActivity;
-import app.main.presentation.base.BaseArgs;
+import app.core.presentation.base.BaseArgs;
 import app.main.presentation.ui.shoplist.responsive.EmptyRetryAction;
 import app.main.presentation.ui.shoplist.responsive.ListOptionViewListener;
 import app.main.presentation.ui.shoplist.responsive.OpenShopDetailAction;

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import app.main.util.FragmentUtils;
+import com.privalio.util.FragmentUtils;
 import app.common.ui.base.AppActivity;
 import app.di.android.support.InjectionHelper;
 

@@ -33,7 +33,7 @@ import com.renrinex.R;
 import com.zenneria.presentation.qr.ZenneRiaQRActivity;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.core.location.event.LocationChangedEvent;
+import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.base.mvp.BasePresenter;

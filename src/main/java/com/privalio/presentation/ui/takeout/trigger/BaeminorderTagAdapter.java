@@ -15,7 +15,7 @@ import core.app.ui.feature.takeout.listener.TakeoutTagListener;
 import core.app.ui.feature.takeout.trigger.TagClickListener;
 import core.app.ui.feature.takeout.trigger.TagItem;
 import core.app.util.ProviderUtils;
-import core.helper.view.layout.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.List;
 

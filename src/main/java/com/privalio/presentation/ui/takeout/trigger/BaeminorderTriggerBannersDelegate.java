@@ -21,7 +21,7 @@ import core.app.ui.feature.takeout.trigger.BannerAdapter;
 import core.app.ui.feature.takeout.trigger.BannerInteractor;
 import core.app.ui.feature.takeout.trigger.BannerItemClickListener;
 import core.app.util.ProviderUtils;
-import core.helper.view.layout.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.c;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.renrinex.R;
 
 import com.privalio.presentation.model.ListItem;
 import core.app.ui.feature.takeout.trigger.FilterItem;
-import core.helper.view.layout.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.c;
 
 import java.util.List;

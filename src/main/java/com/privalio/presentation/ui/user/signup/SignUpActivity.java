@@ -17,7 +17,7 @@ import com.renrinex.R;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import app.common.design.component.dialog.alert.AlertDialog;
+import app.common.design.widget.dialog.popup.AlertDialog;
 import app.di.android.support.InjectionHelper;
 import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
@@ -31,7 +31,7 @@ import app.core.presentation.ui.user.signup.ConfirmClickListener;
 import app.core.presentation.ui.user.signup.DismissListener;
 import app.core.presentation.ui.user.signup.ExitConfirmAction;
 import app.core.presentation.ui.user.signup.MenuTextClickListener;
-import app.core.presentation.ui.user.signup.NavIconClickListener;
+import com.app.widget.NavIconClickListener;
 import app.core.presentation.ui.user.signup.ShowEmailIdAction;
 import app.core.presentation.ui.user.signup.SignUpPresenter;
 import app.core.presentation.ui.user.signup.SignUpType;
@@ -47,7 +47,7 @@ import app.core.presentation.ui.user.signup.sns.model.SnsTerm;
 import app.core.presentation.ui.user.signup.terms.model.TermsItem;
 import app.core.presentation.ui.user.signup.type.SignUpStep;
 import app.core.presentation.ui.user.signup.type.SignUpTypeFragment;
-import app.core.util.FragmentUtils;
+import com.privalio.util.FragmentUtils;
 import app.core.util.ToastUtil;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privalio.presentation.ui.home.HomeActivity
 import com.renrinex.R
 
-import app.lib.design.component.common.dialog.AlertDialog
+import app.common.design.widget.dialog.popup.AlertDialog
 import app.lib.design.component.common.dialog.BaseDialog
 import app.lib.design.component.common.dialog.DialogTheme
 import app.lib.design.component.common.dialog.ListDialog

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.renrinex.R;
 
 import com.privalio.presentation.model.ListItem;
-import app.core.presentation.widget.list.item.LoadingItem;
+import app.main.ui.model.list.item.LoadingItem;
 import e.n.a.c;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.lantatia.presentation.review.list.product.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.lantatia.devlog.DevLogger
+import com.lantatia.logger.DevLogger
 import com.lantatia.domain.repository.ReviewRequest
 import com.lantatia.domain.review.model.PagingState
 import com.lantatia.domain.review.model.ReviewPage

@@ -4,7 +4,7 @@ import com.lantatia.analytics.LogScreen
 import com.lantatia.domain.model.review.ReviewPage
 import com.lantatia.domain.paging.PageRequest
 import com.lantatia.domain.paging.load
-import com.lantatia.logging.DevLogger
+import com.lantatia.logger.DevLogger
 import com.privalio.presentation.model.ListItem
 import com.lantatia.presentation.base.event.EventBus
 import com.lantatia.presentation.base.event.interfaces.ClickEvent

@@ -13,7 +13,7 @@ import com.renrinex.R;
 
 import common.app.presentation.ui.cart.adapter.item.CartGetMoreMenuItem;
 import common.app.presentation.ui.cart.adapter.listener.GetMoreMenuClickListener;
-import common.support.view.layout.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.List;
 

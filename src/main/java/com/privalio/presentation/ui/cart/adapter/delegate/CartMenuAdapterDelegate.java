@@ -23,7 +23,7 @@ import common.app.presentation.ui.cart.adapter.item.CartMenuItem;
 import common.app.presentation.ui.cart.adapter.listener.MenuDeleteClickListener;
 import common.app.presentation.ui.cart.adapter.listener.QuantityChangeListener;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import common.support.view.layout.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.Iterator;
 import java.util.List;

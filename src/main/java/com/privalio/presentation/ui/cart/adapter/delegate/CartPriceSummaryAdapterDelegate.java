@@ -14,7 +14,7 @@ import com.renrinex.R;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.core.presentation.screen.cart.adapter.item.CartMenuPriceItem;
 import e.core.order.OrderType;
-import e.support.layout.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.d;
 
 import java.util.List;

@@ -27,7 +27,7 @@ import e.core.presentation.screen.cart.adapter.listener.TakeoutReservationPreDra
 import e.core.presentation.screen.cart.adapter.listener.TooltipDismissListener;
 import e.core.presentation.screen.cart.adapter.item.CartReceiveTypeItem;
 import com.privalio.presentation.model.ListItem;
-import e.support.layout.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.c;
 
 import java.text.SimpleDateFormat;

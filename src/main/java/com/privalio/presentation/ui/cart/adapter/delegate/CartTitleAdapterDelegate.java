@@ -15,7 +15,7 @@ import com.renrinex.R;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.core.presentation.screen.cart.adapter.listener.ShopTitleClickListener;
 import e.core.presentation.screen.cart.adapter.item.CartTitleItem;
-import e.support.layout.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.d;
 
 import java.util.List;

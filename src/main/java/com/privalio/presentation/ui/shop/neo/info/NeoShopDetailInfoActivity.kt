@@ -3,7 +3,7 @@ package com.privalio.presentation.ui.shop.neo.info
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.privalio.presentation.base.BaseActivity
-import com.privalio.presentation.base.BaseArgs
+import app.core.presentation.base.BaseArgs
 import com.privalio.presentation.feature.shop.detail.info.ShopInfoFragment
 import app.di.android.support.InjectionHelper
 import com.renrinex.R

@@ -9,9 +9,9 @@ import com.appboy.ui.R.style
 import com.privalio.presentation.base.BaseActivity
 import com.privalio.presentation.feature.common.Refreshable
 import com.privalio.presentation.feature.shop.detail.review.ShopReviewFragment
-import com.privalio.event.location.LocationChangedEvent
+import com.privalio.domain.event.LocationChangedEvent
 import com.privalio.navigation.BackStackListener
-import com.privalio.navigation.FragmentUtils
+import com.privalio.util.FragmentUtils
 import com.privalio.util.AccessibilityUtil
 import app.di.android.support.InjectionHelper
 import com.renrinex.R

@@ -47,7 +47,7 @@ import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.Shop
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.ShopItemClickHandler;
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.ShopItemFavoriteHandler;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.client.presentation.widget.list.item.LoadingItem;
+import app.main.ui.model.list.item.LoadingItem;
 import app.di.android.support.InjectionHelper;
 import e.n.a.g;
 

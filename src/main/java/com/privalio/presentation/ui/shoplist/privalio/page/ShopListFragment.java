@@ -40,7 +40,7 @@ import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.base.mvp.BasePresenter;
-import app.core.presentation.list.item.footer.LoadingItem;
+import app.main.ui.model.list.item.LoadingItem;
 import app.core.navigation.shop.detail.ShopNavigator;
 
 import app.di.android.support.InjectionHelper;

@@ -24,7 +24,7 @@ import app.di.android.support.InjectionHelper;
 import app.main.navigation.shop.detail.ShopNavigator;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;
-import app.main.presentation.list.item.loading.LoadingItem;
+import app.main.ui.model.list.item.LoadingItem;
 import app.main.presentation.ui.shoplist.common.list.item.shop.ShopItemHandler;
 import app.main.presentation.ui.shoplist.responsive.model.EmptyShopState;
 import app.main.presentation.ui.shoplist.responsive.page.AdTooltipClickListener;

@@ -17,7 +17,7 @@ import com.privalio.widget.inputlayout.BaseInputLayout;
 import com.privalio.widget.inputlayout.DateInputLayout;
 import com.renrinex.R;
 
-import core.app.presentation.base.BaseArgs;
+import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.base.BaseFragment;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.app.presentation.ui.user.signup.nickname.BirthdayEditorActionListener;

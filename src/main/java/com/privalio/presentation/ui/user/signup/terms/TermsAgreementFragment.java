@@ -20,7 +20,7 @@ import com.renrinex.R;
 
 import core.app.extra.ScreenData;
 import core.app.navigation.TermsNavigator;
-import core.app.presentation.base.BaseArgs;
+import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.base.BaseFragment;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.ui.common.view.util.ViewUtils;

@@ -11,7 +11,7 @@ import core.main.ui.feature.shop.detail.header.takeout.GpsSettingDialogListener;
 import core.main.ui.feature.shop.detail.header.takeout.LocationHelper;
 import core.main.ui.feature.shop.detail.header.takeout.LocationResultCallback;
 import core.main.ui.location.PermissionHelper;
-import core.support.design.widget.popup.dialog.AlertDialog;
+import app.common.design.widget.dialog.popup.AlertDialog;
 
 import q6.b.b;
 import q6.b.c;

@@ -18,9 +18,9 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import com.privalio.presentation.base.BaseActivity;
-import app.client.presentation.base.BaseArgs;
+import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.model.ListItem;
-import app.client.presentation.common.list.item.LoadingItem;
+import app.main.ui.model.list.item.LoadingItem;
 import app.client.presentation.ui.photo.model.ReviewPhotoData;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewAdapterListener;
 import app.client.presentation.ui.shop.detail.contents.review.past.ShopReviewPastView;

@@ -16,7 +16,7 @@ import shared.adapter.delegate.AbstractAdapterDelegate;
 import com.privalio.presentation.model.ListItem;
 import shared.app.presentation.ui.user.signup.terms.adapter.listener.AgreeAllClickListener;
 import shared.app.presentation.ui.user.signup.terms.model.AgreeAllTermsItem;
-import shared.support.view.layout.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import shared.app.presentation.ui.user.signup.terms.adapter.listener.CheckableTe
 import shared.app.presentation.ui.user.signup.terms.adapter.listener.CheckableTermsDetailClickListener;
 import shared.app.presentation.ui.user.signup.terms.model.CheckableTerm;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import shared.support.view.layout.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.List;
 
