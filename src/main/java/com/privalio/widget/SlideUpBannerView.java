@@ -32,7 +32,7 @@ import e.a.a.f.a.AppComponentImpl;
 import e.a.a.h.ResourceStrings;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;
-import e.a.f.DeepLinkRouter;
+import com.privalio.deeplink.DeepLinkRouter;
 import e.a.j.b0.ConfigData;
 import e.a.j.c.AddressModel;
 import e.a.j.x.BannerItem;

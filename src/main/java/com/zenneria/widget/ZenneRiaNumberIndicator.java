@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import common.core.text.HtmlUtil;
+import app.main.util.HtmlUtil;
 import common.core.pager.LoopPagerAdapter;
 import common.res.Styleable;
 

@@ -16,7 +16,7 @@ import com.renrinex.R;
 
 import app.base.core.widget.SnackBarHideListener;
 import app.base.core.widget.SnackBarRunnable;
-import app.base.text.HtmlUtil;
+import app.main.util.HtmlUtil;
 
 /**
  * Snackbar that slides up, stays for 3 s, then slides down and hides.

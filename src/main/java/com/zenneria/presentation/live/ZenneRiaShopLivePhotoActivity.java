@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.common.dialog.alert.AlertDialogBuilder;
-import app.common.util.HtmlUtil;
+import app.main.util.HtmlUtil;
 import app.common.util.ViewClickListener;
 import app.zenneria.data.remote.request.MenuDetailRequest;
 import com.privalio.presentation.base.BaseActivity;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.privalio.presentation.webview.BaseWebActivity;
 
-import shared.app.navigation.DeepLinkRouter;
+import com.privalio.deeplink.DeepLinkRouter;
 import shared.app.presentation.ui.web.CouponBoxLoader;
 import app.core.presentation.web.WebConfiguration;
 import shared.app.task.TaskRunner;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.animation.SimpleAnimatorListener;
-import com.privalio.link.DeepLinkRouter;
+import com.privalio.deeplink.DeepLinkRouter;
 import com.privalio.presentation.ui.home.HomeActionHandler;
 import com.privalio.presentation.ui.home.list.HomeCategoryItem;
 import com.privalio.presentation.util.DensityUtils;

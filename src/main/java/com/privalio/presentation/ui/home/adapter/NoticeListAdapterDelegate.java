@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalio.navigation.DeepLinkRouter;
+import com.privalio.deeplink.DeepLinkRouter;
 import com.privalio.util.DebouncedClickListener;
 import com.privalio.util.StringUtils;
 import com.privalio.util.uri.ShareUriBuilder;

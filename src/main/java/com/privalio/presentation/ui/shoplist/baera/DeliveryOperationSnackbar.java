@@ -24,7 +24,7 @@ import app.core.presentation.ui.shoplist.baera.DismissRunnable;
 import app.core.presentation.ui.shoplist.baera.HideListener;
 import app.core.presentation.ui.shoplist.baera.HideUpdateListener;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.text.HtmlUtil;
+import app.main.util.HtmlUtil;
 import e.h.a.c;
 import e.h.a.q.g;
 

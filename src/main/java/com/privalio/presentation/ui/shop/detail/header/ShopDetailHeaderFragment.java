@@ -65,7 +65,7 @@ import com.app.main.ui.shop.detail.header.model.ShopDetailInfo;
 import com.app.main.ui.shop.detail.header.model.order.ShopDeliveryInfo;
 import com.app.main.ui.shop.detail.header.model.order.ShopDetailBasicInfo;
 import com.app.main.ui.shop.detail.header.model.order.delivery.DeliveryStatusInfo;
-import com.app.util.HtmlUtil;
+import app.main.util.HtmlUtil;
 import app.core.util.ToastUtil;
 import com.app.widget.ViewWrapper;
 import com.app.widget.recycler.decoration.ItemSpacingDecoration;

@@ -1,0 +1,113 @@
+package com.privalio.deeplink;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import app.core.presentation.web.ToolbarStyle;
+import app.core.presentation.web.WebConfiguration;
+
+/**
+ * Opens the screen that a link names. A link that one of the app's screens declares (an
+ * intent filter of the manifest with its scheme, host and path) opens that screen; a web
+ * address (http, https) that no screen declares opens in the app's web screen. Anything else is
+ * not routed: {@link #route} answers false and the caller decides.
+ */
+public class DeepLinkRouter {
+
+    /** The app's web screen, which reads a WebConfiguration under {@link #ARGS_WEB_CONFIGURATION}. */
+    public static final String WEB_SCREEN = "com.privalio.presentation.ui.web.WebViewActivity";
+    public static final String ARGS_WEB_CONFIGURATION = "ARGS_WEB_CONFIGURATION";
+
+    private static final String TAG = "DeepLinkRouter";
+
+    private final Activity activity;
+    private final View source;
+
+    public DeepLinkRouter(Activity activity) {
+        this(activity, null);
+    }
+
+    public DeepLinkRouter(Activity activity, View source) {
+        this.activity = activity;
+        this.source = source;
+    }
+
+    public static DeepLinkRouter with(Activity activity) {
+        return new DeepLinkRouter(activity);
+    }
+
+    public static DeepLinkRouter from(Activity activity) {
+        return new DeepLinkRouter(activity);
+    }
+
+    /** [source] is the view (a web view, a banner) the link was clicked in. */
+    public static DeepLinkRouter from(Activity activity, View source) {
+        return new DeepLinkRouter(activity, source);
+    }
+
+    public static DeepLinkRouter of(Activity activity) {
+        return new DeepLinkRouter(activity);
+    }
+
+    public View getSource() {
+        return source;
+    }
+
+    public boolean open(Uri uri) {
+        return route(uri, null);
+    }
+
+    public boolean route(Uri uri) {
+        return route(uri, null);
+    }
+
+    /** Routes [uri]; a web address opens in the web screen with [configuration] (or a plain one). */
+    public boolean route(Uri uri, WebConfiguration configuration) {
+        if (uri == null || activity == null) {
+            return false;
+        }
+        Intent intent = appIntentFor(uri);
+        if (intent != null) {
+            return start(intent);
+        }
+        if (isWebAddress(uri)) {
+            WebConfiguration.Builder builder = (configuration != null ? configuration : new WebConfiguration()).toBuilder();
+            builder.url = uri.toString();
+            if (builder.toolbarStyle == null) {
+                builder.toolbarStyle = ToolbarStyle.ONLY_ARROW;
+            }
+            WebConfiguration web = builder.build();
+            Intent webIntent = new Intent().setClassName(activity, WEB_SCREEN).putExtra(ARGS_WEB_CONFIGURATION, web);
+            return start(webIntent);
+        }
+        Log.w(TAG, "no screen for " + uri);
+        return false;
+    }
+
+    /** An intent to the app's own screen that declares [uri], or null. */
+    Intent appIntentFor(Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(activity.getPackageName());
+        PackageManager pm = activity.getPackageManager();
+        return intent.resolveActivity(pm) != null ? intent : null;
+    }
+
+    static boolean isWebAddress(Uri uri) {
+        String scheme = uri.getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    private boolean start(Intent intent) {
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Log.w(TAG, "cannot open " + intent, e);
+            return false;
+        }
+    }
+}
