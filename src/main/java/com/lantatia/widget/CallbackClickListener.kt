@@ -1,7 +1,7 @@
 package com.lantatia.widget
 
 import android.view.View
-import com.app.base.ui.click.DebouncedClickListener
+import com.privalio.util.DebouncedClickListener
 
 /**
  * Only repeatClickWaitTime and forceClickInterval reach the debounce base class. The first two

@@ -52,7 +52,7 @@ import app.main.ui.web.internal.core.client.UrlInterceptor;
 import app.main.ui.web.internal.core.client.WebClientCallback;
 import app.main.ui.web.internal.core.header.DefaultHeaderClient;
 import app.main.ui.web.internal.core.permission.PagePermissionRequest;
-import app.main.util.CrashReporter;
+import app.core.util.CrashReporter;
 import app.main.util.LinkHandler;
 import app.core.util.ToastUtil;
 import app.main.util.external.ExternalLauncher;

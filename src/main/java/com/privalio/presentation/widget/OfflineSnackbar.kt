@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.renrinex.R
 import e.a.a.c.RefreshClickListener
-import e.a.d.SimpleAnimatorListener
+import com.privalio.animation.SimpleAnimatorListener
 
 class OfflineSnackbar @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import shared.app.report.CrashReporter;
+import app.core.util.CrashReporter;
 
 /**
  * ViewPager that survives IllegalArgumentException during touch handling.

@@ -41,7 +41,7 @@ import com.dalberio.library.design.widget.LoadingFailView;
 import app.common.constant.ResultCode;
 import app.common.constant.WebPage;
 import com.privalio.presentation.base.mvp.BasePresenter;
-import app.common.core.resource.ResourceProvider;
+import com.privalio.presentation.resource.ResourceProvider;
 import app.core.presentation.web.ToolbarStyle;
 import app.common.core.util.format.text.ext.StringExt;
 import app.common.domain.cart.AddCartUseCase;

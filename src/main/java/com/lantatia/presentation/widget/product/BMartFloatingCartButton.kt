@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 
 import com.renrinex.R
 
-import app.shared.core.common.click.DebouncedClickListener
+import com.privalio.util.DebouncedClickListener
 import app.shared.core.common.event.Event
 import app.shared.core.entity.product.ProductModel
 import app.shared.core.util.common.extension.primitive.number.orZero

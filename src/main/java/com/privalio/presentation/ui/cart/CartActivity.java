@@ -68,7 +68,7 @@ import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;
 import app.main.util.AnimationConfig;
-import app.main.util.CrashReporter;
+import app.core.util.CrashReporter;
 import app.main.util.HtmlUtil;
 import app.main.util.StatusBarStyles;
 import app.core.util.ToastUtil;

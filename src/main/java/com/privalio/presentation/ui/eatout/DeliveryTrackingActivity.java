@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.privalio.domain.usecase.OrderStatusUseCase;
 import com.privalio.domain.usecase.RiderInfoUseCase;
-import com.privalio.domain.order.ResourceProvider;
+import com.privalio.presentation.resource.ResourceProvider;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.DeliveryEvent;

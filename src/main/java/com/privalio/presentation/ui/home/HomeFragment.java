@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import com.daasuu.ei.Ease;
 import com.daasuu.ei.EasingInterpolator;
-import com.privalio.anim.SimpleAnimatorListener;
+import com.privalio.animation.SimpleAnimatorListener;
 import com.renrinex.BDApplication;
 import com.privalio.constant.RequestCodes.Result.ActivityResultCode;
 import com.privalio.data.provider.DataProvider;

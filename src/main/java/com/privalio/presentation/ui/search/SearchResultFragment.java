@@ -21,7 +21,7 @@ import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.galradex.item.FranchiseShopItem;
 import com.privalio.presentation.base.BaseFragment;
-import com.privalio.presentation.util.ResourceProvider;
+import com.privalio.presentation.resource.ResourceProvider;
 import com.privalio.presentation.ui.search.history.HistoryStore;
 import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
 import com.privalio.presentation.widget.MintLoadingDialog;

@@ -17,7 +17,7 @@ import com.app.presentation.ui.shop.ShopDetailPresenter
 import com.app.presentation.ui.shop.display.ShopDetailDisplayFragment
 import com.app.util.AccessibilityFragmentListener
 import com.privalio.util.FragmentUtils
-import com.app.util.ToastUtils
+import com.privalio.util.ToastUtils
 import com.privalio.presentation.ui.shop.detail.ShopDetailFragment
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment
 import com.privalio.util.AccessibilityUtil

@@ -20,7 +20,7 @@ import com.privalio.domain.y.AddressManager;
 import com.privalio.domain.y.EatoutShop;
 import com.privalio.domain.y.EatoutSnackbarData;
 import com.privalio.util.FragmentUtils;
-import com.privalio.j.ToastUtils;
+import com.privalio.util.ToastUtils;
 import com.privalio.popup.PopupDialog;
 import com.privalio.presentation.widget.FloatingCartView;
 import com.privalio.ui.drawer.MenuDrawerFragment;

@@ -20,7 +20,7 @@ import com.privalio.util.FragmentUtils;
 import com.privalio.j.StringUtils;
 import com.privalio.j.c.ShareTextBuilder;
 import com.privalio.presentation.base.BaseActivity;
-import com.privalio.presentation.e.ResourceProvider;
+import com.privalio.presentation.resource.ResourceProvider;
 import com.privalio.ui.menu.MenuLogger;
 import com.renrinex.R;
 

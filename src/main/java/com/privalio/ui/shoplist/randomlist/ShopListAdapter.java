@@ -22,7 +22,7 @@ import com.privalio.d.Codes;
 import com.galradex.item.FranchiseShopItem;
 import com.privalio.g.d.ShopHeader;
 import com.privalio.j.StringUtils;
-import com.privalio.j.ToastUtils;
+import com.privalio.util.ToastUtils;
 import com.privalio.presentation.e.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
