@@ -14,7 +14,7 @@ import com.privalio.presentation.base.BaseActivity;
 import com.privalio.data.b.DataProvider;
 import com.privalio.domain.af.EatoutShopsUseCase;
 import com.privalio.domain.g.CartItem;
-import com.privalio.domain.l.EventBusRegistry;
+import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.domain.y.AddressManager;
 import com.privalio.domain.y.EatoutShop;

@@ -10,7 +10,7 @@ import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.ActivityServices;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.domain.franchise.CartItem;
-import com.privalio.domain.location.EventBusRegistry;
+import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.util.ToastUtils;
 import com.privalio.widget.PagerSlidingTabStrip;

@@ -27,7 +27,7 @@ import com.privalio.domain.session.SessionManager;
 import com.privalio.domain.session.SessionState;
 import com.privalio.domain.usecase.DefaultObserver;
 import com.privalio.domain.usecase.ShopListUseCase;
-import com.privalio.presentation.model.BaseExtra;
+import com.privalio.presentation.base.BaseExtra;
 import com.privalio.presentation.widget.ErrorSnackBar;
 import com.privalio.presentation.widget.FloatingCartView;
 import com.privalio.ui.Navigator;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.adapter.delegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.util.PriceFormatter;
 import com.privalio.util.ColorUtils;
 import com.privalio.util.StringUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.adapterdelegates.core.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.util.PriceFormatter;
 import com.privalio.ui.menu.eatout.adapter.item.CartItem;
 import com.privalio.widget.recyclerview.item.RecyclerItem;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.adapter.delegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.util.DisplayUtils;
 import com.privalio.presentation.ui.shop.detail.contents.info.model.MapInfoItem;
 import com.privalio.widget.recyclerview.item.RecyclerItem;

@@ -20,7 +20,7 @@ import com.privalio.presentation.ui.shop.detail.contents.menu.model.price.FoodPr
 import com.privalio.util.PriceUtils;
 import com.privalio.util.ResourceUtils;
 import com.privalio.presentation.model.ListItem;
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.renrinex.R;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodDispositionItem;
 import com.privalio.presentation.widget.FoodDispositionDialog;
 import com.privalio.presentation.model.ListItem;
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.renrinex.R;
 
 import java.util.List;

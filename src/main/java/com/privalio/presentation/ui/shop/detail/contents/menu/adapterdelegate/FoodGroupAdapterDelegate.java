@@ -15,7 +15,7 @@ import com.privalio.presentation.ui.shop.detail.contents.menu.ShopMenuAdapter;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodGroupItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodItem;
 import com.privalio.presentation.model.ListItem;
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.renrinex.R;
 
 import java.lang.ref.WeakReference;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.MenuOriginInfoItem;
 import com.privalio.widget.ExpandableTextView;
 import com.privalio.widget.recyclerview.item.RecyclerItem;
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.renrinex.R;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.privalio.presentation.ui.shop.detail.contents.menu.model.MenuHeaderNo
 import com.privalio.presentation.util.DensityUtils;
 import com.privalio.util.StringUtils;
 import com.privalio.widget.recyclerview.item.RecyclerItem;
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.renrinex.R;
 
 import java.util.List;
