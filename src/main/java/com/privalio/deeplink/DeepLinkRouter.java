@@ -1,6 +1,7 @@
 package com.privalio.deeplink;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,14 +26,15 @@ public class DeepLinkRouter {
 
     private static final String TAG = "DeepLinkRouter";
 
-    private final Activity activity;
+    private final Context activity;
     private final View source;
 
-    public DeepLinkRouter(Activity activity) {
+    public DeepLinkRouter(Context activity) {
         this(activity, null);
     }
 
-    public DeepLinkRouter(Activity activity, View source) {
+    /** [activity] may be any context; outside an activity the screen opens in a new task. */
+    public DeepLinkRouter(Context activity, View source) {
         this.activity = activity;
         this.source = source;
     }
@@ -102,6 +104,9 @@ public class DeepLinkRouter {
     }
 
     private boolean start(Intent intent) {
+        if (!(activity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         try {
             activity.startActivity(intent);
             return true;

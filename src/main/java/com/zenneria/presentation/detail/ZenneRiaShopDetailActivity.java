@@ -45,7 +45,7 @@ import com.privalio.presentation.resource.ResourceProvider;
 import app.core.presentation.web.ToolbarStyle;
 import app.common.core.util.format.text.ext.StringExt;
 import app.common.domain.cart.AddCartUseCase;
-import app.common.navigation.Navigator;
+import com.privalio.ui.Navigator;
 import app.common.ui.dialog.AlertDialogBuilder;
 import app.common.util.EndAnimationRunnable;
 import app.common.util.StartAnimationRunnable;

@@ -26,7 +26,7 @@ import app.common.design.widget.dialog.popup.AlertDialog
 import app.common.design.widget.core.dialog.ImageAlertDialog
 import app.core.domain.event.LocationEvent
 import app.core.domain.rider.RiderType
-import app.core.navigation.Navigator
+import com.privalio.ui.Navigator
 import com.privalio.presentation.base.BaseActivity
 import app.core.presentation.resource.ColorUps
 import app.core.presentation.ui.common.view.util.ViewUtils

@@ -6,7 +6,7 @@ import androidx.core.net.toUri
 import com.appboy.ui.R
 import com.privalio.presentation.webview.BaseWebActivity
 import app.core.presentation.ui.common.view.util.ViewUtils
-import e.a.f.Navigator
+import com.privalio.ui.Navigator
 import e.a.h.Referrer
 
 class OrderHistoryDetailWebActivity : BaseWebActivity() {
