@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.NotificationManagerCompat;
 
-import com.privalio.analytics.tracking.AnalyticsTracker;
+import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.util.ObjectUtils;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.BaseExtra;

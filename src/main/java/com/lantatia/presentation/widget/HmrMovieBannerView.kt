@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.app.common.core.ui.view.ext.dpToPx
-import com.app.common.di.component.AppComponent
+import app.core.presentation.di.component.AppComponent
 import com.renrinex.BDApplication
 import com.lantatia.presentation.common.base.util.ext.view.orZero
 import com.lantatia.presentation.common.base.util.ext.view.visibility

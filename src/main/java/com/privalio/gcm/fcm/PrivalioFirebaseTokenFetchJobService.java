@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.util.Log;
 
-import com.privalio.data.rx.DataProvider;
+import com.privalio.data.provider.DataProvider;
 import com.privalio.util.AppLogger;
 
 import io.reactivex.Completable;

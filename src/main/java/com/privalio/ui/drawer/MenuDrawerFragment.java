@@ -24,7 +24,7 @@ import com.renrinex.BDApplication;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.analytics.tracker.event.model.AnalyticsEvent;
-import com.privalio.constant.Codes;
+import com.privalio.constants.Codes;
 import com.privalio.constant.RequestCodes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.database.AlarmDatabase;

@@ -20,7 +20,7 @@ import com.privalio.data.repository.source.address.AddressDataSource;
 import com.privalio.data.repository.source.favorite.FavoriteRepository;
 import com.privalio.data.repository.source.local.LocalDataSource;
 import com.privalio.data.repository.source.local.LocalDataSourceFactory;
-import com.privalio.data.scheduler.DataProvider;
+import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.exception.NotFoundException;
 import com.privalio.domain.rx.FallbackTransformers;
 import com.privalio.domain.session.SessionManager;

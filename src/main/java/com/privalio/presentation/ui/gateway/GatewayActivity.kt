@@ -10,7 +10,7 @@ import com.renrinex.R
 import core.app.deeplink.UriEvent
 import core.app.deeplink.UriEventRouter
 import com.privalio.presentation.base.BaseActivity
-import core.app.presentation.base.di.AppComponent
+import app.core.presentation.di.component.AppComponent
 import core.app.presentation.ui.common.view.util.log
 import core.app.presentation.ui.gateway.GatewayFragment
 import app.core.domain.analytics.Analytics

@@ -29,7 +29,7 @@ import e.a.a.a.f0.ShopRankingPresenter;
 import e.a.a.a.f0.ShopRankingView;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.mvp.BasePresenter;
-import e.a.j.j.ShopCategory;
+import app.core.domain.category.ShopCategory;
 import com.privalio.domain.event.LocationChangedEvent;
 
 import java.lang.ref.WeakReference;

@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.ActivityServices;
-import com.privalio.analytics.f.AnalyticsTracker;
+import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.presentation.base.BaseActivity;
-import com.privalio.data.b.DataProvider;
+import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.af.EatoutShopsUseCase;
 import com.privalio.domain.g.CartItem;
 import com.privalio.domain.event.EventBusRegistry;

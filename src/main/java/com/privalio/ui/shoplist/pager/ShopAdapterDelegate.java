@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.b.a.c_2;
-import com.privalio.constant.Codes;
+import com.privalio.constants.Codes;
 import com.privalio.domain.shop.ShopCategoryType;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.model.ListItem;

@@ -17,7 +17,7 @@ import com.privalio.ActivityServices;
 import com.privalio.analytics.screen.ScreenNameFormatter;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.presentation.base.BaseActivity;
-import com.privalio.data.source.DataProvider;
+import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.cart.CartItem;
 import com.privalio.domain.category.CategoryRepository;
 import com.privalio.domain.category.CategoryResult;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalio.d.Codes;
+import com.privalio.constants.Codes;
 import com.galradex.item.FranchiseShopItem;
 import com.privalio.g.d.ShopHeader;
 import com.privalio.j.StringUtils;

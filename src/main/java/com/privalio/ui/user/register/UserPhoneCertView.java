@@ -27,7 +27,7 @@ import com.lantatia.domain.exception.LogicFailureException;
 import com.google.android.gms.common.api.Status;
 import com.renrinex.R;
 
-import app.core.common.di.component.AppComponent;
+import app.core.presentation.di.component.AppComponent;
 import app.core.common.error.ErrorHandler;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.domain.usecase.CertifyPhoneNumberUseCase;

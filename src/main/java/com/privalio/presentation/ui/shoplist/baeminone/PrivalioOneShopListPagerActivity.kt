@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import app.main.domain.model.ShopCategory
+import app.core.domain.category.ShopCategory
 import app.main.domain.usecase.AddListOptionUseCase
 import app.main.domain.usecase.ClearListOptionUseCase
 import app.main.domain.usecase.GetShopListOptionUseCase

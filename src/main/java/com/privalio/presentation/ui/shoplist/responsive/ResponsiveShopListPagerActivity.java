@@ -23,7 +23,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import app.di.android.support.InjectionHelper;
-import app.main.domain.category.ShopCategory;
+import app.core.domain.category.ShopCategory;
 import app.main.domain.listoption.AddListOptionUseCase;
 import app.main.domain.listoption.ClearListOptionUseCase;
 import app.main.domain.listoption.GetShopListOptionUseCase;

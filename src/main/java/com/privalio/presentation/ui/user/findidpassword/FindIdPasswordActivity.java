@@ -3,7 +3,7 @@ package com.privalio.presentation.ui.user.findidpassword;
 import android.content.Context;
 import android.content.Intent;
 
-import com.privalio.common.Codes;
+import com.privalio.constants.Codes;
 import com.privalio.presentation.webview.BaseWebActivity;
 import com.privalio.presentation.webview.WebConfig;
 import app.core.presentation.web.ToolbarStyle;

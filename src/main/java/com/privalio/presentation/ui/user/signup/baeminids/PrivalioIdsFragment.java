@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.privalio.domain.usecase.PrivalioIdsUseCase;
 import com.privalio.domain.session.UserSession;
-import com.privalio.data.repository.DataProvider;
+import com.privalio.data.provider.DataProvider;
 import com.privalio.presentation.base.BaseExtra;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.ui.user.signup.baeminids.model.PrivalioIdList;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.adapter.delegate.ListItemAdapterDelegate;
 import com.airbnb.lottie.LottieAnimationView;
-import com.privalio.constant.Codes;
+import com.privalio.constants.Codes;
 import com.privalio.data.util.NumberFormatUtils;
 import com.privalio.domain.login.LoginTokenUtil;
 import com.privalio.user.UserInfo;
