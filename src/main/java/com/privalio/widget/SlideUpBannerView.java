@@ -28,13 +28,13 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.a.a.c.ScaleTypeImageViewTarget;
-import e.a.a.f.a.AppComponentImpl;
+import app.core.feature.di.component.AppComponentImpl;
 import e.a.a.h.ResourceStrings;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;
 import com.privalio.deeplink.DeepLinkRouter;
 import e.a.j.b0.ConfigData;
-import e.a.j.c.AddressModel;
+import app.core.domain.address.AddressModel;
 import e.a.j.x.BannerItem;
 import e.a.t.TermsNavigator;
 import e.a.t.g.MainBannerClickListener;

@@ -20,7 +20,7 @@ import com.renrinex.R;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.util.HtmlUtil;
 import common.core.pager.LoopPagerAdapter;
-import common.res.Styleable;
+import app.res.Styleable;
 
 /**
  * Shows the pager position as a bold current number over the total, for example "3 / 5".

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import common.res.Styleable;
+import app.res.Styleable;
 import common.widget.toolbar.NavClickListener;
 
 /**

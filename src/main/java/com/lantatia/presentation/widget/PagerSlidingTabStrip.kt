@@ -24,7 +24,7 @@ import common.base.app.core.ui.view.ext.util.LongDefaults
 import common.base.app.entity.tab.TabItem
 import common.base.app.listener.TabClickListener
 import common.base.app.listener.TabTouchListener
-import common.resources.Styleables
+import com.dalberio.library.design.Styleables
 import java.util.Locale
 import kotlin.math.min
 

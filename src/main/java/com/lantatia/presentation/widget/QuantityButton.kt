@@ -16,7 +16,7 @@ import com.renrinex.R
 import app.core.presentation.ui.common.view.util.ViewUtils
 import common.base.app.core.ui.view.ext.util.LongDefaults
 import common.base.app.listener.EmptyClickListener
-import common.resources.Styleables
+import com.dalberio.library.design.Styleables
 
 /**
  * Minus/plus stepper that keeps its quantity between minQuantity and maxQuantity, inclusive.

@@ -27,7 +27,7 @@ import app.core.bridge.action.ActionHandler;
 import app.core.constants.Hosts;
 import app.core.constants.ResultCode;
 import app.core.data.auth.TokenRefreshedEvent;
-import app.core.data.log.AnalyticsLogger;
+import common.app.data.analytics.AnalyticsLogger;
 import app.core.platform.media.MediaSettings;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.BaseFragment;

@@ -21,7 +21,7 @@ import com.privalio.util.AccessibilityUtil;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.app.base.ui.picker.DateSelectedListener;
-import shared.res.Styleables;
+import com.dalberio.library.design.Styleables;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import shared.app.ui.banner.BannerPagerAdapter;
 import shared.app.ui.banner.ViewPagerScroller;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.app.widget.Indicator;
-import shared.style.Styleables;
+import com.dalberio.library.design.Styleables;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;

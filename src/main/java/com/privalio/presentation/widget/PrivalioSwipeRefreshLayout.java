@@ -11,7 +11,7 @@ import com.privalio.widget.BadgeRollingHeaderView;
 import shared.app.base.animation.Interpolators;
 import shared.app.widget.DefaultRefreshHeader;
 import shared.app.widget.RefreshHeader;
-import shared.res.Styleables;
+import com.dalberio.library.design.Styleables;
 
 import w6.a.a.a.d;
 

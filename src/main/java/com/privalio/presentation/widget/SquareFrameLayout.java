@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.styles.Styleable;
+import app.res.Styleable;
 
 /**
  * width = height 인 정사각형 프레임

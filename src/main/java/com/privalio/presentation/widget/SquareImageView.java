@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.styles.Styleable;
+import app.res.Styleable;
 
 /**
  * 정사각형 형태로 ImageView 로드

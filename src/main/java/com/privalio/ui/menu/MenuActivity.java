@@ -29,7 +29,7 @@ import com.privalio.constants.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.database.CartDatabase;
 import com.privalio.domain.cart.CartItem;
-import com.privalio.domain.menu.DomainProvider;
+import com.privalio.domain.provider.DomainProvider;
 import com.privalio.domain.menu.MenuResult;
 import com.privalio.domain.service.DeliveryInfo;
 import com.privalio.domain.registry.DomainRegistry;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.presentation.base.mvp.BasePresenter;
-import app.common.dialog.alert.AlertDialogBuilder;
+import app.common.ui.dialog.AlertDialogBuilder;
 import app.main.util.HtmlUtil;
 import app.common.util.ViewClickListener;
 import app.zenneria.data.remote.request.MenuDetailRequest;

@@ -31,7 +31,7 @@ import com.zenneria.widget.ZenneRiaToolbar;
 import e.m.b.g.d.f;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import module.common.dialog.alert.AlertDialogBuilder;
+import app.common.ui.dialog.AlertDialogBuilder;
 import app.core.util.ToastUtil;
 import module.common.widget.ViewWrapper;
 import module.smartorder.domain.model.CartMenu;

@@ -1,14 +1,14 @@
 package com.lantatia.presentation.favorite.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.lantatia.domain.product.model.CartInfo
+import com.lantatia.domain.cart.model.CartInfo
 import com.lantatia.domain.util.subscribeMapped
 import com.lantatia.logger.DevLogger
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
 import com.lantatia.presentation.cart.createCartPopupInfo
-import com.lantatia.presentation.cart.timer.CartTimer
+import com.lantatia.presentation.util.timer.CartTimer
 import com.lantatia.presentation.common.event.click.CartClickEvent
 import com.lantatia.presentation.common.event.click.EmptyClickEvent
 import com.lantatia.presentation.common.event.click.FavoriteClickEvent
@@ -16,7 +16,7 @@ import com.lantatia.presentation.common.event.click.MinusClickEvent
 import com.lantatia.presentation.common.event.click.PlusClickEvent
 import com.lantatia.presentation.common.event.click.ProductClickEvent
 import com.lantatia.presentation.common.event.viewstate.impression.ProductViewStateChangeEvent
-import com.lantatia.presentation.common.favorite.FavoriteViewModel
+import com.lantatia.presentation.product.favorite.FavoriteViewModel
 import com.lantatia.presentation.common.model.FavoriteItem
 import com.lantatia.presentation.common.option.OptionButton
 import com.lantatia.presentation.favorite.AppLogger

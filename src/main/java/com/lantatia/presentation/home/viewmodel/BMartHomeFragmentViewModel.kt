@@ -11,7 +11,7 @@ import com.lantatia.analytics.Screen
 import com.lantatia.logger.DevLogger
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.domain.exception.NetworkDisconnectException
-import com.lantatia.domain.model.home.CartInfo
+import com.lantatia.domain.cart.model.CartInfo
 import com.lantatia.domain.model.home.HmrHome
 import com.lantatia.domain.model.home.RecommendedCatalogs
 import com.lantatia.domain.usecase.DownloadCoupon

@@ -4,10 +4,10 @@ import com.lantatia.presentation.base.log.BaseAppLogger
 import com.lantatia.presentation.product.model.BMartProductDetailArgs
 
 import app.core.domain.analytics.Analytics
-import app.mart.log.LogAction
-import app.mart.log.LogParam
-import app.mart.log.LogScreen
-import app.mart.log.LogSection
+import com.lantatia.analytics.LogAction
+import com.lantatia.analytics.LogParam
+import com.lantatia.analytics.LogScreen
+import com.lantatia.analytics.LogSection
 import app.mart.presentation.base.ui.event.BMartProductDetailEvent
 import app.mart.presentation.common.review.dashboard.ReviewDashboardEvent
 import app.mart.presentation.product.event.ProductEvent

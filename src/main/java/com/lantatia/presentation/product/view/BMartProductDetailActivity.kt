@@ -43,7 +43,7 @@ import mart.base.event.type.ViewEvent
 import mart.base.navigator.BMartNavigator
 import mart.cart.viewmodel.CartViewModel
 import mart.component.model.OptionChange
-import mart.component.model.ProductModel
+import com.lantatia.presentation.shared.product.ProductModel
 import mart.component.sort.SortBottomSheet
 import mart.component.sort.SortContract
 import mart.dialog.LoadingDialog

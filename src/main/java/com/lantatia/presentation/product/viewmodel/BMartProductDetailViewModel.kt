@@ -11,10 +11,10 @@ import com.lantatia.domain.usecase.AddToCartUseCase
 import com.lantatia.domain.usecase.ExecutionMode
 import com.lantatia.domain.usecase.GetProductDetailUseCase
 import com.lantatia.domain.usecase.GetReviewDashboardUseCase
-import com.lantatia.eventlog.LogAction
-import com.lantatia.eventlog.LogCategory
-import com.lantatia.eventlog.LogParam
-import com.lantatia.eventlog.LogScreen
+import com.lantatia.analytics.LogAction
+import com.lantatia.analytics.LogCategory
+import com.lantatia.analytics.LogParam
+import com.lantatia.analytics.LogScreen
 import com.lantatia.presentation.base.ListItemModel
 import com.lantatia.presentation.base.ListItemState
 import com.lantatia.presentation.base.event.common.CommonViewStateChangeEvent
@@ -49,7 +49,7 @@ import com.lantatia.presentation.productdetail.viewmodel.ProductDetailTabState
 import com.lantatia.presentation.productdetail.viewmodel.ProductDetailUseCase
 import com.lantatia.presentation.productdetail.viewmodel.ProductDetailViewState
 import com.lantatia.presentation.shopping.bottomsheet.ProductBottomSheetModelMapper
-import com.lantatia.presentation.shopping.favorite.FavoriteViewModel
+import com.lantatia.presentation.product.favorite.FavoriteViewModel
 import com.lantatia.presentation.shopping.model.ProductItemModel
 import com.lantatia.presentation.shopping.model.ShopCartModel
 import com.lantatia.presentation.store.core.util.ext.number.NumberExt

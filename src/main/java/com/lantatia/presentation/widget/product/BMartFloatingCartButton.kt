@@ -16,7 +16,7 @@ import com.renrinex.R
 
 import com.privalio.util.DebouncedClickListener
 import app.shared.core.common.event.Event
-import app.shared.core.entity.product.ProductModel
+import com.lantatia.presentation.shared.product.ProductModel
 import app.shared.core.util.common.extension.primitive.number.orZero
 import app.shared.core.widget.cart.CartExpandAnimatorListener
 import app.shared.core.widget.cart.CartFadeUpdateListener

@@ -36,7 +36,7 @@ import app.common.design.component.dialog.alert.ConfigDialog;
 import app.di.android.support.InjectionHelper;
 import app.core.domain.analytics.Analytics;
 import app.main.domain.model.reservation.ReservationInfo;
-import app.main.navigation.route.shop.ShopNavigator;
+import app.main.navigation.shop.ShopNavigator;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.model.ListItem;
 import app.main.presentation.base.dialog.AlertDialogBuilder;

@@ -18,7 +18,7 @@ import common.app.data.analytics.AnalyticsLogger;
 import common.app.data.api.reservation.ReservationSchedule;
 import common.app.data.api.reservation.ReservationTime;
 import common.app.data.usecase.ReservationUseCase;
-import common.app.model.OrderType;
+import app.core.type.OrderType;
 import com.privalio.presentation.base.BaseFragment;
 import common.app.presentation.resource.StringProvider;
 import common.app.presentation.ui.cart.DateSelectedListener;

@@ -14,10 +14,10 @@ import com.privalio.presentation.ui.location.setting.AddressSettingFragment;
 import com.renrinex.R;
 
 import com.privalio.domain.event.LocationChangedEvent;
-import core.app.domain.model.AddressModel;
+import app.core.domain.address.AddressModel;
 import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
-import core.app.presentation.ui.location.AddressSearchHost;
+import app.core.presentation.ui.location.AddressSearchHost;
 import core.app.presentation.ui.location.LocationPermissionsDispatcher;
 import core.app.presentation.ui.location.OpenGpsSettingListener;
 import core.app.presentation.ui.location.RationaleNoListener;

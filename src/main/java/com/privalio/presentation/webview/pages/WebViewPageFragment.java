@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import shared.app.config.LoginResult;
-import shared.app.domain.event.TokenRefreshedEvent;
+import app.core.data.auth.TokenRefreshedEvent;
 import shared.app.domain.page.PageConfig;
 import com.privalio.presentation.base.BaseFragment;
 import shared.app.ui.base.callback.ActivityCallbacks;
@@ -38,7 +38,7 @@ import shared.app.ui.web.internal.client.chrome.WebChromeClientFactory;
 import shared.app.ui.web.internal.client.header.HeaderProviderImpl;
 import shared.app.ui.web.internal.client.navigation.WebClientCallbacks;
 import shared.app.ui.web.internal.client.navigation.WebClientFactory;
-import shared.app.ui.web.internal.client.permission.PermissionRequest;
+import app.core.presentation.web.internal.client.permission.PermissionRequest;
 import shared.app.ui.web.page.FailedAction;
 import shared.app.ui.web.page.PendingAction;
 import shared.app.ui.web.page.PermissionConstants;

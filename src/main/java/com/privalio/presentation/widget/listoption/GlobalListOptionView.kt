@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.domain.entity.listoption.OptionDetail
 import app.core.domain.entity.listoption.OptionResponse
 import app.core.domain.entity.listoption.SelectedOption
-import app.core.domain.usecase.AddListOptionUseCase
-import app.core.domain.usecase.ClearListOptionUseCase
-import app.core.domain.usecase.GetShopListOptionUseCase
-import app.core.domain.usecase.ListOptionCategory
-import app.core.domain.usecase.ListOptionDelivery
+import app.core.domain.listoption.AddListOptionUseCase
+import app.core.domain.listoption.ClearListOptionUseCase
+import app.core.domain.listoption.GetShopListOptionUseCase
+import app.core.domain.listoption.ListOptionCategory
+import app.core.domain.listoption.ListOptionDelivery
 import app.core.domain.usecase.MainThreadTask
 import com.privalio.presentation.model.ListItem
 import app.core.presentation.common.HeaderTouchListener

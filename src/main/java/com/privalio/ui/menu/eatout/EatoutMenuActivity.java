@@ -14,7 +14,7 @@ import com.privalio.domain.af.ResetCartUseCase;
 import com.privalio.domain.af.ShareMenuUseCase;
 import com.privalio.domain.af.UpdateCartUseCase;
 import com.privalio.domain.registry.DomainRegistry;
-import com.privalio.domain.t.DomainProvider;
+import com.privalio.domain.provider.DomainProvider;
 import com.privalio.g.d.h.a.Shop;
 import com.privalio.util.FragmentUtils;
 import com.privalio.j.StringUtils;

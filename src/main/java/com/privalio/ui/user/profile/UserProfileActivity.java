@@ -45,7 +45,7 @@ import com.renrinex.R;
 
 import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.base.image.BorderTransformation;
+import app.core.common.BorderTransformation;
 import app.core.base.media.photo.PhotoPicker;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;

@@ -13,7 +13,7 @@ import com.lantatia.analytics.CatalogImpressionKind
 import com.lantatia.logger.DevLogger
 import com.lantatia.domain.catalog.entity.Catalog
 import com.lantatia.domain.exception.BMartNoServiceAreaException
-import com.lantatia.domain.product.entity.CartInfo
+import com.lantatia.domain.cart.model.CartInfo
 import com.lantatia.domain.usecase.GetCatalogUseCase
 import com.lantatia.domain.usecase.execute
 import com.lantatia.presentation.base.DisplayItem
@@ -57,7 +57,7 @@ import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.mall.cart.event.SingleOptionClick
 import com.lantatia.presentation.mall.type.ProductViewType
 import com.lantatia.presentation.option.createSingleOption
-import com.lantatia.presentation.option.timer.CartTimer
+import com.lantatia.presentation.util.timer.CartTimer
 import com.lantatia.presentation.product.event.click.CartAddClick
 import com.lantatia.presentation.product.event.click.FavoriteClick
 import com.lantatia.presentation.product.event.click.ProductClick

@@ -5,15 +5,15 @@ import androidx.lifecycle.LifecycleRegistry
 import app.core.domain.analytics.Analytics
 import app.base.logging.sender.EventLogger
 import app.commerce.feature.base.ui.event.AppEvent
-import app.commerce.feature.base.ui.event.ImpressionEvent
+import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import app.commerce.feature.common.event.cart.EmptyClicked
 import app.commerce.feature.common.event.cart.MinusClicked
 import app.commerce.feature.common.event.cart.PlusClicked
 import app.commerce.feature.common.event.cart.ProductModelEvent
 import app.commerce.feature.common.log.ClickMethod
-import app.commerce.feature.common.log.LogScreen
+import com.lantatia.analytics.LogScreen
 import app.commerce.feature.common.model.ImpressionItem
-import app.commerce.feature.common.model.ProductModel
+import com.lantatia.presentation.shared.product.ProductModel
 import app.commerce.feature.exhibition.detail.event.action.CategorySelected
 import app.commerce.feature.exhibition.detail.event.action.OpenShop
 import app.commerce.feature.exhibition.detail.event.action.Pause
@@ -37,7 +37,7 @@ import app.commerce.feature.shared.util.format.number.parse.toLongOrDefault
 import com.lantatia.presentation.shop.ShopInfoProvider
 import app.commerce.log.Category
 import app.commerce.log.EventAction
-import app.commerce.log.LogKey
+import com.lantatia.applog.LogKey
 import app.commerce.log.ScreenName
 import app.shared.tracking.product.action.ProductTracker
 import com.lantatia.presentation.base.log.BaseImpressionAppLogger

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 import com.lantatia.applog.CategoryName
-import com.lantatia.applog.LogAction
+import com.lantatia.analytics.LogAction
 import com.lantatia.applog.LogKey
 import com.lantatia.applog.ScreenName
 import com.lantatia.presentation.base.event.interfaces.ClickEvent

@@ -7,8 +7,8 @@ import com.renrinex.R
 import lib.bmart.domain.usecase.GetReviewModifyUseCase
 import lib.bmart.domain.usecase.execute
 import com.lantatia.logger.DevLogger
-import lib.bmart.presentation.base.event.interfaces.ClickEvent
-import lib.bmart.presentation.base.event.interfaces.ViewStateChangeEvent
+import com.lantatia.presentation.base.event.interfaces.ClickEvent
+import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import lib.bmart.presentation.base.event.message.ToastEvent
 import lib.bmart.presentation.feature.StringProvider
 import lib.bmart.presentation.feature.StringProvider.StringKeys

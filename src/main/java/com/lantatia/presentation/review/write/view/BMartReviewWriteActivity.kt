@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import com.privalio.presentation.base.BaseActivity
-import module.bmart.ui.base.args.ArgsLazy
+import app.shop.presentation.base.args.ArgsLazy
 import module.bmart.ui.review.write.event.list.ItemsChanged
 import module.bmart.ui.review.write.view.ReviewWriteFragment
 import app.di.android.support.InjectionHelper

@@ -2,12 +2,12 @@ package com.lantatia.presentation.search.common.log
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import app.bmart.log.LogAction
-import app.bmart.log.LogCategory
-import app.bmart.log.LogKey
+import com.lantatia.analytics.LogAction
+import com.lantatia.analytics.LogCategory
+import com.lantatia.applog.LogKey
 import app.bmart.log.ScreenName
 import app.bmart.shop.common.event.log.AppEvent
-import app.bmart.shop.common.event.log.ImpressionEvent
+import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import app.bmart.shop.data.search.log.model.mapper.SearchTypeMapper
 import com.lantatia.presentation.shop.ShopInfoProvider
 import app.bmart.shop.product.event.ProductListEvents

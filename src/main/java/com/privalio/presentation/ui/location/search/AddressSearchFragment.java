@@ -18,7 +18,7 @@ import butterknife.OnEditorAction;
 import com.privalio.presentation.widget.ClearableEditText;
 import com.renrinex.R;
 
-import app.core.domain.model.AddressModel;
+import app.core.domain.address.AddressModel;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;
 import app.core.presentation.dialog.SearchDialog;

@@ -23,7 +23,7 @@ import com.privalio.widget.PrivalioToolbar;
 import com.privalio.widget.ImeRelativeLayout;
 import com.renrinex.R;
 
-import app.core.domain.model.AddressModel;
+import app.core.domain.address.AddressModel;
 import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import app.core.domain.category.ShopCategory
-import app.main.domain.usecase.AddListOptionUseCase
-import app.main.domain.usecase.ClearListOptionUseCase
-import app.main.domain.usecase.GetShopListOptionUseCase
+import app.core.domain.listoption.AddListOptionUseCase
+import app.core.domain.listoption.ClearListOptionUseCase
+import app.core.domain.listoption.GetShopListOptionUseCase
 import app.main.domain.usecase.RemoveListOptionUseCase
 import app.main.domain.usecase.SetListOtherFilterOptionUseCase
 import com.privalio.presentation.base.BaseActivity

@@ -24,11 +24,11 @@ import dagger.android.HasAndroidInjector;
 
 import app.di.android.support.InjectionHelper;
 import app.core.domain.category.ShopCategory;
-import app.main.domain.listoption.AddListOptionUseCase;
-import app.main.domain.listoption.ClearListOptionUseCase;
-import app.main.domain.listoption.GetShopListOptionUseCase;
-import app.main.domain.listoption.ListOptionCategory;
-import app.main.domain.listoption.ListOptionDelivery;
+import app.core.domain.listoption.AddListOptionUseCase;
+import app.core.domain.listoption.ClearListOptionUseCase;
+import app.core.domain.listoption.GetShopListOptionUseCase;
+import app.core.domain.listoption.ListOptionCategory;
+import app.core.domain.listoption.ListOptionDelivery;
 import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
 import app.main.presentation.ui.shoplist.responsive.EmptyRetryAction;

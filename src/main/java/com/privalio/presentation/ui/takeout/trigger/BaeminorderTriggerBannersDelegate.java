@@ -13,7 +13,7 @@ import com.renrinex.R;
 
 import core.app.ui.component.BannerPagerAdapter;
 import com.privalio.presentation.model.ListItem;
-import core.app.ui.feature.common.model.banner.BannerListItem;
+import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import core.app.ui.feature.data.banner.BannerItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.app.ui.feature.takeout.listener.TakeoutBannerListener;

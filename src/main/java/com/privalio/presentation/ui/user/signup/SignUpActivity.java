@@ -44,7 +44,7 @@ import app.core.presentation.ui.user.signup.model.SnsUserInfo;
 import app.core.presentation.ui.user.signup.result.SignUpResultFragment;
 import app.core.presentation.ui.user.signup.sns.SnsAgreementFragment;
 import app.core.presentation.ui.user.signup.sns.model.SnsTerm;
-import app.core.presentation.ui.user.signup.terms.model.TermsItem;
+import com.privalio.presentation.ui.user.signup.terms.model.TermsItem;
 import app.core.presentation.ui.user.signup.type.SignUpStep;
 import app.core.presentation.ui.user.signup.type.SignUpTypeFragment;
 import com.privalio.util.FragmentUtils;

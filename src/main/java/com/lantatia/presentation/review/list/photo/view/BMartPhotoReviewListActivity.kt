@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.privalio.presentation.base.BaseActivity
-import com.lantatia.presentation.base.args.ArgsLazy
+import app.shop.presentation.base.args.ArgsLazy
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.navigator.Navigator
 import com.lantatia.presentation.review.common.viewmodel.PhotoReviewViewModelLazy

@@ -13,7 +13,7 @@ import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.core.presentation.screen.cart.adapter.item.CartMenuPriceItem;
-import e.core.order.OrderType;
+import app.core.type.OrderType;
 import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.d;
 

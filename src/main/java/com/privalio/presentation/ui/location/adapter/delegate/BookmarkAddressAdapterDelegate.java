@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import core.app.presentation.ui.location.adapter.AddressSettingAdapter;
+import app.core.presentation.ui.location.adapter.AddressSettingAdapter;
 import core.app.presentation.ui.location.adapter.listener.BookmarkAddressClickListener;
 import core.app.presentation.ui.location.item.BookmarkAddressItem;
 import e.n.a.d;

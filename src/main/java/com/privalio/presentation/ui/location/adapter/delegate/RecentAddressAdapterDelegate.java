@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import core.app.presentation.ui.location.adapter.AddressSettingAdapter;
+import app.core.presentation.ui.location.adapter.AddressSettingAdapter;
 import core.app.presentation.ui.location.adapter.listener.RecentAddressClickListener;
 import core.app.presentation.ui.location.adapter.listener.RecentAddressDeleteClickListener;
 import core.app.presentation.ui.location.item.RecentAddressItem;

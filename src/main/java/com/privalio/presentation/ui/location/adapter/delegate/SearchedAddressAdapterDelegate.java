@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import core.app.presentation.ui.location.adapter.AddressSearchAdapter;
+import app.core.presentation.ui.location.adapter.AddressSearchAdapter;
 import core.app.presentation.ui.location.adapter.listener.SearchedAddressClickListener;
 import core.app.presentation.ui.location.item.SearchedAddressItem;
 import e.n.a.d;

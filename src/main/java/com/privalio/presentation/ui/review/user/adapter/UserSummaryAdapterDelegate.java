@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.adapter.delegate.ListItemAdapterDelegate;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.model.ListItem;
-import com.privalio.presentation.color.ReviewColors;
+import com.privalio.presentation.style.ReviewColors;
 import com.privalio.presentation.ui.review.user.model.UserSummaryItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;

@@ -31,7 +31,7 @@ import com.privalio.presentation.base.mvp.BasePresenter;
 import com.app.main.image.ImageRequestTarget;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.app.main.ui.list.shop.item.badge.ServiceBadgeAdapter;
-import com.app.main.ui.list.shop.item.model.ShopListItem;
+import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import com.app.main.ui.shop.detail.ShopDetailPageListener;
 import com.app.main.ui.shop.detail.ShopDetailTabListener;
 import com.app.main.ui.shop.detail.common.view.display.ShopDetailDisplayView;

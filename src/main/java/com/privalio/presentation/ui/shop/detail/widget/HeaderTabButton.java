@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import core.attr.Styleable;
+import app.res.Styleable;
 
 /**
  * Tab label view whose text comes from the HeaderTabButton styleable and whose text appearance

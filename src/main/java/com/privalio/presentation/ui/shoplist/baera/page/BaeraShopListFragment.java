@@ -23,7 +23,7 @@ import com.privalio.presentation.widget.recyclerview.adapterdelegate.ProgressAda
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.client.navigation.shop.ShopNavigator;
+import app.main.navigation.shop.ShopNavigator;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.base.mvp.BasePresenter;

@@ -41,7 +41,7 @@ import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.main.ui.model.list.item.LoadingItem;
-import app.core.navigation.shop.detail.ShopNavigator;
+import app.main.navigation.shop.ShopNavigator;
 
 import app.di.android.support.InjectionHelper;
 

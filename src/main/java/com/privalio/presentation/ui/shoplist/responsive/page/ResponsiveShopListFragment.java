@@ -21,11 +21,11 @@ import com.dalberio.library.design.widget.FloatingTooltipView;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.di.android.support.InjectionHelper;
-import app.main.navigation.shop.detail.ShopNavigator;
+import app.main.navigation.shop.ShopNavigator;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;
 import app.main.ui.model.list.item.LoadingItem;
-import app.main.presentation.ui.shoplist.common.list.item.shop.ShopItemHandler;
+import app.main.ui.feature.home.shop.list.item.handler.ShopItemHandler;
 import app.main.presentation.ui.shoplist.responsive.model.EmptyShopState;
 import app.main.presentation.ui.shoplist.responsive.page.AdTooltipClickListener;
 import app.main.presentation.ui.shoplist.responsive.page.OfflineRefreshClickListener;

@@ -33,7 +33,7 @@ import core.app.presentation.ui.user.signup.terms.TermsView;
 import core.app.presentation.ui.user.signup.terms.adapter.TermsAdapter;
 import core.app.presentation.ui.user.signup.terms.adapter.TermsViewModel;
 import core.app.presentation.ui.user.signup.terms.model.TermsDetail;
-import core.app.presentation.ui.user.signup.terms.model.TermsItem;
+import com.privalio.presentation.ui.user.signup.terms.model.TermsItem;
 import core.app.screen.ScreenType;
 import app.di.android.support.InjectionHelper;
 

@@ -17,7 +17,7 @@ import app.core.presentation.ui.shop.detail.contents.menu.BadgeBackgroundColor;
 import app.core.presentation.ui.shop.detail.contents.menu.BadgeStrokeColor;
 import app.core.presentation.ui.shop.detail.contents.menu.BadgeTextColor;
 import app.core.presentation.ui.shop.detail.contents.menu.model.BadgeItem;
-import app.core.presentation.ui.list.shop.item.model.ShopListItem;
+import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.util.ProviderUtils;
 

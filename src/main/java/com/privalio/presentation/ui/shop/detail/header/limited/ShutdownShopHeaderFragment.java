@@ -23,7 +23,7 @@ import core.main.link.UriLauncher;
 import com.privalio.presentation.base.BaseFragment;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.main.ui.feature.listing.item.badge.adapter.ServiceBadgeAdapter;
-import core.main.ui.feature.listing.item.badge.model.ShopListItem;
+import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import core.main.ui.feature.shop.detail.header.shutdown.FavoriteClickListener;
 import core.main.ui.feature.shop.detail.header.shutdown.OtherShopClickListener;
 import core.main.ui.feature.shop.detail.header.shutdown.ShowServiceBadgesRunnable;

@@ -19,7 +19,7 @@ import app.main.presentation.ui.shop.detail.contents.menu.MenuExpandHelper;
 import app.main.presentation.ui.shop.detail.contents.menu.MenuGroupCallback;
 import app.main.presentation.ui.shop.detail.contents.menu.MenuGroupHelper;
 import app.main.presentation.ui.shop.detail.contents.menu.delegate.MenuGroupClickListener;
-import app.main.presentation.ui.shop.detail.contents.menu.item.MenuGroupItem;
+import com.privalio.presentation.ui.shop.detail.contents.menu.model.MenuGroupItem;
 import app.main.util.FoldAccessibilityDelegate;
 import e.n.a.d;
 

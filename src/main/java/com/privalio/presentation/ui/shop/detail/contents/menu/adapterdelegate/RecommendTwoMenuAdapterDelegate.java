@@ -22,7 +22,7 @@ import com.privalio.util.StringUtils;
 import com.privalio.util.PriceFormatter;
 import com.privalio.util.DisplayUtils;
 import com.privalio.presentation.ui.shop.detail.contents.menu.item.MenuFoodItem;
-import com.privalio.presentation.ui.shop.detail.contents.menu.item.MenuGroupItem;
+import com.privalio.presentation.ui.shop.detail.contents.menu.model.MenuGroupItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.MenuContract;
 import com.privalio.presentation.widget.ImageScaleTarget;
 import com.privalio.widget.recyclerview.item.RecyclerItem;

@@ -28,7 +28,7 @@ import com.privalio.util.ImageUtils;
 import com.privalio.util.ObjectUtils;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.util.DensityUtils;
-import com.privalio.presentation.util.ReviewColors;
+import com.privalio.presentation.style.ReviewColors;
 import com.privalio.presentation.ui.review.model.ReviewPhoto;
 import com.privalio.presentation.ui.shop.detail.contents.review.ReviewContract;
 import com.privalio.presentation.ui.shop.detail.contents.review.model.CeoReply;

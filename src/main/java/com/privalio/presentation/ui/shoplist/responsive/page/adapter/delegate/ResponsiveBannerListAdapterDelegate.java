@@ -16,7 +16,7 @@ import e.a.a.a.d.b.a.ResponsiveBannerListener;
 import e.a.a.a.d.b.a.y.b.BannerInteractor;
 import e.a.a.a.d.b.a.y.b.BannerItemClickListener;
 import e.a.a.a.d.b.a.y.b.BannerListener;
-import e.a.a.a.d.b.s.BannerListItem;
+import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.a.a.a.i.u1.BannerItem;
 import e.a.a.b.BaseListItem;
