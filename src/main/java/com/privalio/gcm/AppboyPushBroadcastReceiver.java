@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.appboy.push.AppboyNotificationUtils;
 import com.privalio.database.AlarmDatabase;
-import com.privalio.gate.GateExtra;
+import com.privalio.extra.GateExtra;
 import com.privalio.notice.PushNotice;
 import com.privalio.util.AppLogger;
 import com.privalio.util.StringUtils;

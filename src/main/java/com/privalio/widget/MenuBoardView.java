@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.privalio.data.remote.shop.menu.model.Menu2;
+import com.privalio.api.model.menu.detail.item.Menu2;
 import com.privalio.data.remote.shop.menu.model.MenuBoard;
 import com.privalio.data.remote.shop.menu.model.MenuGroup;
 import com.privalio.data.remote.shop.menu.model.MenuImage;
-import com.privalio.data.remote.shop.menu.model.MenuOption;
-import com.privalio.data.remote.shop.menu.model.MenuOption2;
+import com.privalio.api.model.menu.detail.item.MenuOption;
+import com.privalio.api.model.menu.detail.item.MenuOption2;
 import com.privalio.util.DisplayUtils;
 import com.privalio.util.PriceUtils;
 import com.privalio.util.StringUtils;

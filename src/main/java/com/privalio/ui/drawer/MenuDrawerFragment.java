@@ -31,7 +31,7 @@ import com.privalio.database.AlarmDatabase;
 import com.privalio.database.CartDatabase;
 import com.privalio.domain.usecase.CartCountUseCase;
 import com.privalio.domain.usecase.DefaultObserver;
-import com.privalio.domain.util.LoginTokenUtil;
+import com.privalio.domain.login.LoginTokenUtil;
 import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.user.UserInfo;
 import com.privalio.user.UserLevel;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.privalio.j.TextViewUtils;
-import com.privalio.presentation.e.DensityUtils;
+import com.privalio.presentation.util.DensityUtils;
 import com.bumptech.glide.d_2;
 import com.renrinex.R;
 

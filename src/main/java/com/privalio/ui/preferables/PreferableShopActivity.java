@@ -23,7 +23,7 @@ import com.privalio.data.repository.source.local.LocalDataSourceFactory;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.exception.NotFoundException;
 import com.privalio.domain.rx.FallbackTransformers;
-import com.privalio.domain.session.SessionManager;
+import com.privalio.domain.model.SessionManager;
 import com.privalio.domain.session.SessionState;
 import com.galradex.item.FranchiseShopItem;
 import com.privalio.model.shop.favorite.FavoriteShopResult;

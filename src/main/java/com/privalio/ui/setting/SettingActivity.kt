@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertController
 import com.privalio.presentation.ui.gateway.GatewayActivity
 import com.renrinex.R
 import app.common.design.widget.dialog.popup.AlertDialog
-import core.library.design.component.widget.dialog.MessageDialog
+import app.platform.ui.component.dialog.basic.MessageDialog
 import core.library.design.component.widget.dialog.YesNoDialog
 import app.di.android.support.InjectionHelper
 import com.privalio.presentation.base.BaseActivity

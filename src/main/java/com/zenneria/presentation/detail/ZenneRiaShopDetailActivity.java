@@ -84,8 +84,8 @@ import app.zenneria.presentation.shopdetail.adapter.MenuAdapter;
 import app.zenneria.presentation.shopdetail.animation.AnimationImageView;
 import app.zenneria.presentation.shopdetail.animation.ButtonAnimationParam;
 import app.zenneria.presentation.shopdetail.animation.ScaleAnimationListener;
-import app.zenneria.presentation.shopdetail.model.RecommendMenuGroup;
-import app.zenneria.presentation.shopdetail.model.RecommendMenuItem;
+import app.zenneria.shop.detail.model.RecommendMenuGroup;
+import app.zenneria.shop.detail.model.RecommendMenuItem;
 import app.zenneria.presentation.shopdetail.model.ShopInfo;
 import app.zenneria.presentation.shopdetail.model.ZenneRiaShopDetailParam;
 

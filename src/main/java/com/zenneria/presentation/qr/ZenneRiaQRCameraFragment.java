@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.core.dialog.model.DialogModel;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.mvp.BasePresenter;
-import app.core.ui.common.ext.android.resource.ResourceUtils;
+import com.privalio.util.ResourceUtils;
 import app.core.ui.web.MenuStyle;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;

@@ -29,7 +29,7 @@ import com.lantatia.presentation.home.event.HomeLogEvent
 import com.lantatia.presentation.home.event.MoreClickEvent
 import com.lantatia.presentation.home.event.ProductClickEvent
 import com.lantatia.presentation.home.log.HomeLogger
-import com.lantatia.presentation.home.log.OptionButton
+import com.lantatia.presentation.common.option.OptionButton
 import com.lantatia.presentation.home.log.ProductAppLogParams
 import com.lantatia.presentation.home.mapper.HomeModelMapper
 import com.lantatia.presentation.home.mapper.RecommendedCatalogMapper

@@ -9,7 +9,7 @@ import com.naver.maps.map.NaverMapSdk
 import com.renrinex.R
 import com.privalio.presentation.base.BaseActivity
 import app.core.presentation.ui.common.view.util.ViewUtils
-import core.app.ui.feature.tracking.snackbar.SnackBarType
+import app.core.presentation.ui.tracking.model.SnackBarType
 
 class DeliveryTrackingActivity : BaseActivity() {
 

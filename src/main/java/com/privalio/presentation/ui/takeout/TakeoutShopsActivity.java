@@ -14,7 +14,7 @@ import dagger.android.HasAndroidInjector;
 
 import com.privalio.presentation.base.BaseActivity;
 import app.main.concurrent.task.MainThreadDispatcher;
-import app.main.concurrent.task.MainThreadTask;
+import app.core.domain.usecase.MainThreadTask;
 import app.di.android.support.InjectionHelper;
 
 import javax.inject.Inject;

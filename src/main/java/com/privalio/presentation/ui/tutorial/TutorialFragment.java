@@ -14,7 +14,7 @@ import com.dalberio.library.design.widget.MintCheckBox;
 import com.dalberio.library.design.widget.SquareMintTextButton;
 
 import com.privalio.presentation.base.BaseFragment;
-import core.app.ui.component.SearchDialog;
+import app.core.presentation.dialog.SearchDialog;
 import core.app.ui.feature.tutorial.AllAgreeCheckListener;
 import core.app.ui.feature.tutorial.LocationCheckListener;
 import core.app.ui.feature.tutorial.MarketingCheckListener;

@@ -26,13 +26,13 @@ import com.dalberio.library.design.widget.LoadingFailView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shared.app.config.LoginResult;
+import app.core.login.LoginResult;
 import app.core.data.auth.TokenRefreshedEvent;
 import shared.app.domain.page.PageConfig;
 import com.privalio.presentation.base.BaseFragment;
 import shared.app.ui.base.callback.ActivityCallbacks;
 import shared.app.ui.web.LifecycleHelper;
-import shared.app.ui.web.internal.client.bridge.JsBridge;
+import core.main.presentation.web.internal.client.bridge.JsBridge;
 import shared.app.ui.web.internal.client.chrome.WebChromeCallbacks;
 import shared.app.ui.web.internal.client.chrome.WebChromeClientFactory;
 import shared.app.ui.web.internal.client.header.HeaderProviderImpl;

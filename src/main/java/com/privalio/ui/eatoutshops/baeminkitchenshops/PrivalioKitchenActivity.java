@@ -17,7 +17,7 @@ import com.privalio.domain.g.CartItem;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.domain.model.AddressManager;
-import com.privalio.domain.y.EatoutShop;
+import com.privalio.domain.model.EatoutShop;
 import com.privalio.domain.y.EatoutSnackbarData;
 import com.privalio.util.FragmentUtils;
 import com.privalio.util.ToastUtils;

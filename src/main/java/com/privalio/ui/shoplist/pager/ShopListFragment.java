@@ -25,7 +25,7 @@ import com.privalio.constants.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.entity.CartItem;
 import com.lantatia.domain.exception.NetworkFailureException;
-import com.privalio.domain.interactor.DefaultObserver;
+import com.privalio.domain.usecase.DefaultObserver;
 import com.privalio.domain.interactor.FetchCurationShopsUseCase;
 import com.privalio.domain.interactor.FetchShopsUseCase;
 import com.privalio.domain.interactor.SaveCategoryUseCase;

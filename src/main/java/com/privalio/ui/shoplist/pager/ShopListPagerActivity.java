@@ -23,7 +23,7 @@ import com.privalio.domain.category.CategoryRepository;
 import com.privalio.domain.category.CategoryResult;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
-import com.privalio.domain.session.SessionManager;
+import com.privalio.domain.model.SessionManager;
 import com.privalio.domain.session.SessionState;
 import com.privalio.domain.usecase.DefaultObserver;
 import com.privalio.domain.usecase.ShopListUseCase;

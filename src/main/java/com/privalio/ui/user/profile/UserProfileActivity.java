@@ -74,7 +74,7 @@ import app.core.util.UserManager;
 import app.core.widget.PasswordTransformation;
 import app.core.widget.ProfileBitmapDrawable;
 import app.core.widget.ViewWrapper;
-import app.platform.di.android.Injector;
+import app.di.android.support.Injector;
 import app.common.design.widget.dialog.popup.AlertDialog;
 import app.platform.ui.component.dialog.basic.MessageDialog;
 

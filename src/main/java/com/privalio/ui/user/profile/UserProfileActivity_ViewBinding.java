@@ -29,7 +29,7 @@ import com.renrinex.R;
 
 import app.core.dialog.OptionDialog;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.ui.user.photo.PhotoPicker;
+import app.core.base.media.photo.PhotoPicker;
 
 /**
  * Binds UserProfileActivity's views and wires their listeners in a single constructor pass. The

@@ -20,7 +20,7 @@ import app.mart.presentation.menu.home.event.change.BannerChangeHandledEvent
 import app.mart.presentation.menu.home.event.change.BannerChangedEvent
 import app.mart.presentation.menu.home.event.change.BannerShownEvent
 import app.mart.presentation.menu.mapper.MenuHomeModelMapper
-import app.mart.presentation.base.event.common.error.NoServiceAreaEvent
+import mart.base.event.common.area.NoServiceAreaEvent
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.shop.ShopInfoProvider

@@ -36,7 +36,7 @@ import app.commerce.feature.queue.EventQueue
 import app.commerce.feature.shared.util.format.number.parse.toLongOrDefault
 import com.lantatia.presentation.shop.ShopInfoProvider
 import app.commerce.log.Category
-import app.commerce.log.EventAction
+import com.lantatia.logging.EventAction
 import com.lantatia.applog.LogKey
 import app.commerce.log.ScreenName
 import app.shared.tracking.product.action.ProductTracker

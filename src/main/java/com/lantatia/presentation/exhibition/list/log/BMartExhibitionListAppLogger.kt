@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
-import com.lantatia.applog.CategoryName
+import com.lantatia.analytics.CategoryName
 import com.lantatia.analytics.LogAction
 import com.lantatia.applog.LogKey
 import com.lantatia.applog.ScreenName

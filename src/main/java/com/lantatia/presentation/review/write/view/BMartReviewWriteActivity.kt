@@ -17,7 +17,7 @@ import app.shop.presentation.base.args.ArgsLazy
 import module.bmart.ui.review.write.event.list.ItemsChanged
 import module.bmart.ui.review.write.view.ReviewWriteFragment
 import app.di.android.support.InjectionHelper
-import module.design.component.item.review.photo.model.ReviewPhotoItem
+import lib.core.ui.widget.review.photo.model.ReviewPhotoItem
 
 class BMartReviewWriteActivity() : BaseActivity(), HasAndroidInjector {
 

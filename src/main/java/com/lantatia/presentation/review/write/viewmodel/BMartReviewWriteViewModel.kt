@@ -25,7 +25,7 @@ import com.lantatia.presentation.common.reviewwrite.event.state.BadRequestEvent
 import com.lantatia.presentation.common.reviewwrite.event.state.ConfirmNoRatingEvent
 import com.lantatia.presentation.common.reviewwrite.event.state.DismissEvent
 import com.lantatia.presentation.common.reviewwrite.event.state.PhotoCountEvent
-import com.lantatia.presentation.common.reviewwrite.event.state.RatingChangedEvent
+import lib.bmart.presentation.feature.review.event.input.RatingChangedEvent
 import com.lantatia.presentation.common.reviewwrite.event.state.ReloadEvent
 import com.lantatia.presentation.common.reviewwrite.event.state.ReviewListEvent
 import com.lantatia.presentation.common.reviewwrite.event.state.SkipConfirmEvent

@@ -34,7 +34,7 @@ import core.main.presentation.web.internal.client.page.LoadHelper;
 import core.main.presentation.web.internal.client.page.PageClient;
 import core.main.presentation.web.internal.client.page.PageEventListener;
 import core.main.presentation.web.internal.client.page.TimeoutTimer;
-import core.main.util.ExecutorProvider;
+import com.privalio.domain.executor.ExecutorProvider;
 import core.main.util.LogUtil;
 import app.core.util.ToastUtil;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.privalio.deeplink.DeepLinkRouter;
 import com.privalio.util.DebouncedClickListener;
 import com.privalio.util.StringUtils;
-import com.privalio.util.uri.ShareUriBuilder;
+import com.privalio.util.link.ShareUriBuilder;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.ui.home.HomeActionHandler;
 import com.privalio.presentation.ui.home.model.NoticeItem;

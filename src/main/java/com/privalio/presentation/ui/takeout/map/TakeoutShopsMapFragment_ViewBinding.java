@@ -17,7 +17,7 @@ import com.privalio.presentation.widget.OfflineSnackbar;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.core.presentation.takeout.map.common.MapFragmentHelper;
+import app.core.ui.feature.takeout.map.MapFragmentHelper;
 
 /**
  * Fills the target fragment's view fields from the inflated layout and attaches the two location

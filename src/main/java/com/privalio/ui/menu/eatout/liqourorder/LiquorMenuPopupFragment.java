@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.easing.core.EasingInterpolator;
-import com.easing.core.EasingType;
+import com.easing.interpolator.EasingInterpolator;
+import com.easing.interpolator.EasingType;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.usecase.ClearCartUseCase;
 import com.privalio.domain.usecase.GetLiquorAgreementInfoUseCase;

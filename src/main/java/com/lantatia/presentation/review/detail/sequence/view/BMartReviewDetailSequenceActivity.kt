@@ -16,7 +16,7 @@ import app.shop.presentation.base.args.ArgsLazy
 import app.shop.presentation.feature.common.util.ext.number.orDefault
 import app.shop.presentation.feature.photoreview.mapper.PhotoReviewMapper
 import app.shop.presentation.feature.photoreview.viewmodel.PhotoReviewStoreOwner
-import app.shop.presentation.feature.photoreview.viewmodel.PhotoReviewViewModelLazy
+import com.lantatia.presentation.review.common.viewmodel.PhotoReviewViewModelLazy
 import app.shop.presentation.feature.reviewdetail.log.ReviewDetailLogger
 import app.shop.presentation.feature.reviewdetail.sequence.view.ReviewDetailCollector
 import app.shop.presentation.feature.reviewdetail.sequence.view.ReviewDetailNavClickListener

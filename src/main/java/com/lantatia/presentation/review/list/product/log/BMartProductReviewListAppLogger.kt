@@ -2,7 +2,7 @@ package com.lantatia.presentation.review.list.product.log
 
 import com.lantatia.logging.EventAction
 import com.lantatia.logging.EventCategory
-import com.lantatia.logging.ParamKey
+import com.lantatia.analytics.ParamKey
 import com.lantatia.logging.ScreenType
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ImpressionEvent

@@ -17,7 +17,7 @@ import app.base.event.model.Event
 import app.base.event.model.Result
 import app.base.event.result.MessageResult
 import app.base.event.result.ToastMessageResult
-import app.base.navigation.BMartNavigator
+import mart.base.navigator.BMartNavigator
 import app.core.deeplink.processCoroutineDeepLink
 import app.databinding.ActivityBmartMyReviewDetailBinding
 import app.feature.common.popup.showBlindGuidePopup
@@ -31,8 +31,8 @@ import app.feature.review.detail.event.ShowImageViewerEvent
 import app.feature.review.detail.result.DeleteSuccessResult
 import app.feature.review.detail.view.MyReviewDetailAdapter
 import app.feature.review.detail.view.MyReviewDetailListDecorator
-import app.media.MediaReferrer
-import app.media.model.MediaDetailModel
+import app.core.presentation.ui.shop.detail.contents.viewer.MediaReferrer
+import app.core.presentation.ui.shop.detail.contents.viewer.model.MediaDetailModel
 import app.ui.window.setSystemBarStyle
 import app.util.SystemBarColor
 import app.util.Toaster

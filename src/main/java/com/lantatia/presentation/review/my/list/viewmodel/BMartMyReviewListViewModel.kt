@@ -1,7 +1,7 @@
 package com.lantatia.presentation.review.my.list.viewmodel
 
 import com.lantatia.analytics.LogScreen
-import com.lantatia.domain.model.review.ReviewPage
+import com.lantatia.domain.review.model.ReviewPage
 import com.lantatia.domain.paging.PageRequest
 import com.lantatia.domain.paging.load
 import com.lantatia.logger.DevLogger

@@ -18,7 +18,7 @@ import com.privalio.presentation.widget.ErrorSnackBar;
 import com.privalio.ui.terms.TermsActivity;
 import com.renrinex.R;
 
-import core.app.extra.ScreenData;
+import core.app.model.ScreenData;
 import core.app.navigation.TermsNavigator;
 import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.base.BaseFragment;

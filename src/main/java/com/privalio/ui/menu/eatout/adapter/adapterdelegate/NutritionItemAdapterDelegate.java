@@ -14,7 +14,7 @@ import com.b.a.c_2;
 import com.privalio.presentation.util.DensityUtils;
 import com.privalio.ui.Navigator;
 import com.privalio.ui.menu.eatout.adapter.item.NutritionItem;
-import com.privalio.widget.recyclerview.model.RecyclerItem;
+import com.privalio.widget.recyclerview.item.RecyclerItem;
 import com.renrinex.R;
 
 import java.util.List;

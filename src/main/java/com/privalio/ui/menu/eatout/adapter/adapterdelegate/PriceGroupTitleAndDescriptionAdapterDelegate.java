@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.b.a.c_2;
 import com.privalio.ui.menu.eatout.adapter.item.PriceGroupTitleItem;
-import com.privalio.widget.recyclerview.model.RecyclerItem;
+import com.privalio.widget.recyclerview.item.RecyclerItem;
 import com.renrinex.R;
 
 import java.util.List;

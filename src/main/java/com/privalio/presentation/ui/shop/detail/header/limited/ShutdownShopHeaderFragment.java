@@ -22,14 +22,14 @@ import core.list.adapter.BaseListAdapter;
 import core.main.link.UriLauncher;
 import com.privalio.presentation.base.BaseFragment;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import core.main.ui.feature.listing.item.badge.adapter.ServiceBadgeAdapter;
+import com.app.main.ui.list.shop.item.badge.ServiceBadgeAdapter;
 import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import core.main.ui.feature.shop.detail.header.shutdown.FavoriteClickListener;
 import core.main.ui.feature.shop.detail.header.shutdown.OtherShopClickListener;
 import core.main.ui.feature.shop.detail.header.shutdown.ShowServiceBadgesRunnable;
 import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderPresenter;
 import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderView;
-import core.main.widget.recycler.decoration.ItemSpacingDecoration;
+import com.app.widget.recycler.decoration.ItemSpacingDecoration;
 import app.di.android.support.InjectionHelper;
 
 import java.util.Collections;

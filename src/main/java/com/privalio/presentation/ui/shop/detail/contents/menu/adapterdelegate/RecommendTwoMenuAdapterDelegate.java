@@ -21,7 +21,7 @@ import com.b.a.c_2;
 import com.privalio.util.StringUtils;
 import com.privalio.util.PriceFormatter;
 import com.privalio.util.DisplayUtils;
-import com.privalio.presentation.ui.shop.detail.contents.menu.item.MenuFoodItem;
+import com.privalio.presentation.ui.shop.detail.contents.menu.model.MenuFoodItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.MenuGroupItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.MenuContract;
 import com.privalio.presentation.widget.ImageScaleTarget;

@@ -27,7 +27,7 @@ import com.privalio.ui.menu.MenuDetailActivity;
 import com.renrinex.R;
 
 import app.di.android.support.InjectionHelper;
-import app.main.domain.event.MenuAddEvent;
+import app.core.domain.event.MenuAddEvent;
 import app.main.domain.model.menu.ShopMenuItem;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.model.ListItem;

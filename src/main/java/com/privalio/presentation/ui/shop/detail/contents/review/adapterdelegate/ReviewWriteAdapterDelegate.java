@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.delegate.adapter.ListItemAdapterDelegate;
+import com.adapter.delegate.ListItemAdapterDelegate;
 import com.privalio.presentation.ui.shop.detail.contents.review.ReviewContract;
 import com.privalio.presentation.ui.shop.detail.contents.review.item.ReviewWriteItem;
 import com.privalio.widget.recyclerview.item.RecyclerItem;

@@ -21,7 +21,7 @@ import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.model.ListItem;
 import app.main.ui.model.list.item.LoadingItem;
-import app.client.presentation.ui.photo.model.ReviewPhotoData;
+import app.core.presentation.ui.review.model.ReviewPhotoData;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewAdapterListener;
 import app.client.presentation.ui.shop.detail.contents.review.past.ShopReviewPastView;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewDeleteAction;
