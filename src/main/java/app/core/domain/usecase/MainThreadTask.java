@@ -1,0 +1,21 @@
+package app.core.domain.usecase;
+
+/**
+ * What runs on the main thread when a background task ends (its result, failure or completion),
+ * or as a task of its own ({@link #run()}). Override the callbacks needed.
+ */
+public abstract class MainThreadTask<T> implements Runnable {
+
+    public void onResult(T result) {
+    }
+
+    public void onError(Throwable error) {
+    }
+
+    public void onComplete() {
+    }
+
+    @Override
+    public void run() {
+    }
+}
