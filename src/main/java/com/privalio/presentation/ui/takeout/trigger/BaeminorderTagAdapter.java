@@ -14,7 +14,7 @@ import com.renrinex.R;
 import core.app.ui.feature.takeout.listener.TakeoutTagListener;
 import core.app.ui.feature.takeout.trigger.TagClickListener;
 import core.app.ui.feature.takeout.trigger.TagItem;
-import core.app.util.ProviderUtils;
+import app.main.util.ProviderUtils;
 import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import core.app.ui.feature.takeout.listener.TakeoutBannerListener;
 import core.app.ui.feature.takeout.trigger.BannerAdapter;
 import core.app.ui.feature.takeout.trigger.BannerInteractor;
 import core.app.ui.feature.takeout.trigger.BannerItemClickListener;
-import core.app.util.ProviderUtils;
+import app.main.util.ProviderUtils;
 import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.c;
 

@@ -19,7 +19,7 @@ import app.core.presentation.ui.shop.detail.contents.menu.BadgeTextColor;
 import app.core.presentation.ui.shop.detail.contents.menu.model.BadgeItem;
 import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.util.ProviderUtils;
+import app.main.util.ProviderUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.a.a.a.i.u1.BannerItem;
 import e.a.a.b.BaseListItem;
 import e.a.a.c.BannerPagerAdapter;
-import e.a.u.ProviderUtils;
+import app.main.util.ProviderUtils;
 import e.n.a.c;
 
 import java.util.List;
