@@ -25,7 +25,7 @@ import com.dalberio.library.design.widget.LoadingFailView;
 import app.core.bridge.BridgeListener;
 import app.core.bridge.action.ActionHandler;
 import app.core.constants.Hosts;
-import app.core.constants.ResultCode;
+import app.core.config.ResultCode;
 import app.core.data.auth.TokenRefreshedEvent;
 import common.app.data.analytics.AnalyticsLogger;
 import app.core.platform.media.MediaSettings;

@@ -38,7 +38,7 @@ import com.zenneria.presentation.menu.ZenneRiaShopMenuDetailActivity;
 import com.zenneria.widget.ZenneRiaToolbar;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.common.constant.ResultCode;
+import app.core.config.ResultCode;
 import app.common.constant.WebPage;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.resource.ResourceProvider;

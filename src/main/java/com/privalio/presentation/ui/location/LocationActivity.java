@@ -23,7 +23,7 @@ import core.app.presentation.ui.location.OpenGpsSettingListener;
 import core.app.presentation.ui.location.RationaleNoListener;
 import core.app.presentation.ui.location.RationaleYesListener;
 import core.app.presentation.util.GpsUtils;
-import core.app.result.ResultCode;
+import app.core.config.ResultCode;
 import app.di.android.support.InjectionHelper;
 import app.common.design.widget.dialog.popup.AlertDialog;
 

@@ -19,7 +19,7 @@ import core.main.domain.auth.TokenRefreshEvent;
 import core.main.domain.network.NetworkMonitor;
 import core.main.factory.Factory;
 import core.main.model.PageUrl;
-import core.main.model.ResultCode;
+import app.core.config.ResultCode;
 import com.privalio.presentation.base.BaseActivity;
 import core.main.presentation.feature.event.list.NavIconListener;
 import core.main.presentation.feature.event.list.RetryListener;

@@ -30,7 +30,7 @@ import app.main.presentation.base.dialog.ReloginClickListener
 import app.main.presentation.feature.user.unregister.UnregisterPresenter
 import app.main.presentation.feature.user.unregister.UnregisterView
 import app.main.presentation.feature.user.unregister.terms.TermsAdapter
-import app.main.result.ResultCode
+import app.core.config.ResultCode
 import app.core.util.ToastUtil
 
 import dagger.android.AndroidInjection
