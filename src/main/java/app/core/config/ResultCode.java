@@ -3,7 +3,7 @@ package app.core.config;
 /**
  * Result codes the app's screens hand back through setResult, the same numbers as
  * com.galradex.config.ActivityResultCode (blocks of ten after each request code). UNREGISTER
- * takes the first free block.
+ * answers the user-info-edit request (10050) when the account was closed.
  */
 public enum ResultCode {
     LOGIN_OK(10002),
