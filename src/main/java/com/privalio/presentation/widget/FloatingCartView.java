@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.appboy.ui.R$style;
 import com.renrinex.R;
 
-import app.core.data.thread.SchedulerProvider;
+import com.privalio.presentation.util.SchedulerProvider;
 import app.core.domain.cart.CartRepository;
 import app.core.domain.cart.model.CartInfo;
 import app.core.domain.event.MenuAddEvent;
