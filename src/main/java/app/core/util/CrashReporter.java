@@ -56,6 +56,15 @@ public final class CrashReporter {
         customKeys.put(key, value);
     }
 
+    public void setKey(String key, String value) {
+        setCustomKey(key, value);
+    }
+
+    /** Where breadcrumbs go ({@link #log}). */
+    public CrashReporter getLogger() {
+        return this;
+    }
+
     public synchronized List<Throwable> getReported() {
         return Collections.unmodifiableList(new ArrayList<>(reported));
     }

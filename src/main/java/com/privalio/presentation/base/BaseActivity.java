@@ -1,12 +1,6 @@
 package com.privalio.presentation.base;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,13 +11,11 @@ import com.privalio.presentation.base.mvp.BaseView;
 
 /**
  * The base of the app's screens: an AppCompat activity that owns the screen's presenter
- * ({@link #getPresenter()}, destroyed with the screen), shows a progress indicator and toasts,
- * hands the back key to its fragments first, and plays the screen's own enter and exit
+ * ({@link #getPresenter()}, destroyed with the screen), hands the back key to its fragments
+ * first, and plays the screen's own enter and exit
  * animations (a resource id; 0 or less keeps the system's).
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
-
-    private View progressView;
 
     /** The presenter of this screen, or null. */
     public BasePresenter getPresenter() {
@@ -97,36 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onDestroy();
     }
 
-    public void showProgress() {
-        if (progressView == null) {
-            ViewGroup content = findViewById(android.R.id.content);
-            if (content == null) {
-                return;
-            }
-            ProgressBar bar = new ProgressBar(this);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setClickable(true);
-            frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            content.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            progressView = frame;
-        }
-        progressView.setVisibility(View.VISIBLE);
-        progressView.bringToFront();
-    }
 
-    public void hideProgress() {
-        if (progressView != null) {
-            progressView.setVisibility(View.GONE);
-        }
-    }
 
-    public boolean isProgressShowing() {
-        return progressView != null && progressView.getVisibility() == View.VISIBLE;
-    }
 
-    public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
 }

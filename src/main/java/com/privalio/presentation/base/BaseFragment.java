@@ -1,7 +1,5 @@
 package com.privalio.presentation.base;
 
-import android.widget.Toast;
-
 import androidx.fragment.app.Fragment;
 
 import com.privalio.presentation.base.mvp.BasePresenter;
@@ -9,8 +7,8 @@ import com.privalio.presentation.base.mvp.BaseView;
 
 /**
  * The base of the app's fragments: owns the fragment's presenter ({@link #getPresenter()},
- * destroyed with the fragment), shows progress through its {@link BaseActivity}, and takes the
- * back key first when {@link #handleBackPressed()} says so.
+ * destroyed with the fragment), and takes the back key first when {@link #handleBackPressed()}
+ * says so.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
 
@@ -45,23 +43,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void scrollToTop() {
     }
 
-    public void showProgress() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showProgress();
-        }
-    }
 
-    public void hideProgress() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).hideProgress();
-        }
-    }
 
-    public void showToast(String message) {
-        if (getContext() != null) {
-            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        }
-    }
 
     @Override
     public void onDestroy() {

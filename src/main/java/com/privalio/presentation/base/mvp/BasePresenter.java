@@ -19,6 +19,12 @@ public interface BasePresenter<V extends BaseView> {
     default void stop() {
     }
 
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
     /** Drops the view and stops pending work; the screen is gone. */
     default void destroy() {
         detachView();

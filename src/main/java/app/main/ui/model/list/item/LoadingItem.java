@@ -7,6 +7,8 @@ public class LoadingItem implements ListItem {
 
     /** Which loading row this is, where a list shows more than one kind (0 = the footer). */
     public final int type;
+    /** The row's background colour (0 = transparent). */
+    public int backgroundColor;
 
     public LoadingItem() {
         this(0);
