@@ -21,7 +21,15 @@ public final class CrashReporter {
     private final List<Throwable> reported = new ArrayList<>();
     private final Map<String, String> customKeys = new LinkedHashMap<>();
 
+    private final String source;
+
     private CrashReporter() {
+        this(null);
+    }
+
+    /** A report about [source] (a screen, a class, or null): put keys and a message, then {@link #report}. */
+    public CrashReporter(Object source) {
+        this.source = source == null ? null : source.getClass().getName();
     }
 
     public static CrashReporter getInstance() {
@@ -36,7 +44,7 @@ public final class CrashReporter {
         if (reported.size() > MAX_REPORTED) {
             reported.remove(0);
         }
-        Log.w(TAG, "handled failure " + customKeys, error);
+        Log.w(TAG, "handled failure " + (source == null ? "" : source + " ") + customKeys, error);
     }
 
     public void recordException(Throwable error) {
@@ -54,6 +62,16 @@ public final class CrashReporter {
 
     public synchronized void setCustomKey(String key, String value) {
         customKeys.put(key, value);
+    }
+
+    public CrashReporter put(String key, Object value) {
+        setCustomKey(key, String.valueOf(value));
+        return this;
+    }
+
+    public CrashReporter message(String message) {
+        log(message);
+        return this;
     }
 
     public void setKey(String key, String value) {

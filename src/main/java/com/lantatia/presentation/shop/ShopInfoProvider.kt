@@ -12,7 +12,6 @@ open class ShopInfoProvider @Inject constructor() {
 
     @Volatile
     var shopNo: String = ""
-        private set
 
     var name: String = ""
     var url: String = ""
