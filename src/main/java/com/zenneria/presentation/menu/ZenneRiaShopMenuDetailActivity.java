@@ -33,7 +33,7 @@ import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.common.ui.dialog.AlertDialogBuilder;
 import app.core.util.ToastUtil;
-import module.common.widget.ViewWrapper;
+import com.app.widget.ViewWrapper;
 import module.smartorder.domain.model.CartMenu;
 import module.smartorder.domain.usecase.GetMenuDetailUseCase;
 import com.privalio.presentation.model.ListItem;

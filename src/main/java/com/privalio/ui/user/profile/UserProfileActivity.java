@@ -73,7 +73,7 @@ import app.core.util.ToastUtil;
 import app.core.util.UserManager;
 import app.core.widget.PasswordTransformation;
 import app.core.widget.ProfileBitmapDrawable;
-import app.core.widget.ViewWrapper;
+import com.app.widget.ViewWrapper;
 import app.di.android.support.Injector;
 import app.common.design.widget.dialog.popup.AlertDialog;
 import app.platform.ui.component.dialog.basic.MessageDialog;

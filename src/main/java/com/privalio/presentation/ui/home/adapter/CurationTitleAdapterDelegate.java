@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.ui.home.HomeActionHandler;
 import com.privalio.presentation.ui.home.item.CurationTitleItem;
-import com.privalio.presentation.ui.home.list.DividerItem;
+import com.privalio.presentation.ui.home.item.DividerItem;
 import com.privalio.presentation.util.DensityUtils;
 import com.privalio.ui.Navigator;
 import com.privalio.util.DebouncedClickListener;
