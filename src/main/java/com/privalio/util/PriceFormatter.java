@@ -1,5 +1,6 @@
 package com.privalio.util;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -35,7 +36,9 @@ public final class PriceFormatter {
     }
 
     public static String formatRating(double rating) {
-        return new DecimalFormat("0.0").format(rating);
+        DecimalFormat format = new DecimalFormat("0.0");
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return format.format(rating);
     }
 
     public static String formatNumber(long number) {

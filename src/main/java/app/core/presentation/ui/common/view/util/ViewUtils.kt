@@ -29,6 +29,7 @@ import androidx.core.text.HtmlCompat
 import app.main.util.AnimationConfig
 import app.main.util.StatusBarStyles
 import java.io.File
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -148,7 +149,8 @@ object ViewUtils {
 
     /** A rating with one decimal: 4.25 -> "4.3", 5 -> "5.0". */
     @JvmStatic
-    fun formatRating(rating: Double): String = DecimalFormat("0.0").format(rating)
+    fun formatRating(rating: Double): String =
+        DecimalFormat("0.0").apply { roundingMode = RoundingMode.HALF_UP }.format(rating)
 
     @JvmStatic
     fun formatRating(rating: Float): String = formatRating(rating.toDouble())
