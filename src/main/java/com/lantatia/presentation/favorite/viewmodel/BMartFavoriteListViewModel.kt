@@ -29,7 +29,7 @@ import com.lantatia.presentation.favorite.model.FavoriteDisplayModel
 import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.shop.cart.event.CartPopupClickEvent
 import com.lantatia.presentation.shop.item.toProductDetailEvent
-import com.lantatia.presentation.tracking.ScreenName
+import com.lantatia.analytics.ScreenName
 import io.reactivex.functions.Function
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

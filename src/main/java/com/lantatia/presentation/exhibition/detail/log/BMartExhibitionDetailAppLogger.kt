@@ -38,7 +38,7 @@ import com.lantatia.presentation.shop.ShopInfoProvider
 import app.commerce.log.Category
 import com.lantatia.logging.EventAction
 import com.lantatia.applog.LogKey
-import app.commerce.log.ScreenName
+import com.lantatia.analytics.ScreenName
 import app.shared.tracking.product.action.ProductTracker
 import com.lantatia.presentation.base.log.BaseImpressionAppLogger
 import java.util.concurrent.ConcurrentHashMap

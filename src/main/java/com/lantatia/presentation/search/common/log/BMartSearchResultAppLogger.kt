@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.lantatia.analytics.LogAction
 import com.lantatia.analytics.LogCategory
 import com.lantatia.applog.LogKey
-import app.bmart.log.ScreenName
+import com.lantatia.analytics.ScreenName
 import app.bmart.shop.common.event.log.AppEvent
 import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import app.bmart.shop.data.search.log.model.mapper.SearchTypeMapper
