@@ -17,6 +17,10 @@ import com.privalio.presentation.base.mvp.BaseView;
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
+    private boolean paused = true;
+    private boolean inBackground = true;
+    private boolean reloadPending;
+
     /** The presenter of this screen, or null. */
     public BasePresenter getPresenter() {
         return null;
@@ -58,6 +62,80 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (enter > 0) {
             overridePendingTransition(enter, 0);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        inBackground = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    protected void onPause() {
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        inBackground = true;
+        super.onStop();
+    }
+
+    /** True unless the screen is resumed (in front, taking input). */
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /** True while the screen is not started (not visible at all). */
+    public boolean isInBackground() {
+        return inBackground;
+    }
+
+    public boolean isActivityVisible() {
+        return !paused;
+    }
+
+    /**
+     * A reload the screen put off while it was not shown (the location changed meanwhile), to run
+     * when it comes back. The older screens name it in several ways; all are this one flag.
+     */
+    public void setReloadPending(boolean pending) {
+        reloadPending = pending;
+    }
+
+    public boolean isReloadPending() {
+        return reloadPending;
+    }
+
+    public void setRefreshPending(boolean pending) {
+        setReloadPending(pending);
+    }
+
+    public boolean isRefreshPending() {
+        return isReloadPending();
+    }
+
+    public void setPendingReload(boolean pending) {
+        setReloadPending(pending);
+    }
+
+    public void setPendingLocationChange(boolean pending) {
+        setReloadPending(pending);
+    }
+
+    public boolean hasPendingLocationChange() {
+        return isReloadPending();
+    }
+
+    public boolean hasLocationChanged() {
+        return isReloadPending();
     }
 
     @Override

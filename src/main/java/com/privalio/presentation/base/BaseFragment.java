@@ -1,5 +1,7 @@
 package com.privalio.presentation.base;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
 import com.privalio.presentation.base.mvp.BasePresenter;
@@ -11,6 +13,28 @@ import com.privalio.presentation.base.mvp.BaseView;
  * says so.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
+
+    /** Something done with the fragment's activity. */
+    public interface ActivityAction {
+        void run(Activity activity);
+    }
+
+    /** Runs [action] with the activity; nothing when the fragment has none (detached). */
+    public void withActivity(ActivityAction action) {
+        Activity activity = getActivity();
+        if (activity != null && action != null) {
+            action.run(activity);
+        }
+    }
+
+    public void runWithActivity(ActivityAction action) {
+        withActivity(action);
+    }
+
+    /** True when the fragment is resumed, shown and (in a pager) the selected page. */
+    public boolean isUserVisible() {
+        return isResumed() && isVisible() && getUserVisibleHint();
+    }
 
     /** The presenter of this fragment, or null. */
     public BasePresenter getPresenter() {
