@@ -1,17 +1,17 @@
 package com.lantatia.presentation.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.core.analytics.tracker.Analytics
+import app.core.domain.analytics.Analytics
 import com.core.data.local.prefs.user.UserCache
 import com.core.tracking.log.TrackingLogger
 import com.lantatia.analytics.LogAction
 import com.lantatia.analytics.LogParam
 import com.lantatia.analytics.LogSection
 import com.lantatia.analytics.Screen
-import com.lantatia.devlog.DevLogger
+import com.lantatia.logger.DevLogger
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.domain.exception.NetworkDisconnectException
-import com.lantatia.domain.model.home.CartInfo
+import com.lantatia.domain.cart.model.CartInfo
 import com.lantatia.domain.model.home.HmrHome
 import com.lantatia.domain.model.home.RecommendedCatalogs
 import com.lantatia.domain.usecase.DownloadCoupon
@@ -29,7 +29,7 @@ import com.lantatia.presentation.home.event.HomeLogEvent
 import com.lantatia.presentation.home.event.MoreClickEvent
 import com.lantatia.presentation.home.event.ProductClickEvent
 import com.lantatia.presentation.home.log.HomeLogger
-import com.lantatia.presentation.home.log.OptionButton
+import com.lantatia.presentation.common.option.OptionButton
 import com.lantatia.presentation.home.log.ProductAppLogParams
 import com.lantatia.presentation.home.mapper.HomeModelMapper
 import com.lantatia.presentation.home.mapper.RecommendedCatalogMapper
@@ -64,7 +64,7 @@ import com.lantatia.presentation.home.model.SearchSectionModel
 import com.lantatia.presentation.home.model.SingleProductItem
 import com.lantatia.presentation.home.model.SingleProductLog
 import com.lantatia.presentation.home.model.SingleProductSectionModel
-import com.lantatia.presentation.shared.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.shared.display.ProductDisplayType
 import com.lantatia.presentation.shared.navigation.NavigationEvent
 import com.lantatia.presentation.shared.product.ProductModel

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.renrinex.R;
 
-import core.di.android.inject.InjectionHelper;
-import core.main.presentation.base.BaseActivity;
-import core.main.presentation.base.BaseArgs;
+import app.di.android.support.InjectionHelper;
+import com.privalio.presentation.base.BaseActivity;
+import app.core.presentation.base.BaseArgs;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;

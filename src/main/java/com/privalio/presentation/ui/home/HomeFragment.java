@@ -24,9 +24,9 @@ import b.a.a.a.d_2;
 import butterknife.BindView;
 
 import com.daasuu.ei.Ease;
-import com.daasuu.ei.EasingInterpolator;
-import com.privalio.anim.SimpleAnimatorListener;
-import com.privalio.base.BDApplication;
+import com.easing.interpolator.EasingInterpolator;
+import com.privalio.animation.SimpleAnimatorListener;
+import com.renrinex.BDApplication;
 import com.privalio.constant.RequestCodes.Result.ActivityResultCode;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.home.ConfigUseCase;

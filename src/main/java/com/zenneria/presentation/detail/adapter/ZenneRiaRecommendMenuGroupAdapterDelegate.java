@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zenneria.shop.common.ActionViewProvider;
-import app.zenneria.shop.common.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.zenneria.shop.common.MenuListener;
 import app.zenneria.shop.detail.listener.RecommendLeftClickListener;
 import app.zenneria.shop.detail.listener.RecommendRightClickListener;
 import app.zenneria.shop.detail.model.RecommendMenuGroup;
 import app.zenneria.shop.detail.model.RecommendMenuItem;
-import app.support.code.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

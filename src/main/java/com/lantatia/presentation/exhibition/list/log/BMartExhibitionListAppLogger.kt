@@ -5,17 +5,17 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
-import com.lantatia.applog.CategoryName
-import com.lantatia.applog.LogAction
+import com.lantatia.analytics.CategoryName
+import com.lantatia.analytics.LogAction
 import com.lantatia.applog.LogKey
-import com.lantatia.applog.ScreenName
+import com.lantatia.analytics.ScreenName
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.exhibition.list.component.EventSource
 import com.lantatia.presentation.exhibition.list.event.ExhibitionClickEvent
 import com.lantatia.presentation.logging.screen.ShopScreen
 import com.lantatia.presentation.shop.ShopInfo
 import com.metrics.client.event.screen.ScreenLogs
-import com.tracking.core.sender.Analytics
+import app.core.domain.analytics.Analytics
 import io.reactivex.subjects.CompletableSubject
 
 /**

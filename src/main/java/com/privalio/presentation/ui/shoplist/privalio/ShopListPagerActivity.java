@@ -32,20 +32,20 @@ import app.core.presentation.screen.shoplist.pager.ShopListPagerView;
 import app.core.presentation.screen.shoplist.pager.ShopListPresenter;
 import app.core.presentation.screen.shoplist.pager.TabSelectListener;
 import app.core.presentation.screen.shoplist.pager.ToolbarMenuListener;
-import app.core.presentation.screen.common.view.util.ViewUtils;
-import app.core.presentation.base.BaseActivity;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
-import app.core.presentation.base.presenter.BasePresenter;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.type.ShopType;
 import app.core.domain.category.ShopCategory;
-import app.core.domain.location.LocationChangedEvent;
+import com.privalio.domain.event.LocationChangedEvent;
 import app.core.domain.listoption.AddListOptionUseCase;
 import app.core.domain.listoption.ClearListOptionUseCase;
 import app.core.domain.listoption.GetShopListOptionUseCase;
 import app.core.domain.listoption.ListOptionCategory;
 import app.core.domain.listoption.ListOptionDelivery;
 
-import app.injection.android.helper.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import javax.inject.Inject;
 
