@@ -5,7 +5,7 @@ import com.privalio.data.model.address.AddressList;
 import com.privalio.domain.exception.ErrorResponse;
 import com.google.gson.annotations.SerializedName;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -20,17 +20,17 @@ import retrofit2.http.Query;
 public interface AddressApiClient {
 
     @GET("location/reverse_address")
-    h_2<AddressDto> reverse(@Query("lng") double lng, @Query("lat") double lat);
+    Single<AddressDto> reverse(@Query("lng") double lng, @Query("lat") double lat);
 
     @GET("location/address")
-    h_2<AddressList> search(@Query("schvalue") String schvalue);
+    Single<AddressList> search(@Query("schvalue") String schvalue);
 
     @GET("location/default_address")
-    h_2<AddressList> getBookmark(@Query("mem_no") String memberNumber);
+    Single<AddressList> getBookmark(@Query("mem_no") String memberNumber);
 
     @FormUrlEncoded
     @POST("location/default_address_registration")
-    h_2<AddressDto> saveBookmark(@Field("loc_pnt_lng") double lng, @Field("loc_pnt_lat") double lat,
+    Single<AddressDto> saveBookmark(@Field("loc_pnt_lng") double lng, @Field("loc_pnt_lat") double lat,
                                  @Field("mem_no") String memberNumber, @Field("title") String title, @Field("upper_addr_name") String upperAddrName,
                                  @Field("middle_addr_name") String middleAddrName, @Field("jibun_dong_name") String jibunDongName,
                                  @Field("road_name") String roadName, @Field("detail_addr_name") String detailAddrName,

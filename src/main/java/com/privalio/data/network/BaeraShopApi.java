@@ -5,7 +5,7 @@ import com.privalio.data.dto.RiderOperationInfoDto;
 import com.privalio.data.network.request.RiderOperationInfoRequest;
 import com.privalio.data.network.request.RiderListRequest;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,8 +13,8 @@ import retrofit2.http.POST;
 public interface BaeraShopApi {
 
     @POST("v1/riders/list")
-    h_2<RiderListDto> getList(@Body RiderListRequest request);
+    Single<RiderListDto> getList(@Body RiderListRequest request);
 
     @POST("v1/riders/operationInfo")
-    h_2<RiderOperationInfoDto> getOperationInfo(@Body RiderOperationInfoRequest request);
+    Single<RiderOperationInfoDto> getOperationInfo(@Body RiderOperationInfoRequest request);
 }

@@ -3,7 +3,7 @@ package com.privalio.data.network;
 import com.privalio.data.dto.DeliveryTrackingDto;
 import com.privalio.data.dto.OrderCancelDto;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,13 +15,13 @@ import retrofit2.http.Query;
 public interface DeliveryTrackingApi {
 
     @GET("v1/delivery/trace/{orderNumber}")
-    h_2<DeliveryTrackingDto> getDeliveryTracking(@Path("orderNumber") String orderNumber,
+    Single<DeliveryTrackingDto> getDeliveryTracking(@Path("orderNumber") String orderNumber,
                                                              @Query("memberNumber") String memberNumber,
                                                              @Query("deviceId") String deviceId);
 
     @FormUrlEncoded
     @POST("v1/delivery/trace/order-cancel/{orderNumber}")
-    h_2<OrderCancelDto> orderCancel(@Path("orderNumber") String orderNumber,
+    Single<OrderCancelDto> orderCancel(@Path("orderNumber") String orderNumber,
                                                 @Field("memberNumber") String memberNumber,
                                                 @Field("deviceId") String deviceId);
 }

@@ -2,7 +2,7 @@ package com.privalio.data.network;
 
 import com.privalio.data.model.event.EventList;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,5 +12,5 @@ public interface EventApi {
 
     @FormUrlEncoded
     @POST("info/evt")
-    h_2<EventList> getEventList(@Field("offset") int offset, @Field("limit") int limit);
+    Single<EventList> getEventList(@Field("offset") int offset, @Field("limit") int limit);
 }

@@ -5,7 +5,7 @@ import com.privalio.data.dto.MemberInfoDto;
 import com.privalio.data.dto.PreferableShopListDto;
 import com.privalio.data.dto.ShopListDto;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ public interface LegacyApi {
 
     @FormUrlEncoded
     @POST("shop/list_normal")
-    h_2<ShopListDto> getShopList(@Field("lat") double latitude,
+    Single<ShopListDto> getShopList(@Field("lat") double latitude,
                                              @Field("lng") double longitude,
                                              @Field("offset") int offset,
                                              @Field("limit") int limit,
@@ -27,7 +27,7 @@ public interface LegacyApi {
 
     @FormUrlEncoded
     @POST("shop/list_normal")
-    h_2<ShopListDto> getShopListByFranchiseCode(@Field("lat") double latitude,
+    Single<ShopListDto> getShopListByFranchiseCode(@Field("lat") double latitude,
                                              @Field("lng") double longitude,
                                              @Field("offset") int offset,
                                              @Field("limit") int limit,
@@ -35,7 +35,7 @@ public interface LegacyApi {
 
     @FormUrlEncoded
     @POST("shop/list_normal")
-    h_2<ShopListDto> getShopListByKeyword(@Field("lat") double latitude,
+    Single<ShopListDto> getShopListByKeyword(@Field("lat") double latitude,
                                                 @Field("lng") double longitude,
                                                 @Field("offset") int offset,
                                                 @Field("limit") int limit,
@@ -44,13 +44,13 @@ public interface LegacyApi {
 
     @FormUrlEncoded
     @POST("bnr/list_normal")
-    h_2<BannerList> getBannerList(@Field("lat") double latitude,
+    Single<BannerList> getBannerList(@Field("lat") double latitude,
                                  @Field("lng") double longitude,
                                  @Field("pstn") String position);
 
     @FormUrlEncoded
     @POST("mem/preferableshop")
-    h_2<PreferableShopListDto> getPreferableShopList(@Field("lat") double latitude,
+    Single<PreferableShopListDto> getPreferableShopList(@Field("lat") double latitude,
                                                              @Field("lng") double longitude,
                                                              @Field("mem") String memNo,
                                                              @Field("listfavorite") String favoriteShopNos,
@@ -59,7 +59,7 @@ public interface LegacyApi {
 
     @FormUrlEncoded
     @POST("cpn/shopcpn_give")
-    h_2<MemberInfoDto> downloadCoupon(@Field("lat") double latitude,
+    Single<MemberInfoDto> downloadCoupon(@Field("lat") double latitude,
                                                   @Field("lng") double longitude,
                                                   @Field("shopno") String shopNo,
                                                   @Field("cpnno") String couponNo,

@@ -2,7 +2,7 @@ package com.privalio.data.network;
 
 import com.privalio.data.model.review.ReviewResult;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ public interface MultipartReviewApi {
 
     @Multipart
     @POST("shop/review_reg")
-    h_2<ReviewResult> registerReview(@PartMap() Map<String, RequestBody> partMap);
+    Single<ReviewResult> registerReview(@PartMap() Map<String, RequestBody> partMap);
 
     @Multipart
     @POST("shop/review_mod")
-    h_2<ReviewResult> modifyReview(@PartMap Map<String, RequestBody> partMap);
+    Single<ReviewResult> modifyReview(@PartMap Map<String, RequestBody> partMap);
 }

@@ -2,7 +2,7 @@ package com.privalio.data.network;
 
 import com.privalio.data.model.CommonResult;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,7 +12,7 @@ public interface PushRegistrationApiV1 {
 
     @FormUrlEncoded
     @POST("push/reg")
-    h_2<CommonResult> saveId(@Field("tokengcm") String tokenGcm,
+    Single<CommonResult> saveId(@Field("tokengcm") String tokenGcm,
                                                @Field("lng") double longitude,
                                                @Field("lat") double latitude);
 }

@@ -7,7 +7,7 @@ import com.privalio.data.model.push.MarketingPushResult;
 import com.privalio.data.network.request.CeoReplyPushRequest;
 import com.privalio.data.network.request.ReviewWritePushRequest;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -20,24 +20,24 @@ public interface SettingApi {
 
     @FormUrlEncoded
     @POST("v1/delivery/trace/alarm/{dvcid}")
-    h_2<ResultDto> saveDeliveryTrackingPushNotificationStatus(@Field("status") boolean status,
+    Single<ResultDto> saveDeliveryTrackingPushNotificationStatus(@Field("status") boolean status,
                                                                           @Path("dvcid") String deviceId);
 
     @POST("v1/review/push/receive")
-    h_2<ResultDto> saveReviewWritePushNotificationStatus(@Body ReviewWritePushRequest request);
+    Single<ResultDto> saveReviewWritePushNotificationStatus(@Body ReviewWritePushRequest request);
 
     @FormUrlEncoded
     @POST("push/mod")
-    h_2<MarketingPushResult> saveMarketingPushAgreement(@Field("pshyn") String option,
+    Single<MarketingPushResult> saveMarketingPushAgreement(@Field("pshyn") String option,
                                                                     @Field("lng") String longitude,
                                                                     @Field("lat") String latitude);
 
     @POST("v1/review/ceo-push/receive")
-    h_2<ResultDto> saveCeoReplyPushNotificationStatus(@Body CeoReplyPushRequest request);
+    Single<ResultDto> saveCeoReplyPushNotificationStatus(@Body CeoReplyPushRequest request);
 
     @GET("v1/review/push/receive")
-    h_2<ReviewWritePushStatusDto> getReviewWritePushNotificationStatus();
+    Single<ReviewWritePushStatusDto> getReviewWritePushNotificationStatus();
 
     @GET("v1/review/ceo-push/receive")
-    h_2<CeoReplyPushStatusDto> getCeoReplyPushNotificationStatus();
+    Single<CeoReplyPushStatusDto> getCeoReplyPushNotificationStatus();
 }

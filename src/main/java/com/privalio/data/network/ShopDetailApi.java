@@ -2,7 +2,7 @@ package com.privalio.data.network;
 
 import com.privalio.feature.shop.detail.MenuResponse;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 public interface ShopDetailApi {
 
     @GET("v2/shop/{shopNo}/detail")
-    h_2<MenuResponse> getShopDetail(
+    Single<MenuResponse> getShopDetail(
             @Path("shopNo") String shopNo,
             @Query("lat") double lat,
             @Query("lng") double lng,

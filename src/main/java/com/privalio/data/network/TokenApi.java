@@ -2,7 +2,7 @@ package com.privalio.data.network;
 
 import com.privalio.data.model.token.AccessToken;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -14,7 +14,7 @@ public interface TokenApi {
 
     @FormUrlEncoded
     @POST
-    h_2<AccessToken> acquireToken(@Url String tokenUrl,
+    Single<AccessToken> acquireToken(@Url String tokenUrl,
                                                 @Header("Authorization") String basicToken,
                                                 @Field("grant_type") String grantType, @Field("scope") String scope,
                                                 @Field("auth_type") String authType, @Field("sns_key") String snsKey,
@@ -23,7 +23,7 @@ public interface TokenApi {
 
     @FormUrlEncoded
     @POST
-    h_2<AccessToken> acquireToken(@Url String tokenUrl,
+    Single<AccessToken> acquireToken(@Url String tokenUrl,
                                                 @Header("Authorization") String basicToken,
                                                 @Field("grant_type") String grantType, @Field("scope") String scope,
                                                 @Field("username") String username, @Field("password") String password,
@@ -32,7 +32,7 @@ public interface TokenApi {
 
     @FormUrlEncoded
     @POST
-    h_2<AccessToken> refreshToken(@Url String tokenUrl,
+    Single<AccessToken> refreshToken(@Url String tokenUrl,
                                                 @Header("Authorization") String basicToken,
                                                 @Field("grant_type") String grantType, @Field("scope") String scope,
                                                 @Field("refresh_token") String refreshToken);

@@ -2,7 +2,7 @@ package com.privalio.data.network;
 
 import com.privalio.data.model.shorturl.ShortUrlDto;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,5 +12,5 @@ public interface UrlShortenerApi {
 
     @FormUrlEncoded
     @POST("shorturl")
-    h_2<ShortUrlDto> convertShortenUrl(@Field("fullurl") String url);
+    Single<ShortUrlDto> convertShortenUrl(@Field("fullurl") String url);
 }

@@ -1,0 +1,21 @@
+package com.privalio.data.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Getter;
+
+/**
+ * State of one delivery.
+ */
+@Getter
+public class DeliveryTrackingDto {
+
+    @SerializedName("orderNumber")
+    private String orderNumber;
+
+    @SerializedName("status")
+    private String status;
+
+    @SerializedName("message")
+    private String message;
+}
