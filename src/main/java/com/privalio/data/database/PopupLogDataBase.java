@@ -1,6 +1,7 @@
 package com.privalio.data.database;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.local.room.dao.OrderPopupLogDao;
 import app.data.local.room.dao.PopupLogDao;
@@ -14,4 +15,22 @@ public abstract class PopupLogDataBase extends RoomDatabase {
     public abstract PopupLogDao popupLogDao();
     public abstract ShopPopupLogDao shopPopupLogDao();
     public abstract OrderPopupLogDao orderPopupLogDao();
+
+    /**
+     * Empties the three popup-log tables in one transaction.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            database.execSQL("DELETE FROM `room_popuplog`");
+            database.execSQL("DELETE FROM `room_shoppopuplog`");
+            database.execSQL("DELETE FROM `room_baeminorder_popuplog`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
 }

@@ -171,7 +171,7 @@ public final class PopupLogDataBase_Impl extends PopupLogDataBase {
         // Without a context no helper can be built, so this fails fast with
         // IllegalArgumentException.
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false));
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelperCallback).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

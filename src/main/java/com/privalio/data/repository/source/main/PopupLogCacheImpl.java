@@ -39,12 +39,12 @@ public class PopupLogCacheImpl extends RealmCacheBase<PopupEntity> implements Po
                 .checked(isChecked)
                 .date(new Date())
                 .build();
-        executeTransaction(realm -> realm.c(entity));
+        executeTransaction(realm -> realm.copyToRealmOrUpdate(entity));
     }
 
     @Override
     public PopupEntity findPopupLog(long id) {
-        return findFirst(query -> query.a("id", id));
+        return findFirst(query -> query.equalTo("id", id));
     }
 
     /**

@@ -1,0 +1,38 @@
+package com.privalio.data.database.entity;
+
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+/**
+ * One row of "room_baeminorder_popuplog": whether the user asked never to see the popup of the order screen with this id again, and
+ * when that was saved (epoch millis).
+ */
+@Entity(tableName = "room_baeminorder_popuplog", indices = {@Index("id")})
+public class BaeminorderPopupLogRoomEntity {
+
+    @PrimaryKey
+    private long id;
+
+    private boolean neverShowAgain;
+
+    private Long updated;
+
+    public BaeminorderPopupLogRoomEntity(long id, boolean neverShowAgain, Long updated) {
+        this.id = id;
+        this.neverShowAgain = neverShowAgain;
+        this.updated = updated;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public boolean isNeverShowAgain() {
+        return neverShowAgain;
+    }
+
+    public Long getUpdated() {
+        return updated;
+    }
+}
