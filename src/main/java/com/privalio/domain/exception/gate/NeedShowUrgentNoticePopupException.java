@@ -1,6 +1,6 @@
 package com.privalio.domain.exception.gate;
 
-import app.core.domain.gate.UrgentNotice;
+import com.privalio.data.model.gate.UrgentNotice;
 
 /**
  * Checked exception signalling that the gate must show an urgent notice popup before continuing.
