@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.appsflyer.SingleInstallBroadcastReceiver;
-
-import e.m.a.d.c;
+import com.google.analytics.tracking.android.CampaignTrackingReceiver;
 
 /**
  * Forwards each broadcast to two receivers in turn, install tracking first. Both get the same
@@ -17,6 +16,6 @@ public class TrackerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         new SingleInstallBroadcastReceiver().onReceive(context, intent);        // appsflyer 설치 트래킹
-        new c().onReceive(context, intent);
+        new CampaignTrackingReceiver().onReceive(context, intent);
     }
 }
