@@ -15,12 +15,18 @@ public class PrivalioFirebaseMessagingService extends FirebaseMessagingService {
      * extra parses as false.
      */
     @Override
-    public void a(Intent intent) {
+    public void onCreate() {
+        super.onCreate();
+        PushNotificationFactory.attach(this);
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
         // 엑스트라 값이 문자열로 들어오므로 String 으로 파싱한다
         boolean flag = Boolean.parseBoolean(
                 intent.getStringExtra("_ab"));
         if (!flag) {
-            super.a(intent);
+            super.handleIntent(intent);
         }
     }
 
