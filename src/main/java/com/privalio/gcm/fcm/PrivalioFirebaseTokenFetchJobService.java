@@ -23,8 +23,8 @@ public class PrivalioFirebaseTokenFetchJobService extends JobService {
         // Success ends the job without rescheduling; failure logs the error and asks the system to
         // reschedule.
         Completable
-                .a(() -> new TokenFetchTask(getApplicationContext(), delay).fetch())
-                .b(DataProvider.getInstance().scheduler())
+                .fromAction(() -> new TokenFetchTask(getApplicationContext(), delay).fetch())
+                .subscribeOn(DataProvider.getInstance().scheduler())
                 .subscribe(() -> jobFinished(params, false),
                            (e) -> {
                                AppLogger.log(0, Log.getStackTraceString(e));

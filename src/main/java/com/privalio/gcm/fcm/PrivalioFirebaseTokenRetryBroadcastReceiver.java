@@ -10,7 +10,7 @@ import android.os.PersistableBundle;
 
 import com.privalio.presentation.util.DeviceUtils;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +53,7 @@ public class PrivalioFirebaseTokenRetryBroadcastReceiver extends BroadcastReceiv
     @Override
     public void onReceive(Context context, Intent intent) {
         // 인텐트가 없거나, 액션이 정해진 것이 아니면 무시한다.
-        if (intent == null || !(q.fromArray(actions).any(s -> s.equals(intent.getAction())).a())) {
+        if (intent == null || !(Observable.fromArray(actions).any(s -> s.equals(intent.getAction())).blockingGet())) {
             return;
         }
 
