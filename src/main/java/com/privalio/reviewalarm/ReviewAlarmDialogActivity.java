@@ -31,7 +31,7 @@ public class ReviewAlarmDialogActivity extends BaseActivity {
         private String landingUri;
         private int notificationId;
 
-        @com.privalio.presentation.widget.Builder(builderClassName = "ExtraBuilder")
+        @lombok.Builder(builderClassName = "ExtraBuilder")
         @ConstructorProperties({"message", "landingUri", "notificationId"})
         Extra(String message, String landingUri, int notificationId) {
             this.message = message;

@@ -1,0 +1,48 @@
+package com.privalio.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.privalio.notice.PushNotice;
+
+/**
+ * The notice box: pushes received, newest first. A push received again under the same id replaces
+ * the one stored.
+ */
+public class AlarmDatabase extends SQLiteOpenHelper {
+
+    private static final String NAME = "alarm.db";
+    private static final int VERSION = 1;
+    private static final String TABLE = "push_notice";
+
+    public AlarmDatabase(Context context) {
+        super(context, NAME, null, VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY, title TEXT, message TEXT, link TEXT, "
+                + "received INTEGER NOT NULL)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public void insertPushNotice(PushNotice notice) {
+        ContentValues values = new ContentValues();
+        values.put("id", notice.getId());
+        values.put("title", notice.getTitle());
+        values.put("message", notice.getMessage());
+        values.put("link", notice.getLink());
+        values.put("received", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public int getCount() {
+        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE);
+    }
+}
