@@ -9,9 +9,8 @@ import app.core.fcm.JobSuccessFinisher;
 
 import java.util.concurrent.TimeUnit;
 
-import t6.a.c0.d.g;
-import t6.a.c0.e.a.f;
-import t6.a.h0.a;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 public class PrivalioFirebaseTokenFetchJobService extends JobService {
     @Override
@@ -20,14 +19,14 @@ public class PrivalioFirebaseTokenFetchJobService extends JobService {
         long delay =
             jobParameters.getExtras().getLong("key_delay", TimeUnit.SECONDS.toMillis(10));
         FirebaseTokenFetchTask firebaseTokenFetchTask = new FirebaseTokenFetchTask(this, delay);
-        f completable = new f(firebaseTokenFetchTask);
+        Completable completable = Completable.fromAction(firebaseTokenFetchTask);
         JobSuccessFinisher jobSuccessFinisher =
             new JobSuccessFinisher(this, jobParameters);
         final JobFailureFinisher jobFailureFinisher =
             new JobFailureFinisher(this, jobParameters);
-        // Work runs off the main thread on the scheduler from a.c; the finishers report the job's
+        // Work runs off the main thread on the io scheduler; the finishers report the job's
         // outcome back to the system.
-        completable.s(a.c).e(new g(jobSuccessFinisher, jobFailureFinisher));
+        completable.subscribeOn(Schedulers.io()).subscribe(jobSuccessFinisher, jobFailureFinisher);
         // True tells JobScheduler the work continues asynchronously and the finishers will end the
         // job.
         return true;

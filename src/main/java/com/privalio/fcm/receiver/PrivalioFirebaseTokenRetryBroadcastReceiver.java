@@ -17,8 +17,7 @@ import app.core.presentation.ui.feature.common.util.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import t6.a.c0.e.e.e_2;
-import t6.a.p;
+import io.reactivex.Observable;
 
 public class PrivalioFirebaseTokenRetryBroadcastReceiver extends BroadcastReceiver {
     /**
@@ -43,8 +42,8 @@ public class PrivalioFirebaseTokenRetryBroadcastReceiver extends BroadcastReceiv
     @Override
     public void onReceive(Context context, Intent intent) {
         // Proceeds only if the intent's action matches one of retryActions.
-        if (intent != null && ((Boolean) new e_2<>(p.t(retryActions),
-            new ActionMatcher(intent)).b()).booleanValue()) {
+        if (intent != null && ((Boolean) Observable.fromArray(retryActions)
+            .any(new ActionMatcher(intent)).blockingGet()).booleanValue()) {
             Bundle extras = intent.getExtras();
             // A boot broadcast carries no delay, so the fetch restarts from the 10-second base.
             long delay = 10000;
