@@ -40,7 +40,7 @@ public class SettingPushAgreementResultDialogFragment extends DialogFragment {
         mMessageTextView.setText(builder.message);
         confirmListener = builder.confirmListener;
 
-        b(builder.cancelable);
+        setCancelable(builder.cancelable);
         return view;
     }
 
@@ -68,7 +68,7 @@ public class SettingPushAgreementResultDialogFragment extends DialogFragment {
         if (confirmListener != null) {
             confirmListener.onClick(view);
         }
-        a();
+        dismiss();
     }
 
     public static class Builder implements Serializable {
