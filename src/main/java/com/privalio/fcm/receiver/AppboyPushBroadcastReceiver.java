@@ -14,7 +14,7 @@ import app.core.notification.PushType;
 import app.core.presentation.ui.feature.common.util.ViewUtils;
 import app.core.push.PushData;
 
-import e.g.i0.d;
+import com.appboy.push.AppboyNotificationUtils;
 
 import kotlin.text.Charsets;
 import kotlin.text.MatchGroup;
@@ -39,10 +39,8 @@ public class AppboyPushBroadcastReceiver extends BroadcastReceiver {
             "com.renrinex.intent.APPBOY_NOTIFICATION_OPENED")) {
             PushPayload pushPayload;
             if (intent.getExtras() == null) {
-                // Without extras an empty payload is built; the final 2047 sets all eleven low
-                // bits, selecting defaults for every field.
-                pushPayload = new PushPayload(0, null, null, null, null,
-                    null, null, null, null, null, null, 2047);
+                // Without extras an empty payload is built, every field at its default.
+                pushPayload = new PushPayload();
             } else if (Boolean.parseBoolean(intent.getStringExtra("_ab"))) {
                 Bundle extras = intent.getExtras();
                 if (extras == null) {
@@ -101,8 +99,7 @@ public class AppboyPushBroadcastReceiver extends BroadcastReceiver {
                     deepLink, imageUrl, encodedCampaignId, "Appboy", appsFlyerData,
                     diId != null ? diId : "");
             } else {
-                pushPayload = new PushPayload(0, null,
-                    null, null, null, null, null, null, null, null, null, 2047);
+                pushPayload = new PushPayload();
             }
             Intent intent2 = RouterActivity.createRouterIntent(context,
                 new PushData(pushPayload.deepLink, String.valueOf(pushPayload.notificationId),
@@ -114,8 +111,8 @@ public class AppboyPushBroadcastReceiver extends BroadcastReceiver {
             context.startActivity(intent2);
         } else if (action.equals(
             "com.renrinex.intent.APPBOY_PUSH_RECEIVED")) {
-            // Pushes rejected by d.n are only reported through onIgnoredPush.
-            if (!d.n(intent.getExtras())) {
+            // Pushes that are not uninstall-tracking pushes are only reported through onIgnoredPush.
+            if (!AppboyNotificationUtils.isUninstallTrackingPush(intent.getExtras())) {
                 onIgnoredPush();
             }
         } else {

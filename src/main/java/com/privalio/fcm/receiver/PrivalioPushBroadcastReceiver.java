@@ -10,7 +10,7 @@ import app.core.domain.analytics.Analytics;
 import app.core.push.PushData;
 import app.core.tracking.AnalyticsTracker;
 
-import e.m.b.g.v.d;
+import com.google.common.base.Objects;
 
 public class PrivalioPushBroadcastReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public class PrivalioPushBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Handles only taps on the review-write notification; every other action is dropped.
-        if ((d.equal(intent.getAction(),
+        if ((Objects.equal(intent.getAction(),
             "com.privalio.fcm.PrivalioPushBroadcastReceiver.ACTION_REVIEW_WRITE_NOTIFICATION_CLICKED"))) {
             PushData pushData = (PushData) intent.getParcelableExtra("pushData");
             if (pushData != null) {
