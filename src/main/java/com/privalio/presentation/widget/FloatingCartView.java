@@ -20,16 +20,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.appboy.ui.R$style;
 import com.renrinex.R;
 
-import app.core.data.thread.SchedulerProvider;
+import com.privalio.presentation.util.SchedulerProvider;
 import app.core.domain.cart.CartRepository;
 import app.core.domain.cart.model.CartInfo;
 import app.core.domain.event.MenuAddEvent;
 import app.core.domain.usecase.CartPresenter;
 import app.core.domain.usecase.MainThreadTask;
-import app.core.ui.common.view.display.format.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.ui.widget.CartClickListener;
 import app.core.ui.widget.CartCountAnimationRunnable;
-import app.shared.outline.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import java.util.concurrent.TimeUnit;
 

@@ -4,10 +4,10 @@ import com.lantatia.presentation.base.log.BaseAppLogger
 import com.lantatia.presentation.product.model.BMartProductDetailArgs
 
 import app.core.domain.analytics.Analytics
-import app.mart.log.LogAction
-import app.mart.log.LogParam
-import app.mart.log.LogScreen
-import app.mart.log.LogSection
+import com.lantatia.analytics.LogAction
+import com.lantatia.analytics.LogParam
+import com.lantatia.analytics.LogScreen
+import com.lantatia.analytics.LogSection
 import app.mart.presentation.base.ui.event.BMartProductDetailEvent
 import app.mart.presentation.common.review.dashboard.ReviewDashboardEvent
 import app.mart.presentation.product.event.ProductEvent
@@ -16,7 +16,7 @@ import app.mart.presentation.product.log.BMartProductDetailLogData
 import app.mart.presentation.product.log.ProductDetailViewLog
 import app.mart.presentation.product.log.ProductReviewLog
 import app.mart.presentation.product.log.ProductStockLog
-import app.mart.presentation.shop.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.mart.presentation.store.apm.ApmScreen
 import app.mart.presentation.util.ArgsHolder
 import app.metrics.apm.event.sender.ApmEventSender

@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver
 import android.widget.ScrollView
 import com.naver.maps.map.NaverMapSdk
 import com.renrinex.R
-import core.app.ui.base.BaseActivity
-import core.app.ui.feature.order.display.util.ViewUtils
-import core.app.ui.feature.tracking.snackbar.SnackBarType
+import com.privalio.presentation.base.BaseActivity
+import app.core.presentation.ui.common.view.util.ViewUtils
+import app.core.presentation.ui.tracking.model.SnackBarType
 
 class DeliveryTrackingActivity : BaseActivity() {
 

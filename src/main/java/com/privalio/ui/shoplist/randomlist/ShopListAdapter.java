@@ -18,12 +18,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalio.d.Codes;
-import com.privalio.g.d.FranchiseShopItem;
+import com.privalio.constants.Codes;
+import com.galradex.item.FranchiseShopItem;
 import com.privalio.g.d.ShopHeader;
-import com.privalio.j.StringUtils;
-import com.privalio.j.ToastUtils;
-import com.privalio.presentation.e.DensityUtils;
+import com.privalio.util.StringUtils;
+import com.privalio.util.ToastUtils;
+import com.privalio.presentation.util.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;

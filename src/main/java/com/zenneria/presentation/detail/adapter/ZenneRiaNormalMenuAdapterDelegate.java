@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.ui.view.ext.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.zenneria.shop.common.ActionViewSource;
-import app.zenneria.shop.common.ListItem;
+import com.privalio.presentation.model.ListItem;
 import app.zenneria.shop.common.MenuListener;
 import app.zenneria.shop.detail.listener.ActionTouchClickListener;
 import app.zenneria.shop.detail.listener.NormalMenuClickListener;
 import app.zenneria.shop.detail.model.NormalMenuItem;
 import app.zenneria.text.StyledSizeSpan;
-import app.support.code.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

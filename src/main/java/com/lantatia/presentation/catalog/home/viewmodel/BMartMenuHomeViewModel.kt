@@ -3,7 +3,7 @@ package com.lantatia.presentation.catalog.home.viewmodel
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.presentation.base.mvvm.BaseViewModel
 import com.lantatia.presentation.widget.HmrMovieBannerView
-import app.tracking.core.client.Analytics
+import app.core.domain.analytics.Analytics
 import app.mart.presentation.menu.model.MenuHomeModel
 import app.mart.presentation.menu.home.AppLogger
 import app.mart.presentation.menu.home.state.MenuHomeViewState
@@ -20,17 +20,17 @@ import app.mart.presentation.menu.home.event.change.BannerChangeHandledEvent
 import app.mart.presentation.menu.home.event.change.BannerChangedEvent
 import app.mart.presentation.menu.home.event.change.BannerShownEvent
 import app.mart.presentation.menu.mapper.MenuHomeModelMapper
-import app.mart.presentation.base.event.common.error.NoServiceAreaEvent
-import app.mart.presentation.base.event.interfaces.ClickEvent
-import app.mart.presentation.base.event.interfaces.ViewStateChangeEvent
-import app.mart.presentation.provider.ShopInfoProvider
-import app.mart.analytics.LogAction
-import app.mart.analytics.LogParam
-import app.mart.analytics.LogScreen
-import app.mart.analytics.LogSection
+import mart.base.event.common.area.NoServiceAreaEvent
+import com.lantatia.presentation.base.event.interfaces.ClickEvent
+import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
+import com.lantatia.presentation.shop.ShopInfoProvider
+import com.lantatia.analytics.LogAction
+import com.lantatia.analytics.LogParam
+import com.lantatia.analytics.LogScreen
+import com.lantatia.analytics.LogSection
 import app.mart.domain.usecase.GetMenuHomeUseCase
 import app.mart.domain.usecase.execute
-import app.mart.logging.DevLogger
+import com.lantatia.logger.DevLogger
 
 class BMartMenuHomeViewModel(
     private val getMenuHomeUseCase: GetMenuHomeUseCase,

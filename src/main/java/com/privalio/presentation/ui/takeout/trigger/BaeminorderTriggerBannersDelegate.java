@@ -12,16 +12,16 @@ import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
 import core.app.ui.component.BannerPagerAdapter;
-import core.app.ui.base.ListItem;
-import core.app.ui.feature.common.model.banner.BannerListItem;
+import com.privalio.presentation.model.ListItem;
+import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import core.app.ui.feature.data.banner.BannerItem;
-import core.app.ui.feature.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.app.ui.feature.takeout.listener.TakeoutBannerListener;
 import core.app.ui.feature.takeout.trigger.BannerAdapter;
 import core.app.ui.feature.takeout.trigger.BannerInteractor;
 import core.app.ui.feature.takeout.trigger.BannerItemClickListener;
-import core.app.util.ProviderUtils;
-import core.helper.view.layout.GlideLayoutInflater;
+import app.main.util.ProviderUtils;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.c;
 
 import java.util.List;

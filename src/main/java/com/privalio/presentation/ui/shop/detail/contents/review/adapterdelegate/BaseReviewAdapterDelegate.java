@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.adapter.delegate.ListItemAdapterDelegate;
 import com.airbnb.lottie.LottieAnimationView;
-import com.privalio.constant.Codes;
+import com.privalio.constants.Codes;
 import com.privalio.data.util.NumberFormatUtils;
 import com.privalio.domain.login.LoginTokenUtil;
 import com.privalio.user.UserInfo;
@@ -28,7 +28,7 @@ import com.privalio.util.ImageUtils;
 import com.privalio.util.ObjectUtils;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.util.DensityUtils;
-import com.privalio.presentation.util.ReviewColors;
+import com.privalio.presentation.style.ReviewColors;
 import com.privalio.presentation.ui.review.model.ReviewPhoto;
 import com.privalio.presentation.ui.shop.detail.contents.review.ReviewContract;
 import com.privalio.presentation.ui.shop.detail.contents.review.model.CeoReply;

@@ -1,0 +1,81 @@
+package com.privalio.presentation.base;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.privalio.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.base.mvp.BaseView;
+
+/**
+ * The base of the app's fragments: owns the fragment's presenter ({@link #getPresenter()},
+ * destroyed with the fragment), and takes the back key first when {@link #handleBackPressed()}
+ * says so.
+ */
+public abstract class BaseFragment extends Fragment implements BaseView {
+
+    /** Something done with the fragment's activity. */
+    public interface ActivityAction {
+        void run(Activity activity);
+    }
+
+    /** Runs [action] with the activity; nothing when the fragment has none (detached). */
+    public void withActivity(ActivityAction action) {
+        Activity activity = getActivity();
+        if (activity != null && action != null) {
+            action.run(activity);
+        }
+    }
+
+    public void runWithActivity(ActivityAction action) {
+        withActivity(action);
+    }
+
+    /** True when the fragment is resumed, shown and (in a pager) the selected page. */
+    public boolean isUserVisible() {
+        return isResumed() && isVisible() && getUserVisibleHint();
+    }
+
+    /** The presenter of this fragment, or null. */
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    public BasePresenter getBasePresenter() {
+        return getPresenter();
+    }
+
+    public BasePresenter providePresenter() {
+        return getPresenter();
+    }
+
+    /** The name under which analytics log this fragment, or null. */
+    public String getScreenName() {
+        return null;
+    }
+
+    /** True when the fragment consumed the back key. */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
+    /** Asked by BaseActivity on the back key; true when consumed. */
+    protected boolean handleBackPressed() {
+        return onBackPressed();
+    }
+
+    public void scrollToTop() {
+    }
+
+
+
+
+    @Override
+    public void onDestroy() {
+        BasePresenter presenter = getBasePresenter();
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroy();
+    }
+}
