@@ -250,6 +250,30 @@ public class Util {
 		 
 	}
 	
+	/**
+	 * 디버그 빌드(FLAG_DEBUGGABLE) 여부
+	 */
+	public static boolean isDebuggable(Context context) {
+		return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
+
+	/**
+	 * 버튼 하나짜리 알림창. 버튼을 누르면 handler 에 what 을 보낸다.
+	 */
+	public static void IphoneAlertOneButton(Context context, String title, String msg, String bt_name,
+			final Handler handler, final int what) {
+		if (context instanceof Activity && ((Activity) context).isFinishing()) return;
+		new AlertDialog.Builder(context)
+				.setTitle(title)
+				.setMessage(msg)
+				.setCancelable(false)
+				.setPositiveButton(bt_name, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						if (handler != null) handler.sendEmptyMessage(what);
+					}
+				}).show();
+	}
+
 	public static void killApp(){
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}

@@ -104,6 +104,13 @@ public class GoogleAnalyticsManager {
 	}
 	
 	/**
+	 * 카테고리, 액션, 라벨, 값을 모두 지정하여 이벤트 전송
+	 */
+	public void sendEventAllParam(String eventCategory, String eventAction, String eventLabel, long eventValue) {
+		mTracker.send(MapBuilder.createEvent(eventCategory, eventAction, eventLabel, Long.valueOf(eventValue)).build());
+	}
+
+	/**
 	 * 이 메서드를 사용할일이 없겠지만, 혹시나 해서 추가함..
 	 * 사용전 확인 필요.
 	 * @return

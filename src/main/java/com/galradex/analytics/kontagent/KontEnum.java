@@ -1081,4 +1081,36 @@ public class KontEnum {
         }
     }
 
+    /**
+     * Taps on the favourites tab's own pages (favourite, immediate-order and called shops), under
+     * ["Nav_Tab", "Favorite", "Tab", n].
+     */
+    public static enum FavoriteNavDetail implements KontEnumInterface {
+        TAB_FAVORITE_CLICK(KontCodeFirstDepth.NAV_TAB.name, KontCodeSecondDepth.FAVORITE.name, KontCodeSecondDepth.TAB.name, "Favorite"),
+        TAB_BARO_CLICK(KontCodeFirstDepth.NAV_TAB.name, KontCodeSecondDepth.FAVORITE.name, KontCodeSecondDepth.TAB.name, "Baro"),
+        TAB_CALL_CLICK(KontCodeFirstDepth.NAV_TAB.name, KontCodeSecondDepth.FAVORITE.name, KontCodeSecondDepth.TAB.name, "Call");
+
+        private FavoriteNavDetail(String first, String second, String third, String n) {
+            this.first = first;
+            this.second = second;
+            this.third = third;
+            this.n = n;
+        }
+
+        public String first;
+        public String second;
+        public String third;
+        public String n;
+
+        @Override
+        public ArrayList<String> getArrayForEventValue() {
+            ArrayList<String> arrayResult = new ArrayList<>();
+            arrayResult.add(first);
+            arrayResult.add(second);
+            arrayResult.add(third);
+            arrayResult.add(n);
+            return arrayResult;
+        }
+    }
+
 }
