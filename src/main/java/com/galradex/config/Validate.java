@@ -74,4 +74,10 @@ public class Validate {
 		if (isEmpty(content)) return fail(context, "리뷰 내용을 입력해 주세요.");
 		return true;
 	}
+	public static boolean isConfirmShopReg(Context context, String tel, String name, String address) {
+		if (isEmpty(tel)) return fail(context, "가게 전화번호를 입력해 주세요.");
+		if (isEmpty(name)) return fail(context, "가게 이름을 입력해 주세요.");
+		if (isEmpty(address)) return fail(context, "가게 주소를 입력해 주세요.");
+		return true;
+	}
 }

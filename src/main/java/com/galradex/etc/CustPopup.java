@@ -338,36 +338,11 @@ public class CustPopup extends Dialog {
 			dialog.addContentView( layout, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ) );
 			//팝업 내 닫기 버튼
 			Button close = (Button) layout.findViewById( R.id.bt_close );
-			close.setOnClickListener( new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			} );
+			close.setOnClickListener(new ReviewOrderPopup2CancelListener(this, dialog));
 			ImageButton btnOrderLike = (ImageButton) layout.findViewById( R.id.order_l );
-			btnOrderLike.setOnClickListener( new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					// The popup closes before the parent is notified, so the parent's handler
-					// never runs with this dialog still on screen.
-					dialog.dismiss();
-					mParentHandler.sendMessage(Message.obtain(mParentHandler,CustomNetwork.REVIEW_P3_ORDER_LIKE));
-				}
-			} );
+			btnOrderLike.setOnClickListener(new ReviewOrderPopup2FirstListener(this, dialog));
 			ImageButton btnOrderReg = (ImageButton) layout.findViewById( R.id.order_d );
-			btnOrderReg.setOnClickListener( new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-					// The project code is switched before the registration flow starts, so
-					// whatever runs next reads the main project value.
-					Util.projectCode = Common.PROJECTCODE_MAIN;
-					mParentHandler.sendMessage(Message.obtain(mParentHandler,CustomNetwork.REVIEW_P3_ORDER_REG_N));
-				}
-			} );
+			btnOrderReg.setOnClickListener(new ReviewOrderPopup2SecondListener(this, dialog));
 			dialog.setContentView( layout );
 			dialog.setCanceledOnTouchOutside( true );
 
@@ -394,15 +369,7 @@ public class CustPopup extends Dialog {
 			dialog.addContentView( layout, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ) );
 
 			ImageButton ib1 = (ImageButton) layout.findViewById( R.id.review_pop_btn1 );
-			ib1.setOnClickListener( new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-					// Only the first button notifies the parent. The second button and the close
-					// button just dismiss without sending anything.
-					mHandler.sendMessage(Message.obtain(mHandler,CustomNetwork.ReVIEW_POP_NEW));
-				}
-			} );
+			ib1.setOnClickListener(new ReviewPopupFirstListener(this, dialog));
 
 			ImageButton ib2 = (ImageButton) layout.findViewById( R.id.review_pop_btn2 );
 			ib2.setOnClickListener( new View.OnClickListener() {
@@ -536,23 +503,9 @@ public class CustPopup extends Dialog {
 			
 			ImageButton btnPositive = (ImageButton) layout.findViewById( R.id.positiveButton );
 			// Both buttons send the same message, so the parent cannot tell confirm from cancel.
-			btnPositive.setOnClickListener( new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-
-					dialog.dismiss();
-
-					mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.APP_INFO_CALL_3));
-				}
-			} );
+			btnPositive.setOnClickListener(new CallPopupConfirmClickListener(this, dialog));
 			ImageButton btnNegative = (ImageButton) layout.findViewById( R.id.negativeButton );
-			btnNegative.setOnClickListener( new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-					mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.APP_INFO_CALL_3));
-				}
-			} );
+			btnNegative.setOnClickListener(new CallPopupCancelClickListener(dialog));
 			
 			return dialog;
 		}
@@ -580,31 +533,7 @@ public class CustPopup extends Dialog {
 			mCommon = common;
 		}
 
-		View.OnClickListener onClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int id = v.getId();
-                // Every button dismisses first. The close button sends nothing, so the parent only
-                // hears about a chosen sort.
-                dialog.dismiss();
-                switch(id) {
-                    case R.id.popup_eventmoa_allshow_ib :
-                        mHandler.sendEmptyMessage(CustomNetwork.NETWORK_EVENTMOA_SORT_ALL);
-                        break;
-                    case R.id.popup_eventmoa_baedal_ib :
-                        mHandler.sendEmptyMessage(CustomNetwork.NETWORK_EVENTMOA_SORT_SHOP);
-                        break;
-                    case R.id.popup_eventmoa_baro_ib :
-                        mHandler.sendEmptyMessage(CustomNetwork.NETWORK_EVENTMOA_SORT_BARO);
-                        break;
-                    case R.id.popup_eventmoa_franchise_ib :
-                        mHandler.sendEmptyMessage(CustomNetwork.NETWORK_EVENTMOA_SORT_FRAN);
-                        break;
-                    case R.id.popup_eventmoa_close_ib :
-                        break;
-                }
-            }
-        };
+		View.OnClickListener onClickListener = new EventMoaSortClickListener(this);
 		
         public CustPopup create() {
               LayoutInflater inflater = (LayoutInflater) mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
@@ -672,27 +601,7 @@ public class CustPopup extends Dialog {
 			return mDialog;
 		}
 
-		Handler handler = new Handler(){
-			public void handleMessage(Message msg){
-				// what carries the progress count compared against mSize, while arg1 is what
-				// drives the bar. Both must be filled by the sender.
-				mProgress = msg.what;
-				mProgressBar.setProgress(msg.arg1);
-				// Finishing means the progress equals mSize. If both are still 0, this is true on
-				// the first message.
-				if(mProgress == mSize){
-					Intent i = new Intent(mContext, FileViewActivity.class);
-					i.putExtra("URL", mFileName);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					mDialog.dismiss();
-					// The context must be an Activity, because the next lines cast it to one in
-					// order to set the transition and finish.
-					mContext.startActivity(i);
-					((Activity)mContext).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-					((Activity)mContext).finish();
-				}
-			}
-		};
+		Handler handler = new DownloadFileNotificationHandler(this);
 		final void downloadNotification(){
 			mNotiM = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 			// An empty intent means tapping the notification opens nothing in particular.
@@ -740,36 +649,10 @@ public class CustPopup extends Dialog {
 			dialog.addContentView( layout, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT ) );
 			
 			ImageView btnReg = (ImageView)layout.findViewById( R.id.popup_mem_induce_reg_ImageButton );
-			btnReg.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					
-					//회원가입 버튼 클릭
-					Intent intent = new Intent(mActivity, MemberRegActivity.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					mActivity.startActivity(intent); 
-					
-					// 액티비티 전환 애니메이션 없애기
-					mActivity.overridePendingTransition(0, 0);
-					
-					dialog.dismiss();
-				}
-			});
+			btnReg.setOnClickListener(new MemInduceRegisterListener(this, dialog));
 			
 			ImageView btnLogin = (ImageView)layout.findViewById( R.id.popup_mem_induce_login_ImageButton );
-			btnLogin.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					
-					//로그인 버튼 클릭
-					Intent intent = new Intent(mActivity, UserLoginActivity.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					mActivity.startActivity(intent); 
-					
-					// 액티비티 전환 애니메이션 없애기
-					mActivity.overridePendingTransition(0, 0);
-					
-					dialog.dismiss();
-				}
-			});
+			btnLogin.setOnClickListener(new MemInduceLoginListener(this, dialog));
 			
 			ImageView btnClose = (ImageView)layout.findViewById( R.id.popup_mem_induce_close_ImageButton );
 			btnClose.setOnClickListener(new View.OnClickListener() {
@@ -949,15 +832,7 @@ public class CustPopup extends Dialog {
 			dialog.addContentView( layout, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT ) );
 			//팝업 내 닫기 버튼
 			Button closeBtn = (Button) layout.findViewById( R.id.etc_pwd_change_close );
-			closeBtn.setOnClickListener( new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					// The close button does not dismiss the dialog itself. The parent must do that
-					// when it handles the cancel message.
-					mParentHandler.sendMessage(Message.obtain(mParentHandler,CustomNetwork.MAIN_ETC_PWD_CHANGE_CANCEL));
-				}
-			} );
+			closeBtn.setOnClickListener(new PwdChangeCloseListener(this));
 			
 			TextView userNickText = (TextView) layout.findViewById( R.id.popup_etc_pwdchange_id_txt );
 			mCurrentPwd = (EditText) layout.findViewById( R.id.popup_etc_pwdchange_currentpwd );
@@ -966,50 +841,7 @@ public class CustPopup extends Dialog {
 			userNickText.setText(mId+" 님의");
 			
 			Button saveBtn = (Button) layout.findViewById( R.id.popup_etc_pwdchange_save_btn );
-			saveBtn.setOnClickListener( new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					// Every field is checked for empty first, so the later length and equality
-					// checks only see non-empty input.
-					if(mCurrentPwd.getText().toString().equals("") ||
-							mNewPwd.getText().toString().equals("") ||
-							mNewConfirmPwd.getText().toString().equals("") )
-					{
-						Util.IphoneAlertOneButton(mActivity,"비밀번호 변경", "모든내용을 입력해주세요.","확인",mParentHandler,CustomNetwork.MAIN_ETC_PWD_CHANGE_ALERT);
-						return;
-					}
-					
-					// The current password is compared locally against the value passed to the
-					// constructor. A null curPwd throws here.
-					if(!mCurPwd.equals(mCurrentPwd.getText().toString()))
-					{
-						Util.IphoneAlertOneButton(mActivity,"비밀번호 변경", "현재 비밀번호가 일치하지 않습니다.","확인",mParentHandler,CustomNetwork.MAIN_ETC_PWD_CHANGE_ALERT);
-						return;
-					}
-							
-					// The length check is inclusive: 7 to 15 characters pass, and 6 or 16 are
-					// rejected.
-					if(mNewPwd.getText().toString().length() < 7 || mNewPwd.getText().toString().length() > 15)
-					{
-						Util.IphoneAlertOneButton(mActivity,"비밀번호 변경", "새로운 암호를 7~15자 사이로 정확히 입력해 주세요.","확인",mParentHandler,CustomNetwork.MAIN_ETC_PWD_CHANGE_ALERT);
-						return;	
-					}
-
-					
-					if(!mNewPwd.getText().toString().equals(mNewConfirmPwd.getText().toString()))
-					{
-						Util.IphoneAlertOneButton(mActivity,"비밀번호 변경", "새 비밀번호가 일치하지 않습니다.","확인",mParentHandler,CustomNetwork.MAIN_ETC_PWD_CHANGE_ALERT);
-						return;
-					}
-					// The change runs on a background thread. Success is reported and the dialog
-					// closed without waiting for it to finish.
-					PwdEdit();
-
-					mParentHandler.sendMessage(Message.obtain(mParentHandler, CustomNetwork.MAIN_ETC_PWD_CHANGE_OK));
-					dialog.dismiss();
-				}
-			} );
+			saveBtn.setOnClickListener(new PwdChangeConfirmListener(this, dialog));
 
 			dialog.setContentView( layout );
 			
@@ -1017,12 +849,8 @@ public class CustPopup extends Dialog {
 		}
 		
 		public void PwdEdit(){
-			new Thread( new Runnable () {
-
-				@Override
-				public void run() {
-				}
-			}).start();
+			// The request itself is PwdChangeRequestRunnable; it reports back through mParentHandler.
+			new Thread(new PwdChangeRequestRunnable(this)).start();
 		
 		}
 	}
@@ -1643,71 +1471,25 @@ public class CustPopup extends Dialog {
               dialog.setCanceledOnTouchOutside(true);
 				
 				ImageButton btnDefault = (ImageButton) layout.findViewById( R.id.bt_recom );
-				btnDefault.setOnClickListener( new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						// Each sort option notifies the parent before dismissing, so the parent
-						// receives the choice while the popup is still showing.
-						mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.SHOPLIST_SORT_DEFAULT, 0, 0));
-						dialog.dismiss();
-					}
-				});
+				btnDefault.setOnClickListener(new SortDefaultListener(this, dialog));
 			  
               ImageButton btnDist = (ImageButton) layout.findViewById( R.id.bt_street );
-              btnDist.setOnClickListener(new View.OnClickListener() {
-                  @Override
-                  public void onClick(View v) {
-                      mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.SHOPLIST_SORT_DIST, 0, 0));
-                      dialog.dismiss();
-                  }
-              });
+              btnDist.setOnClickListener(new SortDistanceListener(this, dialog));
               
               ImageButton btnOrder = (ImageButton) layout.findViewById( R.id.bt_order );
-              btnOrder.setOnClickListener( new View.OnClickListener() {
-                  @Override
-                  public void onClick(View v) {
-                      mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.SHOPLIST_SORT_ORDER, 0, 0));
-                      dialog.dismiss();
-                  }
-              });
+              btnOrder.setOnClickListener(new SortOrderListener(this, dialog));
               
               ImageButton btnAvg = (ImageButton) layout.findViewById( R.id.bt_average );
-              btnAvg.setOnClickListener( new View.OnClickListener() {
-                  @Override
-                  public void onClick(View v) {
-                      mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.SHOPLIST_SORT_AVG, 0, 0));
-                      dialog.dismiss();
-                  }
-              });
+              btnAvg.setOnClickListener(new SortRatingListener(this, dialog));
               
               ImageButton btnReview = (ImageButton) layout.findViewById( R.id.bt_review );
-              btnReview.setOnClickListener( new View.OnClickListener() {
-                  @Override
-                  public void onClick(View v) {
-                      mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.SHOPLIST_SORT_REVIEW, 0, 0));
-                      dialog.dismiss();
-                  }
-              });
+              btnReview.setOnClickListener(new SortReviewListener(this, dialog));
 
 			ImageButton btnPhotoReview = (ImageButton) layout.findViewById( R.id.bt_photo_review );
-			btnPhotoReview.setOnClickListener( new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.SHOPLIST_SORT_PHOTOREVIEW, 0, 0));
-					dialog.dismiss();
-				}
-			});
+			btnPhotoReview.setOnClickListener(new SortPhotoReviewListener(this, dialog));
 
               ImageButton close = (ImageButton) layout.findViewById( R.id.bt_close );
-              close.setOnClickListener( new View.OnClickListener() {
-                  @Override
-                  public void onClick(View v) {
-                      // Closing also sends a message, so the parent always hears back from this
-                      // popup except when it is cancelled by an outside tap.
-                      mHandler.sendMessage(Message.obtain(mHandler, CustomNetwork.SHOPLIST_SORT_CANCEL, 0, 0));
-                      dialog.dismiss();
-                  }
-              });
+              close.setOnClickListener(new SortCancelListener(this, dialog));
 
               dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                   @Override

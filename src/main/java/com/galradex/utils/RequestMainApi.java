@@ -200,8 +200,10 @@ public class RequestMainApi extends AsyncTask<Integer, Void, String> {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 11503: // 강제 업데이트: 앱 종료 후 마켓 이동
+			case 11503: // 강제 업데이트: 마켓 이동 후 앱 종료
+				goMarket((String)msg.obj);
 				Util.killApp();
+				break;
 			case 11502:
 				String marketUrl = (String)msg.obj;
 				goMarket(marketUrl);

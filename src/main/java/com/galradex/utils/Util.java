@@ -1461,7 +1461,7 @@ public class Util {
 						webView3rdParty.putExtra("url",jsonArg.getString("url"));
 					}
 					if(jsonArg.has("site")){
-						webView3rdParty.putExtra("site",jsonArg.getString("site"));
+						webView3rdParty.putExtra("siteCode",jsonArg.optInt("site"));
 					}
 					webView3rdParty.putExtra("name", pageName);
 					activity.startActivity(webView3rdParty);

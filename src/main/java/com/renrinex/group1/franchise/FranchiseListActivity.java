@@ -405,7 +405,7 @@ public class FranchiseListActivity extends Activity implements View.OnClickListe
 			else
 			{
 				Intent menuView = new Intent(this, FranchiseMenuActivity.class);
-				menuView.putExtra("franchiseNo", mFranchiseKey);
+				menuView.putExtra("franchiseKey", mFranchiseKey);
 	            ((TabGroupActivity) getParent()).startChildActivity("FranchiseMenu", menuView);
 			}
 

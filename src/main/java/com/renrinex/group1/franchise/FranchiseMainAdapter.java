@@ -140,7 +140,7 @@ public class FranchiseMainAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent menuView = new Intent(mActivity , FranchiseMenuActivity.class);
                 // The extra is named "franchiseKey", which matches what FranchiseListActivity
-                // reads. FranchiseListActivity itself sends "franchiseNo" when it opens the menu.
+                // and FranchiseMenuActivity read.
                 menuView.putExtra("franchiseKey", item.franchiseNo);
                 mActivity.startChildActivity("FranchiseMenu", menuView);
                 mCommonData.isAvailableFranchisePopup = false;
