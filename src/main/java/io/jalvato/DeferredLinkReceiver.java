@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-
-import io.jalvato.f.e;
+import android.util.Log;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -26,7 +25,7 @@ public class DeferredLinkReceiver extends BroadcastReceiver {
             String referrer = bundle.getString("referrer");
 
             if (referrer == null) {
-                io.jalvato.e.a.c_2.b("Got a install referrer but no referrer.");
+                Log.w("DeferredLinkReceiver", "Got a install referrer but no referrer.");
                 return;
             }
 
@@ -34,12 +33,13 @@ public class DeferredLinkReceiver extends BroadcastReceiver {
             // a malformed escape throws and is caught below.
             String decodedURL = URLDecoder.decode(referrer, "UTF-8");
 
-            io.jalvato.e.a.c_2.c("Install Referrer : " + decodedURL);
-            e.a.a(decodedURL);
+            Log.i("DeferredLinkReceiver", "Install Referrer : " + decodedURL);
+            // kept for the deferred link the app opens on its first start
+            context.getSharedPreferences("DeferredLink", Context.MODE_PRIVATE).edit().putString("referrer", decodedURL).apply();
         } catch (Throwable t) {
             // Any failure is only logged, so a bad or missing extras bundle never stops the
             // forwarding step that follows.
-            io.jalvato.e.a.c_2.b("Failed to parse referral URL from Play Store.", t);
+            Log.w("DeferredLinkReceiver", "Failed to parse referral URL from Play Store.", t);
         }
 
         // Runs outside the try so forwarding happens whether or not the referrer was parsed.
@@ -81,7 +81,7 @@ public class DeferredLinkReceiver extends BroadcastReceiver {
                             targetMethod.invoke(received, context, intent);
                         }
                     } catch (ClassNotFoundException | NullPointerException t) {
-                        io.jalvato.e.a.c_2.a(key + " seems not to be a receiver.", t);
+                        Log.d("DeferredLinkReceiver", key + " seems not to be a receiver.", t);
                     }
 
 

@@ -365,7 +365,7 @@ public class NeighborPhotoReview extends Activity {
 							// new state: 5 likes becoming liked gives 6, and becoming unliked
 							// gives 4. The compound assignment inside each branch already stores
 							// the value, and the outer assignment stores the same number again.
-							boardItem.like_no = boardItem.like_whether ? boardItem.like_no += 1 : boardItem.like_no -= 1;
+							boardItem.like_no = boardItem.like_whether ? (boardItem.like_no += 1) : (boardItem.like_no -= 1);
 
 							int i_result = order.getInt("i_result");
 							mHandler.sendMessage(mHandler.obtainMessage(MSG_MAKE_LIKE, i_result, 0, obj));

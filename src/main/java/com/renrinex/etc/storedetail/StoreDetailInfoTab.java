@@ -557,7 +557,7 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
             if (!isFavoriteCheck()) {
                 Network net = new Network(activity);
                 net.bookmark_log((TabGroupActivity) activity.getParent(), shopDetail.getShop_info().getShop_No(), true);
-                UtilJson json = new UtilJson<List<Shop_info>>();
+                UtilJson json = new UtilJson();
 
                 if (!activity.getUserInfo().getLoginState()) {
                     DBPreferableShop preferableShop = new DBPreferableShop(activity);

@@ -255,17 +255,15 @@ public class StoreDetailReviewImagesAdapter extends BaseAdapter implements View.
     
     
     private void setImageViewSize(DynamicHeightImageView view, int position, ReviewImageItem item) {
-        // Either dimension being 0 switches to a random ratio with CENTER_CROP. The 0/0 size and
-        // the 0 ratio passed in each branch decide which sizing mode DynamicHeightImageView uses.
+        // Either dimension being 0 switches to a random ratio with CENTER_CROP; otherwise the
+        // height ratio is the image's own height / width.
         if(item.imageHeight == 0 || item.imageWidth == 0) {
             double positionHeight = getPositionRatio(position);
             view.setHeightRatio(positionHeight);
-            view.setSize(0, 0);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         else {
-            view.setSize(item.imageWidth, item.imageHeight);
-            view.setHeightRatio(0);
+            view.setHeightRatio((double) item.imageHeight / item.imageWidth);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
         }
     }
