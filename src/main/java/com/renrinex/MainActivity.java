@@ -64,13 +64,14 @@ public class MainActivity extends TabActivity {
 		CommonData.getInstance().mainData = true;
 
 		tabHost = getTabHost();
+		// set before the first addTab, which already starts tab 1 (its screens read the tag)
+		tabHost.setTag(Integer.valueOf(TabHostIndex.HOME.index));
 		for (int i = 0; i < TAB_GROUPS.length; i++) {
 			tabview[i] = new TabView(this, getString(TAB_LABELS[i]));
 			tabHost.addTab(tabHost.newTabSpec("tab" + (i + 1))
 					.setIndicator(tabview[i])
 					.setContent(new Intent(this, TAB_GROUPS[i])));
 		}
-		tabHost.setTag(Integer.valueOf(TabHostIndex.HOME.index));
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
 			public void onTabChanged(String tabId) {
