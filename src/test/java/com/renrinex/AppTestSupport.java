@@ -1,0 +1,115 @@
+package com.renrinex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galradex.main.TabGroupActivity;
+import com.galradex.utils.storage.CommonData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/** What the tests of this part share: the stand-in, the phone's state, the main screen and its tab groups. */
+final class AppTestSupport {
+    static final double LAT = 37.5006, LNG = 127.0364;   // Yeoksam-dong in the stand-in's data
+
+    private AppTestSupport() { }
+
+    /** Starts the stand-in before the application is made, with one TLS exchange so its TLS classes are set up first. */
+    static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://www.company.example/").openConnection();
+        c.getResponseCode();
+        c.disconnect();
+        return server;
+    }
+
+    /** A returning user's phone: location consent given before, network location on at Yeoksam-dong. */
+    static void device() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("introFlag", Context.MODE_PRIVATE).edit().putBoolean("isProvisionChcek", true).commit();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here());
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here());
+    }
+
+    static Location here() {
+        Location l = new Location(LocationManager.NETWORK_PROVIDER);
+        l.setLatitude(LAT);
+        l.setLongitude(LNG);
+        l.setTime(System.currentTimeMillis());
+        return l;
+    }
+
+    /** The phone reports its position (as it does every second while the app listens). */
+    static void moveDevice() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(here());
+    }
+
+    /** Runs the main looper until the condition holds (background threads answer in between). */
+    static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The main screen as IntroActivity opens it, once tab 1 has its home data. */
+    static MainActivity openMain() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        CommonData.getInstance().mainData = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        if (!waitFor(() -> { moveDevice(); return CommonData.getInstance().isMainDataLoaded; }, 15000)) {
+            throw new AssertionError("the home data did not arrive");
+        }
+        return main;
+    }
+
+    /** Tab n's group (1..5), after switching to that tab as a tap does. */
+    static TabGroupActivity tab(MainActivity main, int n) throws InterruptedException {
+        MainActivity.tabHost.setCurrentTab(n - 1);
+        waitFor(() -> false, 300);
+        return (TabGroupActivity) main.getLocalActivityManager().getActivity("tab" + n);
+    }
+
+    /** The screen on top of a tab group's stack. */
+    static Activity top(TabGroupActivity group) {
+        return group.getLocalActivityManager().getActivity(group.getLastChildID());
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}

@@ -1,0 +1,74 @@
+package com.renrinex;
+
+import static com.renrinex.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.galradex.config.Config;
+import com.galradex.main.TabGroupActivity;
+import com.renrinex.etc.storedetail.StoreDetailTabActivity;
+import com.renrinex.group1.StoreListNew;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** Jobs 4 and 9: a category's shop list from the home hub, then a shop's detail from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.reset();
+        device();
+    }
+
+    @Test
+    public void categoryListShowsItsShopsAndOpensTheDetail() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity group = tab(main, 1);
+        // as a category button of the home hub opens it
+        Intent intent = new Intent(group, StoreListNew.class);
+        intent.putExtra("categoryCode", 1);
+        intent.putExtra("categoryNameKo", "Chicken");
+        intent.putExtra("listType", Config.ListType.CATEGORY.typeCode);
+        group.startChildActivity("ShopList", intent);
+
+        Activity list = top(group);
+        ListView listView = list.findViewById(R.id.listView);
+        assertTrue("the list fills from shop/list_normal", waitFor(() -> listView.getAdapter() != null && countShops(listView.getAdapter()) > 0, 10000));
+        StubServer.Request request = server.requests("shop/list_normal").get(0);
+        assertEquals("1", request.param("ct"));
+        String shown = texts(list.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("Golden Chicken"));
+        assertTrue(shown, !shown.contains("Pizza"));
+
+        View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
+        row.performClick();
+        assertTrue(waitFor(() -> top(group) instanceof StoreDetailTabActivity, 5000));
+        Activity detail = top(group);
+        assertTrue("the detail asks for shop/detail", waitFor(() -> server.requests("shop/detail").size() > 0, 10000));
+        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).toString().contains("Golden Chicken"), 10000));
+    }
+
+    private static int countShops(ListAdapter adapter) {
+        return adapter.getCount();
+    }
+}
