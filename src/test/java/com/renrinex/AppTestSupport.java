@@ -40,6 +40,16 @@ final class AppTestSupport {
         return server;
     }
 
+    /** The stand-in data file's entry (what the stand-in answers when a test does not change it). */
+    static com.google.gson.JsonObject dataEntry(String name) {
+        try {
+            return com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("stubs/server/data/backend.json")), "UTF-8")).getAsJsonObject().getAsJsonObject(name);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A returning user's phone: location consent given before, network location on at Yeoksam-dong. */
     static void device() {
         Context app = RuntimeEnvironment.getApplication();

@@ -73,7 +73,8 @@ public class StartTest {
     @Test
     public void anUrgentNoticeInItsTimeWindowHoldsTheSplashUntilContinue() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        server.route("cache/info/sb/appnotice_v1.json", r -> com.google.gson.JsonParser.parseString(
+        boolean[] once = {true};
+        server.route("cache/info/sb/appnotice_v1.json", r -> !once[0] ? dataEntry("urgent_notice") : (once[0] = false) ? null : com.google.gson.JsonParser.parseString(
                 "{\"Title\":\"Maintenance\",\"Content\":\"Back soon\",\"Unix_Tm_S\":\"" + (now - 60) + "\",\"Unix_Tm_E\":\"" + (now + 3600)
                 + "\",\"Btn_List\":[{\"Btn_Nm\":\"Continue\",\"Land_Url\":\"\",\"Land_Ty\":\"continue\"}]}"));
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();

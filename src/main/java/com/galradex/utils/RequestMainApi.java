@@ -1,5 +1,6 @@
 package com.galradex.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -179,7 +180,7 @@ public class RequestMainApi extends AsyncTask<Integer, Void, String> {
 		if (update != null) {
 			// 강제
 			if (update.updateCode.equals(Config.UpdatePopup.FORCED.code)) {
-				Util.showNotiPopupNoback((TabGroupActivity)mContext, updateHandler,
+				Util.showNotiPopupNoback(popupContext(), updateHandler,
 						mContext.getString(R.string.popup_update_title_guide),
 						update.updateMessage, mContext.getString(R.string.popup_update_go),
 						mContext.getString(R.string.close), 
@@ -187,7 +188,7 @@ public class RequestMainApi extends AsyncTask<Integer, Void, String> {
 			}
 			// 선택
 			else if (update.updateCode.equals(Config.UpdatePopup.UNFORCED.code)) {
-				Util.showNotiPopup((TabGroupActivity)mContext, mCommonData, updateHandler, 
+				Util.showNotiPopup(popupContext(), mCommonData, updateHandler, 
 						mContext.getString(R.string.inform), 
 						update.updateMessage, mContext.getString(R.string.popup_update_go),
 						mContext.getString(R.string.cancel), 
@@ -196,6 +197,17 @@ public class RequestMainApi extends AsyncTask<Integer, Void, String> {
 		}
 	}
 	
+	/**
+	 * The update popups open over the tab group when the request comes from a screen inside one
+	 * (TabMain1), else over the screen itself (RepositionSearch and the map screen).
+	 */
+	private Context popupContext() {
+		if (mContext instanceof Activity && ((Activity) mContext).getParent() != null) {
+			return ((Activity) mContext).getParent();
+		}
+		return mContext;
+	}
+
 	private Handler updateHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {

@@ -389,11 +389,11 @@ public class Util {
 			.setMessage(msg)
 			.setPositiveButton(bt_name2, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					handler.sendMessage(Message.obtain(handler,Cancel_ResultType, 0, 0));
+					handler.sendMessage(Message.obtain(handler,Cancel_ResultType, 0, 0, cancelResultData));
 				}
 				}).setNegativeButton(bt_name1,new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						handler.sendMessage(Message.obtain(handler,OK_ResultType,0, 0));
+						handler.sendMessage(Message.obtain(handler,OK_ResultType,0, 0, okResultData));
 					}
 				}).setCancelable(false).show();
 	}
