@@ -1,0 +1,56 @@
+package com.renrinex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galradex.c2dm.PushBroadcastReceiver;
+import com.galradex.database.DBMenuAlarm;
+
+import io.jalvato.DeferredLinkReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 18 and 19: a push message as GCM delivers it, and the install referrer as Play delivers it. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void pushMessageGoesToTheInboxAndTheStatusBar() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.renrinex")
+                .putExtra("title", "Coupon").putExtra("msg", "A coupon arrived").putExtra("popup", "n")
+                .putExtra("url", "http://www.company.example/app/coupon/box").putExtra("seq", "77");
+        new PushBroadcastReceiver().onReceive(app, push);
+
+        DBMenuAlarm inbox = new DBMenuAlarm(app);
+        assertEquals(1, inbox.getAllCount());
+        assertEquals("A coupon arrived", inbox.getDataList(1, 10).get(0).getMsg());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void pushIsDroppedWhenTheUserTurnedPushOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        new com.galradex.sharedpreferences.UserInfoSharedPreferences(app, Context.MODE_PRIVATE).putAlarmPush(false);
+        new PushBroadcastReceiver().onReceive(app, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("msg", "Hidden").putExtra("seq", "78"));
+        assertEquals(0, new DBMenuAlarm(app).getAllCount());
+    }
+
+    @Test
+    public void installReferrerIsKeptDecoded() {
+        Context app = RuntimeEnvironment.getApplication();
+        new DeferredLinkReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source%3Dpartner%26utm_medium%3Dbanner"));
+        assertEquals("utm_source=partner&utm_medium=banner",
+                app.getSharedPreferences("DeferredLink", Context.MODE_PRIVATE).getString("referrer", null));
+    }
+}
