@@ -3,19 +3,19 @@ package com.galradex.item;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One entry of the random-menu pager (shop/info_custom "custom_list"): its picture is
+ * One entry of the random-menu pager (shop/info_custom "custom_list": Cu_Cd, Cu_Nm, Img_Host/Img_Path/Img_File): its picture is
  * host/path/file, and customCode is the category code its shop list opens with.
  */
 public class RandomMenuItem {
-    @SerializedName("custom_code")
+    @SerializedName("Cu_Cd")
     private String customCode;
-    @SerializedName("title")
+    @SerializedName("Cu_Nm")
     private String title;
-    @SerializedName("img_host")
+    @SerializedName("Img_Host")
     private String host;
-    @SerializedName("img_path")
+    @SerializedName("Img_Path")
     private String path;
-    @SerializedName("img_file")
+    @SerializedName("Img_File")
     private String file;
 
     public String getCustomCode() {
