@@ -60,6 +60,8 @@ public class SlipsTest {
         Activity menu = top(group);
         assertTrue(menu instanceof FranchiseMenuActivity);
         assertEquals("501", menu.getIntent().getStringExtra("franchiseKey"));
+        assertTrue("the menu of franchise 501 arrives", waitFor(() -> server.requests("fr/info").stream().anyMatch(r -> r.param("fr").equals("501"))
+                && texts(menu.getWindow().getDecorView()).toString().contains("Fried chicken"), 10000));
     }
 
     @Test

@@ -202,6 +202,7 @@ final class Backend {
         menuInfo.add("Baedal_Notice", db.getAsJsonObject("menu").getAsJsonObject("Etc_Info").get("BaedalNotice").deepCopy());
         menu.add("menu_img", new JsonArray());
         menu.add("menu_info", menuInfo);
+        menu.add("menu_ord", menuOrd());
         o.add("shop_menu", menu);
         return o;
     }
@@ -446,8 +447,17 @@ final class Backend {
         info.addProperty("Fr_Tel_No", s(f, "Fr_Tel_No"));
         menu.add("menu_img", new JsonArray());
         menu.add("menu_info", info);
+        menu.add("menu_ord", menuOrd());
         o.add("menu", menu);
         return o;
+    }
+
+    /** The orderable menu as the app's Menu_ord reads it: recommended foods (rec) and food groups (normal). */
+    private JsonObject menuOrd() {
+        JsonObject m = db.getAsJsonObject("menu"), ord = new JsonObject();
+        ord.add("rec", m.getAsJsonArray("List_Rec_Shop_Food").deepCopy());
+        ord.add("normal", m.getAsJsonArray("List_Shop_Food_Grp").deepCopy());
+        return ord;
     }
 
     /** osf (shopno) or off (frno): the order menu of the shop or franchise. */
