@@ -45,6 +45,21 @@ public class PushTest {
         assertEquals(0, new DBMenuAlarm(app).getAllCount());
     }
 
+    /** Job 10: the reminder set after a call to a shop asks the server whether a review may be written, then reminds. */
+    @Test
+    public void reviewReminderAfterACallChecksTheShopThenReminds() throws Exception {
+        stubs.server.StubServer server = AppTestSupport.startServer();
+        server.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        new com.galradex.c2dm.ReviewAlarmBroadcastReceiver().onReceive(app, new Intent("com.google.android.time.intent.SHOWMSG")
+                .putExtra("key", "1000001").putExtra("Shop_Nm", "Golden Chicken").putExtra("msg", "How was Golden Chicken?"));
+        org.junit.Assert.assertTrue(AppTestSupport.waitFor(() -> server.requests("appalm/review_chk").size() > 0, 10000));
+        assertEquals("1000001", server.requests("appalm/review_chk").get(0).param("shop"));
+        org.junit.Assert.assertTrue("a reminder is shown", AppTestSupport.waitFor(() ->
+                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size() > 0
+                        || shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+    }
+
     @Test
     public void installReferrerIsKeptDecoded() {
         Context app = RuntimeEnvironment.getApplication();
