@@ -102,6 +102,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return !paused;
     }
 
+    public boolean isActivityResumed() {
+        return !paused;
+    }
+
+    /** Loads again what the visible parts of the screen show; screens with such parts override it. */
+    public void refreshVisibleFragments() {
+    }
+
     /**
      * A reload the screen put off while it was not shown (the location changed meanwhile), to run
      * when it comes back. The older screens name it in several ways; all are this one flag.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.appboy.ui.R.style
+import com.privalio.domain.event.EventBusRegistry
 import com.privalio.presentation.base.BaseActivity
 import com.privalio.presentation.feature.common.Refreshable
 import com.privalio.presentation.feature.shop.detail.review.ShopReviewFragment
@@ -59,7 +59,7 @@ class NeoShopDetailReviewActivity : BaseActivity(), HasAndroidInjector {
 
         loadShopReviewFragment()
 
-        style.d0(this)
+        EventBusRegistry.register(this)
 
         val fragmentManager: FragmentManager = supportFragmentManager
         // The back stack listener is registered only while touch exploration is active.
@@ -100,7 +100,7 @@ class NeoShopDetailReviewActivity : BaseActivity(), HasAndroidInjector {
     }
 
     override fun onDestroy() {
-        style.J1(this)
+        EventBusRegistry.unregister(this)
         super.onDestroy()
     }
 
