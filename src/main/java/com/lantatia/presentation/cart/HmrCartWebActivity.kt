@@ -8,12 +8,12 @@ import android.view.View
 import android.webkit.WebView
 
 import app.core.login.LoginResult
-import app.core.web.config.WebConfiguration
-import app.di.support.inject.InjectionHelper
-import app.feature.common.data.ShopInfoProvider
+import app.core.presentation.web.WebConfiguration
+import app.di.android.support.InjectionHelper
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.feature.common.listener.RetryClickListener
 import app.feature.common.ui.widget.util.view.visibility.setVisible
-import app.feature.common.web.base.BaseWebActivity
+import com.privalio.presentation.webview.BaseWebActivity
 import app.feature.common.web.bridge.script.market.MarketJavaScriptInterface
 
 import com.privalio.presentation.webview.internal.widget.DefaultWebView

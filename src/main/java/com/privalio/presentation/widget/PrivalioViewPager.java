@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import shared.app.base.ui.common.view.util.ViewUtils;
-import shared.app.report.CrashReporter;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import app.core.util.CrashReporter;
 
 /**
  * ViewPager that survives IllegalArgumentException during touch handling.

@@ -16,11 +16,11 @@ import com.privalio.domain.af.UpdateCartUseCase;
 import com.privalio.domain.f.DomainRegistry;
 import com.privalio.domain.t.DomainProvider;
 import com.privalio.g.d.h.a.Shop;
-import com.privalio.j.FragmentUtils;
+import com.privalio.util.FragmentUtils;
 import com.privalio.j.StringUtils;
 import com.privalio.j.c.ShareTextBuilder;
-import com.privalio.presentation.a.BaseActivity;
-import com.privalio.presentation.e.ResourceProvider;
+import com.privalio.presentation.base.BaseActivity;
+import com.privalio.presentation.resource.ResourceProvider;
 import com.privalio.ui.menu.MenuLogger;
 import com.renrinex.R;
 

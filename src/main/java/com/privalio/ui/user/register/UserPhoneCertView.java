@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.appboy.ui.R$style;
-import com.privalio.base.BDApplication;
-import com.privalio.domain.exception.LogicFailureException;
+import com.renrinex.BDApplication;
+import com.lantatia.domain.exception.LogicFailureException;
 import com.google.android.gms.common.api.Status;
 import com.renrinex.R;
 
 import app.core.common.di.component.AppComponent;
 import app.core.common.error.ErrorHandler;
-import app.core.common.ui.util.view.helper.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.domain.usecase.CertifyPhoneNumberUseCase;
 import app.core.domain.usecase.RequestCertNumberUseCase;
 import app.core.domain.usecase.UseCaseCallback;
