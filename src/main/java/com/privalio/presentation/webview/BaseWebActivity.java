@@ -14,8 +14,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
-import com.appboy.ui.R$style;
+import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.presentation.webview.internal.widget.DefaultWebView;
 import com.privalio.util.AccessibilityUtil;
 import com.privalio.widget.PrivalioToolbar;
@@ -141,6 +142,9 @@ public abstract class BaseWebActivity extends BaseActivity implements
      */
     public boolean startedExternal = false;
 
+    /** Set while a reload asked for by the screen (not by the page) is loading. */
+    public boolean reloadRequested;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -149,6 +153,7 @@ public abstract class BaseWebActivity extends BaseActivity implements
         // below is set, so onDestroy must tolerate a null webView.
         try {
             setContentView(R.layout.activity_webview);
+            ButterKnife.bind(this);
         } catch (InflateException e) {
             CrashReporter.getInstance().logException(e);
             ToastUtil.show(this, getString(R.string.toast_error_message_webview_inflate), 2000);
@@ -187,14 +192,14 @@ public abstract class BaseWebActivity extends BaseActivity implements
         loadingFailView.setOnRetryClick(new RetryClickListener(this, 1000));
         initFromIntent();
 
-        R$style.d0(this);
+        EventBusRegistry.register(this);
         networkChecker = new DefaultNetworkChecker(getApplicationContext());
     }
 
 
     @Override
     public void onDestroy() {
-        R$style.J1(this);
+        EventBusRegistry.unregister(this);
         if (webView != null) {
             webView.stopLoading();
         }
@@ -364,7 +369,27 @@ public abstract class BaseWebActivity extends BaseActivity implements
             toolbar.setOnMenu2IconClickListener(v -> onBackPressed());
         }
 
+        configureWebView(wc);
+        loadConfiguration(wc);
+    }
+
+    /**
+     * Settings of the web view for this configuration, made before its page loads; screens that
+     * need more (cache mode, ...) set it and call this.
+     */
+    public void configureWebView(WebConfiguration wc) {
+        webView.getSettings().setSupportMultipleWindows(false);
+    }
+
+    /** Loads the page of the configuration; screens that must first fetch their address override this. */
+    public void loadConfiguration(WebConfiguration wc) {
         loadUrlFromConfiguration(wc);
+    }
+
+    /** Sets the web view up for the current configuration and loads [url] in it. */
+    public void applyWebViewSetting(String url) {
+        configureWebView(webConfiguration);
+        loadUrl(url);
     }
 
     public final void announceOpen() {
@@ -454,6 +479,34 @@ public abstract class BaseWebActivity extends BaseActivity implements
     }
 
     public void onPageLoaded() {
+        reloadRequested = false;
+        onPageFinished();
+    }
+
+    /** Called once each page has finished loading and its finish handling is done. */
+    public void onPageFinished() {
+    }
+
+    /** The page link [url] that this screen takes itself (true), or leaves to the page (false). */
+    @Override
+    public boolean handleUrl(WebView view, String url) {
+        return false;
+    }
+
+    /**
+     * The page's result, handed back to the screen that started this one: each parameter becomes
+     * an extra of the RESULT_OK intent, and the screen closes.
+     */
+    @Override
+    public void handleResult(Map<String, String> params, Object resultData) {
+        Intent data = new Intent();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                data.putExtra(entry.getKey(), entry.getValue());
+            }
+        }
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     @Override
@@ -548,6 +601,25 @@ public abstract class BaseWebActivity extends BaseActivity implements
         }
     }
 
+    /** Loads the page again (the retry button, a dialog's refresh). */
+    public void reload() {
+        reloadRequested = true;
+        reloadPage();
+    }
+
+    /** True while a page load has not finished. */
+    public boolean isLoading() {
+        return isLoadPending;
+    }
+
+    public void setLoading(boolean loading) {
+        isLoadPending = loading;
+    }
+
+    public DefaultWebView getWebview() {
+        return webView;
+    }
+
     public void reloadPage() {
         if (webView != null && !isLoadPending) {
             isLoadPending = true;
@@ -604,7 +676,7 @@ public abstract class BaseWebActivity extends BaseActivity implements
         hasError = true;
         // hasError stays set even for an ignored URL, so onPageFinished still keeps the fail view
         // from being hidden.
-        if (R$style.M() && failingUrl.contains(Urls.IGNORED_ERROR_URL)) return;
+        if (networkChecker.isConnected() && failingUrl != null && failingUrl.contains(Urls.IGNORED_ERROR_URL)) return;
         setErrorVisible(true);
         if(!networkChecker.isConnected()){
             ToastUtil.show(this,getString(R.string.error_message_network_disconnect_exception),2000);
@@ -626,6 +698,9 @@ public abstract class BaseWebActivity extends BaseActivity implements
             showAlertMessage();
         }
 
+        if (alertMessageConstraintLayout.getVisibility() == View.VISIBLE && visibility != View.VISIBLE) {
+            onNotificationAlertDismissed();
+        }
         alertMessageConstraintLayout.setVisibility(visibility);
         if (needsReload) {
             needsReload = false;
@@ -650,11 +725,24 @@ public abstract class BaseWebActivity extends BaseActivity implements
     }
 
     public void showAlertMessage() {
-
+        showNotificationAlert();
     }
 
     public boolean hasAlertMessage() {
+        return isNotificationDisabled();
+    }
+
+    /** Screens that tell about turned-off notifications answer true while they are off. */
+    public boolean isNotificationDisabled() {
         return false;
+    }
+
+    /** Fills the alert message area about turned-off notifications. */
+    public void showNotificationAlert() {
+    }
+
+    /** The notification alert went away (notifications were turned on again). */
+    public void onNotificationAlertDismissed() {
     }
 
     @Override

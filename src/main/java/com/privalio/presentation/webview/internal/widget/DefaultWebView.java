@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import e.m.b.g.v.d;
+import android.text.TextUtils;
 
 import shared.app.config.DebugFlags;
 import app.core.presentation.ui.common.view.util.ViewUtils;
@@ -95,6 +95,11 @@ public class DefaultWebView extends BaseWebView{
         return extraHeaders;
     }
 
+    /** Loads [url] with extra headers; [countRefresh] counts it as one more refresh of the page. */
+    public void loadWebUrl(String url, @Nullable Map<String, String> additionalHttpHeaders, boolean countRefresh) {
+        loadUrlInternal(url, additionalHttpHeaders, countRefresh);
+    }
+
     public void loadUrlInternal(String url, @Nullable Map<String, String> additionalHttpHeaders, boolean countRefresh) {
         // countRefresh raises the LOCAL_REFRESH_COUNT query parameter by one
         if (countRefresh) {
@@ -103,7 +108,7 @@ public class DefaultWebView extends BaseWebView{
                 Uri.Builder builder = uri.buildUpon().clearQuery();
                 Set<String> paramNames = uri.getQueryParameterNames();
                 for (String name : paramNames) {
-                    if (!d.equal(name, "LOCAL_REFRESH_COUNT")) {
+                    if (!TextUtils.equals(name, "LOCAL_REFRESH_COUNT")) {
                         builder = builder.appendQueryParameter(name, uri.getQueryParameter(name));
                     }
                 }

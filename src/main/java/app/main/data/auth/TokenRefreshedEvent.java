@@ -1,0 +1,5 @@
+package app.main.data.auth;
+
+/** Posted on the event bus when the login token was renewed, so open web pages reload with it. */
+public class TokenRefreshedEvent {
+}
