@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
-import com.lantatia.applog.CategoryName
-import com.lantatia.applog.LogAction
+import com.lantatia.analytics.CategoryName
+import com.lantatia.analytics.LogAction
 import com.lantatia.applog.LogKey
 import com.lantatia.applog.ScreenName
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
