@@ -28,7 +28,7 @@ import app.res.Styleable;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.ui.widget.ToolbarNavClickListener;
 
-import t6.a.b0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Toolbar with a nav button, a centered title and up to two icon menus plus one text menu, all
@@ -241,9 +241,9 @@ public class PrivalioToolbar extends FrameLayout {
      * Any exception from setup is swallowed, so a failed setup leaves the button as it was and
      * does not reach the caller.
      */
-    public void setupMenu1ImageButton(f<LottieAnimationView> setup) {
+    public void setupMenu1ImageButton(Consumer<LottieAnimationView> setup) {
         try {
-            setup.d(menu1ImageButton);
+            setup.accept(menu1ImageButton);
         } catch (Exception e) {
         }
     }
@@ -251,9 +251,9 @@ public class PrivalioToolbar extends FrameLayout {
     /**
      * Same as menu1: setup failures are swallowed.
      */
-    public void setupMenu2ImageButton(f<LottieAnimationView> setup) {
+    public void setupMenu2ImageButton(Consumer<LottieAnimationView> setup) {
         try {
-            setup.d(menu2ImageButton);
+            setup.accept(menu2ImageButton);
         } catch (Exception e) {
         }
     }

@@ -10,6 +10,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import app.core.presentation.web.internal.client.chrome.ChromeClientCallback;
+
 import app.main.ui.web.internal.core.permission.PagePermissionRequest;
 
 /**

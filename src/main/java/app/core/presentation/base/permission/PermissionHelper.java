@@ -1,4 +1,4 @@
-package app.main.ui.base.permission;
+package app.core.presentation.base.permission;
 
 import android.app.Activity;
 import android.webkit.WebView;

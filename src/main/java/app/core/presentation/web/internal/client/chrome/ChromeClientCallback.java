@@ -1,4 +1,4 @@
-package app.main.ui.web.internal.core.chrome;
+package app.core.presentation.web.internal.client.chrome;
 
 import app.main.ui.web.internal.core.permission.PagePermissionRequest;
 

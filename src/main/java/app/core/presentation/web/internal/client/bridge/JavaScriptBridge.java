@@ -1,4 +1,4 @@
-package app.main.ui.web.internal.core.bridge;
+package app.core.presentation.web.internal.client.bridge;
 
 import android.app.Activity;
 import android.webkit.JavascriptInterface;

@@ -1,4 +1,4 @@
-package app.main.ui.web.internal.core.header;
+package app.core.presentation.web.internal.client.header;
 
 import java.util.HashMap;
 import java.util.Map;

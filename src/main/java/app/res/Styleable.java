@@ -1,0 +1,17 @@
+package app.res;
+
+import com.renrinex.R;
+
+/** The attribute sets of the app's own views, as obtainStyledAttributes takes them. */
+public final class Styleable {
+
+    /**
+     * PrivalioToolbar, read by index: 0 menu1 icon, 1 its description, 2 menu2 icon, 3 its
+     * description, 4 menu text, 5 menu text colour, 6 menu text style, 7 nav icon, 8 its
+     * description, 9 title, 10 title colour, 11 title size (the attribute names sort in that order).
+     */
+    public static final int[] TOOLBAR = R.styleable.PrivalioToolbar;
+
+    private Styleable() {
+    }
+}
