@@ -1,0 +1,70 @@
+package com.privalio.presentation.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.privalio.presentation.ui.web.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.presentation.web.ToolbarStyle;
+import app.core.presentation.web.WebConfiguration;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebActivityTest {
+
+    private static final String PAGE = "http://localhost:8080/web/event/1";
+
+    @Test
+    public void webScreenLoadsTheConfiguredPage() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = WebViewActivity.createIntent(context,
+                new WebConfiguration(ToolbarStyle.ONLY_ARROW, "Event", PAGE));
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).create().get();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("Event", activity.toolbar.getTitleTextView().getText().toString());
+        assertTrue(activity.isLoading());
+    }
+
+    @Test
+    public void screenWithoutConfigurationCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        intent.putExtra("EXTRA_WEB_CONFIGURATION", new WebConfiguration(ToolbarStyle.ONLY_ARROW, "x", PAGE));
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedPageShowsTheRetryViewAndRetryReloads() {
+        Intent intent = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(),
+                new WebConfiguration(ToolbarStyle.ONLY_X, "Pay", PAGE));
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        activity.onReceivedError(activity.webView, -2, "host lookup", PAGE);
+        activity.onPageFinished(activity.webView, PAGE);
+
+        assertEquals(View.VISIBLE, activity.loadingFailView.getVisibility());
+        assertEquals(View.GONE, activity.webView.getVisibility());
+
+        activity.reload();
+        activity.onPageFinished(activity.webView, PAGE);
+        assertEquals(View.GONE, activity.loadingFailView.getVisibility());
+        assertFalse(activity.isLoading());
+    }
+}
