@@ -31,9 +31,9 @@ public class ErrorSnackBar
 {
   public static final int initialOffset = 0;
   public AnimatorSet animatorSet = new AnimatorSet();
-  @BindView
+  @BindView(R.id.error_layout)
   public ViewGroup errorLayout;
-  @BindView
+  @BindView(R.id.error_textview)
   public TextView errorTextView;
   public boolean shown = false;
   /**

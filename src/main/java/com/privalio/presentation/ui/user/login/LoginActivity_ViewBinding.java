@@ -13,8 +13,8 @@ import com.privalio.widget.PrivalioToolbar;
 import com.privalio.widget.inputlayout.LoginInputLayout;
 import com.renrinex.R;
 
-import q6.b.b;
-import q6.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The View fields keep each view this binding attached a listener to, separate from the fields it
@@ -39,81 +39,81 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   @SuppressLint("ClickableViewAccessibility")
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
-    target.toolbar = c.a(c.b(source, R.id.privalio_toolbar, "field 'toolbar'"), R.id.privalio_toolbar, "field 'toolbar'", PrivalioToolbar.class);
-    target.userIdInputLayout = c.a(c.b(source, R.id.login_id_inputlayout, "field 'userIdInputLayout'"), R.id.login_id_inputlayout, "field 'userIdInputLayout'", LoginInputLayout.class);
-    target.passwordInputLayout = c.a(c.b(source, R.id.login_password_inputlayout, "field 'passwordInputLayout'"), R.id.login_password_inputlayout, "field 'passwordInputLayout'", LoginInputLayout.class);
-    target.loginErrorTextView = c.a(c.b(source, R.id.login_error_textview, "field 'loginErrorTextView'"), R.id.login_error_textview, "field 'loginErrorTextView'", TextView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.privalio_toolbar, "field 'toolbar'"), R.id.privalio_toolbar, "field 'toolbar'", PrivalioToolbar.class);
+    target.userIdInputLayout = Utils.castView(Utils.findRequiredView(source, R.id.login_id_inputlayout, "field 'userIdInputLayout'"), R.id.login_id_inputlayout, "field 'userIdInputLayout'", LoginInputLayout.class);
+    target.passwordInputLayout = Utils.castView(Utils.findRequiredView(source, R.id.login_password_inputlayout, "field 'passwordInputLayout'"), R.id.login_password_inputlayout, "field 'passwordInputLayout'", LoginInputLayout.class);
+    target.loginErrorTextView = Utils.castView(Utils.findRequiredView(source, R.id.login_error_textview, "field 'loginErrorTextView'"), R.id.login_error_textview, "field 'loginErrorTextView'", TextView.class);
     View view;
     // The login button is cast to Button only as a check, and the activity's onClickLoginButton
     // runs on each click.
-    view = c.b(source, R.id.login_button, "field 'loginButton' and method 'onClickLoginButton'");
+    view = Utils.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onClickLoginButton'");
     // only checks that the view is a Button; the activity keeps no reference to it
-    c.a(view, R.id.login_button, "field 'loginButton'", Button.class);
+    Utils.castView(view, R.id.login_button, "field 'loginButton'", Button.class);
     loginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickLoginButton();
       }
     });
-    target.errorSnackBar = c.a(c.b(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
+    target.errorSnackBar = Utils.castView(Utils.findRequiredView(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
     // The Naver and Apple buttons are stored both on the activity and in this binding, so the
     // activity can reach them directly.
-    view = c.b(source, R.id.naver_login_button, "field 'naverLoginButton' and method 'onNaverLoginButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.naver_login_button, "field 'naverLoginButton' and method 'onNaverLoginButtonClicked'");
     target.naverLoginButton = view;
     naverLoginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNaverLoginButtonClicked();
       }
     });
-    view = c.b(source, R.id.apple_login_button, "field 'appleLoginButton' and method 'onAppleLoginButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.apple_login_button, "field 'appleLoginButton' and method 'onAppleLoginButtonClicked'");
     target.appleLoginButton = view;
     appleLoginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAppleLoginButtonClicked();
       }
     });
     // The find, Facebook and sign-up buttons are not stored on the activity; only their click
     // handlers are wired.
-    view = c.b(source, R.id.find_id_button, "method 'onClickFindIdButton'");
+    view = Utils.findRequiredView(source, R.id.find_id_button, "method 'onClickFindIdButton'");
     findIdButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickFindIdButton();
       }
     });
-    view = c.b(source, R.id.find_password_button, "method 'onClickFindPasswordButton'");
+    view = Utils.findRequiredView(source, R.id.find_password_button, "method 'onClickFindPasswordButton'");
     findPasswordButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickFindPasswordButton();
       }
     });
-    view = c.b(source, R.id.facebook_login_button, "method 'onFacebookLoginButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.facebook_login_button, "method 'onFacebookLoginButtonClicked'");
     facebookLoginButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFacebookLoginButtonClicked();
       }
     });
-    view = c.b(source, R.id.sign_up_button, "method 'onSignUpButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.sign_up_button, "method 'onSignUpButtonClicked'");
     signUpButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSignUpButtonClicked();
       }
     });
     // A touch listener is used here rather than a click listener, and the value that
     // onClickLoginView returns decides whether the touch is consumed.
-    view = c.b(source, R.id.login_view, "method 'onClickLoginView'");
+    view = Utils.findRequiredView(source, R.id.login_view, "method 'onClickLoginView'");
     loginView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -121,5 +121,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
         return target.onClickLoginView(v, event);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    loginButton.setOnClickListener(null);
+    naverLoginButton.setOnClickListener(null);
+    appleLoginButton.setOnClickListener(null);
+    findIdButton.setOnClickListener(null);
+    findPasswordButton.setOnClickListener(null);
+    facebookLoginButton.setOnClickListener(null);
+    signUpButton.setOnClickListener(null);
+    loginView.setOnTouchListener(null);
   }
 }
