@@ -20,6 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private boolean paused = true;
     private boolean inBackground = true;
     private boolean reloadPending;
+    private boolean drawerEnabled = true;
 
     /** The presenter of this screen, or null. */
     public BasePresenter getPresenter() {
@@ -104,6 +105,26 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public boolean isActivityResumed() {
         return !paused;
+    }
+
+    /** The older screens' side drawer; this app's screens have none, so only the wish is kept. */
+    public void setDrawerEnabled(boolean enabled) {
+        drawerEnabled = enabled;
+    }
+
+    public boolean isDrawerEnabled() {
+        return drawerEnabled;
+    }
+
+    /** Shows or hides the support action bar, where the screen's theme has one. */
+    public void setActionBarEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            if (enabled) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
     }
 
     /** Loads again what the visible parts of the screen show; screens with such parts override it. */

@@ -22,6 +22,7 @@ import com.privalio.util.StringUtils;
 import com.privalio.util.ToastUtils;
 import com.privalio.web.BaseWebViewClient;
 import com.privalio.web.CustomWebChromeClient;
+import app.core.presentation.web.internal.client.header.DefaultHeaderClient;
 import com.renrinex.R;
 
 import java.util.Map;
@@ -143,7 +144,7 @@ public class CallEndEventPopupActivity extends BaseActivity {
         // 최초 포커스를 WebView 에게 
         webView.requestFocus(View.FOCUS_DOWN);
         
-        Map<String, String> httpHeaders = ToastUtils.getDefaultHeaders();
+        Map<String, String> httpHeaders = new DefaultHeaderClient().get();
         AppLogger.log(1, "init url : " + this.url);
         webView.loadUrl(this.url, httpHeaders);
     }
