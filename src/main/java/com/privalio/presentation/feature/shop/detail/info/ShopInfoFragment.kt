@@ -36,7 +36,8 @@ class ShopInfoFragment : BaseFragment() {
 
     private fun show(info: JsonObject) {
         val view = view ?: return
-        if (info.has("result") && info["result"].asString != "OK" && !info.has("Shop_Nm")) {
+        // A refusal (no such shop) comes with an error code and no shop fields.
+        if (info.has("Err_Cd") || !info.has("Shop_Nm")) {
             showError()
             return
         }
