@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.base.mvp.BaseView;
 
@@ -45,11 +47,32 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected int enterAnimationRes() {
-        return enterAnimation();
+        return enterAnimRes();
     }
 
     protected int exitAnimationRes() {
+        return exitAnimRes();
+    }
+
+    protected int enterAnimRes() {
+        return enterAnimation();
+    }
+
+    protected int exitAnimRes() {
         return exitAnimation();
+    }
+
+    /**
+     * True for screens opened with a shared-element transition: the back key then plays the
+     * return transition before the screen closes.
+     */
+    protected boolean useSharedTransition() {
+        return false;
+    }
+
+    /** Asks for a window feature (Window.FEATURE_*), before the content view is set. */
+    protected void applyScreenFlags(int feature) {
+        getWindow().requestFeature(feature);
     }
 
     protected int finishAnimationRes() {
@@ -63,6 +86,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (enter > 0) {
             overridePendingTransition(enter, 0);
         }
+    }
+
+    /** Sets the layout and binds the screen's ButterKnife views, where it has a binding. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -183,6 +213,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     && ((BaseFragment) fragment).handleBackPressed()) {
                 return;
             }
+        }
+        if (useSharedTransition()) {
+            supportFinishAfterTransition();
+            return;
         }
         super.onBackPressed();
     }

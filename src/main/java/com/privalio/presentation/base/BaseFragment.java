@@ -1,8 +1,18 @@
 package com.privalio.presentation.base;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.base.mvp.BaseView;
@@ -13,6 +23,9 @@ import com.privalio.presentation.base.mvp.BaseView;
  * says so.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
+
+    private final List<Runnable> pendingViewActions = new ArrayList<>();
+    private Unbinder unbinder;
 
     /** Something done with the fragment's activity. */
     public interface ActivityAction {
@@ -65,6 +78,36 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public void scrollToTop() {
+    }
+
+    /** Runs [action] now when the view exists, else once it has been created. */
+    public void runOnViewReady(Runnable action) {
+        if (getView() != null) {
+            action.run();
+        } else {
+            pendingViewActions.add(action);
+        }
+    }
+
+    /** Binds the fragment's ButterKnife views (where it has a binding), then runs what waited for the view. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        List<Runnable> actions = new ArrayList<>(pendingViewActions);
+        pendingViewActions.clear();
+        for (Runnable action : actions) {
+            action.run();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
 

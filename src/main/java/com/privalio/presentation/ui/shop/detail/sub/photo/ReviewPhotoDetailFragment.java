@@ -12,11 +12,11 @@ import butterknife.BindView;
 
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.ui.review.model.ReviewPhoto;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.f;
-import com.bumptech.glide.f.b.b_2;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.renrinex.R;
 
@@ -59,14 +59,14 @@ public class ReviewPhotoDetailFragment extends BaseFragment {
 
         ReviewPhoto reviewImageItem = (ReviewPhoto) getArguments().getSerializable("review_image_item");
 
-        g options = new g().n().b(h.a);
+        RequestOptions options = new RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.b(getContext())
-                .b(reviewImageItem.getImageUrl())
-                .b(options)
-                .a(new f<Drawable>() {
+        Glide.with(getContext())
+                .load(reviewImageItem.getImageUrl())
+                .apply(options)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (listener != null) {
                             // The host is told about the load before the drawable is set, so it
                             // sees the view while it is still empty.
@@ -79,7 +79,7 @@ public class ReviewPhotoDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
+                    public void onLoadFailed(Drawable placeholder) {
                         // the listener is notified on failure as well
                         if (listener != null) {
                             listener.onPhotoLoaded(photoView, getArguments().getInt("position"));

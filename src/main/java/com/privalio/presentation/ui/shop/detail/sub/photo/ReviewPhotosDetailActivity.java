@@ -7,10 +7,10 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.GestureDetectorCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.transition.ChangeBounds;
 import android.transition.Fade;
 import android.transition.TransitionSet;
@@ -31,8 +31,8 @@ import com.privalio.presentation.util.DeviceUtils;
 import com.privalio.presentation.widget.DraggableDismissFrameLayout;
 import com.privalio.util.Preconditions;
 import com.privalio.widget.PrivalioToolbar;
-import com.easing.interpolator.EasingInterpolator;
-import com.easing.interpolator.EasingType;
+import com.daasuu.ei.EasingInterpolator;
+import com.daasuu.ei.Ease;
 import com.renrinex.R;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class ReviewPhotosDetailActivity extends BaseActivity implements ReviewPh
     private void setupTransitions() {
         if (DeviceUtils.supportsTransitions()) {
             TransitionSet changeBounds = new TransitionSet();
-            changeBounds.setInterpolator(new EasingInterpolator(EasingType.SINE_IN_OUT))
+            changeBounds.setInterpolator(new EasingInterpolator(Ease.SINE_IN_OUT))
                     .setDuration(150)
                     .addTransition(new ChangeBounds());
 
@@ -122,7 +122,7 @@ public class ReviewPhotosDetailActivity extends BaseActivity implements ReviewPh
             TransitionSet fadeInTransition = new TransitionSet();
             final Fade fadeIn = new Fade(Fade.IN);
             fadeInTransition.addTransition(fadeIn)
-                    .setInterpolator(new EasingInterpolator(EasingType.SINE_IN_OUT))
+                    .setInterpolator(new EasingInterpolator(Ease.SINE_IN_OUT))
                     .setDuration(150);
 
             getWindow().setEnterTransition(fadeInTransition);
@@ -130,7 +130,7 @@ public class ReviewPhotosDetailActivity extends BaseActivity implements ReviewPh
             TransitionSet fadeOutTransition = new TransitionSet();
             final Fade fadeOut = new Fade(Fade.OUT);
             fadeOutTransition.addTransition(fadeOut)
-                    .setInterpolator(new EasingInterpolator(EasingType.SINE_IN_OUT))
+                    .setInterpolator(new EasingInterpolator(Ease.SINE_IN_OUT))
                     .setDuration(150);
 
             getWindow().setExitTransition(fadeOutTransition);
@@ -169,10 +169,10 @@ public class ReviewPhotosDetailActivity extends BaseActivity implements ReviewPh
         ReviewPhotoPagerAdapter pagerAdapter = new ReviewPhotoPagerAdapter(getSupportFragmentManager(), extra.getReviewPhotoDisplayModels());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(extra.getInitPosition());
-        viewPager.a(
+        viewPager.addOnPageChangeListener(
                 new ViewPager.SimpleOnPageChangeListener() {
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
                         // Buttons are refreshed only while shown, so paging with hidden controls
                         // does not fade them back in.
                         if (controlsVisible) {
@@ -247,12 +247,12 @@ public class ReviewPhotosDetailActivity extends BaseActivity implements ReviewPh
         AnimatorSet set = new AnimatorSet();
         set.playTogether(transAnimator, alphaAnimator);
         set.setDuration(150);
-        set.setInterpolator(new EasingInterpolator(EasingType.SINE_OUT));
+        set.setInterpolator(new EasingInterpolator(Ease.SINE_OUT));
         set.addListener(
                 new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        ActivityCompat.b(ReviewPhotosDetailActivity.this);
+                        ActivityCompat.finishAfterTransition(ReviewPhotosDetailActivity.this);
                     }
                 }
         );

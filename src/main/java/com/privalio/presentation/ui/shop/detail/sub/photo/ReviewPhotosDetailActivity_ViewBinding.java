@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.shop.detail.sub.photo;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
