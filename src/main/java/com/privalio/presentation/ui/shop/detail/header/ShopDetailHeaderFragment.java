@@ -101,15 +101,15 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     @BindView(R.id.questionMarkImageView)
     public ImageView questionMarkImageView;
 
-    @BindView(R.id.layoutHeaderReviewRating)
+    @BindView(R.id.headerReviewRatingLayout)
     public View headerReviewRatingLayout;
     @BindView(R.id.headerReviewRatingBar)
     public ReviewRatingBar headerReviewRatingBar;
-    @BindView(R.id.textHeaderReviewRating)
+    @BindView(R.id.headerReviewRatingTextView)
     public TextView headerReviewRatingTextView;
-    @BindView(R.id.textHeaderLatestReviewCount)
+    @BindView(R.id.headerLatestReviewCountTextView)
     public TextView headerLatestReviewCountTextView;
-    @BindView(R.id.textHeaderLatestCeoReplyCount)
+    @BindView(R.id.headerLatestCeoReplyCountTextView)
     public TextView headerLatestCeoReplyCountTextView;
 
     @BindView(R.id.headerShopCardLayout)
@@ -120,9 +120,9 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     public View headerSanitationFrameRightDecorImageView;
     @BindView(R.id.headerSanitationInfoLayout)
     public View headerSanitationInfoLayout;
-    @BindView(R.id.headerSanitationInfoGoldTextLayout)
+    @BindView(R.id.headerSanitationGoldTextLayout)
     public View headerSanitationInfoGoldTextLayout;
-    @BindView(R.id.headerSanitationInfoSilverTextLayout)
+    @BindView(R.id.headerSanitationSilverTextLayout)
     public View headerSanitationInfoSilverTextLayout;
     @BindView(R.id.headerZzimButtonLayout)
     public View headerZzimButtonLayout;
@@ -153,90 +153,90 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     public HeaderTabButton headerDeliveryOrderTabButton;
     @BindView(R.id.headerBaeminorderOrderTabButton)
     public HeaderTabButton headerBaeminorderOrderTabButton;
-    @BindView(R.id.layoutHeaderDeliveryOrderTab)
+    @BindView(R.id.headerDeliveryOrderTabLayout)
     public View headerDeliveryOrderTabLayout;
-    @BindView(R.id.layoutHeaderBaeminorderOrderTab)
+    @BindView(R.id.headerBaeminorderOrderTabLayout)
     public View headerBaeminorderOrderTabLayout;
-    @BindView(R.id.layoutHeaderOrderInfoTabButton)
+    @BindView(R.id.headerOrderInfoTabButtonLayout)
     public View headerOrderInfoTabButtonLayout;
 
-    @BindView(R.id.layoutDeliveryOrderMinOrderPriceLabel)
+    @BindView(R.id.deliveryOrderMinOrderPriceLabelTextView)
     public View deliveryOrderMinOrderPriceLabelTextView;
-    @BindView(R.id.textDeliveryOrderMinOrderPriceValue)
+    @BindView(R.id.deliveryOrderMinOrderPriceValueTextView)
     public TextView deliveryOrderMinOrderPriceValueTextView;
-    @BindView(R.id.layoutDeliveryOrderPaymentMethodLabel)
+    @BindView(R.id.deliveryOrderPaymentMethodLabelTextView)
     public View deliveryOrderPaymentMethodLabelTextView;
-    @BindView(R.id.textDeliveryOrderPaymentMethodValue)
+    @BindView(R.id.deliveryOrderPaymentMethodValueTextView)
     public TextView deliveryOrderPaymentMethodValueTextView;
-    @BindView(R.id.imageDeliveryOrderFastDeliveryBadge)
+    @BindView(R.id.deliveryOrderFastDeliveryBadgeImageView)
     public View deliveryOrderFastDeliveryBadgeImageView;
-    @BindView(R.id.imageDeliveryOrderDeliveryTimeQuestionMark)
+    @BindView(R.id.deliveryOrderDeliveryTimeQuestionMarkImageView)
     public View deliveryOrderDeliveryTimeQuestionMarkImageView;
-    @BindView(R.id.layoutDeliveryOrderDeliveryTimeLabel)
+    @BindView(R.id.deliveryOrderDeliveryTimeLabelTextView)
     public View deliveryOrderDeliveryTimeLabelTextView;
-    @BindView(R.id.textDeliveryOrderDeliveryTimeValue)
+    @BindView(R.id.deliveryOrderDeliveryTimeTextView)
     public TextView deliveryOrderDeliveryTimeTextView;
-    @BindView(R.id.layoutDeliveryOrderDeliveryTipLabel)
+    @BindView(R.id.deliveryOrderDeliveryTipLabelTextView)
     public View deliveryOrderDeliveryTipLabelTextView;
-    @BindView(R.id.layoutDeliveryOrderDeliveryTipValue)
+    @BindView(R.id.deliveryOrderDeliveryTipValueLayout)
     public View deliveryOrderDeliveryTipValueLayout;
-    @BindView(R.id.textDeliveryOrderDeliveryTipOriginalPriceValue)
+    @BindView(R.id.deliveryOrderDeliveryTipOriginalPriceTextView)
     public TextView deliveryOrderDeliveryTipOriginalPriceTextView;
-    @BindView(R.id.textDeliveryOrderDeliveryTipNoRangeSalePriceValue)
+    @BindView(R.id.deliveryOrderDeliveryTipNoRangeSalePriceTextView)
     public TextView deliveryOrderDeliveryTipNoRangeSalePriceTextView;
-    @BindView(R.id.textDeliveryOrderDeliveryTipRangeSalePriceValue)
+    @BindView(R.id.deliveryOrderDeliveryTipRangeSalePriceTextView)
     public TextView deliveryOrderDeliveryTipRangeSalePriceTextView;
-    @BindView(R.id.buttonDeliveryOrderDeliveryTipDetailMark)
+    @BindView(R.id.deliveryOrderDeliveryTipDetailMarkButton)
     public Button deliveryOrderDeliveryTipDetailMarkButton;
-    @BindView(R.id.layoutDeliveryOrderTimeLayout)
+    @BindView(R.id.deliveryOrderDeliveryTimeValueLayout)
     public ViewGroup deliveryTimeLayout;
     @BindView(R.id.headerShopServiceBadgeRecyclerView)
     public RecyclerView headerShopServiceBadgeRecyclerView;
     public LinearLayoutManager serviceLayoutManager;
     public ServiceBadgeAdapter serviceBadgeAdapter;
 
-    @BindView(R.id.layoutBaeminorderOrderDiscountLabel)
+    @BindView(R.id.baeminorderOrderDiscountLabelTextView)
     public TextView baeminorderOrderDiscountLabelTextView;
-    @BindView(R.id.imageBaeminorderOrderDiscountLabel)
+    @BindView(R.id.baeminorderOrderDiscountLabelImageView)
     public ImageView baeminorderOrderDiscountLabelImageView;
-    @BindView(R.id.textBaeminorderOrderDiscountValue)
+    @BindView(R.id.baeminorderOrderDiscountValueTextView)
     public TextView baeminorderOrderDiscountValueTextView;
-    @BindView(R.id.textBaeminorderOrderDiscountDescription)
+    @BindView(R.id.baeminorderOrderDiscountDescriptionTextView)
     public TextView baeminorderOrderDiscountDescriptionTextView;
-    @BindView(R.id.spaceBaeminorderOrderDiscountLabelBottom)
+    @BindView(R.id.baeminorderOrderDiscountLabelBottomSpace)
     public Space baeminorderOrderDiscountLabelBottomSpace;
-    @BindView(R.id.textBaeminorderOrderUsageMethodLabel)
+    @BindView(R.id.baeminorderOrderUsageMethodLabelTextView)
     public TextView baeminorderOrderUsageMethodLabelTextView;
-    @BindView(R.id.textBaeminorderOrderMethodValue)
+    @BindView(R.id.baeminorderOrderMethodValueTextView)
     public TextView baeminorderOrderMethodValueTextView;
-    @BindView(R.id.layoutBaeminorderOrderCookingTimeValue)
+    @BindView(R.id.baeminorderOrderCookingTimeValueLayout)
     public ViewGroup baeminorderOrderCookingTimeValueLayout;
-    @BindView(R.id.textBaeminorderOrderCookingTimeLabel)
+    @BindView(R.id.baeminorderOrderCookingTimeLabelTextView)
     public TextView baeminorderOrderCookingTimeLabelTextView;
-    @BindView(R.id.textBaeminorderOrderCookingTimeValue)
+    @BindView(R.id.baeminorderOrderCookingTimeTextView)
     public TextView baeminorderOrderCookingTimeTextView;
-    @BindView(R.id.imageBaeminorderOrderCookingTimeQuestionMark)
+    @BindView(R.id.baeminorderOrderCookingTimeQuestionMarkImageView)
     public ImageView baeminorderOrderCookingTimeQuestionMarkImageView;
-    @BindView(R.id.layoutBaeminorderOrderLocationGuideMapView)
+    @BindView(R.id.baeminorderOrderLocationGuideMapViewContrainer)
     public ViewGroup baeminorderOrderLocationGuideMapViewContainer;
-    @BindView(R.id.imageBaeminorderOrderLocationGuideMapView)
+    @BindView(R.id.baeminorderOrderLocationGuideMapViewImageView)
     public ImageView baeminorderOrderLocationGuideMapViewImageView;
-    @BindView(R.id.textBaeminorderOrderLocationGuideMapMarker)
+    @BindView(R.id.baeminorderOrderLocationGuideMapMarkerTextView)
     public TextView baeminorderOrderLocationGuideMapMarkerTextView;
-    @BindView(R.id.imageBaeminorderOrderLocationGuideMapUnderline)
+    @BindView(R.id.baeminorderOrderLocationGuideMapUnderlineView)
     public View baeminorderOrderLocationGuideMapUnderlineView;
-    @BindView(R.id.imageBaeminorderOrderLocationGuideMapTouchOverlay)
+    @BindView(R.id.baeminorderOrderLocationGuideMapTouchOverlayView)
     public View baeminorderOrderLocationGuideMapTouchOverlayView;
-    @BindView(R.id.textBaeminorderOrderLocationGuideAddress)
+    @BindView(R.id.baeminorderOrderLocationGuideAddressTextView)
     public TextView baeminorderOrderLocationGuideAddressTextView;
-    @BindView(R.id.viewBaeminorderOrderLocationGuideMap)
+    @BindView(R.id.baeminorderOrderLocationGuideMapLayout)
     public View baeminorderOrderLocationGuideMapLayout;
-    @BindView(R.id.layoutBaeminorderOrderPaymentMethodLabel)
+    @BindView(R.id.baeminorderOrderPaymentMethodLabelTextView)
     public View baeminorderOrderPaymentMethodLabelTextView;
-    @BindView(R.id.textBaeminorderOrderPaymentMethodValue)
+    @BindView(R.id.baeminorderOrderPaymentMethodValueTextView)
     public TextView baeminorderOrderPaymentMethodValueTextView;
 
-    @BindView(R.id.headerShopImagesDimMaskView)
+    @BindView(R.id.headerImagesDimMaskView)
     public ImageView headerShopImagesDimMaskView;
 
     @BindView(R.id.ratingInfoTooltipView)
