@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.ServiceLoader;
+
 import androidx.fragment.app.Fragment;
 
 import dagger.android.AndroidInjection;
@@ -31,7 +33,20 @@ public final class InjectionHelper {
             AndroidInjection.inject(activity);
             return;
         }
+        if (injectPlain(activity)) {
+            return;
+        }
         Log.w(TAG, "no injector for " + activity.getClass().getName());
+    }
+
+    /** The plain-code injectors (see {@link PlainInjector}); true when one of them took the target. */
+    static boolean injectPlain(Object target) {
+        for (PlainInjector injector : ServiceLoader.load(PlainInjector.class, InjectionHelper.class.getClassLoader())) {
+            if (injector.inject(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void inject(Fragment fragment) {

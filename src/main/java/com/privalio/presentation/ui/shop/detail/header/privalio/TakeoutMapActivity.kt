@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView
 import butterknife.BindView
 
 import com.privalio.util.AccessibilityUtil
+import com.privalio.util.DisplayUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.naver.maps.map.MapFragment
 import com.naver.maps.map.NaverMapSdk
@@ -58,7 +59,7 @@ class TakeoutMapActivity : BaseActivity(), TakeoutMapView {
     @Inject
     lateinit var takeoutMapLog: TakeoutMapLog
     
-    @BindView(R.id.backButton)
+    @BindView(R.id.takeoutShopMapBackbutton)
     lateinit var backButton: ImageButton
     
     @BindView(R.id.toolbarBackgroundView)
@@ -171,7 +172,7 @@ class TakeoutMapActivity : BaseActivity(), TakeoutMapView {
             wayToFindBottomSheet.findViewById<NestedScrollView>(R.id.wayToFindTextViewScrollView)?.let {
                 val marginLayoutParams = (it.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // When the text does not fit below the status bar, limit the scroll view and dim the toolbar
-                    height = if (screenHeight <= (bottomSheetHeight + x2.a.a.a.s0.m.o1.c.P(50) + ViewUtils.getStatusBarHeight())) {
+                    height = if (screenHeight <= (bottomSheetHeight + DisplayUtils.dpToPx(resources, 50f) + ViewUtils.getStatusBarHeight())) {
                         val maxBottomSheetHeight = wayToFindHeaderViewContainer.run {
                             screenHeight - height - ViewUtils.getStatusBarHeight()
                         }
@@ -203,7 +204,7 @@ class TakeoutMapActivity : BaseActivity(), TakeoutMapView {
         super.onConfigurationChanged(newConfig)
         // screenHeightDp does not include the status bar, so the status bar height is added back
         // to match the decor-view height used in showWayToFind.
-        updateBottomSheetHeight(x2.a.a.a.s0.m.o1.c.P(newConfig.screenHeightDp) + ViewUtils.getStatusBarHeight())
+        updateBottomSheetHeight(DisplayUtils.dpToPx(resources, newConfig.screenHeightDp.toFloat()) + ViewUtils.getStatusBarHeight())
     }
     
     override fun onBackPressed() {
@@ -298,8 +299,7 @@ class TakeoutMapActivity : BaseActivity(), TakeoutMapView {
         mapController?.clear()
     }
     
-    override val basePresenter: BasePresenter<*>
-        get() = presenter
+    override fun getBasePresenter(): BasePresenter<*> = presenter
     
     override fun hideBadgeLoading() {
         badgeLoadingView?.hide()

@@ -13,8 +13,8 @@ import core.main.ui.feature.shop.detail.header.takeout.LocationResultCallback;
 import core.main.ui.location.PermissionHelper;
 import app.common.design.widget.dialog.popup.AlertDialog;
 
-import q6.b.b;
-import q6.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the takeout map screen's views and wires the current-location button directly, since that
@@ -24,16 +24,16 @@ public final class TakeoutMapActivity_ViewBinding implements Unbinder {
     public View currentLocationButton;
 
     public TakeoutMapActivity_ViewBinding(TakeoutMapActivity target, View source) {
-        target.toolbarBackgroundView = c.b(source, R.id.toolbarBackgroundView, "field 'toolbarBackgroundView'");
-        target.toolbarStatusBarSpace = c.b(source, R.id.toolbarStatusBarSpace, "field 'toolbarStatusBarSpace'");
-        target.backButton = c.a(c.b(source, R.id.takeoutShopMapBackbutton, "field 'backButton'"), R.id.takeoutShopMapBackbutton, "field 'backButton'", ImageButton.class);
-        target.wayToFindBottomSheet = c.b(source, R.id.wayToFindBottomSheet, "field 'wayToFindBottomSheet'");
-        View view = c.b(source, R.id.takeoutShopMapCurrentLocationButton, "method 'onCurrentLocationClicked'");
+        target.toolbarBackgroundView = Utils.findRequiredView(source, R.id.toolbarBackgroundView, "field 'toolbarBackgroundView'");
+        target.toolbarStatusBarSpace = Utils.findRequiredView(source, R.id.toolbarStatusBarSpace, "field 'toolbarStatusBarSpace'");
+        target.backButton = Utils.castView(Utils.findRequiredView(source, R.id.takeoutShopMapBackbutton, "field 'backButton'"), R.id.takeoutShopMapBackbutton, "field 'backButton'", ImageButton.class);
+        target.wayToFindBottomSheet = Utils.findRequiredView(source, R.id.wayToFindBottomSheet, "field 'wayToFindBottomSheet'");
+        View view = Utils.findRequiredView(source, R.id.takeoutShopMapCurrentLocationButton, "method 'onCurrentLocationClicked'");
         // Kept so the listener owner can still reach the bound button after construction.
         this.currentLocationButton = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Without GPS access, offer to open the settings; otherwise request the current location
                 if (!PermissionHelper.isGpsAllowed(target)) {
                     // GPS is off or not permitted, so a dialog offers a shortcut to the settings
@@ -44,11 +44,17 @@ public final class TakeoutMapActivity_ViewBinding implements Unbinder {
                     new AlertDialog(target, params).show();
                 } else {
                     LocationHelper.requestCurrentLocation(target, new LocationResultCallback(target));
-                    // Cleared after the request is issued, so a value left over from an earlier
-                    // lookup is not taken for the new one.
-                    target.pendingLocation = null;
                 }
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (currentLocationButton == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        currentLocationButton.setOnClickListener(null);
+        currentLocationButton = null;
     }
 }
