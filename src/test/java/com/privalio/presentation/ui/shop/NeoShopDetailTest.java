@@ -20,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.privalio.domain.event.EventBusRegistry;
+import com.privalio.domain.event.LocationChangedEvent;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +52,26 @@ public class NeoShopDetailTest {
 
         assertTrue(fragment.getReviews().stream().anyMatch(r -> "Very crispy, came hot.".equals(r.getContents())));
         assertEquals("1000001", server.requests("shop/review_list").get(0).param("shop"));
+    }
+
+    @Test
+    public void locationChangeInTheBackgroundReloadsOnceOnReturn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeoShopDetailReviewActivity.class)
+                .putExtra("ShopNo", "1000002");
+        ActivityController<NeoShopDetailReviewActivity> controller =
+                Robolectric.buildActivity(NeoShopDetailReviewActivity.class, intent).setup();
+        await(() -> loads("1000002") == 1);
+        controller.pause().stop();
+
+        EventBusRegistry.post(new LocationChangedEvent(true));
+        await(() -> false);
+        assertEquals(1L, loads("1000002"));
+
+        controller.start().resume();
+        await(() -> loads("1000002") == 2);
+        controller.pause().stop().start().resume();
+        await(() -> false);
+        assertEquals(2L, loads("1000002"));
     }
 
     @Test
@@ -85,9 +109,14 @@ public class NeoShopDetailTest {
         assertEquals(activity.getString(R.string.shop_info_error), name.getText().toString());
     }
 
-    /** Runs the main looper until [done] holds (answers come on the io scheduler), at most 5 s. */
+    /** Review list requests for [shopNo] (screens of earlier tests stay registered for events). */
+    private long loads(String shopNo) {
+        return server.requests("shop/review_list").stream().filter(r -> shopNo.equals(r.param("shop"))).count();
+    }
+
+    /** Runs the main looper until [done] holds (answers come on the io scheduler), at most 3 s. */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 3000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

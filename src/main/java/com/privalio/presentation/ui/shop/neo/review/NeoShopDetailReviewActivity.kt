@@ -106,9 +106,9 @@ class NeoShopDetailReviewActivity : BaseActivity(), HasAndroidInjector {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocationChangedEvent(event: LocationChangedEvent?) {
-        // While resumed the reload is deferred to the next onStart; otherwise the fragment is
+        // While not resumed the reload is deferred to the next onStart; otherwise the fragment is
         // reloaded right away.
-        if (isActivityResumed) {
+        if (!isActivityResumed) {
             reloadPending = true
         } else {
             loadShopReviewFragment()
@@ -124,11 +124,11 @@ class NeoShopDetailReviewActivity : BaseActivity(), HasAndroidInjector {
 
     override fun onStart() {
         super.onStart()
-        // Reloads only when onNewIntent set a new intent or a location change arrived while
-        // resumed; only newIntentReceived is reset here, so reloadPending stays true and later
-        // starts reload again.
+        // Reloads only when onNewIntent set a new intent or a location change arrived while not
+        // resumed; both flags are cleared so one start reloads at most once.
         if (newIntentReceived || reloadPending) {
             newIntentReceived = false
+            reloadPending = false
             loadShopReviewFragment()
         }
     }
