@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.base.mvp.BaseView;
 
@@ -20,6 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private boolean paused = true;
     private boolean inBackground = true;
     private boolean reloadPending;
+    private boolean drawerEnabled = true;
 
     /** The presenter of this screen, or null. */
     public BasePresenter getPresenter() {
@@ -44,11 +47,32 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected int enterAnimationRes() {
-        return enterAnimation();
+        return enterAnimRes();
     }
 
     protected int exitAnimationRes() {
+        return exitAnimRes();
+    }
+
+    protected int enterAnimRes() {
+        return enterAnimation();
+    }
+
+    protected int exitAnimRes() {
         return exitAnimation();
+    }
+
+    /**
+     * True for screens opened with a shared-element transition: the back key then plays the
+     * return transition before the screen closes.
+     */
+    protected boolean useSharedTransition() {
+        return false;
+    }
+
+    /** Asks for a window feature (Window.FEATURE_*), before the content view is set. */
+    protected void applyScreenFlags(int feature) {
+        getWindow().requestFeature(feature);
     }
 
     protected int finishAnimationRes() {
@@ -62,6 +86,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (enter > 0) {
             overridePendingTransition(enter, 0);
         }
+    }
+
+    /** Sets the layout and binds the screen's ButterKnife views, where it has a binding. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -100,6 +131,34 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public boolean isActivityVisible() {
         return !paused;
+    }
+
+    public boolean isActivityResumed() {
+        return !paused;
+    }
+
+    /** The older screens' side drawer; this app's screens have none, so only the wish is kept. */
+    public void setDrawerEnabled(boolean enabled) {
+        drawerEnabled = enabled;
+    }
+
+    public boolean isDrawerEnabled() {
+        return drawerEnabled;
+    }
+
+    /** Shows or hides the support action bar, where the screen's theme has one. */
+    public void setActionBarEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            if (enabled) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
+    }
+
+    /** Loads again what the visible parts of the screen show; screens with such parts override it. */
+    public void refreshVisibleFragments() {
     }
 
     /**
@@ -154,6 +213,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     && ((BaseFragment) fragment).handleBackPressed()) {
                 return;
             }
+        }
+        if (useSharedTransition()) {
+            supportFinishAfterTransition();
+            return;
         }
         super.onBackPressed();
     }
