@@ -56,8 +56,7 @@ public class PushTest {
         org.junit.Assert.assertTrue(AppTestSupport.waitFor(() -> server.requests("appalm/review_chk").size() > 0, 10000));
         assertEquals("1000001", server.requests("appalm/review_chk").get(0).param("shop"));
         org.junit.Assert.assertTrue("a reminder is shown", AppTestSupport.waitFor(() ->
-                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size() > 0
-                        || shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size() > 0, 5000));
     }
 
     @Test
