@@ -9,7 +9,7 @@ import java.io.Serializable
  * that Java callers use; the later ones are set by name. [initialUrl] is another name for [url],
  * [trackingLogCode] and [pageName] other names for [trackingName].
  */
-class WebConfiguration @JvmOverloads constructor(
+open class WebConfiguration @JvmOverloads constructor(
     @JvmField val toolbarStyle: ToolbarStyle? = null,
     @JvmField val title: String? = null,
     url: String? = null,

@@ -23,9 +23,8 @@ public class FindIdPasswordActivity extends BaseWebActivity {
                 .url(Codes.Screen.FIND_ID_PASSWORD.getUrl())
                 .build();
 
-        // Stored under a literal key, so whoever reads this intent must use exactly
-        // "EXTRA_WEB_CONFIGURATION".
-        intent.putExtra("EXTRA_WEB_CONFIGURATION", webConfiguration);
+        // Stored under the key BaseWebActivity reads, "ARGS_WEB_CONFIGURATION".
+        intent.putExtra("ARGS_WEB_CONFIGURATION", webConfiguration);
 
         return intent;
     }

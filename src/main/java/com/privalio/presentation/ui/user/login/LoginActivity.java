@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.privalio.presentation.base.BaseActivity;
-import com.privalio.presentation.ui.user.find.FindIdPasswordActivity;
+import com.privalio.presentation.ui.user.findidpassword.FindIdPasswordActivity;
 import com.privalio.presentation.widget.ErrorSnackBar;
 import com.privalio.widget.PrivalioToolbar;
 import com.privalio.widget.inputlayout.LoginInputLayout;
@@ -27,8 +27,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.presentation.web.ToolbarStyle;
-import app.core.presentation.web.WebConfiguration;
 import app.main.constant.ActivityResult;
 import stubs.signin.SnsSignIn;
 
@@ -41,8 +39,6 @@ public class LoginActivity extends BaseActivity {
 
     public static final String EXTRA_FROM = "EXTRA_FROM";
     static final String SIGN_UP_SCREEN = "com.privalio.presentation.ui.user.signup.SignUpActivity";
-    static final String FIND_ID_PATH = "member/find_id";
-    static final String FIND_PASSWORD_PATH = "member/find_password";
 
     public PrivalioToolbar toolbar;
     public LoginInputLayout userIdInputLayout;
@@ -177,19 +173,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void onClickFindIdButton() {
-        openFindPage(R.string.login_find_id, FIND_ID_PATH);
+        startActivity(FindIdPasswordActivity.createIntent(this));
     }
 
+    /** One page finds both the id and the password. */
     public void onClickFindPasswordButton() {
-        openFindPage(R.string.login_find_password, FIND_PASSWORD_PATH);
-    }
-
-    private void openFindPage(int titleRes, String path) {
-        WebConfiguration configuration = new WebConfiguration(ToolbarStyle.ONLY_ARROW, getString(titleRes),
-                LoginRequest.memberUrl + path);
-        Intent intent = new Intent(this, FindIdPasswordActivity.class);
-        intent.putExtra("ARGS_WEB_CONFIGURATION", configuration);
-        startActivity(intent);
+        startActivity(FindIdPasswordActivity.createIntent(this));
     }
 
     public void onSignUpButtonClicked() {

@@ -45,7 +45,7 @@ public class LoginActivityTest {
     private void loginAndWait(LoginActivity activity, String id, String password) throws InterruptedException {
         activity.userIdInputLayout.setText(id);
         activity.passwordInputLayout.setText(password);
-        activity.findViewById(R.id.login_button).performClick();
+        activity.onClickLoginButton();
         for (int i = 0; i < 200 && !activity.findViewById(R.id.login_button).isEnabled(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,9 +81,24 @@ public class LoginActivityTest {
     public void emptyIdIsRefusedBeforeAnyRequest() {
         LoginActivity activity = open();
 
-        activity.findViewById(R.id.login_button).performClick();
+        activity.onClickLoginButton();
 
         assertEquals(activity.getString(R.string.login_error_empty_id), activity.loginErrorTextView.getText().toString());
         assertTrue(server.requests("user_login_").isEmpty());
+    }
+
+    @Test
+    public void findIdOpensTheFindPageWithItsConfiguration() {
+        LoginActivity activity = open();
+
+        activity.onClickFindIdButton();
+
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        com.privalio.presentation.ui.user.findidpassword.FindIdPasswordActivity find = Robolectric
+                .buildActivity(com.privalio.presentation.ui.user.findidpassword.FindIdPasswordActivity.class, started)
+                .create().get();
+        assertFalse(find.isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.find_id_password_title), find.toolbar.getTitleTextView().getText().toString());
+        assertEquals(com.privalio.constants.Codes.Screen.FIND_ID_PASSWORD.getUrl(), shadowOf(find.webView).getLastLoadedUrl());
     }
 }
