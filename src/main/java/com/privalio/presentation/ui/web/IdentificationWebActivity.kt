@@ -99,14 +99,14 @@ class IdentificationWebActivity : BaseWebActivity() {
                 putExtra(
                     "ARGS_WEB_CONFIGURATION",
                     WebConfiguration(
-                        toolbarStyle = ToolbarStyle.ONLY_X,
-                        title = context.getString(
+                        ToolbarStyle.ONLY_X,
+                        context.getString(
                             when (extra.identifyType) {
                                 IdentifyType.REPRESENTATIVE -> R.string.label_identification_representative_for_signup
                                 else -> R.string.label_identification_under14_for_signup
                             }
                         ),
-                        initialUrl = Uri.parse(Config.WebViewPage.AUTHENTICATION.webUrlType.url)
+                        Uri.parse(Config.WebViewPage.AUTHENTICATION.webUrlType.url)
                             .buildUpon()
                             .appendQueryParameter("memid", extra.memberId ?: "")
                             .appendQueryParameter("memno", extra.memberNumber ?: "")

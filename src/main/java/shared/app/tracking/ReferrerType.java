@@ -1,0 +1,16 @@
+package shared.app.tracking;
+
+/** Where a screen was opened from, as the referrer parameter of its link. */
+public enum ReferrerType {
+    COUPON_BOX("CouponBox");
+
+    private final String value;
+
+    ReferrerType(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
