@@ -40,7 +40,7 @@ public class ExternalRouterActivity extends h {
     public Uri intentUri;
 
     /**
-     * Opens the URI directly only when the stored address is valid, the user is not logged in and
+     * Opens the URI directly only when the stored address is valid, the user is logged in and
      * a URI exists; every other case goes through GatewayActivity with the intro shown.
      */
     public final void routeUri(final Uri uri) {
@@ -65,7 +65,7 @@ public class ExternalRouterActivity extends h {
             public void onNext(Object result) {
                 AddressModel addressModel = (AddressModel) result;
                 ExternalRouterActivity.this.finish();
-                if (addressModel.isValid() && !((LoginChecker) settings).isLoggedIn() && uri != null) {
+                if (addressModel.isValid() && ((LoginChecker) settings).isLoggedIn() && uri != null) {
                     DeepLinkOptions deepLinkOptions = new DeepLinkOptions(true);
                     Router.get(ExternalRouterActivity.this).open(uri, deepLinkOptions);
                 } else {

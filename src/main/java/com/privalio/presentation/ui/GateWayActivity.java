@@ -34,7 +34,7 @@ public class GateWayActivity extends AppCompatActivity {
 
         trackDeepLink(startIntent);
 
-        if (session.isActive() || uri == null) {
+        if (!session.isActive() || uri == null) {
             finish();
             Navigator.open(this, uri);
         } else {

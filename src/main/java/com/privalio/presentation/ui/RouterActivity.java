@@ -123,8 +123,8 @@ public class RouterActivity extends h {
                 AddressModel addressModel = (AddressModel) result;
                 RouterActivity.this.finish();
                 // Same routing rule as ExternalRouterActivity: open directly only for a valid
-                // address, a logged-out user and a non-null URI.
-                if (addressModel.isValid() && !((LoginChecker) settings).isLoggedIn() && targetUri != null) {
+                // address, a logged-in user and a non-null URI.
+                if (addressModel.isValid() && ((LoginChecker) settings).isLoggedIn() && targetUri != null) {
                     DeepLinkOptions deepLinkOptions = new DeepLinkOptions(true);
                     Router.get(RouterActivity.this).open(targetUri, deepLinkOptions);
                 } else {
