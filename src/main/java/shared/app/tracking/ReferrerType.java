@@ -2,7 +2,8 @@ package shared.app.tracking;
 
 /** Where a screen was opened from, as the referrer parameter of its link. */
 public enum ReferrerType {
-    COUPON_BOX("CouponBox");
+    COUPON_BOX("CouponBox"),
+    BARO_PAY_HISTORY("BaroPayHistory");
 
     private final String value;
 
@@ -11,6 +12,10 @@ public enum ReferrerType {
     }
 
     public String getValue() {
+        return value;
+    }
+
+    public String value() {
         return value;
     }
 }

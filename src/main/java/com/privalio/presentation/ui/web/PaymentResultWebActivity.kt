@@ -24,6 +24,10 @@ class PaymentResultWebActivity : BaseWebActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         InjectionHelper.inject(this)
+        // Without an injector the screen makes its provider itself.
+        if (!::notificationProvider.isInitialized) {
+            notificationProvider = NotificationProvider(this)
+        }
         super.onCreate(savedInstanceState)
         // Analytics below are logged only once the tracker exists, which is set in onCreate.
         notificationTracker = NotificationTracker()

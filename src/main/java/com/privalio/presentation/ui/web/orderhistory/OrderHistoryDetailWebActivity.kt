@@ -3,11 +3,11 @@ package com.privalio.presentation.ui.web.orderhistory
 import android.net.Uri
 import android.webkit.WebView
 import androidx.core.net.toUri
-import com.appboy.ui.R
+import app.main.constant.LinkParams
 import com.privalio.presentation.webview.BaseWebActivity
 import app.core.presentation.ui.common.view.util.ViewUtils
 import com.privalio.ui.Navigator
-import e.a.h.Referrer
+import shared.app.tracking.ReferrerType as Referrer
 
 class OrderHistoryDetailWebActivity : BaseWebActivity() {
     override fun handleUrl(view: WebView, url: String): Boolean {
@@ -24,7 +24,7 @@ class OrderHistoryDetailWebActivity : BaseWebActivity() {
 
         return when {
             isPrivalio && shopDetailPage -> {
-                val referKey = R.style.o("shopDetail", "referrer")
+                val referKey = LinkParams.key("shopDetail", "referrer")
                 // A referrer is appended only when the link lacks one, so an existing referrer is
                 // never overwritten or duplicated.
                 val refUri = if (ViewUtils.isNullOrEmpty(parsedUri.getQueryParameter(referKey))) {
@@ -39,7 +39,7 @@ class OrderHistoryDetailWebActivity : BaseWebActivity() {
                 true
             }
             isPrivalio && itemDetailPage -> {
-                val referKey = R.style.o("market", "referrer")
+                val referKey = LinkParams.key("market", "referrer")
 
                 val refUri = if (ViewUtils.isNullOrEmpty(parsedUri.getQueryParameter(referKey))) {
                     parsedUri.buildUpon()
@@ -53,7 +53,7 @@ class OrderHistoryDetailWebActivity : BaseWebActivity() {
                 true
             }
             isPrivalio && reviewWritePage -> {
-                val shouldGoShopKey = R.style.o("reviewWrite", "shouldGoShop")
+                val shouldGoShopKey = LinkParams.key("reviewWrite", "shouldGoShop")
 
                 // The flag is appended unconditionally; a link that already carries it will hold
                 // the key twice.
