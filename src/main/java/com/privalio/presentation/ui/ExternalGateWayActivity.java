@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.privalio.domain.usecase.SaveAddressUseCase;
 import com.privalio.domain.usecase.DefaultObserver;
-import com.privalio.domain.address.Address;
+import com.privalio.data.model.address.Address;
 import com.privalio.presentation.util.SchedulerProvider;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.ui.Navigator;

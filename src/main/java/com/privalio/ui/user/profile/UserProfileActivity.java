@@ -49,7 +49,7 @@ import app.core.common.BorderTransformation;
 import app.core.base.media.photo.PhotoPicker;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;
-import app.core.data.user.UserInfo;
+import com.privalio.data.model.user.UserInfo;
 import app.core.feature.user.profile.KeyboardVisibilityListener;
 import app.core.feature.user.profile.LoadPhotoCallable;
 import app.core.feature.user.profile.LoadPhotoNextConsumer;

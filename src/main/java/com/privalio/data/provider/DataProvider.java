@@ -1,0 +1,163 @@
+package com.privalio.data.provider;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.privalio.domain.executor.PostExecutionThread;
+import com.privalio.domain.executor.ThreadExecutor;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Hands the screens the threads their use cases run on: one pool of worker threads for the work
+ * (the job executor), the main thread for the results, and an immediate thread that runs work in
+ * place (for work that must finish before the caller goes on). The same places are offered as
+ * RxJava schedulers.
+ */
+public final class DataProvider {
+
+    private static final DataProvider INSTANCE = new DataProvider();
+
+    private static final JobExecutor JOB_EXECUTOR = new JobExecutor();
+    private static final UIThread UI_THREAD = new UIThread();
+    private static final ImmediateThread IMMEDIATE_THREAD = new ImmediateThread();
+
+    private DataProvider() {
+    }
+
+    public static DataProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /** The scheduler of background jobs (io). */
+    public Scheduler scheduler() {
+        return Schedulers.io();
+    }
+
+    public static ThreadExecutor getThreadExecutor() {
+        return JOB_EXECUTOR;
+    }
+
+    public static ThreadExecutor getJobExecutor() {
+        return JOB_EXECUTOR;
+    }
+
+    public static ThreadExecutor getExecutor() {
+        return JOB_EXECUTOR;
+    }
+
+    public static ThreadExecutor background() {
+        return JOB_EXECUTOR;
+    }
+
+    public static ThreadExecutor first() {
+        return JOB_EXECUTOR;
+    }
+
+    public static PostExecutionThread getPostExecutionThread() {
+        return UI_THREAD;
+    }
+
+    public static PostExecutionThread getPostExecutor() {
+        return UI_THREAD;
+    }
+
+    public static PostExecutionThread foreground() {
+        return UI_THREAD;
+    }
+
+    public static PostExecutionThread next() {
+        return UI_THREAD;
+    }
+
+    /** Runs work on the calling thread and hands results back there too. */
+    public static ImmediateThread getImmediateThread() {
+        return IMMEDIATE_THREAD;
+    }
+
+    public static Scheduler backgroundScheduler() {
+        return JOB_EXECUTOR.getScheduler();
+    }
+
+    public static Scheduler uiScheduler() {
+        return UI_THREAD.getScheduler();
+    }
+
+    public static Scheduler immediateScheduler() {
+        return Schedulers.trampoline();
+    }
+
+    /** A small pool of worker threads (3 kept, up to 5), idle ones end after 10 seconds. */
+    public static final class JobExecutor implements ThreadExecutor {
+
+        private final ExecutorService pool;
+        private final Scheduler scheduler;
+
+        JobExecutor() {
+            AtomicInteger count = new AtomicInteger();
+            ThreadFactory factory = runnable -> {
+                Thread thread = new Thread(runnable, "android_" + count.getAndIncrement());
+                thread.setDaemon(true);
+                return thread;
+            };
+            ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 5, 10, TimeUnit.SECONDS,
+                    new LinkedBlockingQueue<>(), factory);
+            executor.allowCoreThreadTimeOut(true);
+            pool = executor;
+            scheduler = Schedulers.from(pool);
+        }
+
+        @Override
+        public void execute(Runnable runnable) {
+            if (runnable == null) {
+                throw new IllegalArgumentException("Runnable to execute cannot be null");
+            }
+            pool.execute(runnable);
+        }
+
+        @Override
+        public Scheduler getScheduler() {
+            return scheduler;
+        }
+    }
+
+    /** The main thread. */
+    public static final class UIThread implements PostExecutionThread, Executor {
+
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public Scheduler getScheduler() {
+            return AndroidSchedulers.mainThread();
+        }
+
+        @Override
+        public void execute(Runnable runnable) {
+            handler.post(runnable);
+        }
+    }
+
+    /** The calling thread: work and result both run in place. */
+    public static final class ImmediateThread implements ThreadExecutor, PostExecutionThread {
+
+        @Override
+        public void execute(Runnable runnable) {
+            runnable.run();
+        }
+
+        @Override
+        public Scheduler getScheduler() {
+            return Schedulers.trampoline();
+        }
+    }
+}
