@@ -1,6 +1,6 @@
 package com.privalio.data.network;
 
-import com.privalio.feature.shop.detail.MenuResponse;
+import com.privalio.api.model.menu.MenuResponse;
 
 import io.reactivex.Single;
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.presentation.base.BaseActivity;
-import com.privalio.data.model.shop.MenuResponse;
+import com.privalio.api.model.menu.MenuResponse;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.extras.ShopExtras;

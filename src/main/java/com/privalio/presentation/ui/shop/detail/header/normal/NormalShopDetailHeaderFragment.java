@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.privalio.presentation.base.BaseFragment;
-import com.privalio.domain.model.shop.MenuResponse;
+import com.privalio.api.model.menu.MenuResponse;
 import com.privalio.domain.model.shop.info.Shop;
 import com.privalio.util.PriceFormatter;
 import com.privalio.util.StringUtils;

@@ -1,0 +1,14 @@
+package com.privalio.api.model.menu.detail.item;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A photo of a menu. */
+public class MenuImage {
+
+    @SerializedName("Img_Url")
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

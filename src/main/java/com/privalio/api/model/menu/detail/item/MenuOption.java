@@ -1,0 +1,31 @@
+package com.privalio.api.model.menu.detail.item;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A group of choices of a menu (size, extras): how many must be chosen and the choices. */
+public class MenuOption {
+
+    @SerializedName("Shop_Food_Price_Grp_Nm")
+    private String name;
+
+    @SerializedName("Min_Sel")
+    private int minCount;
+
+    @SerializedName("Food_Price_List")
+    private List<MenuOption2> options;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getMinCount() {
+        return minCount;
+    }
+
+    public List<MenuOption2> getOptions() {
+        return options != null ? options : new ArrayList<>();
+    }
+}

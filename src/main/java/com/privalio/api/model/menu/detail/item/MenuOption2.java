@@ -1,0 +1,21 @@
+package com.privalio.api.model.menu.detail.item;
+
+import com.google.gson.annotations.SerializedName;
+
+/** One choice of an option group, with its price. */
+public class MenuOption2 {
+
+    @SerializedName("Food_Price_Nm")
+    private String name;
+
+    @SerializedName("Food_Price")
+    private String price;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
