@@ -8,7 +8,7 @@ import com.privalio.presentation.ui.RouterActivity;
 
 import app.core.domain.analytics.Analytics;
 import app.core.push.PushData;
-import app.core.tracking.AnalyticsTracker;
+import com.privalio.analytics.tracker.AnalyticsTracker;
 
 import com.google.common.base.Objects;
 

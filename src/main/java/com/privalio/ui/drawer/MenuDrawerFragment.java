@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.renrinex.BDApplication;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.analytics.tracker.event.model.AnalyticsEvent;
+import com.privalio.analytics.event.cart.AnalyticsEvent;
 import com.privalio.constants.Codes;
 import com.privalio.constant.RequestCodes;
 import com.privalio.data.provider.DataProvider;
