@@ -1,0 +1,19 @@
+package com.privalio.domain.registry;
+
+import com.privalio.data.provider.DataProvider;
+import com.privalio.domain.executor.ThreadExecutor;
+
+/**
+ * Hands the classic screens the domain's shared objects. The repositories and the cart service
+ * are added here by the parts that write them, one accessor each.
+ */
+public final class DomainRegistry {
+
+    private DomainRegistry() {
+    }
+
+    /** Where use cases do their work (the app's job executor). */
+    public static ThreadExecutor executor() {
+        return DataProvider.getThreadExecutor();
+    }
+}
