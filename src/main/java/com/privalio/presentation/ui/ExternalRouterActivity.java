@@ -13,7 +13,7 @@ import app.core.domain.address.AddressModel;
 import app.core.domain.settings.AppSettings;
 import app.core.domain.usecase.LoginCheckTask;
 import app.core.domain.usecase.MainThreadTask;
-import app.core.presentation.base.auth.LoginChecker;
+import com.privalio.util.LoginChecker;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.DeepLinkParser;
 import app.core.presentation.ui.DeepLinkRouter;

@@ -16,7 +16,7 @@ import app.core.domain.usecase.LoginCheckTask;
 import app.core.domain.usecase.MainThreadTask;
 import app.core.domain.usecase.PushReadTask;
 import app.core.marketing.appsflyer.AppsFlyerHelper;
-import app.core.presentation.base.auth.LoginChecker;
+import com.privalio.util.LoginChecker;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.PushReadSuccessConsumer;
 import app.core.presentation.ui.common.view.util.ViewUtils;

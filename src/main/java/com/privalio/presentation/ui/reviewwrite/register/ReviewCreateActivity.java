@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.privalio.base.LoginChecker;
+import com.privalio.util.LoginChecker;
 import com.privalio.code.RequestCode;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.review.ReviewRegisterUseCase;
