@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.privalio.j.TextViewUtils;
+import com.privalio.util.TextViewUtils;
 import com.privalio.presentation.util.DensityUtils;
 import com.bumptech.glide.d_2;
 import com.renrinex.R;
