@@ -6,6 +6,9 @@ import app.core.presentation.web.WebConfiguration;
 /** A web screen's configuration with a subtitle, made by its builder. */
 public class WebConfig extends WebConfiguration {
 
+    /** The member host, where the pages named by path are. */
+    public static final String MEMBER_HOST = "https://www.company.example";
+
     public final String subtitle;
 
     public WebConfig(ToolbarStyle toolbarStyle, String title, String subtitle, String url) {
@@ -38,8 +41,9 @@ public class WebConfig extends WebConfiguration {
             return this;
         }
 
+        /** A page's path (starting with "/") is taken on the member host. */
         public Builder url(String url) {
-            this.url = url;
+            this.url = url != null && url.startsWith("/") ? MEMBER_HOST + url : url;
             return this;
         }
 

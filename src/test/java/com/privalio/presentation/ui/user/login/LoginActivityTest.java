@@ -98,7 +98,7 @@ public class LoginActivityTest {
                 .buildActivity(com.privalio.presentation.ui.user.findidpassword.FindIdPasswordActivity.class, started)
                 .create().get();
         assertFalse(find.isFinishing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.find_id_password_title), find.toolbar.getTitleTextView().getText().toString());
-        assertEquals(com.privalio.constants.Codes.Screen.FIND_ID_PASSWORD.getUrl(), shadowOf(find.webView).getLastLoadedUrl());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.title_find_id_password), find.toolbar.getTitleTextView().getText().toString());
+        assertEquals("https://www.company.example/mem2/find_id_pw", shadowOf(find.webView).getLastLoadedUrl());
     }
 }
