@@ -24,14 +24,17 @@ public class LoginRequest {
     public static final class Result {
         public final boolean success;
         public final String userId;
+        public final String memberNo;
         public final String token;
         public final String securityKey;
         public final String nickName;
         public final String message;
 
-        Result(boolean success, String userId, String token, String securityKey, String nickName, String message) {
+        Result(boolean success, String userId, String memberNo, String token, String securityKey, String nickName,
+               String message) {
             this.success = success;
             this.userId = userId;
+            this.memberNo = memberNo;
             this.token = token;
             this.securityKey = securityKey;
             this.nickName = nickName;
@@ -68,10 +71,10 @@ public class LoginRequest {
         try {
             JSONObject json = new JSONObject(body);
             if (json.optInt("i_result", 0) == 1) {
-                return new Result(true, json.optString("s_userId"), json.optString("Token"),
+                return new Result(true, json.optString("s_userId"), json.optString("i_key"), json.optString("Token"),
                         json.optString("s_SecurityKey"), json.optString("s_userNickName"), null);
             }
-            return new Result(false, null, null, null, null, json.optString("Err_Msg", null));
+            return new Result(false, null, null, null, null, null, json.optString("Err_Msg", null));
         } catch (org.json.JSONException e) {
             throw new IOException("login answer is not JSON", e);
         }

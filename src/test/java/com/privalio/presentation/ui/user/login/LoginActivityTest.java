@@ -62,6 +62,7 @@ public class LoginActivityTest {
         assertEquals(ActivityResult.LOGIN_OK.getCode(), shadowOf(activity).getResultCode());
         assertTrue(LoginSession.isLoggedIn(activity));
         assertEquals("kim@example.com", LoginSession.userId(activity));
+        assertEquals("9001", new com.privalio.user.UserInfo(activity, 0).getMemberNo());
         assertEquals("kim@example.com", server.requests("user_login_").get(0).param("user_id"));
     }
 
