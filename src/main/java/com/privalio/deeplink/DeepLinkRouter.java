@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -23,6 +25,8 @@ public class DeepLinkRouter {
     /** The app's web screen, which reads a WebConfiguration under {@link #ARGS_WEB_CONFIGURATION}. */
     public static final String WEB_SCREEN = "com.privalio.presentation.ui.web.WebViewActivity";
     public static final String ARGS_WEB_CONFIGURATION = "ARGS_WEB_CONFIGURATION";
+    /** The manifest meta-data that marks a router activity (true). */
+    public static final String ROUTER_META = "com.privalio.deeplink.ROUTER";
 
     private static final String TAG = "DeepLinkRouter";
 
@@ -95,7 +99,16 @@ public class DeepLinkRouter {
     Intent appIntentFor(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(activity.getPackageName());
         PackageManager pm = activity.getPackageManager();
-        return intent.resolveActivity(pm) != null ? intent : null;
+        // The routers (entry points that Android opens for outside links, marked with ROUTER_META
+        // in the manifest) declare the same links: they are skipped, or a router would route to
+        // itself.
+        for (ResolveInfo info : pm.queryIntentActivities(intent, PackageManager.GET_META_DATA)) {
+            Bundle meta = info.activityInfo.metaData;
+            if (meta == null || !meta.getBoolean(ROUTER_META, false)) {
+                return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        return null;
     }
 
     static boolean isWebAddress(Uri uri) {

@@ -14,7 +14,7 @@ import com.privalio.ui.Navigator;
 import com.crashlytics.android.Crashlytics;
 import com.secure.keys.KeyProvider;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -51,13 +51,13 @@ public class ExternalGateWayActivity extends AppCompatActivity {
 
         addressStore = new AddressCache();
 
-        q.just(dataUri)
+        Observable.just(dataUri)
                 .map(data -> data.getQueryParameter("exdata"))
                 .map(data -> decrypt(data))
                 .map(decryptData -> parseExtraData(decryptData))
                 .map(extras -> toAddress(extras))
                 .filter(Address::isValid)
-                .switchIfEmpty(q.error(new IllegalArgumentException()))
+                .switchIfEmpty(Observable.error(new IllegalArgumentException()))
                 .subscribe(address -> saveAddress(address), e -> finishAndOpen(dataUri));
     }
 
