@@ -15,7 +15,7 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.di.android.support.InjectionHelper;
-import core.main.domain.auth.TokenRefreshEvent;
+import app.core.domain.event.TokenRefreshEvent;
 import core.main.domain.network.NetworkMonitor;
 import core.main.factory.Factory;
 import core.main.model.PageUrl;
