@@ -24,7 +24,7 @@ import b.a.a.a.d_2;
 import butterknife.BindView;
 
 import com.daasuu.ei.Ease;
-import com.easing.interpolator.EasingInterpolator;
+import com.daasuu.ei.EasingInterpolator;
 import com.privalio.animation.SimpleAnimatorListener;
 import com.renrinex.BDApplication;
 import com.privalio.constant.RequestCodes.Result.ActivityResultCode;

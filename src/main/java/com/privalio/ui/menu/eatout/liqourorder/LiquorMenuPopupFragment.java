@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.easing.interpolator.EasingInterpolator;
+import com.daasuu.ei.EasingInterpolator;
 import com.easing.interpolator.EasingType;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.usecase.ClearCartUseCase;

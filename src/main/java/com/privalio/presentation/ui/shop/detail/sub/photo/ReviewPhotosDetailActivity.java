@@ -31,7 +31,7 @@ import com.privalio.presentation.util.DeviceUtils;
 import com.privalio.presentation.widget.DraggableDismissFrameLayout;
 import com.privalio.util.Preconditions;
 import com.privalio.widget.PrivalioToolbar;
-import com.easing.interpolator.EasingInterpolator;
+import com.daasuu.ei.EasingInterpolator;
 import com.easing.interpolator.EasingType;
 import com.renrinex.R;
 
