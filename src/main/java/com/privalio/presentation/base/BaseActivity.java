@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.privalio.popup.PopupDialog;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.base.mvp.BaseView;
 
@@ -156,6 +157,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
         }
         super.onBackPressed();
+    }
+
+    /** A button of one of this screen's popups (a PopupDialog) that has no listener of its own. */
+    protected void onPopupButtonClicked(PopupDialog dialog, PopupDialog.PopupButton clickedButton) {
+    }
+
+    /** Hands a popup's click to {@link #onPopupButtonClicked}. */
+    public final void dispatchPopupButtonClicked(PopupDialog dialog, PopupDialog.PopupButton clickedButton) {
+        onPopupButtonClicked(dialog, clickedButton);
     }
 
     @Override
