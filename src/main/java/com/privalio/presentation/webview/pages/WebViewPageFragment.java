@@ -32,7 +32,7 @@ import shared.app.domain.page.PageConfig;
 import com.privalio.presentation.base.BaseFragment;
 import shared.app.ui.base.callback.ActivityCallbacks;
 import shared.app.ui.web.LifecycleHelper;
-import core.main.presentation.web.internal.client.bridge.JsBridge;
+import app.core.presentation.web.internal.client.bridge.JsBridge;
 import shared.app.ui.web.internal.client.chrome.WebChromeCallbacks;
 import shared.app.ui.web.internal.client.chrome.WebChromeClientFactory;
 import shared.app.ui.web.internal.client.header.HeaderProviderImpl;

@@ -23,7 +23,7 @@ import app.core.config.ResultCode;
 import com.privalio.presentation.base.BaseActivity;
 import core.main.presentation.feature.event.list.NavIconListener;
 import core.main.presentation.feature.event.list.RetryListener;
-import core.main.presentation.web.internal.client.bridge.JsBridge;
+import app.core.presentation.web.internal.client.bridge.JsBridge;
 import core.main.presentation.web.internal.client.chrome.ChromeCallback;
 import core.main.presentation.web.internal.client.chrome.ChromeClient;
 import core.main.presentation.web.internal.client.chrome.ChromeDelegate;
