@@ -15,7 +15,7 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.di.android.support.InjectionHelper;
-import core.main.domain.auth.TokenRefreshEvent;
+import app.core.domain.event.TokenRefreshEvent;
 import core.main.domain.network.NetworkMonitor;
 import core.main.factory.Factory;
 import core.main.model.PageUrl;
@@ -23,7 +23,7 @@ import app.core.config.ResultCode;
 import com.privalio.presentation.base.BaseActivity;
 import core.main.presentation.feature.event.list.NavIconListener;
 import core.main.presentation.feature.event.list.RetryListener;
-import core.main.presentation.web.internal.client.bridge.JsBridge;
+import app.core.presentation.web.internal.client.bridge.JsBridge;
 import core.main.presentation.web.internal.client.chrome.ChromeCallback;
 import core.main.presentation.web.internal.client.chrome.ChromeClient;
 import core.main.presentation.web.internal.client.chrome.ChromeDelegate;
