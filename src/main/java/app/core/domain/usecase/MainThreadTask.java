@@ -9,6 +9,11 @@ public abstract class MainThreadTask<T> implements Runnable {
     public void onResult(T result) {
     }
 
+    /** A result of a task that emits (the same as {@link #onResult}). */
+    public void onNext(T result) {
+        onResult(result);
+    }
+
     public void onError(Throwable error) {
     }
 

@@ -18,6 +18,10 @@ class PrivalioFamilyAccountWebActivity : BaseWebActivity() {
         // Injection runs before super.onCreate so the use case is set before the base class can
         // call applyConfiguration.
         InjectionHelper.inject(this)
+        // Without an injector the screen makes its use case itself.
+        if (!::savePrivalioFamilyBadgeForOnceUseCase.isInitialized) {
+            savePrivalioFamilyBadgeForOnceUseCase = SaveFamilyBadgeForOnceUseCase(this)
+        }
         super.onCreate(savedInstanceState)
     }
 
