@@ -94,6 +94,7 @@ class IdentificationWebActivity : BaseWebActivity() {
         /**
          * Every identify type except REPRESENTATIVE uses the under-14 title.
          */
+        @JvmStatic
         fun createIntent(context: Context, extra: IdentificationExtra): Intent {
             return Intent(context, IdentificationWebActivity::class.java).apply {
                 putExtra(
@@ -150,9 +151,9 @@ class IdentificationWebActivity : BaseWebActivity() {
         val code: String
     ) : Serializable {
         companion object {
-            val ADULT = IdentifyType("0001")
-            val UNDER_14 = IdentifyType("0004")
-            val REPRESENTATIVE = IdentifyType("0005")
+            @JvmField val ADULT = IdentifyType("0001")
+            @JvmField val UNDER_14 = IdentifyType("0004")
+            @JvmField val REPRESENTATIVE = IdentifyType("0005")
         }
     }
 

@@ -22,14 +22,14 @@ import java.util.Map;
 public class IdentificationWebActivityTest {
 
     private IdentificationWebActivity open(IdentificationWebActivity.IdentifyType type) {
-        Intent intent = IdentificationWebActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+        Intent intent = IdentificationWebActivity.createIntent(RuntimeEnvironment.getApplication(),
                 new IdentificationWebActivity.IdentificationExtra(type, "kim", "9001", null));
         return Robolectric.buildActivity(IdentificationWebActivity.class, intent).create().get();
     }
 
     @Test
     public void pageOfTheIdentificationIsLoadedWithTheMember() {
-        IdentificationWebActivity activity = open(IdentificationWebActivity.IdentifyType.Companion.getUNDER_14());
+        IdentificationWebActivity activity = open(IdentificationWebActivity.IdentifyType.UNDER_14);
 
         Uri loaded = Uri.parse(shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals("kim", loaded.getQueryParameter("memid"));
@@ -38,7 +38,7 @@ public class IdentificationWebActivityTest {
 
     @Test
     public void underFourteenResultCarriesSessionAndBirthday() {
-        IdentificationWebActivity activity = open(IdentificationWebActivity.IdentifyType.Companion.getUNDER_14());
+        IdentificationWebActivity activity = open(IdentificationWebActivity.IdentifyType.UNDER_14);
         Map<String, String> params = new HashMap<>();
         params.put("sessionId", "s-1");
         params.put("birthday", "20150101");
@@ -53,7 +53,7 @@ public class IdentificationWebActivityTest {
 
     @Test
     public void underFourteenCheckOfAnOlderMemberIsRefused() {
-        IdentificationWebActivity activity = open(IdentificationWebActivity.IdentifyType.Companion.getUNDER_14());
+        IdentificationWebActivity activity = open(IdentificationWebActivity.IdentifyType.UNDER_14);
         Map<String, String> params = new HashMap<>();
         params.put("sessionId", "s-1");
         params.put("birthday", "19900101");
