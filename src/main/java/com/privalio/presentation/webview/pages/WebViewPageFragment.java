@@ -18,12 +18,15 @@ import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 
-import com.appboy.ui.R$style;
+import butterknife.ButterKnife;
+
+import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.presentation.webview.internal.widget.DefaultWebView;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
 import org.greenrobot.eventbus.Subscribe;
+import permissions.dispatcher.PermissionUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.login.LoginResult;
@@ -104,6 +107,7 @@ public class WebViewPageFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             View view = inflater.inflate(R.layout.fragment_webview_page, container, false);
+            ButterKnife.bind(this, view);
             return view;
         } catch (InflateException e) {
             Logger.getInstance().report(e);
@@ -118,14 +122,14 @@ public class WebViewPageFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        R$style.J1(this);
+        EventBusRegistry.unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 18) {
-            if (z6.a.c.d(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 pendingPermissionRequest.grant();
                 pendingPermissionRequest = null;
             } else {
@@ -166,7 +170,7 @@ public class WebViewPageFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenRefreshed(TokenRefreshedEvent e) {
-        Lifecycle.State state = mLifecycleRegistry.getCurrentState();
+        Lifecycle.State state = getLifecycle().getCurrentState();
         if (state == Lifecycle.State.STARTED || state == Lifecycle.State.RESUMED) {
             reloadPending = false;
             webview.loadUrl("javascript:window.location.reload(true)");
@@ -200,7 +204,7 @@ public class WebViewPageFragment extends BaseFragment implements
             webview.loadUrl(url);
         }
 
-        R$style.d0(this);
+        EventBusRegistry.register(this);
 
         runOnViewCreated(new PendingAction(this));
     }
@@ -214,7 +218,7 @@ public class WebViewPageFragment extends BaseFragment implements
     public void onPermissionRequest(@NonNull PermissionRequest permissionRequest) {
         if (Arrays.equals(permissionRequest.permissions, REQUIRED_PERMISSIONS)) {
             pendingPermissionRequest = permissionRequest;
-            if (z6.a.c.a(requireActivity(), PermissionConstants.PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(requireActivity(), PermissionConstants.PERMISSIONS)) {
                 pendingPermissionRequest.grant();
                 pendingPermissionRequest = null;
             } else {

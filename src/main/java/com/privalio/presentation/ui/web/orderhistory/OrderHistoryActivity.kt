@@ -9,7 +9,7 @@ import dagger.android.HasAndroidInjector
 import e.a.a.a.i0.h.OrderHistoryPagerFragment
 import com.privalio.presentation.base.BaseActivity
 import e.a.a.b.f.Injectable
-import e.a.a.i.d0.WebPagesConfiguration
+import app.common.ui.web.pages.WebPagesConfiguration
 import app.di.android.support.InjectionHelper
 import javax.inject.Inject
 

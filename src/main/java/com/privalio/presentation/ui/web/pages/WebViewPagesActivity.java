@@ -1,11 +1,14 @@
 package com.privalio.presentation.ui.web.pages;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.privalio.presentation.webview.pages.WebViewPageFragment;
 import com.privalio.widget.PrivalioToolbar;
@@ -18,7 +21,7 @@ import shared.app.presentation.base.page.PageCallbacks;
 import shared.app.presentation.ui.web.pages.TabPageChangeListener;
 import shared.app.presentation.ui.web.pages.ToolbarNavListener;
 import shared.app.presentation.ui.web.pages.WebViewPagesAdapter;
-import shared.app.presentation.webview.pages.PagesConfiguration;
+import app.common.ui.web.pages.WebPagesConfiguration;
 import shared.app.presentation.webview.pages.PagesListener;
 import shared.app.util.UrlOpener;
 import shared.app.util.refresh.Refreshable;
@@ -31,8 +34,10 @@ import java.util.Map;
 public final class WebViewPagesActivity extends BaseActivity
         implements PageCallbacks, PagesListener, EventHub.Listener, Refreshable.Listener {
 
-    public PagesConfiguration pagesConfiguration;
+    public WebPagesConfiguration pagesConfiguration;
     public static final int defaultFlag = 0;
+    /** While set, back does not close the screen (a tab keeps it open). */
+    public boolean pronto;
 
     @BindView(R.id.privalio_toolbar)
     public PrivalioToolbar toolbar;
@@ -44,6 +49,10 @@ public final class WebViewPagesActivity extends BaseActivity
     public ViewPager viewPager;
 
     public WebViewPagesAdapter pagerAdapter;
+
+    public static Intent newIntent(Context context, WebPagesConfiguration configuration) {
+        return new Intent(context, WebViewPagesActivity.class).putExtra("EXTRA_WEB_PAGES_CONFIGURATION", configuration);
+    }
 
     @Override
     public void openUrl(String url) {
@@ -75,8 +84,9 @@ public final class WebViewPagesActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_pages);
+        ButterKnife.bind(this);
 
-        pagesConfiguration = (PagesConfiguration) getIntent().getSerializableExtra("EXTRA_WEB_PAGES_CONFIGURATION");
+        pagesConfiguration = (WebPagesConfiguration) getIntent().getSerializableExtra("EXTRA_WEB_PAGES_CONFIGURATION");
 
         // With no configuration or no pages there is nothing to show, so the activity closes
         // before any view is set up.

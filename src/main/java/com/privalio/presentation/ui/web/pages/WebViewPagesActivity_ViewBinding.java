@@ -20,4 +20,8 @@ public final class WebViewPagesActivity_ViewBinding implements Unbinder {
       activity.tabView = Utils.castView(Utils.findRequiredView(view, R.id.webview_tab_container, "field 'tabView'"), R.id.webview_tab_container, "field 'tabView'", PagerSlidingTabStrip.class);
       activity.viewPager = Utils.castView(Utils.findRequiredView(view, R.id.webview_viewpager, "field 'viewPager'"), R.id.webview_viewpager, "field 'viewPager'", ViewPager.class);
    }
+
+   @Override
+   public void unbind() {
+   }
 }
