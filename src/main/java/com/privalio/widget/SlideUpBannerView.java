@@ -36,7 +36,7 @@ import com.privalio.deeplink.DeepLinkRouter;
 import e.a.j.b0.ConfigData;
 import app.core.domain.address.AddressModel;
 import e.a.j.x.BannerItem;
-import e.a.t.TermsNavigator;
+import core.app.navigation.TermsNavigator;
 import e.a.t.g.MainBannerClickListener;
 import e.a.t.g.MainBannerLoadingListener;
 import e.a.u.u0.LinkUriBuilder;
