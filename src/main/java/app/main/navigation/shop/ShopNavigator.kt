@@ -3,6 +3,8 @@ package app.main.navigation.shop
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import java.io.Serializable
 
 /**
@@ -46,5 +48,15 @@ object ShopNavigator {
         }
         context.startActivity(intent)
         return true
+    }
+
+    /** The system page of this app's permissions. */
+    fun openAppSettings(activity: Activity) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName))
+        try {
+            activity.startActivity(intent)
+        } catch (e: Exception) {
+            // no settings screen on this device
+        }
     }
 }
