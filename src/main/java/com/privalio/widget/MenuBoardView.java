@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.privalio.api.model.menu.detail.item.Menu2;
 import com.privalio.data.remote.shop.menu.model.MenuBoard;
 import com.privalio.data.remote.shop.menu.model.MenuGroup;
-import com.privalio.data.remote.shop.menu.model.MenuImage;
+import com.privalio.api.model.menu.detail.item.MenuImage;
 import com.privalio.api.model.menu.detail.item.MenuOption;
 import com.privalio.api.model.menu.detail.item.MenuOption2;
 import com.privalio.util.DisplayUtils;

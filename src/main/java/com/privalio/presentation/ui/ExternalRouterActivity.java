@@ -16,7 +16,7 @@ import app.core.domain.usecase.MainThreadTask;
 import com.privalio.util.LoginChecker;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.DeepLinkParser;
-import app.core.presentation.ui.DeepLinkRouter;
+import com.privalio.deeplink.DeepLinkRouter;
 import app.core.presentation.ui.ExternalLinkResolver;
 import app.core.presentation.ui.ExternalRouteError;
 import app.core.presentation.ui.ExternalRouteSuccess;

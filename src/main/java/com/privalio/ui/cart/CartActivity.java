@@ -30,7 +30,7 @@ import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.api.request.order.OrderRequest;
 import com.privalio.api.response.order.OrderResult;
 import com.privalio.api.response.shop.detail.model.LiquorAgreement;
-import com.privalio.api.response.shop.detail.model.MenuImage;
+import com.privalio.api.model.menu.detail.item.MenuImage;
 import com.privalio.api.task.OrderTask;
 import com.privalio.api.task.listener.OrderTaskListener;
 import com.privalio.presentation.base.BaseActivity;

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renrinex.BDApplication;
-import com.privalio.data.remote.model.menu.eatout.MenuImage;
+import com.privalio.api.model.menu.detail.item.MenuImage;
 import com.privalio.util.ColorUtils;
 import com.privalio.util.DisplayUtils;
 import com.privalio.util.StatusBarUtils;

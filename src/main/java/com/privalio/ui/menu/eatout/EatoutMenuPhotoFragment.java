@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.presentation.base.BaseFragment;
-import com.privalio.domain.shop.menu.eatout.model.MenuImage;
+import com.privalio.api.model.menu.detail.item.MenuImage;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.widget.ImageScaleTarget;
 import com.bumptech.glide.Glide;
