@@ -29,7 +29,7 @@ import e.m.b.g.g0.a.l
 import app.generated.databinding.ActivityMenuDetailBinding
 import app.di.android.support.InjectionHelper
 import javax.inject.Inject
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 class MenuDetailActivity : BaseActivity(), HasAndroidInjector, MenuDetailView {
     @Inject

@@ -32,7 +32,7 @@ import app.di.android.activity.AppInjector
 
 import javax.inject.Inject
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import kotlinx.android.synthetic.main.activity_board_detail.*
 
 class MediaPagerActivity : BaseActivity(), HasAndroidInjector, VideoDetailFragment.Listener, MediaDetailFragment.Listener {
