@@ -6,19 +6,25 @@ import com.renrinex.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import e.a.a.a.i0.h.OrderHistoryPagerFragment
 import com.privalio.presentation.base.BaseActivity
-import e.a.a.b.f.Injectable
+import app.di.android.support.Injectable
 import app.common.ui.web.pages.WebPagesConfiguration
 import app.di.android.support.InjectionHelper
 import javax.inject.Inject
+import shared.app.presentation.base.page.PageCallbacks
+import shared.app.util.UrlOpener
 
-class OrderHistoryActivity : BaseActivity(), Injectable, HasAndroidInjector {
+class OrderHistoryActivity : BaseActivity(), Injectable, HasAndroidInjector, PageCallbacks {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
+
+    /** A link a history page hands on opens in the app. */
+    override fun openUrl(url: String) {
+        UrlOpener.getInstance().open(url)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields, including the fragment

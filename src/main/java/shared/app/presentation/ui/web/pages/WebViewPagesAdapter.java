@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.privalio.presentation.webview.pages.WebViewPageFragment;
@@ -23,7 +24,12 @@ public class WebViewPagesAdapter extends FragmentPagerAdapter {
     private final Fragment[] fragments;
 
     public WebViewPagesAdapter(FragmentActivity activity, List<WebPageTab> pages) {
-        super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this(activity.getSupportFragmentManager(), pages);
+    }
+
+    /** For tabs inside a fragment: its child fragment manager. */
+    public WebViewPagesAdapter(FragmentManager fragmentManager, List<WebPageTab> pages) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pages = pages;
         this.fragments = new Fragment[pages.size()];
     }
