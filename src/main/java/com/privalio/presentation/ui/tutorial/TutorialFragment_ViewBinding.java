@@ -14,7 +14,7 @@ import com.dalberio.library.design.widget.MintCheckBox;
 import com.dalberio.library.design.widget.SquareMintTextButton;
 
 import core.app.model.ScreenData;
-import core.app.screen.ScreenType;
+import core.app.type.ScreenType;
 
 import q6.b.b;
 import q6.b.c;

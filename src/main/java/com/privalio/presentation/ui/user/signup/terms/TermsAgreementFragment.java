@@ -34,7 +34,7 @@ import core.app.presentation.ui.user.signup.terms.adapter.TermsAdapter;
 import core.app.presentation.ui.user.signup.terms.adapter.TermsViewModel;
 import core.app.presentation.ui.user.signup.terms.model.TermsDetail;
 import com.privalio.presentation.ui.user.signup.terms.model.TermsItem;
-import core.app.screen.ScreenType;
+import core.app.type.ScreenType;
 import app.di.android.support.InjectionHelper;
 
 import java.util.List;
