@@ -6,9 +6,8 @@ import android.view.View;
 
 import com.privalio.presentation.widget.ErrorSnackBar;
 
-/** The end of the error bar's exit: it is hidden and put back in place for the next show. */
+/** End of the exit of an {@link ErrorSnackBar}: gone, back in place, and no longer shown. */
 public class HideAnimationListener extends AnimatorListenerAdapter {
-
     private final ErrorSnackBar bar;
 
     public HideAnimationListener(ErrorSnackBar bar) {
@@ -17,9 +16,8 @@ public class HideAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        bar.shown = false;
         bar.setVisibility(View.GONE);
         bar.setTranslationY(0f);
-        bar.setAlpha(1f);
-        bar.shown = false;
     }
 }

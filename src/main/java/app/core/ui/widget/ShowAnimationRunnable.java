@@ -1,14 +1,12 @@
 package app.core.ui.widget;
 
 import android.animation.Animator;
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
 import com.privalio.presentation.widget.ErrorSnackBar;
 
-/** Fades the error bar in, sliding down from above its place; [listener] runs when it is in. */
+/** Posted by {@link ErrorSnackBar#showWithDelay(long)}: fades the bar in, then hands over to its show listener. */
 public class ShowAnimationRunnable implements Runnable {
-
     private final ErrorSnackBar bar;
     private final Animator.AnimatorListener listener;
 
@@ -19,12 +17,10 @@ public class ShowAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimator.ofFloat(bar, "translationY", -bar.getMeasuredHeight(), 0f),
-                ObjectAnimator.ofFloat(bar, "alpha", 0f, 1f));
-        set.setDuration(300L);
-        set.addListener(listener);
-        bar.animatorSet = set;
-        set.start();
+        bar.setTranslationY(0f);
+        bar.translationAnimator = ObjectAnimator.ofFloat(bar, "alpha", 0f, 1f);
+        bar.translationAnimator.setDuration(300L);
+        bar.translationAnimator.addListener(listener);
+        bar.translationAnimator.start();
     }
 }

@@ -22,7 +22,6 @@ public class ErrorSnackBar_ViewBinding
   }
 
   @Override
-  public void unbind()
-  {
+  public void unbind() {
   }
 }
