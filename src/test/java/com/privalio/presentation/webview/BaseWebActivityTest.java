@@ -24,7 +24,7 @@ import app.core.presentation.web.WebConfiguration;
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
 
-    private static final String PAGE = "http://localhost:8080/web/event/1";
+    private static final String PAGE = "https://m.company.example/event/1";
 
     @Test
     public void webScreenLoadsTheConfiguredPage() {
@@ -66,5 +66,25 @@ public class BaseWebActivityTest {
         activity.onPageFinished(activity.webView, PAGE);
         assertEquals(View.GONE, activity.loadingFailView.getVisibility());
         assertFalse(activity.isLoading());
+    }
+
+    @Test
+    public void pageOfAMemberComesFromTheBackEndWithTheMembersToken() throws Exception {
+        stubs.server.StubServer server = stubs.server.StubServer.start();
+        app.core.presentation.ui.common.view.util.ViewUtils.init(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences(com.privalio.user.UserInfo.FILE_NAME, 0).edit()
+                .putBoolean("Key_loginstate", true).putString("Token", "token-9001").commit();
+        Intent intent = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(),
+                new WebConfiguration(ToolbarStyle.ONLY_ARROW, "Coupons", "https://www.company.example/coupon/box"));
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).create().get();
+
+        java.util.Map<String, String> headers = shadowOf(activity.webView).getLastAdditionalHttpHeaders();
+        assertEquals("Bearer token-9001", headers.get("Authorization"));
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection)
+                new java.net.URL(shadowOf(activity.webView).getLastLoadedUrl()).openConnection();
+        page.setRequestProperty("Authorization", headers.get("Authorization"));
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("coupon/box"));
     }
 }
