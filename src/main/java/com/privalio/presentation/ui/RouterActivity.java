@@ -16,7 +16,7 @@ import app.core.domain.usecase.LoginCheckTask;
 import app.core.domain.usecase.MainThreadTask;
 import app.core.domain.usecase.PushReadTask;
 import app.core.marketing.appsflyer.AppsFlyerHelper;
-import app.core.presentation.base.auth.LoginChecker;
+import com.privalio.util.LoginChecker;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.PushReadSuccessConsumer;
 import app.core.presentation.ui.common.view.util.ViewUtils;
@@ -123,8 +123,8 @@ public class RouterActivity extends h {
                 AddressModel addressModel = (AddressModel) result;
                 RouterActivity.this.finish();
                 // Same routing rule as ExternalRouterActivity: open directly only for a valid
-                // address, a logged-out user and a non-null URI.
-                if (addressModel.isValid() && !((LoginChecker) settings).isLoggedIn() && targetUri != null) {
+                // address, a logged-in user and a non-null URI.
+                if (addressModel.isValid() && ((LoginChecker) settings).isLoggedIn() && targetUri != null) {
                     DeepLinkOptions deepLinkOptions = new DeepLinkOptions(true);
                     Router.get(RouterActivity.this).open(targetUri, deepLinkOptions);
                 } else {
