@@ -1,7 +1,7 @@
 package com.lantatia.data.entity
 
 import androidx.annotation.Keep
-import app.domain.bmart.model.BMartProduct
+import app.bmart.core.domain.BMartProduct
 import app.domain.bmart.model.BMartSortValues
 
 /**
