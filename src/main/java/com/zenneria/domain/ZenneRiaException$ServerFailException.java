@@ -1,6 +1,6 @@
 package com.zenneria.domain;
 
-import com.privalio.domain.exception.HttpFailureException;
+import com.lantatia.domain.exception.HttpFailureException;
 
 public class ZenneRiaException$ServerFailException extends HttpFailureException {
     /**

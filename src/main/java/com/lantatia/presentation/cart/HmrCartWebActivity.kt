@@ -13,7 +13,7 @@ import app.di.support.inject.InjectionHelper
 import app.feature.common.data.ShopInfoProvider
 import app.feature.common.listener.RetryClickListener
 import app.feature.common.ui.widget.util.view.visibility.setVisible
-import app.feature.common.web.base.BaseWebActivity
+import com.privalio.presentation.webview.BaseWebActivity
 import app.feature.common.web.bridge.script.market.MarketJavaScriptInterface
 
 import com.privalio.presentation.webview.internal.widget.DefaultWebView

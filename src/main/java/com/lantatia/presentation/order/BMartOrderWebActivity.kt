@@ -18,10 +18,10 @@ import app.mart.presentation.common.ui.view.extension.layer.showLayer
 import app.mart.presentation.listener.OrderWebEventHandler
 import app.mart.presentation.listener.OrderWebLaunchBlock
 import app.mart.presentation.listener.OrderWebResultHandler
-import app.mart.presentation.web.base.BaseWebActivity
+import com.privalio.presentation.webview.BaseWebActivity
 import app.mart.presentation.web.bridge.script.market.MarketScriptInterface
 
-import com.privalio.base.BDApplication
+import com.renrinex.BDApplication
 import com.privalio.presentation.webview.internal.widget.DefaultWebView
 import com.renrinex.R
 import com.dalberio.library.design.widget.LoadingFailView

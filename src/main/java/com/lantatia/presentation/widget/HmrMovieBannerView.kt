@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.app.common.core.ui.view.ext.dpToPx
 import com.app.common.di.component.AppComponent
-import com.privalio.base.BDApplication
+import com.renrinex.BDApplication
 import com.lantatia.presentation.common.base.util.ext.view.orZero
 import com.lantatia.presentation.common.base.util.ext.view.visibility
 import com.lantatia.presentation.home.model.BaseHmrImageBannerModel
