@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.renrinex.R;
 
-import o6.i.d.a;
 
 /**
  * Toolbar showing a nav button and a title, with no menu area and no width balancing in layout.
@@ -61,8 +60,6 @@ public class ZenneRiaBetaToolbar extends FrameLayout {
 
     public void setNavIcon(@DrawableRes int resId) {
         Context context = getContext();
-        // touches the class so its static state is initialized
-        Object lock = a.a_5;
         // Delegates to the Drawable overload, so both paths end in one setImageDrawable call.
         setNavIcon(context.getDrawable(resId));
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's view fields from the given source view by id; each lookup names its field for
@@ -18,9 +18,9 @@ public class ZenneRiaBetaToolbar_ViewBinding implements Unbinder {
 
     public ZenneRiaBetaToolbar_ViewBinding(ZenneRiaBetaToolbar target, View source) {
 
-        target.imageButtonNav = c.a(c.b(source, R.id.imageButtonNav, "field 'imageButtonNav'"), R.id.imageButtonNav, "field 'imageButtonNav'", ImageButton.class);
+        target.imageButtonNav = Utils.castView(Utils.findRequiredView(source, R.id.imageButtonNav, "field 'imageButtonNav'"), R.id.imageButtonNav, "field 'imageButtonNav'", ImageButton.class);
 
-        target.textViewTitle = c.a(c.b(source, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewTitle = Utils.castView(Utils.findRequiredView(source, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
     }
 
     /**

@@ -10,8 +10,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import o6.i.k.g;
-import o6.i.k.q;
+import androidx.core.view.NestedScrollingChild2;
+import androidx.core.view.ViewCompat;
 
 /**
  * App bar behavior that ends a fling-type nested scroll once the bar can move no further.
@@ -28,8 +28,8 @@ public class ZenneRiaFixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
-        super.q(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed, type);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed, type);
         // Runs after the parent handled the scroll so the offset it reads is already updated.
         notifyScrollEdge(dyConsumed, child, target, type);
     }
@@ -38,27 +38,25 @@ public class ZenneRiaFixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public final void notifyScrollEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
         // Only type 1 is handled; type 0 scrolls pass through untouched.
         if (type == 1) {
-            int topBottomOffsetForScrollingSibling = E();
+            int topBottomOffsetForScrollingSibling = getTopAndBottomOffset();
             // Offset 0 means fully expanded and minus the total scroll range means fully
             // collapsed; moving further in the same direction is pointless.
             if ((dy < 0 && topBottomOffsetForScrollingSibling == 0) ||
                     (dy > 0 && topBottomOffsetForScrollingSibling == -appBarLayout.getTotalScrollRange())) {
-                // touches the class so its static state is initialized
-                AtomicInteger counter = q.a;
                 // Targets that are not of type g cannot be told to stop and are skipped.
-                if (target instanceof g) {
-                    ((g) target).b(1);
+                if (target instanceof NestedScrollingChild2) {
+                    ((NestedScrollingChild2) target).stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
                 }
             }
         }
     }
 
     @Override
-    public void s(CoordinatorLayout parent, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout parent, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         AppBarLayout appBarLayout = abl;
         // Only type 0 scrolls call r(), before the edge check.
         if (type == 0) {
-            r();
+            super.onNestedScroll(parent, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         }
         // The unconsumed part is used here because that is what overshoots the edge.
         notifyScrollEdge(dyUnconsumed, appBarLayout, target, type);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import common.core.base.kit.ui.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import common.core.text.HtmlUtil;
 import common.core.pager.LoopPagerAdapter;
 import common.res.Styleable;
@@ -74,26 +74,26 @@ public class ZenneRiaNumberIndicator extends LinearLayout {
         if (viewPager != null && viewPager.getAdapter() != null) {
             // Removing before adding keeps the listener from being registered twice on repeat
             // calls.
-            this.viewPager.u(onPageChangeListener);
-            this.viewPager.b(onPageChangeListener);
+            this.viewPager.removeOnPageChangeListener(onPageChangeListener);
+            this.viewPager.addOnPageChangeListener(onPageChangeListener);
             // Forces an immediate update so the text is right before the first page change.
-            onPageChangeListener.c(this.viewPager.getCurrentItem());
+            onPageChangeListener.onPageSelected(this.viewPager.getCurrentItem());
         }
     }
 
-    public final ViewPager.i onPageChangeListener = new ViewPager.i() {
+    public final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             //do nothing
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updatePageNumber(ZenneRiaNumberIndicator.this);
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             //do nothing
         }
     };

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the indicator's single text view from the given source by id.
@@ -18,7 +18,7 @@ public class ZenneRiaNumberIndicator_ViewBinding implements Unbinder {
 
         // The field name string appears in the error raised when the view is missing or of the
         // wrong type.
-        target.textView = c.a(c.b(source, R.id.number_textview, "field 'textView'"), R.id.number_textview, "field 'textView'", TextView.class);
+        target.textView = Utils.castView(Utils.findRequiredView(source, R.id.number_textview, "field 'textView'"), R.id.number_textview, "field 'textView'", TextView.class);
 
     }
 

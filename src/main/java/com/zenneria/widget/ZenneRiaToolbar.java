@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import common.core.base.kit.ui.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import common.res.Styleable;
 import common.widget.toolbar.NavClickListener;
 
@@ -173,8 +173,6 @@ public class ZenneRiaToolbar extends FrameLayout {
 
     public void setNavIcon(@DrawableRes int resId) {
         Context context = getContext();
-        // touches the class so its static state is initialized
-        Object lock = o6.i.d.a.a_5;
         setNavIcon(context.getDrawable(resId));
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar's six view fields from the source by id.
@@ -20,18 +20,18 @@ public class ZenneRiaToolbar_ViewBinding implements Unbinder {
 
     public ZenneRiaToolbar_ViewBinding(ZenneRiaToolbar target, View source) {
 
-        target.imageButtonNav = c.a(c.b(source, R.id.imageButtonNav, "field 'imageButtonNav'"), R.id.imageButtonNav, "field 'imageButtonNav'", ImageButton.class);
+        target.imageButtonNav = Utils.castView(Utils.findRequiredView(source, R.id.imageButtonNav, "field 'imageButtonNav'"), R.id.imageButtonNav, "field 'imageButtonNav'", ImageButton.class);
 
-        target.textViewTitle = c.a(c.b(source, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewTitle = Utils.castView(Utils.findRequiredView(source, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
 
-        target.constraintLayoutMenu = c.a(c.b(source, R.id.constraintLayoutMenu, "field 'constraintLayoutMenu'"), R.id.constraintLayoutMenu, "field 'constraintLayoutMenu'", ConstraintLayout.class);
+        target.constraintLayoutMenu = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayoutMenu, "field 'constraintLayoutMenu'"), R.id.constraintLayoutMenu, "field 'constraintLayoutMenu'", ConstraintLayout.class);
 
-        target.imageViewMenuIcon = c.a(c.b(source, R.id.imageViewMenu, "field 'imageViewMenuIcon'"), R.id.imageViewMenu, "field 'imageViewMenuIcon'", ImageView.class);
+        target.imageViewMenuIcon = Utils.castView(Utils.findRequiredView(source, R.id.imageViewMenu, "field 'imageViewMenuIcon'"), R.id.imageViewMenu, "field 'imageViewMenuIcon'", ImageView.class);
 
-        target.textViewMenu = c.a(c.b(source, R.id.textViewMenu, "field 'textViewMenu'"), R.id.textViewMenu, "field 'textViewMenu'", TextView.class);
+        target.textViewMenu = Utils.castView(Utils.findRequiredView(source, R.id.textViewMenu, "field 'textViewMenu'"), R.id.textViewMenu, "field 'textViewMenu'", TextView.class);
 
         // Kept as a plain View, so no type cast or type check applies to this field.
-        target.viewUnRead = c.b(source, R.id.viewUnRead, "field 'viewUnRead'");
+        target.viewUnRead = Utils.findRequiredView(source, R.id.viewUnRead, "field 'viewUnRead'");
 
     }
 

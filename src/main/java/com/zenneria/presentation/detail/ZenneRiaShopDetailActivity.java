@@ -32,6 +32,9 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privalio.presentation.ui.user.login.LoginActivity;
 import com.robinhood.ticker.TickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.renrinex.R;
 import com.zenneria.presentation.live.ZenneRiaShopLivePhotoActivity;
 import com.zenneria.presentation.menu.ZenneRiaShopMenuDetailActivity;
@@ -631,22 +634,21 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     public void showShopInfo(final ShopInfo info) {
         // Each preload image is fetched ahead of time so later screens can show it sooner.
         for (final String url : info.preloadImageUrls) {
-            e.h.a.c.g(this).
-                    u(url).
-                    a(((e.h.a.q.g) new e.h.a.q.g().c()).
-                            g(e.h.a.m.u.k.a_5)).
-                    a0();
+            Glide.with(this).
+                    load(url).
+                    apply(((RequestOptions) new RequestOptions().centerCrop()).
+                            diskCacheStrategy(DiskCacheStrategy.ALL)).
+                    preload();
         }
 
         // The live photo is loaded only when enabled; its visibility below is set either way.
         if (info.livePhotoEnabled) {
-            e.h.a.c.f(imageViewLive).
-                    u(info.livePhotoUrl).
-                    a(((e.h.a.q.g) ((e.h.a.q.g) e.f.a.a.a.I(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8))
-                            .i(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8)
-                            .s())
-                            .g(e.h.a.m.u.k.d)).
-                    S(imageViewLive);
+            Glide.with(imageViewLive).
+                    load(info.livePhotoUrl).
+                    apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8))
+                            .error(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8)
+                            .circleCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
+                    into(imageViewLive);
         }
 
         imageViewLive.setVisibility(info.livePhotoEnabled ? View.VISIBLE : View.GONE);

@@ -10,7 +10,7 @@ import com.dalberio.library.design.widget.LoadingFailView;
 
 import im.ene.toro.widget.Container;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's four view fields from source by id. The fields must stay non-private so
@@ -18,9 +18,13 @@ import q6.b.c;
  */
 public class ZenneRiaShopLivePhotoActivity_ViewBinding implements Unbinder {
     public ZenneRiaShopLivePhotoActivity_ViewBinding(ZenneRiaShopLivePhotoActivity target, View source) {
-        target.recyclerViewContainer = c.a(c.b(source, R.id.recyclerViewContainer, "field 'recyclerViewContainer'"), R.id.recyclerViewContainer, "field 'recyclerViewContainer'", Container.class);
-        target.textViewNumberIndicator = c.a(c.b(source, R.id.textViewNumberIndicator, "field 'textViewNumberIndicator'"), R.id.textViewNumberIndicator, "field 'textViewNumberIndicator'", TextView.class);
-        target.textViewDetail = c.a(c.b(source, R.id.textViewDetail, "field 'textViewDetail'"), R.id.textViewDetail, "field 'textViewDetail'", TextView.class);
-        target.loadingFailView = c.a(c.b(source, R.id.loadingFailView, "field 'loadingFailView'"), R.id.loadingFailView, "field 'loadingFailView'", LoadingFailView.class);
+        target.recyclerViewContainer = Utils.castView(Utils.findRequiredView(source, R.id.recyclerViewContainer, "field 'recyclerViewContainer'"), R.id.recyclerViewContainer, "field 'recyclerViewContainer'", Container.class);
+        target.textViewNumberIndicator = Utils.castView(Utils.findRequiredView(source, R.id.textViewNumberIndicator, "field 'textViewNumberIndicator'"), R.id.textViewNumberIndicator, "field 'textViewNumberIndicator'", TextView.class);
+        target.textViewDetail = Utils.castView(Utils.findRequiredView(source, R.id.textViewDetail, "field 'textViewDetail'"), R.id.textViewDetail, "field 'textViewDetail'", TextView.class);
+        target.loadingFailView = Utils.castView(Utils.findRequiredView(source, R.id.loadingFailView, "field 'loadingFailView'"), R.id.loadingFailView, "field 'loadingFailView'", LoadingFailView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class ZenneRiaShopLivePhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -17,8 +17,12 @@ public class ZenneRiaShopLivePhotoAdapter$ViewHolder_ViewBinding implements Unbi
      * class can assign them.
      */
     public ZenneRiaShopLivePhotoAdapter$ViewHolder_ViewBinding(ZenneRiaShopLivePhotoAdapter.ViewHolder target, View source) {
-        target.playerView = c.a(c.b(source, R.id.playerView, "field 'playerView'"), R.id.playerView, "field 'playerView'", PlayerView.class);
-        target.textViewDescription = c.a(c.b(source, R.id.textViewDescription, "field 'textViewDescription'"), R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
-        target.imageViewLoading = c.a(c.b(source, R.id.imageViewLoading, "field 'imageViewLoading'"), R.id.imageViewLoading, "field 'imageViewLoading'", ImageView.class);
+        target.playerView = Utils.castView(Utils.findRequiredView(source, R.id.playerView, "field 'playerView'"), R.id.playerView, "field 'playerView'", PlayerView.class);
+        target.textViewDescription = Utils.castView(Utils.findRequiredView(source, R.id.textViewDescription, "field 'textViewDescription'"), R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
+        target.imageViewLoading = Utils.castView(Utils.findRequiredView(source, R.id.imageViewLoading, "field 'imageViewLoading'"), R.id.imageViewLoading, "field 'imageViewLoading'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

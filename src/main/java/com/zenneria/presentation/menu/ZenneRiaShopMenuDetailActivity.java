@@ -28,25 +28,26 @@ import com.zenneria.widget.ZenneRiaFixAppBarLayoutBehavior;
 import com.zenneria.widget.ZenneRiaNumberIndicator;
 import com.zenneria.widget.ZenneRiaToolbar;
 
-import e.m.b.g.d.f;
-import module.common.arch.mvp.presenter.BasePresenter;
-import module.common.arch.ui.support.view.util.ViewUtils;
-import module.common.dialog.alert.AlertDialogBuilder;
-import module.common.util.ToastUtil;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import app.main.presentation.base.dialog.AlertDialogBuilder;
+import app.core.util.ToastUtil;
 import module.common.widget.ViewWrapper;
 import module.smartorder.domain.model.CartMenu;
 import module.smartorder.domain.usecase.GetMenuDetailUseCase;
-import module.smartorder.ui.base.ListItem;
+import com.privalio.presentation.model.ListItem;
 import module.smartorder.ui.base.SmartOrderBaseActivity;
-import module.smartorder.ui.common.NavigationIconType;
-import module.smartorder.ui.common.extra.SmartOrderShopDetailIntentHelper;
+import app.zenneria.presentation.shared.param.ShopMenuParam;
+import app.zenneria.presentation.shopdetail.NavigationStyle;
+import app.zenneria.presentation.shopdetail.model.ZenneRiaShopDetailParam;
 import module.smartorder.ui.menu.MenuDetailLoadCallback;
 import module.smartorder.ui.menu.MenuDetailPresenter;
 import module.smartorder.ui.menu.MenuDetailView;
 import module.smartorder.ui.menu.OptionGroupListener;
 import module.smartorder.ui.menu.adapter.MenuDetailAdapter;
 import module.smartorder.ui.menu.model.MenuDetail;
-import module.smartorder.ui.menu.model.SmartOrderShopMenuDetailIntentHelper;
+import javax.inject.Inject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,12 +60,13 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
 
     public static final int DEFAULT_FLAG = 0;
 
+    @Inject
     public MenuDetailPresenter presenter;
 
     @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
     @BindView(R.id.collapsingToolbar)
-    public f collapsingToolbar;
+    public CollapsingToolbarLayout collapsingToolbar;
     @BindView(R.id.constraintLayoutRoot)
     public ConstraintLayout constraintLayoutRoot;
     @BindView(R.id.viewContentNoImageTop)
@@ -115,24 +117,24 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
         // The extra is read by the same key in openShopDetail; a missing extra leaves helper null
         // and the field copies below throw.
         Intent intent = getIntent();
-        SmartOrderShopMenuDetailIntentHelper helper =
-                (SmartOrderShopMenuDetailIntentHelper) intent.getSerializableExtra("com.privalio.EXTRA");
+        // The shop detail and live photo screens put a ShopMenuParam under this key.
+        ShopMenuParam helper = (ShopMenuParam) intent.getSerializableExtra("com.privalio.EXTRA");
 
         // The presenter's ids must be set before the use case runs, because the params are built
         // from these fields.
         presenter.shopNo = helper.shopNo;
-        presenter.shopName = helper.shopName;
-        presenter.categoryNo = helper.categoryNo;
+        presenter.shopKey = helper.shopKey;
+        presenter.categoryNo = helper.menuGroupId;
         presenter.menuId = helper.menuId;
 
         // 메뉴 상세 진입 로그
         HashMap<String, Object> logParams = new HashMap<>();
         logParams.put("ShopNo", helper.shopNo);
         logParams.put("MenuId", String.valueOf(helper.menuId));
-        logParams.put("Ref", ViewUtils.safeString(helper.referrer));
+        logParams.put("Ref", ViewUtils.safeString(helper.origin));
         presenter.logger.tracker.logEvent("SO/MenuDet", null, null, logParams);
 
-        GetMenuDetailUseCase.Params params = new GetMenuDetailUseCase.Params(presenter.shopNo, presenter.shopName,
+        GetMenuDetailUseCase.Params params = new GetMenuDetailUseCase.Params(presenter.shopNo, presenter.shopKey,
                 presenter.categoryNo, presenter.menuId);
         presenter.getMenuDetailUseCase.execute(params, new MenuDetailLoadCallback(presenter));
     }
@@ -302,7 +304,7 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
     public void scrollToItem(int position) {
         // The app bar collapses first; if the row is not laid out, there is no scroll.
         appBarLayout.setExpanded(false);
-        View anchor = recyclerViewContent.getLayoutManager().J(position);
+        View anchor = recyclerViewContent.getLayoutManager().findViewByPosition(position);
         if (anchor == null) {
             return;
         }
@@ -323,12 +325,12 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
     @Override
     public void openShopDetail() {
         Intent intent = getIntent();
-        SmartOrderShopMenuDetailIntentHelper helper =
-                (SmartOrderShopMenuDetailIntentHelper) intent.getSerializableExtra("com.privalio.EXTRA");
+        ShopMenuParam helper = (ShopMenuParam) intent.getSerializableExtra("com.privalio.EXTRA");
 
-        SmartOrderShopDetailIntentHelper detailIntentHelper =
-                new SmartOrderShopDetailIntentHelper(helper.shopNo, helper.shopName,
-                        NavigationIconType.BLACK_X, "SO/MenuDet");
+        // The shop detail screen reads a ZenneRiaShopDetailParam under this key.
+        ZenneRiaShopDetailParam detailIntentHelper =
+                new ZenneRiaShopDetailParam(helper.shopNo, helper.shopKey,
+                        NavigationStyle.BLACK_X, "SO/MenuDet");
 
         Intent detail = new Intent(this, ZenneRiaShopDetailActivity.class);
         detail.putExtra("com.privalio.EXTRA", detailIntentHelper);
@@ -378,7 +380,7 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
             this.whiteTransparentColor = ViewUtils.getColor(activity, R.color.white_transparent);
 
             this.addUpdateListener(this);
-            this.setInterpolator(new o6.p.a.a.b());
+            this.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         }
 
         @Override
@@ -423,7 +425,7 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
             int blackColor = 0xff000000 | gray << 16 | gray << 8 | gray;
             Drawable navIcon = toolbar.getNavigationIcon();
             if (navIcon != null) {
-                navIcon.setColorFilter(o6.i.a.n(blackColor, o6.i.e.a.SRC_ATOP));
+                navIcon.setColorFilter(androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat(blackColor, androidx.core.graphics.BlendModeCompat.SRC_ATOP));
             }
 
             // Dividing by 256 keeps the mask just below full opacity: 255/256 is about 0.996.

@@ -18,7 +18,7 @@ import com.renrinex.R;
 import com.zenneria.widget.ZenneRiaNumberIndicator;
 import com.zenneria.widget.ZenneRiaToolbar;
 
-import e.m.b.g.d.f;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * Fills each bound field from the inflated layout; a missing id or a wrong view type fails right
@@ -32,7 +32,7 @@ public class ZenneRiaShopMenuDetailActivity_ViewBinding implements Unbinder {
   public ZenneRiaShopMenuDetailActivity_ViewBinding(ZenneRiaShopMenuDetailActivity target,
       View source) {
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsingToolbar, "field 'collapsingToolbar'", f.class);
+    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsingToolbar, "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.numberIndicator = Utils.findRequiredViewAsType(source, R.id.numberIndicator, "field 'numberIndicator'", ZenneRiaNumberIndicator.class);
     target.constraintLayoutRoot = Utils.findRequiredViewAsType(source, R.id.constraintLayoutRoot, "field 'constraintLayoutRoot'", ConstraintLayout.class);

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.renrinex.R;
 
-import module.common.arch.ui.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import java.util.List;
 
@@ -64,9 +64,9 @@ public class ZenneRiaShopMenuDetailViewPagerAdapter extends PagerAdapter {
                     .load(imageUrls.get(position))
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.placeholder_privalio_logo_360x240)
-                            .i(R.drawable.placeholder_privalio_logo_360x240)
-                            .c()
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .error(R.drawable.placeholder_privalio_logo_360x240)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     )
                     .into(imageView);
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -23,17 +23,17 @@ import java.util.List;
  * Adapter delegate for menu group title rows. It handles a position only when the item there is a
  * MenuGroupTitle.
  */
-public class ZenneRiaMenuGroupHeaderAdapterDelegate<T extends ListItem> extends d {
+public class ZenneRiaMenuGroupHeaderAdapterDelegate<T extends ListItem> extends AdapterDelegate {
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         // The items object must be a List, and the position must be within its bounds, or the cast
         // or the get call throws.
         return ((List) items).get(position) instanceof MenuGroupTitle;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List list) {
         ViewHolder viewHolder = (ViewHolder) holder;
         MenuGroupTitle menuGroupTitle = (MenuGroupTitle) ((List) items).get(position);
         viewHolder.textViewMenuGroupName.setText(menuGroupTitle.title);
@@ -45,7 +45,7 @@ public class ZenneRiaMenuGroupHeaderAdapterDelegate<T extends ListItem> extends 
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_smart_order_shop_detail_menu_group_title, viewGroup, false));
     }
 

@@ -26,17 +26,17 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.h.a.c;
-import e.h.a.m.u.k;
-import e.h.a.q.g;
-import e.n.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Delegate for normal menu rows. The shared listener receives both row clicks and action clicks.
  */
-public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends d {
+public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends AdapterDelegate {
     public final MenuListener menuListener;
 
     public ZenneRiaNormalMenuAdapterDelegate(MenuListener menuListener) {
@@ -44,12 +44,12 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends d {
     }
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof NormalMenuItem;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List list) {
         int actionIcon;
         NormalMenuItem normalMenuItem = (NormalMenuItem) ((List) items).get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
@@ -71,7 +71,7 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends d {
         } else {
             // Loads the image with the same placeholder drawable as both placeholder and error
             // image. The result is displayed in imageView.
-            c.f(viewHolder.imageView).u(normalMenuItem.imageUrl).a(((g) ((g) GlideLayoutInflater.placeholderOptions(R.drawable.placeholder_privalio_logo_100x100)).i(R.drawable.placeholder_privalio_logo_100x100).c()).g(k.d)).S(viewHolder.imageView);
+            Glide.with(viewHolder.imageView).load(normalMenuItem.imageUrl).apply(((RequestOptions) ((RequestOptions) GlideLayoutInflater.placeholderOptions(R.drawable.placeholder_privalio_logo_100x100)).error(R.drawable.placeholder_privalio_logo_100x100).centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);
             viewHolder.imageViewMask.setVisibility(normalMenuItem.isSoldOut ? 0 : 8);
             viewHolder.textViewContent.setMaxLines(3);
         }
@@ -135,7 +135,7 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_smart_order_shop_detail_normal_menu, viewGroup, false));
     }
 

@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class ZenneRiaRecommendMenuGroupAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     /**
      * Binds the recommend group views. Only the pager and tab layout are type-checked.
      */
     public ZenneRiaRecommendMenuGroupAdapterDelegate$ViewHolder_ViewBinding(ZenneRiaRecommendMenuGroupAdapterDelegate.ViewHolder viewHolder, View view) {
-        viewHolder.viewPagerMenuGroup = c.a(c.b(view, R.id.viewPagerMenuGroup, "field 'viewPagerMenuGroup'"), R.id.viewPagerMenuGroup, "field 'viewPagerMenuGroup'", ViewPager.class);
-        viewHolder.tabLayout = c.a(c.b(view, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        viewHolder.viewLeftTouch = c.b(view, R.id.viewLeftTouch, "field 'viewLeftTouch'");
-        viewHolder.viewRightTouch = c.b(view, R.id.viewRightTouch, "field 'viewRightTouch'");
+        viewHolder.viewPagerMenuGroup = Utils.castView(Utils.findRequiredView(view, R.id.viewPagerMenuGroup, "field 'viewPagerMenuGroup'"), R.id.viewPagerMenuGroup, "field 'viewPagerMenuGroup'", ViewPager.class);
+        viewHolder.tabLayout = Utils.castView(Utils.findRequiredView(view, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        viewHolder.viewLeftTouch = Utils.findRequiredView(view, R.id.viewLeftTouch, "field 'viewLeftTouch'");
+        viewHolder.viewRightTouch = Utils.findRequiredView(view, R.id.viewRightTouch, "field 'viewRightTouch'");
     }
 
     /**

@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.renrinex.R;
 
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Delegate for a row that pages through recommended menu items in a ViewPager with tab indicators.
  */
-public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> extends d {
+public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> extends AdapterDelegate {
     public MenuListener menuListener;
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements ActionViewProvider {
@@ -82,12 +82,12 @@ public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> exten
     }
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof RecommendMenuGroup;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List list) {
         ViewHolder viewHolder = (ViewHolder) holder;
         List<RecommendMenuItem> menuItems = ((RecommendMenuGroup) ((List) items).get(position)).menuItems;
         // A new page adapter is built on every bind and stored on the holder, replacing the one
@@ -111,7 +111,7 @@ public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> exten
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_smart_order_shop_detail_recommend_menu_group, viewGroup, false));
     }
 }

@@ -15,7 +15,7 @@ import com.renrinex.R;
 
 import app.base.ui.banner.BannerPagerAdapter;
 import app.base.util.ToastUtil;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import app.order.ui.model.ListItem;
 import app.order.ui.group.BannerEventListener;
 import app.order.ui.group.handler.BannerEventHandler;
@@ -28,7 +28,7 @@ import java.util.List;
  * Delegate for the banner row in the shop group list; the one-letter base class and its methods
  * are used as they stand.
  */
-public class ZenneRiaShopGroupBannersAdapterDelegate extends c<BannersItem, ListItem, ZenneRiaShopGroupBannersAdapterDelegate.ViewHolder> {
+public class ZenneRiaShopGroupBannersAdapterDelegate extends AbsListItemAdapterDelegate<BannersItem, ListItem, ZenneRiaShopGroupBannersAdapterDelegate.ViewHolder> {
 
     public BannerEventListener eventListener;
 
@@ -38,13 +38,13 @@ public class ZenneRiaShopGroupBannersAdapterDelegate extends c<BannersItem, List
 
     @NonNull
     @Override
-    public ViewHolder c(@NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         // Inflated with attachToRoot false, so RecyclerView attaches the row itself.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_smart_order_shop_group_banners, parent, false));
     }
 
     @Override
-    public void e(@NonNull RecyclerView.c0 holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         // Holders of other row types are ignored instead of failing on the cast.
         if (!(holder instanceof ViewHolder)) return;
         ViewHolder itemViewHolder = (ViewHolder) holder;
@@ -63,7 +63,7 @@ public class ZenneRiaShopGroupBannersAdapterDelegate extends c<BannersItem, List
     }
 
     @Override
-    public void f(@NonNull RecyclerView.c0 holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         // Unlike the attach path, this cast has no type check, so it assumes only this delegate's
         // holders reach here.
         ViewHolder itemViewHolder = (ViewHolder) holder;
@@ -71,12 +71,12 @@ public class ZenneRiaShopGroupBannersAdapterDelegate extends c<BannersItem, List
     }
 
     @Override
-    public boolean h(@NonNull ListItem item, @NonNull List list, int position) {
+    public boolean isForViewType(@NonNull ListItem item, @NonNull List list, int position) {
         return item instanceof BannersItem;
     }
 
     @Override
-    public void i(@NonNull BannersItem item, @NonNull ViewHolder holder, @NonNull List list) {
+    public void onBindViewHolder(@NonNull BannersItem item, @NonNull ViewHolder holder, @NonNull List list) {
         BannerEventListener eventListener = this.eventListener;
 
         holder.privalioBannerView.setBottomToolbarLineVisibility(false);
@@ -90,14 +90,14 @@ public class ZenneRiaShopGroupBannersAdapterDelegate extends c<BannersItem, List
         holder.privalioBannerView.setAdapter(bannerItemsAdapter);
     }
 
-    public static final class ViewHolder extends RecyclerView.c0 {
-        @BindView
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.privalioBannerView)
         public PrivalioBannerView privalioBannerView;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Must run after super so the binding finds views in itemView.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.h.a.c;
-import e.h.a.m.u.k;
-import e.h.a.m.w.g.i;
-import e.h.a.q.g;
-import e.n.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import app.order.ui.group.BannerClickListener;
 import app.order.ui.group.handler.ExtraBannerClickHandler;
 import app.order.ui.group.item.ExtraBannerItem;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Delegate for extra banner rows; items is taken to be a List of list items.
  */
-public class ZenneRiaShopGroupExtraBannerAdapterDelegate<T extends ExtraBannerItem> extends d {
+public class ZenneRiaShopGroupExtraBannerAdapterDelegate<T extends ExtraBannerItem> extends AdapterDelegate {
 
     public BannerClickListener clickListener;
 
@@ -36,13 +36,13 @@ public class ZenneRiaShopGroupExtraBannerAdapterDelegate<T extends ExtraBannerIt
     }
 
     @Override
-    public boolean a(@NonNull Object items, int position) {
+    public boolean isForViewType(@NonNull Object items, int position) {
         // Casts items to a List without a check; position must be in range.
         return ((List) items).get(position) instanceof ExtraBannerItem;
     }
 
     @Override
-    public void b(@NonNull Object items, int position, @NonNull RecyclerView.c0 holder, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
         ViewHolder vh = (ViewHolder) holder;
         ExtraBannerItem item = (ExtraBannerItem) ((List) items).get(position);
 
@@ -56,33 +56,33 @@ public class ZenneRiaShopGroupExtraBannerAdapterDelegate<T extends ExtraBannerIt
 
         // Image load; the same placeholder is passed to two options, which keeps the slot sized
         // while loading.
-        c.f(vh.imageViewUrl)
-                .u(item.imageUrl)
-                .a(new g()
-                        .C(i.b_4, true)
-                        .y(R.drawable.placeholder_zenneria_330x51)
-                        .i(R.drawable.placeholder_zenneria_330x51)
-                        .g(k.d))
-                .S(vh.imageViewUrl);
+        Glide.with(vh.imageViewUrl)
+                .load(item.imageUrl)
+                .apply(new RequestOptions()
+                        .set(GifOptions.DISABLE_ANIMATION, true)
+                        .placeholder(R.drawable.placeholder_zenneria_330x51)
+                        .error(R.drawable.placeholder_zenneria_330x51)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(vh.imageViewUrl);
         // Kept in step with the top spacer set above.
         vh.viewBottomPadding.setVisibility(item.paddingHidden ? View.GONE : View.VISIBLE);
     }
 
     @NonNull
     @Override
-    public RecyclerView.c0 c(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_smart_order_shop_group_extra_banner, parent, false);
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends RecyclerView.c0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.viewTopPadding)
         public View viewTopPadding;
-        @BindView
+        @BindView(R.id.imageViewUrl)
         public ImageView imageViewUrl;
-        @BindView
+        @BindView(R.id.viewBottomPadding)
         public View viewBottomPadding;
 
         public View rootView;
@@ -93,7 +93,7 @@ public class ZenneRiaShopGroupExtraBannerAdapterDelegate<T extends ExtraBannerIt
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds each shop row view by id and checks its type.
@@ -18,12 +18,16 @@ import q6.b.c;
 public class ZenneRiaShopGroupShopAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     public ZenneRiaShopGroupShopAdapterDelegate$ViewHolder_ViewBinding(ZenneRiaShopGroupShopAdapterDelegate.ViewHolder viewHolder, View view) {
         // Each lookup fails if the id is missing or the view has another type.
-        viewHolder.imageViewShopThumbnail = c.a(c.b(view, R.id.imageViewShopThumbnail, "field 'imageViewShopThumbnail'"), R.id.imageViewShopThumbnail, "field 'imageViewShopThumbnail'", ImageView.class);
-        viewHolder.textViewWaitMask = c.a(c.b(view, R.id.textViewWaitMask, "field 'textViewWaitMask'"), R.id.textViewWaitMask, "field 'textViewWaitMask'", TextView.class);
-        viewHolder.textViewShopName = c.a(c.b(view, R.id.textViewShopName, "field 'textViewShopName'"), R.id.textViewShopName, "field 'textViewShopName'", TextView.class);
-        viewHolder.textViewRecommendMenu = c.a(c.b(view, R.id.textViewRecommendMenu, "field 'textViewRecommendMenu'"), R.id.textViewRecommendMenu, "field 'textViewRecommendMenu'", TextView.class);
-        viewHolder.textViewFoodCategory = c.a(c.b(view, R.id.textViewFoodCategory, "field 'textViewFoodCategory'"), R.id.textViewFoodCategory, "field 'textViewFoodCategory'", TextView.class);
+        viewHolder.imageViewShopThumbnail = Utils.castView(Utils.findRequiredView(view, R.id.imageViewShopThumbnail, "field 'imageViewShopThumbnail'"), R.id.imageViewShopThumbnail, "field 'imageViewShopThumbnail'", ImageView.class);
+        viewHolder.textViewWaitMask = Utils.castView(Utils.findRequiredView(view, R.id.textViewWaitMask, "field 'textViewWaitMask'"), R.id.textViewWaitMask, "field 'textViewWaitMask'", TextView.class);
+        viewHolder.textViewShopName = Utils.castView(Utils.findRequiredView(view, R.id.textViewShopName, "field 'textViewShopName'"), R.id.textViewShopName, "field 'textViewShopName'", TextView.class);
+        viewHolder.textViewRecommendMenu = Utils.castView(Utils.findRequiredView(view, R.id.textViewRecommendMenu, "field 'textViewRecommendMenu'"), R.id.textViewRecommendMenu, "field 'textViewRecommendMenu'", TextView.class);
+        viewHolder.textViewFoodCategory = Utils.castView(Utils.findRequiredView(view, R.id.textViewFoodCategory, "field 'textViewFoodCategory'"), R.id.textViewFoodCategory, "field 'textViewFoodCategory'", TextView.class);
         // groupCoupon must be a ConstraintLayout Group, not a plain View.
-        viewHolder.groupCoupon = c.a(c.b(view, R.id.groupCoupon, "field 'groupCoupon'"), R.id.groupCoupon, "field 'groupCoupon'", Group.class);
+        viewHolder.groupCoupon = Utils.castView(Utils.findRequiredView(view, R.id.groupCoupon, "field 'groupCoupon'"), R.id.groupCoupon, "field 'groupCoupon'", Group.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.h.a.c;
-import e.h.a.m.u.k;
-import e.h.a.q.g;
-import e.n.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import app.order.ui.group.ShopClickListener;
 import app.order.ui.group.handler.ShopClickHandler;
 import app.order.ui.group.item.ShopItem;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Delegate for shop rows; open and closed shops differ in color and mask.
  */
-public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends d {
+public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends AdapterDelegate {
 
     public ShopClickListener clickListener;
 
@@ -38,13 +38,13 @@ public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends d 
     }
 
     @Override
-    public boolean a(@NonNull Object items, int position) {
+    public boolean isForViewType(@NonNull Object items, int position) {
         // Casts items to a List without a check; position must be in range.
         return ((List) items).get(position) instanceof ShopItem;
     }
 
     @Override
-    public void b(@NonNull Object items, int position, @NonNull RecyclerView.c0 holder, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ShopItem item = (ShopItem) ((List) items).get(position);
 
@@ -57,14 +57,14 @@ public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends d 
 
         // The shop thumbnail uses a gray circle placeholder, with a transform applied to the
         // image.
-        c.f(viewHolder.imageViewShopThumbnail)
-                .u(item.imageUrl)
-                .a(new g()
-                        .y(R.drawable.layer_smart_order_shop_group_circle_gray_d4)
-                        .i(R.drawable.layer_smart_order_shop_group_circle_gray_d4)
-                        .F(new e.h.a.m.w.c.k())
-                        .g(k.d))
-                .S(viewHolder.imageViewShopThumbnail);
+        Glide.with(viewHolder.imageViewShopThumbnail)
+                .load(item.imageUrl)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.layer_smart_order_shop_group_circle_gray_d4)
+                        .error(R.drawable.layer_smart_order_shop_group_circle_gray_d4)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(viewHolder.imageViewShopThumbnail);
 
         // A closed shop shows the wait mask over the row.
         viewHolder.textViewWaitMask.setVisibility(item.isOpen ? View.GONE : View.VISIBLE);
@@ -88,7 +88,7 @@ public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends d 
 
     @NonNull
     @Override
-    public RecyclerView.c0 c(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_smart_order_shop_group, parent, false);
         return new ViewHolder(view);
@@ -97,19 +97,19 @@ public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends d 
     /**
      * Holder for a shop row; every field is set by the binding class.
      */
-    static public class ViewHolder extends RecyclerView.c0 {
+    static public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.imageViewShopThumbnail)
         public ImageView imageViewShopThumbnail;
-        @BindView
+        @BindView(R.id.textViewWaitMask)
         public TextView textViewWaitMask;
-        @BindView
+        @BindView(R.id.textViewShopName)
         public TextView textViewShopName;
-        @BindView
+        @BindView(R.id.textViewRecommendMenu)
         public TextView textViewRecommendMenu;
-        @BindView
+        @BindView(R.id.textViewFoodCategory)
         public TextView textViewFoodCategory;
-        @BindView
+        @BindView(R.id.groupCoupon)
         public Group groupCoupon;
 
         public View rootView;
@@ -117,7 +117,7 @@ public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends d 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

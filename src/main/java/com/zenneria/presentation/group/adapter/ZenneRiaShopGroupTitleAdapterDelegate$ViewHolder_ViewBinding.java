@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title view by id and checks its type.
@@ -15,6 +15,10 @@ import q6.b.c;
 public class ZenneRiaShopGroupTitleAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     public ZenneRiaShopGroupTitleAdapterDelegate$ViewHolder_ViewBinding(ZenneRiaShopGroupTitleAdapterDelegate.ViewHolder viewHolder, View view) {
         // Fails if textViewTitle is missing or is not a TextView.
-        viewHolder.textViewTitle = c.a(c.b(view, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        viewHolder.textViewTitle = Utils.castView(Utils.findRequiredView(view, R.id.textViewTitle, "field 'textViewTitle'"), R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

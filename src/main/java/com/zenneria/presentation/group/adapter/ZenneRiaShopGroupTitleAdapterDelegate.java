@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import app.order.ui.group.item.ShopGroupTitleItem;
 
 import java.util.List;
@@ -21,16 +21,16 @@ import java.util.List;
 /**
  * Delegate for title rows; only the title text is bound.
  */
-public class ZenneRiaShopGroupTitleAdapterDelegate<T extends ShopGroupTitleItem> extends d {
+public class ZenneRiaShopGroupTitleAdapterDelegate<T extends ShopGroupTitleItem> extends AdapterDelegate {
 
     @Override
-    public boolean a(@NonNull Object items, int position) {
+    public boolean isForViewType(@NonNull Object items, int position) {
         // Casts items to a List without a check; position must be in range.
         return ((List) items).get(position) instanceof ShopGroupTitleItem;
     }
 
     @Override
-    public void b(@NonNull Object items, int position, @NonNull RecyclerView.c0 holder, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ShopGroupTitleItem item = (ShopGroupTitleItem) ((List) items).get(position);
 
@@ -40,7 +40,7 @@ public class ZenneRiaShopGroupTitleAdapterDelegate<T extends ShopGroupTitleItem>
 
     @NonNull
     @Override
-    public RecyclerView.c0 c(@NonNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_smart_order_shop_group_title, parent, false);
         return new ViewHolder(view);
@@ -49,15 +49,15 @@ public class ZenneRiaShopGroupTitleAdapterDelegate<T extends ShopGroupTitleItem>
     /**
      * Holder with only the title view, bound by id.
      */
-    public static class ViewHolder extends RecyclerView.c0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textViewTitle)
         public TextView textViewTitle;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Must run after super so the lookup uses itemView.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the four holder views by id and checks each one's type; a missing or wrongly typed view
@@ -16,10 +16,10 @@ import q6.b.c;
  */
 public class ZenneRiaMenuEssentialOptionAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ZenneRiaMenuEssentialOptionAdapter$ViewHolder_ViewBinding(ZenneRiaMenuEssentialOptionAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.imageViewCircle = c.a(c.b(view, R.id.imageViewCircle, "field 'imageViewCircle'"), R.id.imageViewCircle, "field 'imageViewCircle'", ImageView.class);
-        viewHolder.imageViewCheck = c.a(c.b(view, R.id.imageViewCheck, "field 'imageViewCheck'"), R.id.imageViewCheck, "field 'imageViewCheck'", ImageView.class);
-        viewHolder.textViewOptionCenter = c.a(c.b(view, R.id.textViewOptionCenter, "field 'textViewOptionCenter'"), R.id.textViewOptionCenter, "field 'textViewOptionCenter'", TextView.class);
-        viewHolder.textViewOptionBottom = c.a(c.b(view, R.id.textViewOptionBottom, "field 'textViewOptionBottom'"), R.id.textViewOptionBottom, "field 'textViewOptionBottom'", TextView.class);
+        viewHolder.imageViewCircle = Utils.castView(Utils.findRequiredView(view, R.id.imageViewCircle, "field 'imageViewCircle'"), R.id.imageViewCircle, "field 'imageViewCircle'", ImageView.class);
+        viewHolder.imageViewCheck = Utils.castView(Utils.findRequiredView(view, R.id.imageViewCheck, "field 'imageViewCheck'"), R.id.imageViewCheck, "field 'imageViewCheck'", ImageView.class);
+        viewHolder.textViewOptionCenter = Utils.castView(Utils.findRequiredView(view, R.id.textViewOptionCenter, "field 'textViewOptionCenter'"), R.id.textViewOptionCenter, "field 'textViewOptionCenter'", TextView.class);
+        viewHolder.textViewOptionBottom = Utils.castView(Utils.findRequiredView(view, R.id.textViewOptionBottom, "field 'textViewOptionBottom'"), R.id.textViewOptionBottom, "field 'textViewOptionBottom'", TextView.class);
     }
 
     @Override

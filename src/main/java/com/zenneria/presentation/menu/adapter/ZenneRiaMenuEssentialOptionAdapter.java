@@ -14,8 +14,9 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.h.a.m.u.k;
-import e.h.a.q.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.order.menu.listener.OptionSelectionListener;
 import app.order.menu.option.click.EssentialOptionClickListener;
 import app.order.menu.option.model.OptionDisplayType;
@@ -121,7 +122,7 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
         if (OptionDisplayType.IMAGE.equals(optionItem.displayType)) {
             // For image options the picture is loaded into the circle, replacing the drawable set
             // above, and the name and price move to the bottom text.
-            e.h.a.c.f(viewHolder.imageViewCircle).u(optionItem.imageUrl).a(new g().s().g(k.d)).S(viewHolder.imageViewCircle);
+            Glide.with(viewHolder.imageViewCircle).load(optionItem.imageUrl).apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageViewCircle);
             // The space before the line break stays in the shown text, e.g. "Latte \n500".
             viewHolder.textViewOptionBottom.setText(optionItem.name + " \n" + optionItem.price);
             viewHolder.textViewOptionCenter.setVisibility(8);

@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nested list view by id and checks it is a RecyclerView.
  */
 public class ZenneRiaMenuEssentialOptionGroupAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     public ZenneRiaMenuEssentialOptionGroupAdapterDelegate$ViewHolder_ViewBinding(ZenneRiaMenuEssentialOptionGroupAdapterDelegate.ViewHolder viewHolder, View view) {
-        viewHolder.recyclerViewOption = c.a(c.b(view, R.id.recyclerViewOption, "field 'recyclerViewOption'"), R.id.recyclerViewOption, "field 'recyclerViewOption'", RecyclerView.class);
+        viewHolder.recyclerViewOption = Utils.castView(Utils.findRequiredView(view, R.id.recyclerViewOption, "field 'recyclerViewOption'"), R.id.recyclerViewOption, "field 'recyclerViewOption'", RecyclerView.class);
     }
 
     @Override

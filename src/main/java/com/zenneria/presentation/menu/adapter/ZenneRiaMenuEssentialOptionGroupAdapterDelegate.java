@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.n.a.d;
-import app.order.menu.option.OptionGroupListener;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import module.smartorder.ui.menu.OptionGroupListener;
 import app.order.menu.option.click.OptionGroupClickListener;
 import app.order.menu.option.model.OptionGroup;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows one option group as a nested list of its options.
  */
-public class ZenneRiaMenuEssentialOptionGroupAdapterDelegate<T extends OptionGroup> extends d {
+public class ZenneRiaMenuEssentialOptionGroupAdapterDelegate<T extends OptionGroup> extends AdapterDelegate {
     public final OptionGroupListener listener;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -40,12 +40,12 @@ public class ZenneRiaMenuEssentialOptionGroupAdapterDelegate<T extends OptionGro
     }
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof OptionGroup;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         List itemList = (List) items;
         ViewHolder viewHolder = (ViewHolder) holder;
         OptionGroup optionGroup = (OptionGroup) itemList.get(position);
@@ -61,7 +61,7 @@ public class ZenneRiaMenuEssentialOptionGroupAdapterDelegate<T extends OptionGro
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_smart_order_menu_detail_option_list, viewGroup, false));
     }
 }

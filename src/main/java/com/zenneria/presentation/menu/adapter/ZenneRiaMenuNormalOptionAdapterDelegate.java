@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.base.core.ui.widget.view.util.ViewUtils;
-import e.n.a.d;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import app.order.menu.listener.OptionSelectionListener;
 import app.order.menu.option.click.NormalOptionClickListener;
 import app.order.menu.option.model.NormalOption;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows one option row with a check image, a sold-out mark, a name and a price.
  */
-public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> extends d {
+public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> extends AdapterDelegate {
     public final OptionSelectionListener optionListener;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -66,12 +66,12 @@ public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> ext
     }
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof NormalOption;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         List itemList = (List) items;
         ViewHolder viewHolder = (ViewHolder) holder;
         NormalOption normalOption = (NormalOption) itemList.get(position);
@@ -101,7 +101,7 @@ public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> ext
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_smart_order_menu_normal_option_item, viewGroup, false));
     }
 }

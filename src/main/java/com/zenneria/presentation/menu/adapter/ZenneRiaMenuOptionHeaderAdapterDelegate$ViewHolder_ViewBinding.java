@@ -7,17 +7,17 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the line as a plain View with no type check, and the three texts as checked TextViews.
  */
 public class ZenneRiaMenuOptionHeaderAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     public ZenneRiaMenuOptionHeaderAdapterDelegate$ViewHolder_ViewBinding(ZenneRiaMenuOptionHeaderAdapterDelegate.ViewHolder viewHolder, View view) {
-        viewHolder.viewLine = c.b(view, R.id.viewLine, "field 'viewLine'");
-        viewHolder.textViewOptionTitle = c.a(c.b(view, R.id.textViewOptionTitle, "field 'textViewOptionTitle'"), R.id.textViewOptionTitle, "field 'textViewOptionTitle'", TextView.class);
-        viewHolder.textViewPrice = c.a(c.b(view, R.id.textViewPrice, "field 'textViewPrice'"), R.id.textViewPrice, "field 'textViewPrice'", TextView.class);
-        viewHolder.textViewContent = c.a(c.b(view, R.id.textViewContent, "field 'textViewContent'"), R.id.textViewContent, "field 'textViewContent'", TextView.class);
+        viewHolder.viewLine = Utils.findRequiredView(view, R.id.viewLine, "field 'viewLine'");
+        viewHolder.textViewOptionTitle = Utils.castView(Utils.findRequiredView(view, R.id.textViewOptionTitle, "field 'textViewOptionTitle'"), R.id.textViewOptionTitle, "field 'textViewOptionTitle'", TextView.class);
+        viewHolder.textViewPrice = Utils.castView(Utils.findRequiredView(view, R.id.textViewPrice, "field 'textViewPrice'"), R.id.textViewPrice, "field 'textViewPrice'", TextView.class);
+        viewHolder.textViewContent = Utils.castView(Utils.findRequiredView(view, R.id.textViewContent, "field 'textViewContent'"), R.id.textViewContent, "field 'textViewContent'", TextView.class);
     }
 
     @Override

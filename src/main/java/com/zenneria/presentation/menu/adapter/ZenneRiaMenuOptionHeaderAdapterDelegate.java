@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import app.order.menu.option.model.OptionHeader;
 import app.order.menu.option.model.OptionHeaderType;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows an option section title with an optional line, a price or a count description chosen by
  * the header type.
  */
-public class ZenneRiaMenuOptionHeaderAdapterDelegate<T extends OptionHeader> extends d {
+public class ZenneRiaMenuOptionHeaderAdapterDelegate<T extends OptionHeader> extends AdapterDelegate {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -53,12 +53,12 @@ public class ZenneRiaMenuOptionHeaderAdapterDelegate<T extends OptionHeader> ext
     }
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof OptionHeader;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         List itemList = (List) items;
         ViewHolder viewHolder = (ViewHolder) holder;
         OptionHeader optionHeader = (OptionHeader) itemList.get(position);
@@ -91,7 +91,7 @@ public class ZenneRiaMenuOptionHeaderAdapterDelegate<T extends OptionHeader> ext
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_smart_order_menu_detail_option_title, viewGroup, false));
     }
 }
