@@ -8,9 +8,9 @@ import android.view.View
 import android.webkit.WebView
 
 import app.core.login.LoginResult
-import app.core.web.config.WebConfiguration
-import app.di.support.inject.InjectionHelper
-import app.feature.common.data.ShopInfoProvider
+import app.core.presentation.web.WebConfiguration
+import app.di.android.support.InjectionHelper
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.feature.common.listener.RetryClickListener
 import app.feature.common.ui.widget.util.view.visibility.setVisible
 import com.privalio.presentation.webview.BaseWebActivity

@@ -28,11 +28,11 @@ import javax.inject.Inject
 
 import app.databinding.ActivityBmartProductDetailBinding
 import common.url.WebUrlType
-import common.util.ToastUtil
-import common.web.config.WebConfiguration
+import app.core.util.ToastUtil
+import app.core.presentation.web.WebConfiguration
 import common.web.config.WebToolbarType
 import core.setup.ActivitySetup
-import mart.base.BaseActivity
+import com.privalio.presentation.base.BaseActivity
 import mart.base.args.ArgumentsLazy
 import mart.base.event.common.NetworkErrorEvent
 import mart.base.event.common.area.NoServiceAreaEvent
@@ -43,13 +43,13 @@ import mart.base.event.type.ViewEvent
 import mart.base.navigator.BMartNavigator
 import mart.cart.viewmodel.CartViewModel
 import mart.component.model.OptionChange
-import mart.component.model.ProductModel
+import com.lantatia.presentation.shared.product.ProductModel
 import mart.component.sort.SortBottomSheet
 import mart.component.sort.SortContract
 import mart.dialog.LoadingDialog
 import mart.product.detail.CartButtonClickListener
 import mart.product.detail.ContentListCallback
-import mart.product.detail.NavIconClickListener
+import com.app.widget.NavIconClickListener
 import mart.product.detail.ProductDetailContentAdapter
 import mart.product.detail.ProductDetailWebFragment
 import mart.product.detail.ProductTabPage

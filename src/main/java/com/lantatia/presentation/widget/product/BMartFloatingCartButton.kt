@@ -14,9 +14,9 @@ import androidx.lifecycle.LiveData
 
 import com.renrinex.R
 
-import app.shared.core.common.click.DebouncedClickListener
+import com.privalio.util.DebouncedClickListener
 import app.shared.core.common.event.Event
-import app.shared.core.entity.product.ProductModel
+import com.lantatia.presentation.shared.product.ProductModel
 import app.shared.core.util.common.extension.primitive.number.orZero
 import app.shared.core.widget.cart.CartExpandAnimatorListener
 import app.shared.core.widget.cart.CartFadeUpdateListener

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.appboy.ui.R$style;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.web.WebViewActivity;
 import com.privalio.ui.user.register.UserPhoneCertView;
 import com.privalio.widget.PrivalioToolbar;
@@ -43,12 +43,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.renrinex.R;
 
-import app.core.base.activity.BaseActivity;
-import app.core.base.common.util.view.ext.ViewUtils;
-import app.core.base.image.BorderTransformation;
+import com.privalio.presentation.base.BaseActivity;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import app.core.common.BorderTransformation;
 import app.core.base.media.photo.PhotoPicker;
-import app.core.base.web.ToolbarStyle;
-import app.core.base.web.WebConfiguration;
+import app.core.presentation.web.ToolbarStyle;
+import app.core.presentation.web.WebConfiguration;
 import app.core.data.user.UserInfo;
 import app.core.feature.user.profile.KeyboardVisibilityListener;
 import app.core.feature.user.profile.LoadPhotoCallable;
@@ -74,8 +74,8 @@ import app.core.util.UserManager;
 import app.core.widget.PasswordTransformation;
 import app.core.widget.ProfileBitmapDrawable;
 import app.core.widget.ViewWrapper;
-import app.platform.di.android.Injector;
-import app.platform.ui.component.dialog.basic.AlertDialog;
+import app.di.android.support.Injector;
+import app.common.design.widget.dialog.popup.AlertDialog;
 import app.platform.ui.component.dialog.basic.MessageDialog;
 
 import io.reactivex.Flowable;

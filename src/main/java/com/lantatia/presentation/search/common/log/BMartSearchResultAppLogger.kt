@@ -2,14 +2,14 @@ package com.lantatia.presentation.search.common.log
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import app.bmart.log.LogAction
-import app.bmart.log.LogCategory
-import app.bmart.log.LogKey
+import com.lantatia.analytics.LogAction
+import com.lantatia.analytics.LogCategory
+import com.lantatia.applog.LogKey
 import app.bmart.log.ScreenName
 import app.bmart.shop.common.event.log.AppEvent
-import app.bmart.shop.common.event.log.ImpressionEvent
+import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import app.bmart.shop.data.search.log.model.mapper.SearchTypeMapper
-import app.bmart.shop.info.ShopInfoProvider
+import com.lantatia.presentation.shop.ShopInfoProvider
 import app.bmart.shop.product.event.ProductListEvents
 import app.bmart.shop.product.event.cart.CartClickEvent
 import app.bmart.shop.product.model.ProductImpression
@@ -23,7 +23,7 @@ import app.bmart.shop.search.ui.result.click.ProductFavoriteEvent
 import app.bmart.shop.search.ui.result.click.SortItemEvent
 import app.bmart.shop.search.ui.result.view.ResultCountEvent
 import app.core.logging.sender.EventLogger
-import app.core.tracking.analytics.Analytics
+import app.core.domain.analytics.Analytics
 import app.util.ext.log.cart.getAddToCartCommonLogParams
 import app.util.ext.log.cart.logCart
 import java.util.concurrent.ConcurrentHashMap

@@ -3,10 +3,10 @@ package com.privalio.presentation.ui.user.findidpassword;
 import android.content.Context;
 import android.content.Intent;
 
-import com.privalio.common.Codes;
+import com.privalio.constants.Codes;
 import com.privalio.presentation.webview.BaseWebActivity;
 import com.privalio.presentation.webview.WebConfig;
-import com.privalio.presentation.webview.ToolbarStyle;
+import app.core.presentation.web.ToolbarStyle;
 
 public class FindIdPasswordActivity extends BaseWebActivity {
 

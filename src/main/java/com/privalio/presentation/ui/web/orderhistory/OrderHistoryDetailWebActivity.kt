@@ -5,8 +5,8 @@ import android.webkit.WebView
 import androidx.core.net.toUri
 import com.appboy.ui.R
 import com.privalio.presentation.webview.BaseWebActivity
-import e.a.a.a.f.d.f.ViewUtils
-import e.a.f.Navigator
+import app.core.presentation.ui.common.view.util.ViewUtils
+import com.privalio.ui.Navigator
 import e.a.h.Referrer
 
 class OrderHistoryDetailWebActivity : BaseWebActivity() {

@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.renrinex.R;
 
-import app.core.presentation.base.ListItem;
-import app.core.presentation.widget.list.item.LoadingItem;
+import com.privalio.presentation.model.ListItem;
+import app.main.ui.model.list.item.LoadingItem;
 import e.n.a.c;
 
 import java.util.List;

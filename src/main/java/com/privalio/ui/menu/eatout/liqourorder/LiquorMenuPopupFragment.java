@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.easing.core.EasingInterpolator;
-import com.easing.core.EasingType;
+import com.easing.interpolator.EasingInterpolator;
+import com.easing.interpolator.EasingType;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.usecase.ClearCartUseCase;
 import com.privalio.domain.usecase.GetLiquorAgreementInfoUseCase;
@@ -21,7 +21,7 @@ import com.privalio.model.shop.menu.liquor.agreement.LiquorAgreement;
 import com.privalio.util.Preconditions;
 import com.privalio.util.TextViewUtils;
 import com.privalio.presentation.base.BaseFragment;
-import com.privalio.presentation.base.presenter.BasePresenter;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.util.DensityUtils;
 import com.renrinex.R;
 

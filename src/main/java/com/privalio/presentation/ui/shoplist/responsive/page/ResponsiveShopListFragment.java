@@ -20,12 +20,12 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.FloatingTooltipView;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.injection.android.support.InjectionHelper;
-import app.main.navigation.shop.detail.ShopNavigator;
-import app.main.presentation.base.BaseFragment;
-import app.main.presentation.base.ListItem;
-import app.main.presentation.list.item.loading.LoadingItem;
-import app.main.presentation.ui.shoplist.common.list.item.shop.ShopItemHandler;
+import app.di.android.support.InjectionHelper;
+import app.main.navigation.shop.ShopNavigator;
+import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.model.ListItem;
+import app.main.ui.model.list.item.LoadingItem;
+import app.main.ui.feature.home.shop.list.item.handler.ShopItemHandler;
 import app.main.presentation.ui.shoplist.responsive.model.EmptyShopState;
 import app.main.presentation.ui.shoplist.responsive.page.AdTooltipClickListener;
 import app.main.presentation.ui.shoplist.responsive.page.OfflineRefreshClickListener;
@@ -43,7 +43,7 @@ import app.main.presentation.ui.shoplist.responsive.page.ShopListPageView;
 import app.main.presentation.ui.shoplist.responsive.page.ShopListScrollListener;
 import app.main.presentation.ui.shoplist.responsive.page.ShopListScrollStateListener;
 import app.main.presentation.ui.shoplist.responsive.page.adapter.ShopListAdapter;
-import app.main.presentation.ui.support.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import java.util.List;
 

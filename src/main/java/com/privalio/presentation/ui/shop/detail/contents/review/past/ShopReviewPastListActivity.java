@@ -17,11 +17,11 @@ import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.client.presentation.base.BaseActivity;
-import app.client.presentation.base.BaseArgs;
-import app.client.presentation.base.ListItem;
-import app.client.presentation.common.list.item.LoadingItem;
-import app.client.presentation.ui.photo.model.ReviewPhotoData;
+import com.privalio.presentation.base.BaseActivity;
+import app.core.presentation.base.BaseArgs;
+import com.privalio.presentation.model.ListItem;
+import app.main.ui.model.list.item.LoadingItem;
+import app.core.presentation.ui.review.model.ReviewPhotoData;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewAdapterListener;
 import app.client.presentation.ui.shop.detail.contents.review.past.ShopReviewPastView;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewDeleteAction;

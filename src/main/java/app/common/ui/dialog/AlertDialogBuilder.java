@@ -1,4 +1,4 @@
-package app.main.presentation.base.dialog;
+package app.common.ui.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;

@@ -1,4 +1,4 @@
-package common.res;
+package app.res;
 
 import com.renrinex.R;
 
