@@ -3,7 +3,9 @@ package module.smartorder.data;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zenneria.domain.ZenneRiaException$LoginNeededException;
 import com.zenneria.domain.ZenneRiaException$ServerFailException;
+import com.zenneria.domain.ZenneRiaException$ZenneRiaOutServiceException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The table-order back end: JSON over HTTP. Every answer is {"status": "SUCCESS" | code, "message": ..., "data": {...}};
- * another status becomes a ServerFailException with the server's message. Calls run on {@link #executor} and
+ * LOGIN_NEEDED becomes a LoginNeededException, OUT_OF_SERVICE a ZenneRiaOutServiceException, another status a
+ * ServerFailException with the server's message. Calls run on {@link #executor} and
  * answer on the main thread.
  */
 public final class SmartOrderApi {
@@ -85,6 +88,12 @@ public final class SmartOrderApi {
         String status = json.optString("status", code < 400 ? "SUCCESS" : String.valueOf(code));
         if (code >= 400 || !"SUCCESS".equals(status)) {
             String message = json.optString("message", "");
+            if ("LOGIN_NEEDED".equals(status)) {
+                throw new ZenneRiaException$LoginNeededException();
+            }
+            if ("OUT_OF_SERVICE".equals(status)) {
+                throw new ZenneRiaException$ZenneRiaOutServiceException(message);
+            }
             throw new ZenneRiaException$ServerFailException(code, message, status, message, message);
         }
         JSONObject data = json.optJSONObject("data");

@@ -55,12 +55,12 @@ import app.common.util.StartAnimationRunnable;
 import app.core.util.ToastUtil;
 import app.zenneria.domain.model.NewMenuConfirmOption;
 import app.zenneria.domain.request.cart.AddCartRequest;
-import app.zenneria.presentation.base.ActionViewProvider;
-import app.zenneria.presentation.base.ActionViewSource;
+import app.zenneria.shop.common.ActionViewProvider;
+import app.zenneria.shop.common.ActionViewSource;
 import app.zenneria.presentation.base.BaseZenneRiaActivity;
 import com.privalio.presentation.model.ListItem;
 import app.zenneria.presentation.base.MenuItem;
-import app.zenneria.presentation.base.MenuListener;
+import app.zenneria.shop.common.MenuListener;
 import app.zenneria.presentation.shared.param.ShopMenuParam;
 import app.zenneria.presentation.shopdetail.AddToCartConfirmListener;
 import app.zenneria.presentation.shopdetail.BaedalEndAction;
@@ -245,7 +245,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     public void playItemAnimation(final ListItem listItem) {
         // The view holder is looked up by the item's adapter position; it is null when that row is
         // off screen or not laid out.
-        RecyclerView.ViewHolder holder = recyclerViewContent.R(menuAdapter.items.indexOf(listItem));
+        RecyclerView.ViewHolder holder = recyclerViewContent.findViewHolderForAdapterPosition(menuAdapter.items.indexOf(listItem));
         if (holder != null) {
             // Rows whose holders expose no action view get no animation.
             if (!(holder instanceof ActionViewSource)) {
@@ -258,7 +258,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
                 if (!(sectionItem instanceof RecommendMenuGroup)) {
                     continue;
                 }
-                holder = recyclerViewContent.R(menuAdapter.items.indexOf(sectionItem));
+                holder = recyclerViewContent.findViewHolderForAdapterPosition(menuAdapter.items.indexOf(sectionItem));
                 if (!(holder instanceof ActionViewProvider)) {
                     continue;
                 }
@@ -285,7 +285,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     @Override
     public void runPendingAction() {
         // A pending action left by the presenter takes priority over reloading the shop.
-        t6.a.b0.a pendingAction = presenter.pendingAction;
+        io.reactivex.functions.Action pendingAction = presenter.pendingAction;
         if (pendingAction == null) {
             // With nothing pending, the shop detail is reloaded.
             presenter.loadShopDetail(false);
@@ -323,7 +323,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     public void startLottieAnimation() {
         // The check on the live photo animation view returns early so the animation is not
         // scheduled twice.
-        if (lottieAnimationViewLivePhoto.g()) {
+        if (lottieAnimationViewLivePhoto.isAnimating()) {
             return;
         }
         // Playback starts 100 ms later, on the main thread of the handler created here.
@@ -367,7 +367,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
         // Only stopping is handled here; the refresh indicator is turned off just when it is
         // showing, and a true value is ignored.
         if (!refresh) {
-            if (swipeRefreshLayout.c) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }

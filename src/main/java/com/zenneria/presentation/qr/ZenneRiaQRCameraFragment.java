@@ -31,6 +31,7 @@ import com.privalio.presentation.ui.web.WebViewActivity;
 import com.privalio.util.AccessibilityUtil;
 import com.privalio.widget.PrivalioToolbar;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.android.BeepManager;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.CaptureManager;
@@ -42,6 +43,8 @@ import com.renrinex.R;
 import permissions.dispatcher.PermissionUtils;
 
 import java.util.Arrays;
+
+import javax.inject.Inject;
 
 /**
  * CameraFragment for barcode scanning
@@ -65,8 +68,9 @@ public class ZenneRiaQRCameraFragment extends ZenneRiaBaseFragment
     public boolean torchOn;
     public CaptureManager captureManager;
     public BarcodeCallback barcodeCallback;
-    public e.m.e.s.a.c scannerHelper;
+    public BeepManager scannerHelper;
     public OnQRCameraFragmentInteractionListener listener;
+    @Inject
     public ZenneRiaQRPresenter resultHandler;
 
     @Override
@@ -158,15 +162,15 @@ public class ZenneRiaQRCameraFragment extends ZenneRiaBaseFragment
         // Reset with each new view, so the torch starts off, matching the initial "turn on"
         // description.
         torchOn = false;
-        decoratedBarcodeView.a();
+        decoratedBarcodeView.setTorchOff();
         BarcodeView barcodeView = decoratedBarcodeView.getBarcodeView();
         // Only QR_CODE is decoded, so other barcode formats are ignored.
         barcodeView.setDecoderFactory(new DefaultDecoderFactory(Arrays.asList(BarcodeFormat.QR_CODE)));
 
         // Camera settings
         CameraSettings cameraSettings = barcodeView.getCameraSettings();
-        cameraSettings.b = true;
-        cameraSettings.c = CameraSettings.FocusMode.AUTO;
+        cameraSettings.setAutoFocusEnabled(true);
+        cameraSettings.setFocusMode(CameraSettings.FocusMode.AUTO);
 
         // Deferred with post so the viewfinder is linked to the preview once the view is attached
         // and laid out.
@@ -176,7 +180,7 @@ public class ZenneRiaQRCameraFragment extends ZenneRiaBaseFragment
         captureManager = new CaptureManager(getActivity(), decoratedBarcodeView);
         captureManager.decode();
 
-        scannerHelper = new e.m.e.s.a.c(getActivity());
+        scannerHelper = new BeepManager(getActivity());
 
         // The callback is set here and first used by restartScanner in onResume. Each decodeSingle
         // delivers one result, then scanning stops until restartScanner runs again.

@@ -19,7 +19,6 @@ import app.zenneria.shop.detail.listener.ActionTouchClickListener;
 import app.zenneria.shop.detail.listener.NormalMenuClickListener;
 import app.zenneria.shop.detail.model.NormalMenuItem;
 import app.zenneria.text.StyledSizeSpan;
-import app.helper.view.layout.GlideLayoutInflater;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +70,7 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
         } else {
             // Loads the image with the same placeholder drawable as both placeholder and error
             // image. The result is displayed in imageView.
-            Glide.with(viewHolder.imageView).load(normalMenuItem.imageUrl).apply(((RequestOptions) ((RequestOptions) GlideLayoutInflater.placeholderOptions(R.drawable.placeholder_privalio_logo_100x100)).error(R.drawable.placeholder_privalio_logo_100x100).centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);
+            Glide.with(viewHolder.imageView).load(normalMenuItem.imageUrl).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_privalio_logo_100x100)).error(R.drawable.placeholder_privalio_logo_100x100).centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);
             viewHolder.imageViewMask.setVisibility(normalMenuItem.isSoldOut ? 0 : 8);
             viewHolder.textViewContent.setMaxLines(3);
         }

@@ -14,7 +14,6 @@ import app.zenneria.shop.detail.listener.RecommendLeftClickListener;
 import app.zenneria.shop.detail.listener.RecommendRightClickListener;
 import app.zenneria.shop.detail.model.RecommendMenuGroup;
 import app.zenneria.shop.detail.model.RecommendMenuItem;
-import app.helper.view.layout.GlideLayoutInflater;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,7 +62,7 @@ public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> exten
         public View getActionView(ListItem listItem) {
             // Pages are found by the tag "view" plus the current index, so the page adapter must
             // tag each page that way. Returns null before the page is attached.
-            View page = this.viewPagerMenuGroup.findViewWithTag(GlideLayoutInflater.newStringBuilder("view").append(this.viewPagerMenuGroup.getCurrentItem()).toString());
+            View page = this.viewPagerMenuGroup.findViewWithTag(new StringBuilder("view").append(this.viewPagerMenuGroup.getCurrentItem()).toString());
             if (page == null) {
                 return null;
             }
