@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.Size;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
 import java.util.Collection;
@@ -23,11 +24,11 @@ public class ZenneRiaViewfinderView extends ViewfinderView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // refreshSizes sets framingRect and previewFramingRect. Nothing is drawn until both are
+        // refreshSizes sets framingRect and previewSize. Nothing is drawn until both are
         // non-null.
         refreshSizes();
         Rect frame = this.framingRect;
-        Rect previewFrame = this.previewFramingRect;
+        Size previewFrame = this.previewSize;
         if(frame != null && previewFrame != null) {
             int width = canvas.getWidth();
             int height = canvas.getHeight();
@@ -46,8 +47,8 @@ public class ZenneRiaViewfinderView extends ViewfinderView {
             // Points arrive in preview coordinates and are scaled into the frame. For example, a
             // 600 px frame over a 300 px preview gives scaleX 2, so a point at x=50 is drawn at
             // frame.left + 100.
-            float scaleX = (float)frame.width() / (float)previewFrame.width();
-            float scaleY = (float)frame.height() / (float)previewFrame.height();
+            float scaleX = (float)frame.width() / (float)previewFrame.width;
+            float scaleY = (float)frame.height() / (float)previewFrame.height;
             int frameLeft = frame.left;
             int frameTop = frame.top;
 
