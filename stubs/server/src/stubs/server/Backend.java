@@ -28,6 +28,7 @@ final class Backend {
         this.file = file;
         load();
         // --- api host (http://api.orderapp.example/...)
+        new SmartOrderBackend(server, new File(file.getParentFile(), "smartorder.json")); // table orders
         server.route("main/data", r -> db.get("main").deepCopy());
         for (String list : new String[]{"shop/list_normal", "shop/list_so", "shop/list_so_moa", "shop/list_dh", "shop/list_custom"})
             server.route(list, this::shopList);

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 public final class SmartOrderApi {
 
     /** The back end's address; the build points the host at the back end's stand-in. */
-    public static String baseUrl = "http://smartorder-api.renrinex.com";
+    public static String baseUrl = "http://smartorder.orderapp.example";
     public static Executor executor = Executors.newSingleThreadExecutor();
 
     public interface Callback<T> {

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The table-order cart, kept by the back end (POST /smartorder/carts/items). It holds menus of one shop only:
+ * The table-order cart, kept by the back end (POST /smartorder/cart/items). It holds menus of one shop only:
  * a menu of another shop needs the cart emptied first (reset).
  */
 public final class SmartOrderCart {
@@ -42,7 +42,7 @@ public final class SmartOrderCart {
                 .put("unitPrice", menu.unitPrice)
                 .put("optionIds", new JSONArray(menu.optionIds))
                 .put("reset", reset);
-        JSONObject cart = SmartOrderApi.post("/smartorder/carts/items", body);
+        JSONObject cart = SmartOrderApi.post("/smartorder/cart/items", body);
         shopNo = cart.optLong("shopNo", menu.shopNo);
         shopName = cart.optString("shopName", "");
         count = cart.optInt("count");

@@ -14,14 +14,14 @@ import com.zenneria.domain.ZenneRiaException$ZenneRiaUnsupportedQrUrlException;
 /**
  * Turns a scanned QR text into the table-order shop it names and opens that shop's menu page.
  * A table QR is a web address of the table-order service, for example
- * {@code https://smartorder.renrinex.com/qr?shopNo=1234&shopKey=T05}: shopNo is the shop, shopKey the table.
+ * {@code https://smartorder.orderapp.example/qr?shopNo=1234&shopKey=T05}: shopNo is the shop, shopKey the table.
  * Any other text, or an address of another site or without the shop, is refused with a message and the
  * scanner goes on.
  */
 public class ZenneRiaQRPresenter implements BasePresenter<ZenneRiaQRView> {
 
     /** Hosts whose addresses are table QR codes. */
-    public static final String[] QR_HOSTS = {"smartorder.renrinex.com", "s.renrinex.com"};
+    public static final String[] QR_HOSTS = {"smartorder.orderapp.example", "s.orderapp.example"};
     public static final String ORIGIN_QR = "QR";
     public static final String SHOP_DETAIL_ACTIVITY = "com.zenneria.presentation.detail.ZenneRiaShopDetailActivity";
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The table-order shop page: loads the shop (GET /smartorder/shops/{shopNo}?shopKey=) with its state, coupon,
+ * The table-order shop page: loads the shop (GET /smartorder/shop?shopNo=&shopKey=) with its state, coupon,
  * recommended menus, menu groups and the table's cart; puts option-less menus in the cart; opens the cart and
  * order web pages. A shop that is closed for table orders shows a message and closes the page.
  */
@@ -63,7 +63,7 @@ public class ShopDetailPresenter implements BasePresenter<ShopDetailView> {
         if (showLoading) {
             view.showLoading(true);
         }
-        SmartOrderApi.enqueue(() -> SmartOrderApi.get("/smartorder/shops/" + shopNo + shopQuery()),
+        SmartOrderApi.enqueue(() -> SmartOrderApi.get("/smartorder/shop" + shopQuery()),
                 new SmartOrderApi.Callback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject result) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import module.smartorder.data.SmartOrderApi;
 import module.smartorder.ui.menu.model.MenuDetail;
 
-/** Loads one menu of a table-order shop: GET /smartorder/shops/{shopNo}/menus/{menuId}. */
+/** Loads one menu of a table-order shop: GET /smartorder/menu?shopNo=&shopKey=&menuGroupId=&menuId=. */
 public class GetMenuDetailUseCase {
 
     public static class Params {
@@ -23,9 +23,9 @@ public class GetMenuDetailUseCase {
     }
 
     public void execute(Params params, SmartOrderApi.Callback<MenuDetail> callback) {
-        String path = "/smartorder/shops/" + params.shopNo + "/menus/" + params.menuId
-                + "?menuGroupId=" + params.menuGroupId
-                + "&shopKey=" + Uri.encode(params.shopKey == null ? "" : params.shopKey);
+        String path = "/smartorder/menu?shopNo=" + params.shopNo
+                + "&shopKey=" + Uri.encode(params.shopKey == null ? "" : params.shopKey)
+                + "&menuGroupId=" + params.menuGroupId + "&menuId=" + params.menuId;
         SmartOrderApi.enqueue(() -> MenuDetail.fromJson(SmartOrderApi.get(path)), callback);
     }
 }
