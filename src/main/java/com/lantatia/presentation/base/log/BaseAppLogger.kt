@@ -14,7 +14,7 @@ import app.feature.common.event.model.type.LogEventSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-import q5.a.p0
+import kotlinx.coroutines.Dispatchers
 
 // Activity 등과 마찬가지로 Logger 가 Lifecycle 관리함
 abstract class BaseAppLogger<T : LogEventSource> : AppLogger, LifecycleObserver, LifecycleOwner {
@@ -32,7 +32,7 @@ abstract class BaseAppLogger<T : LogEventSource> : AppLogger, LifecycleObserver,
     /**
      * Cancelled in onDestroy, so it must not be used after the owner is destroyed.
      */
-    private val scope: CoroutineScope = CoroutineScope(p0.a)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     /**
      * Logs the screen each time the bound owner resumes, including after returning to it.
      */
@@ -41,7 +41,7 @@ abstract class BaseAppLogger<T : LogEventSource> : AppLogger, LifecycleObserver,
         refresh()
     }
     open fun refresh() {
-        Analytics.log(screenName(), null, null, emptyMap())
+        Analytics.log(screenName(), null, null, emptyMap<String, Any>())
     }
     open fun bindEvents(lifecycleOwner: LifecycleOwner, event: T) {
         // Must reach STARTED before observing, because LiveData sends to observers only while

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 
 import app.feature.common.event.model.type.ErrorEvent
 import com.renrinex.R
-import e.m.b.g.v.d
 
 /**
  * A ViewModel that is also a LifecycleOwner; it goes from CREATED to DESTROYED when cleared.
@@ -34,7 +33,7 @@ abstract class BaseViewModel : ViewModel(), LifecycleObserver, LifecycleOwner {
         return this.getUseCaseErrorEventWithDefaultMsg(throwable, R.string.error_message_common_exception)
     }
     open fun getUseCaseErrorEventWithDefaultMsg(throwable: Throwable, defaultMsgRes: Int): ErrorEvent =
-            d.y(throwable, defaultMsgRes)
+            ErrorEvent.of(throwable, defaultMsgRes)
     /**
      * These run only if the ViewModel was added as an observer to a view lifecycle.
      */

@@ -103,7 +103,7 @@ class BMartPhotoReviewListActivity : BaseActivity(), HasAndroidInjector {
         when (event) {
             is PhotoReviewListClickEvent.ReviewClick -> {
                 val args = BMartReviewDetailSequenceArgs(
-                    selectedReviewId = event.reviewId,
+                    index = event.index,
                     productId = argsHolder.value.productId,
                 )
                 val bundle = navigator.toBundle(args)
