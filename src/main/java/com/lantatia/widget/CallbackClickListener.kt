@@ -9,7 +9,7 @@ import com.privalio.util.DebouncedClickListener
  */
 class CallbackClickListener(disabledWhenClickTimeInterval:Int, clickTimeout:Int, repeatClickWaitTime:Int, forceClickInterval:Int,
                             private val callback: (() -> Unit)?)
-    : DebouncedClickListener(repeatClickWaitTime, forceClickInterval) {
+    : DebouncedClickListener(repeatClickWaitTime.toLong(), forceClickInterval.toLong()) {
     override fun onDebouncedClick(v: View) {
         if(callback != null) callback()
     }
