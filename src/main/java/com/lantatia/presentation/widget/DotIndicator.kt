@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.renrinex.R
-import kotlinx.android.synthetic.main.dot_indicator_layout.view.*
+import android.widget.TextView
 
 class DotIndicator(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
     var indicatorType = "BIGBANNER"
@@ -38,3 +38,7 @@ class DotIndicator(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         }
     }
 }
+
+// The views of dot_indicator_layout, looked up by id (in place of the Kotlin synthetic view properties).
+private val DotIndicator.tv_count: TextView get() = findViewById(R.id.tv_count)
+private val DotIndicator.dotContainer: LinearLayout get() = findViewById(R.id.dotContainer)

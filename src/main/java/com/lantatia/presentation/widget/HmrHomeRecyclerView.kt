@@ -25,10 +25,10 @@ class HmrHomeRecyclerView(
             MotionEvent.ACTION_DOWN -> {
                 downX = e.rawX
                 downY = e.rawY
-                // A new touch during a drag calls I0 first, so the old drag does not carry into
+                // A new touch during a drag calls stopScroll first, so the old drag does not carry into
                 // the new gesture.
                 if (scrollState == SCROLL_STATE_DRAGGING) {
-                    I0()
+                    stopScroll()
                 }
             }
 
@@ -55,7 +55,7 @@ class HmrHomeRecyclerView(
                 if (Math.abs(dx) > touchSlope && Math.abs(e.rawY - downY) > touchSlope && (right || left)
                     && (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_SETTLING)
                 ) {
-                    I0()
+                    stopScroll()
                     // The start point is reset so the next move is measured from here and not from
                     // the first touch.
                     downX = e.rawX

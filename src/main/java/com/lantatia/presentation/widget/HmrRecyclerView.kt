@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.renrinex.R
-import o6.v.b.f0
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 open class HmrRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -26,8 +26,8 @@ open class HmrRecyclerView @JvmOverloads constructor(
     /**
      * Fling speed is cut to 70% on both axes, so 1000 px/s becomes 700.
      */
-    override fun T(velocityX: Int, velocityY: Int): Boolean {
-        return super.T((velocityX * 0.7f).toInt(),
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
+        return super.fling((velocityX * 0.7f).toInt(),
             (velocityY * 0.7f).toInt())
     }
 
@@ -39,6 +39,6 @@ open class HmrRecyclerView @JvmOverloads constructor(
 
     override fun setAdapter(adapter: Adapter<*>?) {
         super.setAdapter(adapter)
-        (itemAnimator as? f0)?.g = false
+        (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
     }
 }
