@@ -1,0 +1,115 @@
+package module.smartorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.order.menu.option.model.OptionGroup;
+import app.order.presentation.qr.ZenneRiaQRPresenter;
+import app.order.presentation.qr.ZenneRiaQRView;
+
+import com.privalio.presentation.model.ListItem;
+
+import module.smartorder.data.SmartOrderApi;
+import module.smartorder.data.SmartOrderCart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import stubs.server.SmartOrderBackend;
+import stubs.server.StubServer;
+
+/**
+ * Job 49 from the scan to the cart, through the screens as the program starts them: the scanned table QR
+ * opens the shop's menu page, a menu with options opens its page, and the menu with its options goes in the
+ * cart. The screens need classes of other parts (login, web screen, load-failed view, menu videos), so the
+ * test is skipped while they are out of the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TableOrderFlowTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        assumeTrue(exists("com.zenneria.presentation.detail.ZenneRiaShopDetailActivity")
+                && exists("com.zenneria.presentation.menu.ZenneRiaShopMenuDetailActivity"));
+        server = StubServer.start();
+        server.reset();
+        SmartOrderBackend.current.reload();
+        SmartOrderApi.executor = Runnable::run;
+        SmartOrderCart.count = 0;
+        SmartOrderCart.shopNo = 0;
+    }
+
+    private static boolean exists(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field f = target.getClass().getField(name);
+        return f.get(target);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void scannedTableQrLeadsToTheShopAndAMenuWithOptionsGoesInTheCart() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder scanner = new Recorder();
+        scanner.context = host;
+        new ZenneRiaQRPresenter(scanner.of(ZenneRiaQRView.class))
+                .openScanResult("https://smartorder.orderapp.example/qr?shopNo=1234&shopKey=T05");
+
+        Activity shop = start(shadowOf(host).getNextStartedActivity());
+        assertEquals("Table Bistro", ((TextView) field(field(shop, "zenneRiaToolbar"), "textViewTitle")).getText().toString());
+
+        Object presenter = field(shop, "presenter");
+        presenter.getClass().getMethod("loadShopDetail", boolean.class).invoke(presenter, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object view = field(presenter, "view");
+        view.getClass().getMethod("openMenuDetail", long.class, String.class, String.class, String.class, String.class)
+                .invoke(view, 1234L, "T05", "1", "11", "QR");
+        Activity menu = start(shadowOf(shop).getNextStartedActivity());
+
+        Object menuPresenter = field(menu, "presenter");
+        java.util.List<ListItem> items = (java.util.List<ListItem>) field(menuPresenter, "items");
+        for (ListItem item : items) {
+            if (item instanceof OptionGroup) {
+                OptionGroup group = (OptionGroup) item;
+                menuPresenter.getClass().getMethod("selectEssentialOption", OptionGroup.class,
+                        app.order.menu.option.model.OptionItem.class).invoke(menuPresenter, group, group.options.get(0));
+            }
+        }
+        ((TextView) field(menu, "textViewAddToCart")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("11", server.requests("smartorder/cart/items").get(0).param("menuId"));
+        Intent back = shadowOf(menu).getNextStartedActivity();
+        assertNotNull(back);
+        assertEquals("com.zenneria.presentation.detail.ZenneRiaShopDetailActivity", back.getComponent().getClassName());
+        assertEquals(1, SmartOrderCart.count);
+    }
+}
