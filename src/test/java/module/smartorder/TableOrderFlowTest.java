@@ -6,15 +6,23 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.order.menu.option.model.OptionGroup;
-import app.order.presentation.qr.ZenneRiaQRPresenter;
-import app.order.presentation.qr.ZenneRiaQRView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import app.order.menu.option.model.OptionGroup;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.privalio.presentation.model.ListItem;
+import com.renrinex.R;
 
 import module.smartorder.data.SmartOrderApi;
 import module.smartorder.data.SmartOrderCart;
@@ -24,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -31,8 +41,8 @@ import stubs.server.SmartOrderBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 49 from the scan to the cart, through the screens as the program starts them: the scanned table QR
- * opens the shop's menu page, a menu with options opens its page, and the menu with its options goes in the
+ * Job 49 from the scan to the cart, through the screens as the program starts them: the QR scanner opened as
+ * the takeout map opens it hands a table QR text to its callback, the answer "open" shows the shop's menu page, a menu with options opens its page, and the menu with its options goes in the
  * cart. The screens need classes of other parts (login, web screen, load-failed view, menu videos), so the
  * test is skipped while they are out of the build.
  */
@@ -77,13 +87,21 @@ public class TableOrderFlowTest {
 
     @Test
     public void scannedTableQrLeadsToTheShopAndAMenuWithOptionsGoesInTheCart() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Recorder scanner = new Recorder();
-        scanner.context = host;
-        new ZenneRiaQRPresenter(scanner.of(ZenneRiaQRView.class))
-                .openScanResult("https://smartorder.orderapp.example/qr?shopNo=1234&shopKey=T05");
+        assumeTrue(exists("com.zenneria.presentation.qr.ZenneRiaQRCameraFragment"));
+        // The takeout map's QR button: new Intent(activity, ZenneRiaQRActivity.class).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.zenneria.presentation.qr.ZenneRiaQRActivity");
+        FragmentActivity qr = (FragmentActivity) start(open);
+        Fragment scanner = qr.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The camera is a device: the scanner's callback gets the QR text as the scanner would hand it.
+        BarcodeCallback callback = (BarcodeCallback) field(scanner, "barcodeCallback");
+        callback.barcodeResult(new BarcodeResult(new Result(
+                "https://smartorder.orderapp.example/qr?shopNo=1234&shopKey=T05", null, null, BarcodeFormat.QR_CODE), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Activity shop = start(shadowOf(host).getNextStartedActivity());
+        Activity shop = start(shadowOf(qr).getNextStartedActivity());
         assertEquals("Table Bistro", ((TextView) field(field(shop, "zenneRiaToolbar"), "textViewTitle")).getText().toString());
 
         Object presenter = field(shop, "presenter");

@@ -18,6 +18,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
+import javax.inject.Inject;
+
 /**
  * Hosts one fragment at a time in R.id.fragment_container and switches between the scanner and the
  * permission screen.
@@ -29,6 +31,7 @@ public class ZenneRiaQRActivity extends ZenneRiaBaseActivity implements
 
     public static final int INITIAL_STATE = 0;
 
+    @Inject
     public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override

@@ -2,20 +2,19 @@ package module.smartorder.ui.base;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import butterknife.ButterKnife;
 
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.base.mvp.BaseView;
 
 import module.smartorder.di.SmartOrderInjector;
 
 /**
- * Base of the table-order screens: objects are handed in before onCreate's body runs, views are bound
- * after setContentView, and the presenter is destroyed with the screen.
+ * Base of the table-order screens, on the app's BaseActivity: objects are handed in before onCreate's body
+ * runs, views are bound after setContentView, and the presenter is destroyed with the screen.
  */
-public abstract class SmartOrderBaseActivity extends AppCompatActivity implements BaseView {
+public abstract class SmartOrderBaseActivity extends BaseActivity implements BaseView {
 
     public abstract BasePresenter getPresenter();
 
@@ -31,12 +30,4 @@ public abstract class SmartOrderBaseActivity extends AppCompatActivity implement
         ButterKnife.bind(this);
     }
 
-    @Override
-    protected void onDestroy() {
-        BasePresenter presenter = getPresenter();
-        if (presenter != null) {
-            presenter.destroy();
-        }
-        super.onDestroy();
-    }
 }
