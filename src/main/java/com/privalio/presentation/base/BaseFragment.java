@@ -1,6 +1,6 @@
 package com.privalio.presentation.base;
 
-import android.widget.Toast;
+import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,10 +9,32 @@ import com.privalio.presentation.base.mvp.BaseView;
 
 /**
  * The base of the app's fragments: owns the fragment's presenter ({@link #getPresenter()},
- * destroyed with the fragment), shows progress through its {@link BaseActivity}, and takes the
- * back key first when {@link #handleBackPressed()} says so.
+ * destroyed with the fragment), and takes the back key first when {@link #handleBackPressed()}
+ * says so.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
+
+    /** Something done with the fragment's activity. */
+    public interface ActivityAction {
+        void run(Activity activity);
+    }
+
+    /** Runs [action] with the activity; nothing when the fragment has none (detached). */
+    public void withActivity(ActivityAction action) {
+        Activity activity = getActivity();
+        if (activity != null && action != null) {
+            action.run(activity);
+        }
+    }
+
+    public void runWithActivity(ActivityAction action) {
+        withActivity(action);
+    }
+
+    /** True when the fragment is resumed, shown and (in a pager) the selected page. */
+    public boolean isUserVisible() {
+        return isResumed() && isVisible() && getUserVisibleHint();
+    }
 
     /** The presenter of this fragment, or null. */
     public BasePresenter getPresenter() {
@@ -45,23 +67,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void scrollToTop() {
     }
 
-    public void showProgress() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showProgress();
-        }
-    }
 
-    public void hideProgress() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).hideProgress();
-        }
-    }
 
-    public void showToast(String message) {
-        if (getContext() != null) {
-            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        }
-    }
 
     @Override
     public void onDestroy() {
