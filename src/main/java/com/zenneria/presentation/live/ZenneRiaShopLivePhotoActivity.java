@@ -22,7 +22,7 @@ import app.zenneria.presentation.live.LivePhotoPresenter;
 import app.zenneria.presentation.live.LivePhotoView;
 import app.zenneria.presentation.live.MenuDetailCallback;
 import app.zenneria.presentation.live.RetryClickListener;
-import app.zenneria.presentation.model.menu.ShopMenuExtra;
+import app.zenneria.presentation.shared.param.ShopMenuParam;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -199,8 +199,8 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
 
         setContentView(R.layout.activity_smart_order_shop_live_photo);
         // Without the extra there is nothing to load, so the screen closes. The return keeps the
-        // code below from binding views or touching the presenter.
-        ShopMenuExtra e = (ShopMenuExtra) getIntent().getSerializableExtra("com.privalio.EXTRA");
+        // code below from binding views or touching the presenter. The shop page puts a ShopMenuParam.
+        ShopMenuParam e = (ShopMenuParam) getIntent().getSerializableExtra("com.privalio.EXTRA");
         if (e == null) {
             finish();
             return;
@@ -219,8 +219,8 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
 
         // These fields are filled before loadMenus is called.
         presenter.shopNo = e.shopNo;
-        presenter.shopName = e.shopName;
-        presenter.basketUniqueId = e.basketUniqueId;
+        presenter.shopName = e.shopKey;
+        presenter.basketUniqueId = e.origin;
         presenter.loadMenus();
     }
 
@@ -247,8 +247,8 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // menuNo and priceTitle go through String and back to Long, and their values are
-        // unchanged.
-        intent.putExtra("com.privalio.EXTRA", new ShopMenuExtra(shopNo, shopName, Long.valueOf(menuNoStr), Long.valueOf(priceTitleStr), basketUniqueId));
+        // unchanged. The menu page reads a ShopMenuParam (shop, table key, group, menu, origin).
+        intent.putExtra("com.privalio.EXTRA", new ShopMenuParam(shopNo, shopName, Long.valueOf(priceTitleStr), Long.valueOf(menuNoStr), basketUniqueId));
         startActivity(intent);
     }
 
