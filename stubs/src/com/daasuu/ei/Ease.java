@@ -1,9 +1,7 @@
-/*
- * Stand-in for the EasingInterpolator library (com.daasuu.ei, not served by the package registries):
- * the easing curves the app names.
- */
+// Stand-in for the easing curves of the EasingInterpolator library (com.daasuu:EasingInterpolator),
+// which no registry here serves: only the curves the app uses (the tooltip, the mart rolling image).
 package com.daasuu.ei;
 
 public enum Ease {
-    LINEAR, SINE_IN, SINE_OUT, SINE_IN_OUT
+    ELASTIC_OUT, SINE_OUT
 }

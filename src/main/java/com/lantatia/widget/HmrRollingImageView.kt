@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.app.widget.OffsetUpdateListener
 import com.app.widget.ScaleUpdateListener
 import com.daasuu.ei.Ease
-import com.easing.interpolator.EasingInterpolator
+import com.daasuu.ei.EasingInterpolator
 
 /**
  * 持有两组动画，任一组结束时回调 AnimationEndCallback
