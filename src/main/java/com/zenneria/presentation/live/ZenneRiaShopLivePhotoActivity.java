@@ -42,6 +42,8 @@ import im.ene.toro.widget.Container;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import o6.v.b.b0;
 
 import s6.a.a.e.l;
@@ -61,6 +63,7 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
     @BindView(R.id.loadingFailView)
     public LoadingFailView loadingFailView;
     public PageSnapHelper snapHelper;
+    @Inject
     public LivePhotoPresenter presenter;
 
     public s mediaSourceFactory;
