@@ -22,7 +22,7 @@ class BMartScalableImageView(context: Context, attr: AttributeSet?) : BaseImageV
      * This starts at maxScale, so the view draws at 1.05 until the first animation update changes
      * it.
      */
-    private var currentScale = maxScale
+    var currentScale = maxScale
     private var releaseAnimator: ValueAnimator? = null
     private var pressAnimator: ValueAnimator? = null
 
