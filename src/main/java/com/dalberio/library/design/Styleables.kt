@@ -1,0 +1,11 @@
+package com.dalberio.library.design
+
+import com.renrinex.R
+
+/**
+ * The attribute sets the design widgets read by position (attrs_live.xml and attrs_mart.xml declare each set's
+ * attributes in the order of those positions).
+ */
+object Styleables {
+    @JvmField val QuantityButton: IntArray = R.styleable.QuantityButton
+}

@@ -1,0 +1,43 @@
+package com.lantatia.presentation.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.renrinex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 46, the mart product's quantity: it stays within its minimum and maximum, and each change is told once. */
+@RunWith(RobolectricTestRunner.class)
+public class QuantityButtonTest {
+
+    @Test
+    public void quantityStaysWithinItsBoundsAndEachChangeIsTold() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QuantityButton button = new QuantityButton(activity, null);
+        List<Integer> told = new ArrayList<>();
+        button.setQuantityChangeListener(told::add);
+        button.setMaxQuantity(3);
+        button.setQuantity(1);
+        assertFalse(button.findViewById(R.id.quantity_minus_button).isEnabled());
+
+        for (int i = 0; i < 4; i++) button.findViewById(R.id.quantity_plus_button).performClick();
+        assertEquals(List.of(2, 3), told);
+        assertEquals("3", ((TextView) button.findViewById(R.id.quantity_textview)).getText().toString());
+        assertFalse(button.findViewById(R.id.quantity_plus_button).isEnabled());
+        assertTrue(button.findViewById(R.id.quantity_minus_button).isEnabled());
+
+        button.setMaxQuantity(2); // stock went down: the quantity follows
+        assertEquals("2", ((TextView) button.findViewById(R.id.quantity_textview)).getText().toString());
+    }
+}
