@@ -8,4 +8,5 @@ import com.renrinex.R
  */
 object Styleables {
     @JvmField val QuantityButton: IntArray = R.styleable.QuantityButton
+    @JvmField val PagerSlidingTabStrip: IntArray = R.styleable.PagerSlidingTabStrip
 }
