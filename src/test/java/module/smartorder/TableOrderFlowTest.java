@@ -1,5 +1,6 @@
 package module.smartorder;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assume.assumeTrue;
@@ -27,11 +28,13 @@ import com.renrinex.R;
 import module.smartorder.data.SmartOrderApi;
 import module.smartorder.data.SmartOrderCart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +50,7 @@ import stubs.server.StubServer;
  * test is skipped while they are out of the build.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // no app start needed
 public class TableOrderFlowTest {
 
     private StubServer server;
@@ -61,6 +65,13 @@ public class TableOrderFlowTest {
         SmartOrderApi.executor = Runnable::run;
         SmartOrderCart.count = 0;
         SmartOrderCart.shopNo = 0;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(); // also clears the JVM's proxy settings, which other tests do not expect
+        }
     }
 
     private static boolean exists(String name) {

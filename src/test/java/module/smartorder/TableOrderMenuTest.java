@@ -1,5 +1,6 @@
 package module.smartorder;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,10 +25,12 @@ import module.smartorder.ui.menu.MenuDetailLoadCallback;
 import module.smartorder.ui.menu.MenuDetailPresenter;
 import module.smartorder.ui.menu.MenuDetailView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -39,6 +42,7 @@ import stubs.server.StubServer;
  * the option rules hold; the menu with its options goes in the table's cart.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // no app start needed
 public class TableOrderMenuTest {
 
     private StubServer server;
@@ -63,6 +67,13 @@ public class TableOrderMenuTest {
         presenter.getMenuDetailUseCase.execute(new GetMenuDetailUseCase.Params(1234, "T05", 1, 11),
                 new MenuDetailLoadCallback(presenter));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(); // also clears the JVM's proxy settings, which other tests do not expect
+        }
     }
 
     private OptionGroup group(String name) {

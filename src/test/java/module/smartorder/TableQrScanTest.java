@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
@@ -19,12 +20,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 49, QR scan: the text the scanner's callback hands over (the camera is a device) opens the shop page of
  * the shop and table it names; other texts are refused with a message and nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the scan needs no app start
 public class TableQrScanTest {
 
     private final Recorder view = new Recorder();

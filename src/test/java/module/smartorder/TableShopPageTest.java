@@ -1,5 +1,6 @@
 package module.smartorder;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +25,12 @@ import module.smartorder.analytics.SmartOrderTracker;
 import module.smartorder.data.SmartOrderApi;
 import module.smartorder.data.SmartOrderCart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,6 +39,7 @@ import stubs.server.StubServer;
 
 /** Job 49, shop menu page: the scanned shop's menus load from the stand-in; a menu without options goes in the cart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // no app start needed
 public class TableShopPageTest {
 
     private StubServer server;
@@ -52,6 +56,13 @@ public class TableShopPageTest {
         SmartOrderCart.shopNo = 0;
         presenter = new ShopDetailPresenter(view.of(ShopDetailView.class), new AddCartUseCase(),
                 new ShopClickLogger(new SmartOrderTracker()));
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(); // also clears the JVM's proxy settings, which other tests do not expect
+        }
     }
 
     private void load(long shopNo, String table) {

@@ -1,5 +1,6 @@
 package com.lantatia.presentation.widget;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 46, the mart product's quantity: it stays within its minimum and maximum, and each change is told once. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // no app start needed
 public class QuantityButtonTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.lantatia.presentation.base.log;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import java.util.List;
 
 /** Job 48, mart loggers: a logger bound to a screen logs the screen on resume and each event once, until the screen is gone. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // no app start needed
 public class MartLoggerTest {
 
     static final class Source implements LogEventSource {
