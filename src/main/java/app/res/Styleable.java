@@ -11,6 +11,8 @@ public final class Styleable {
      * description, 9 title, 10 title colour, 11 title size (the attribute names sort in that order).
      */
     public static final int[] TOOLBAR = R.styleable.PrivalioToolbar;
+    public static final int[] ZenneRiaToolbar = R.styleable.ZenneRiaToolbar;
+    public static final int[] ZenneRiaNumberIndicator = R.styleable.ZenneRiaNumberIndicator;
 
     private Styleable() {
     }

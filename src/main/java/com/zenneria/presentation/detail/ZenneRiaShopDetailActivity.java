@@ -32,6 +32,9 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privalio.presentation.ui.user.login.LoginActivity;
 import com.robinhood.ticker.TickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.renrinex.R;
 import com.zenneria.presentation.live.ZenneRiaShopLivePhotoActivity;
 import com.zenneria.presentation.menu.ZenneRiaShopMenuDetailActivity;
@@ -52,12 +55,12 @@ import app.common.util.StartAnimationRunnable;
 import app.core.util.ToastUtil;
 import app.zenneria.domain.model.NewMenuConfirmOption;
 import app.zenneria.domain.request.cart.AddCartRequest;
-import app.zenneria.presentation.base.ActionViewProvider;
-import app.zenneria.presentation.base.ActionViewSource;
+import app.zenneria.shop.common.ActionViewProvider;
+import app.zenneria.shop.common.ActionViewSource;
 import app.zenneria.presentation.base.BaseZenneRiaActivity;
 import com.privalio.presentation.model.ListItem;
 import app.zenneria.presentation.base.MenuItem;
-import app.zenneria.presentation.base.MenuListener;
+import app.zenneria.shop.common.MenuListener;
 import app.zenneria.presentation.shared.param.ShopMenuParam;
 import app.zenneria.presentation.shopdetail.AddToCartConfirmListener;
 import app.zenneria.presentation.shopdetail.BaedalEndAction;
@@ -242,7 +245,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     public void playItemAnimation(final ListItem listItem) {
         // The view holder is looked up by the item's adapter position; it is null when that row is
         // off screen or not laid out.
-        RecyclerView.ViewHolder holder = recyclerViewContent.R(menuAdapter.items.indexOf(listItem));
+        RecyclerView.ViewHolder holder = recyclerViewContent.findViewHolderForAdapterPosition(menuAdapter.items.indexOf(listItem));
         if (holder != null) {
             // Rows whose holders expose no action view get no animation.
             if (!(holder instanceof ActionViewSource)) {
@@ -255,7 +258,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
                 if (!(sectionItem instanceof RecommendMenuGroup)) {
                     continue;
                 }
-                holder = recyclerViewContent.R(menuAdapter.items.indexOf(sectionItem));
+                holder = recyclerViewContent.findViewHolderForAdapterPosition(menuAdapter.items.indexOf(sectionItem));
                 if (!(holder instanceof ActionViewProvider)) {
                     continue;
                 }
@@ -282,7 +285,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     @Override
     public void runPendingAction() {
         // A pending action left by the presenter takes priority over reloading the shop.
-        t6.a.b0.a pendingAction = presenter.pendingAction;
+        io.reactivex.functions.Action pendingAction = presenter.pendingAction;
         if (pendingAction == null) {
             // With nothing pending, the shop detail is reloaded.
             presenter.loadShopDetail(false);
@@ -320,7 +323,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     public void startLottieAnimation() {
         // The check on the live photo animation view returns early so the animation is not
         // scheduled twice.
-        if (lottieAnimationViewLivePhoto.g()) {
+        if (lottieAnimationViewLivePhoto.isAnimating()) {
             return;
         }
         // Playback starts 100 ms later, on the main thread of the handler created here.
@@ -364,7 +367,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
         // Only stopping is handled here; the refresh indicator is turned off just when it is
         // showing, and a true value is ignored.
         if (!refresh) {
-            if (swipeRefreshLayout.c) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -631,22 +634,21 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
     public void showShopInfo(final ShopInfo info) {
         // Each preload image is fetched ahead of time so later screens can show it sooner.
         for (final String url : info.preloadImageUrls) {
-            e.h.a.c.g(this).
-                    u(url).
-                    a(((e.h.a.q.g) new e.h.a.q.g().c()).
-                            g(e.h.a.m.u.k.a_5)).
-                    a0();
+            Glide.with(this).
+                    load(url).
+                    apply(((RequestOptions) new RequestOptions().centerCrop()).
+                            diskCacheStrategy(DiskCacheStrategy.ALL)).
+                    preload();
         }
 
         // The live photo is loaded only when enabled; its visibility below is set either way.
         if (info.livePhotoEnabled) {
-            e.h.a.c.f(imageViewLive).
-                    u(info.livePhotoUrl).
-                    a(((e.h.a.q.g) ((e.h.a.q.g) e.f.a.a.a.I(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8))
-                            .i(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8)
-                            .s())
-                            .g(e.h.a.m.u.k.d)).
-                    S(imageViewLive);
+            Glide.with(imageViewLive).
+                    load(info.livePhotoUrl).
+                    apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8))
+                            .error(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8)
+                            .circleCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
+                    into(imageViewLive);
         }
 
         imageViewLive.setVisibility(info.livePhotoEnabled ? View.VISIBLE : View.GONE);

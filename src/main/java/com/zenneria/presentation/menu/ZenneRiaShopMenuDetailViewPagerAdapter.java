@@ -64,9 +64,9 @@ public class ZenneRiaShopMenuDetailViewPagerAdapter extends PagerAdapter {
                     .load(imageUrls.get(position))
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.placeholder_privalio_logo_360x240)
-                            .i(R.drawable.placeholder_privalio_logo_360x240)
-                            .c()
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .error(R.drawable.placeholder_privalio_logo_360x240)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     )
                     .into(imageView);
 
