@@ -68,6 +68,7 @@ final class Backend {
             server.route("command=" + c, r -> ok());
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
         server.route("command=gft_use", this::gift);
+        server.route("gft/reg", this::giftCard);
         server.route("command=user_pwdEdit", this::passwordEdit);
         server.route("command=user_edit_", this::userEdit);
         server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
@@ -416,6 +417,19 @@ final class Backend {
         if (g == null || g.has("used")) return fail(g == null ? "Not a valid gift code." : "This gift code was already used.");
         g.addProperty("used", r.param("user_id"));
         u.addProperty("pt", String.valueOf((long) num(s(u, "pt")) + g.get("point").getAsLong()));
+        JsonObject o = ok();
+        o.addProperty("point", g.get("point").getAsInt());
+        return o;
+    }
+
+    /** The newer gift card screen: the number as typed (any case, spaces or hyphens between the groups). */
+    private JsonObject giftCard(Request r) {
+        String number = r.param("gft_no").replaceAll("[^A-Za-z0-9]", "");
+        JsonObject g = null;
+        for (JsonElement e : arr("gifts"))
+            if (s(e.getAsJsonObject(), "code").replaceAll("[^A-Za-z0-9]", "").equalsIgnoreCase(number)) g = e.getAsJsonObject();
+        if (g == null || g.has("used")) return fail(g == null ? "Not a valid gift code." : "This gift code was already used.");
+        g.addProperty("used", "gift card");
         JsonObject o = ok();
         o.addProperty("point", g.get("point").getAsInt());
         return o;

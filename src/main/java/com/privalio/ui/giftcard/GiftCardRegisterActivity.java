@@ -15,6 +15,7 @@ import com.privalio.widget.SoftKeyboardDetectFrameLayout;
 import com.renrinex.R;
 
 import app.core.domain.usecase.RegisterGiftCardUseCase;
+import app.di.android.support.InjectionHelper;
 import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.helper.DialogHelper;
 import app.core.presentation.ui.common.view.util.ViewUtils;
@@ -27,7 +28,7 @@ import app.core.ui.giftcard.RegisterResultObserver;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import t6.a.p;
+import io.reactivex.Observable;
 
 public class GiftCardRegisterActivity extends BaseActivity {
     /**
@@ -36,11 +37,11 @@ public class GiftCardRegisterActivity extends BaseActivity {
      */
     public static final Pattern GIFT_CARD_PATTERN = Pattern.compile("^([a-zA-Z0-9]{0,4})-?([a-zA-Z0-9]{0,4})-?([a-zA-Z0-9]{0,4})$");
 
-    @BindView public SoftKeyboardDetectFrameLayout softKeyboardDetectFrameLayout;
-    @BindView public EditText giftCardNumberEditText;
-    @BindView public TextView cautionTextView;
-    @BindView public TextView registrationTextView;
-    @BindView public ProgressBar progressBar;
+    @BindView(R.id.softkeyboard_detect_layout) public SoftKeyboardDetectFrameLayout softKeyboardDetectFrameLayout;
+    @BindView(R.id.number_input_edittext) public EditText giftCardNumberEditText;
+    @BindView(R.id.caution_textview) public TextView cautionTextView;
+    @BindView(R.id.registration_textview) public TextView registrationTextView;
+    @BindView(R.id.common_progressbar) public ProgressBar progressBar;
 
     public RegisterGiftCardUseCase giftCardRequestHandler;
 
@@ -52,7 +53,7 @@ public class GiftCardRegisterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so that setup is done before the base activity starts using
         // this object.
-        e.c.a.a.c.p(this);
+        InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_card_register);
 
@@ -88,11 +89,11 @@ public class GiftCardRegisterActivity extends BaseActivity {
         // Each group is normalized, then filtered and mapped, then joined with an empty separator.
         // Input that does not fit the pattern returns "".
         return matches ?
-                p.t(new String[]{
+                Observable.fromArray(new String[]{
                         ViewUtils.normalize(matcher.group(1)),
                         ViewUtils.normalize(matcher.group(2)),
                         ViewUtils.normalize(matcher.group(3))
-                }).p(NumberPartPredicate.INSTANCE).B(NumberPartFunction.INSTANCE).c(""):
+                }).filter(NumberPartPredicate.INSTANCE).map(NumberPartFunction.INSTANCE).reduce("", String::concat).blockingGet():
                 "";
     }
 

@@ -14,8 +14,8 @@ import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
 
-import q6.b.b;
-import q6.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GiftCardRegisterActivity_ViewBinding implements Unbinder {
   public View numberInputView;
@@ -27,15 +27,15 @@ public class GiftCardRegisterActivity_ViewBinding implements Unbinder {
    * in this object.
    */
   public GiftCardRegisterActivity_ViewBinding(GiftCardRegisterActivity target, View source) {
-    target.softKeyboardDetectFrameLayout = c.a(c.b(source, R.id.softkeyboard_detect_layout, "field 'softKeyboardDetectFrameLayout'"), R.id.softkeyboard_detect_layout, "field 'softKeyboardDetectFrameLayout'", SoftKeyboardDetectFrameLayout.class);
+    target.softKeyboardDetectFrameLayout = Utils.castView(Utils.findRequiredView(source, R.id.softkeyboard_detect_layout, "field 'softKeyboardDetectFrameLayout'"), R.id.softkeyboard_detect_layout, "field 'softKeyboardDetectFrameLayout'", SoftKeyboardDetectFrameLayout.class);
     View view;
     // The scroll view and description text are looked up and type-checked but never stored.
-    ScrollView containerScrollview = c.a(c.b(source, R.id.container_scrollview, "field 'containerScrollview'"), R.id.container_scrollview, "field 'containerScrollview'", ScrollView.class);
-    TextView descriptionTextView = c.a(c.b(source, R.id.description_textview, "field 'descriptionTextView'"), R.id.description_textview, "field 'descriptionTextView'", TextView.class);
+    ScrollView containerScrollview = Utils.castView(Utils.findRequiredView(source, R.id.container_scrollview, "field 'containerScrollview'"), R.id.container_scrollview, "field 'containerScrollview'", ScrollView.class);
+    TextView descriptionTextView = Utils.castView(Utils.findRequiredView(source, R.id.description_textview, "field 'descriptionTextView'"), R.id.description_textview, "field 'descriptionTextView'", TextView.class);
     // One lookup serves both the field and the editor-action listener, so both must use the same
     // id.
-    view = c.b(source, R.id.number_input_edittext, "field 'giftCardNumberEditText' and method 'setupGiftCardNumberEditorAction'");
-    target.giftCardNumberEditText = c.a(view, R.id.number_input_edittext, "field 'giftCardNumberEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.number_input_edittext, "field 'giftCardNumberEditText' and method 'setupGiftCardNumberEditorAction'");
+    target.giftCardNumberEditText = Utils.castView(view, R.id.number_input_edittext, "field 'giftCardNumberEditText'", EditText.class);
     numberInputView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -45,25 +45,35 @@ public class GiftCardRegisterActivity_ViewBinding implements Unbinder {
         return target.setupGiftCardNumberEditorAction(actionId);
       }
     });
-    target.cautionTextView = c.a(c.b(source, R.id.caution_textview, "field 'cautionTextView'"), R.id.caution_textview, "field 'cautionTextView'", TextView.class);
-    view = c.b(source, R.id.registration_textview, "field 'registrationTextView' and method 'onRegisterButtonClick'");
-    target.registrationTextView = c.a(view, R.id.registration_textview, "field 'registrationTextView'", TextView.class);
+    target.cautionTextView = Utils.castView(Utils.findRequiredView(source, R.id.caution_textview, "field 'cautionTextView'"), R.id.caution_textview, "field 'cautionTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.registration_textview, "field 'registrationTextView' and method 'onRegisterButtonClick'");
+    target.registrationTextView = Utils.castView(view, R.id.registration_textview, "field 'registrationTextView'", TextView.class);
     registrationView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterButtonClick();
       }
     });
-    target.progressBar = c.a(c.b(source, R.id.common_progressbar, "field 'progressBar'"), R.id.common_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.common_progressbar, "field 'progressBar'"), R.id.common_progressbar, "field 'progressBar'", ProgressBar.class);
     // Tapping the container background hides the soft keyboard.
-    view = c.b(source, R.id.container_layout, "method 'onContainerScrollViewClicked'");
+    view = Utils.findRequiredView(source, R.id.container_layout, "method 'onContainerScrollViewClicked'");
     containerView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         ViewUtils.hideKeyboard(target);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ((TextView) numberInputView).setOnEditorActionListener(null);
+    numberInputView = null;
+    registrationView.setOnClickListener(null);
+    registrationView = null;
+    containerView.setOnClickListener(null);
+    containerView = null;
   }
 }

@@ -29,7 +29,7 @@ public class PointWebActivity extends BaseWebActivity {
             // Links with the "sbpc" scheme open the gift card register screen; request code 10121
             // matches onActivityResult below.
             if ("sbpc".equals(scheme)) {
-                Pattern cardNumberPattern = GiftCardRegisterActivity.GIFT_CARD_NUMBER_PATTERN;
+                Pattern cardNumberPattern = GiftCardRegisterActivity.GIFT_CARD_PATTERN;
                 Intent intent = new Intent(this, GiftCardRegisterActivity.class);
                 intent.putExtra("gift_card_number", "");
                 startActivityForResult(intent, 10121);
