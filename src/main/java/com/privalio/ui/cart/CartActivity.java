@@ -40,7 +40,6 @@ import com.privalio.database.CartDatabase;
 import com.privalio.domain.cart.CartResponse;
 import com.privalio.domain.cart.DeliveryInfo;
 import com.privalio.domain.registry.DomainRegistry;
-import com.privalio.domain.provider.DomainProvider;
 import com.privalio.domain.usecase.ClearCartUseCase;
 import com.privalio.domain.usecase.DefaultObserver;
 import com.privalio.domain.usecase.DeleteCartItemsUseCase;
@@ -198,7 +197,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     private void clearServerCart() {
 
         ClearCartUseCase clearCartUseCase = new ClearCartUseCase(
-                DomainProvider.getRepository(),
+                DomainRegistry.getRepository(),
                 DataProvider.getCartDataSource(),
                 DataProvider.getCartDataSource()
         );
@@ -359,7 +358,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private void fetchLiquorAgreement() {
         GetLiquorAgreementInfoUseCase getLiquorAgreementInfoUseCase = new GetLiquorAgreementInfoUseCase(
-                DomainProvider.getRepository(),
+                DomainRegistry.getRepository(),
                 DataProvider.getOrderDataSource(),
                 DataProvider.getShopDataSource()
         );

@@ -150,12 +150,12 @@ public class MenuActivity extends BaseActivity {
         shopCategory = shop == null ? "N" : shop.getCategory();
 
         logger = new MenuLogger(shopId, menuId, false);
-        // A true flag binds the menu that came with the intent straight away; only a false flag
-        // triggers a network fetch.
+        // A true flag triggers a network fetch; a false flag binds the menu that came with the
+        // intent straight away.
         if (menuIntentData.isFetchRequired()) {
-            bindMenuView();
-        } else {
             fetchMenu(shopId, menuId);
+        } else {
+            bindMenuView();
         }
     }
 

@@ -662,7 +662,7 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
 
     @Override
     public void showLiquorPopup(String menuCode, String shopType) {
-        LiquorMenuPopupFragment popupFragment = LiquorMenuPopupFragment.newInstance(menuCode, shopType);
+        LiquorMenuPopupFragment popupFragment = LiquorMenuPopupFragment.newInstance(shopType, menuCode);
         getChildFragmentManager().beginTransaction()
                 .b(R.id.root_view, popupFragment, LiquorMenuPopupFragment.TAG)
                 .e();
@@ -677,7 +677,7 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
     protected boolean handleBackPressed() {
         Fragment f = getChildFragmentManager().findFragmentByTag(LiquorMenuPopupFragment.TAG);
         // Back is consumed only when the liquor popup is showing and handles it itself.
-        return f != null && ((LiquorMenuPopupFragment) f).handleBackPressed();
+        return f != null && ((LiquorMenuPopupFragment) f).onBackPressed();
     }
 
     /**

@@ -114,7 +114,7 @@ public class ShopRankingPagerActivity extends BaseActivity {
 	}
 
 	private void checkLocationChanged() {
-		if (hasLocationChanged()) {
+		if (isReloadPending()) {
 			setPendingReload(false);
 			reloadList();
 		}
@@ -145,9 +145,9 @@ public class ShopRankingPagerActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLocationChangedEvent(LocationChangedEvent event) {
-		// While the activity is visible only a flag is set; the reload itself happens in
+		// While the activity is not visible only a flag is set; the reload itself happens in
 		// checkLocationChanged on the next onResume.
-		if (isActivityVisible()) {
+		if (!isActivityVisible()) {
 			setPendingReload(true);
 		} else {
 			reloadList();
