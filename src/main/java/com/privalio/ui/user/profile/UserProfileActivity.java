@@ -124,35 +124,35 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         }
     }
 
-    @BindView(R.id.user_photo_image_view)                       public ImageView mUserPhotoImageView;
-    @BindView(R.id.account_type_image_view)                     public ImageView mAccountTypeImageView;
-    @BindView(R.id.user_level_image_view)                       public ImageView mUserLevelImageView;
-    @BindView(R.id.nickname_edit_text)                          public EditText mNicknameEditText;
-    @BindView(R.id.email_layout)                                public ViewGroup mEmailLayout;
-    @BindView(R.id.email_text_view)                             public TextView mEmailTextView;
+    @BindView(R.id.user_photo_imageview)                       public ImageView mUserPhotoImageView;
+    @BindView(R.id.user_account_type_imageview)                     public ImageView mAccountTypeImageView;
+    @BindView(R.id.user_level_imageview)                       public ImageView mUserLevelImageView;
+    @BindView(R.id.user_nickname_edittext)                          public EditText mNicknameEditText;
+    @BindView(R.id.user_email_layout)                                public ViewGroup mEmailLayout;
+    @BindView(R.id.user_email_textview)                             public TextView mEmailTextView;
     @BindView(R.id.user_phone_cert_layout)                      public LinearLayout mUserPhoneCertLayout;
     @BindView(R.id.user_phone_cert_view)                        public UserPhoneCertView mUserPhoneCertView;
     @BindView(R.id.password_layout)                             public LinearLayout mPasswordLayout;
-    @BindView(R.id.password_edit_text)                          public EditText mPasswordEditText;
+    @BindView(R.id.password_edittext)                          public EditText mPasswordEditText;
 
     @BindView(R.id.password_change_button)                      public Button mPasswordChangeButton;
     @BindView(R.id.password_cancel_button)                      public Button mPasswordCancelButton;
     @BindView(R.id.password_confirm_button)                     public Button mPasswordConfirmButton;
-    @BindView(R.id.password_caution_text_view)                  public TextView mPasswordCautionTextView;
+    @BindView(R.id.password_caution_textview)                  public TextView mPasswordCautionTextView;
 
-    @BindView(R.id.marketing_mail_receive_switch)               public SwitchCompat marketingMailReceiveSwitch;
-    @BindView(R.id.marketing_sms_receive_switch)                public SwitchCompat marketingSmsReceiveSwitch;
+    @BindView(R.id.marketing_mail_receive_agreement_switch)               public SwitchCompat marketingMailReceiveSwitch;
+    @BindView(R.id.marketing_sms_receive_agreement_switch)                public SwitchCompat marketingSmsReceiveSwitch;
 
     @BindView(R.id.footer_padding_view)                         public View mFooterPaddingView;
 
-    @BindView(R.id.logout_text_view)                            public TextView mLogoutTextView;
-    @BindView(R.id.user_unregister_text_view)                   public TextView mUserUnregisterTextView;
+    @BindView(R.id.logout_textview)                            public TextView mLogoutTextView;
+    @BindView(R.id.user_unregister_textview)                   public TextView mUserUnregisterTextView;
 
-    @BindView(R.id.container_scrollview)                        public ScrollView mContainerScrollview;
+    @BindView(R.id.user_profile_scrollview)                        public ScrollView mContainerScrollview;
     @BindView(R.id.scroll_content_layout)                       public ViewGroup mScrollContentLayout;
 
-    @BindView(R.id.refresh_loadinglayout)                       public ViewGroup refreshLoadinglayout;
-    @BindView(R.id.progress_view)                               public View progressView;
+    @BindView(R.id.refreshLoadinglayout)                       public ViewGroup refreshLoadinglayout;
+    @BindView(R.id.loadingProgressView)                               public View progressView;
     @BindView(R.id.privalio_toolbar)                              public PrivalioToolbar privalioToolbar;
 
     public UserProfilePresenter             presenter;
@@ -663,12 +663,12 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         // Set before teardown so async callbacks checking isDestroyed() stop at once.
         destroyed = true;
         super.onDestroy();
-        UserPhoneCertView.CertTimer certTimer = mUserPhoneCertView.certTimer;
+        UserPhoneCertView.CertTimeoutTimer certTimer = mUserPhoneCertView.certTimeoutTimer;
         if (certTimer != null) {
             certTimer.cancelled = true;
             // cancelled is set first so a tick already being delivered can see it and stop.
             certTimer.cancel();
-            mUserPhoneCertView.certTimer = null;
+            mUserPhoneCertView.certTimeoutTimer = null;
         }
         UserPhoneCertView.SmsReceiver smsReceiver = mUserPhoneCertView.smsReceiver;
         if (smsReceiver != null) {
