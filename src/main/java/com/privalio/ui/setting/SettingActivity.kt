@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
-import androidx.appcompat.app.AlertController
 import com.privalio.presentation.ui.gateway.GatewayActivity
 import com.renrinex.R
 import app.common.design.widget.dialog.popup.AlertDialog
@@ -23,7 +22,8 @@ import core.main.setting.screen.state.SettingSavedState
 import app.core.util.ToastUtil
 import core.view.databinding.ActivitySettingBinding
 import javax.inject.Inject
-import o6.b.c.g
+import permissions.dispatcher.PermissionUtils
+import androidx.appcompat.app.AlertDialog as ChooserDialog
 import unnamed.ClickListener
 import unnamed.PushSwitchListener
 
@@ -41,6 +41,7 @@ class SettingActivity : BaseActivity(), SettingView {
         // Injection must come before super.onCreate so that presenter is already set if the base
         // class or a restored state uses it.
         InjectionHelper.inject(this)
+        if (!::presenter.isInitialized) presenter = SettingPresenter(this, this)
 
         super.onCreate(savedInstanceState)
 
@@ -88,9 +89,9 @@ class SettingActivity : BaseActivity(), SettingView {
         // Request code 11 must match the code used when the contacts permission request was made;
         // results for any other code are ignored here.
         if (requestCode == 11) {
-            if (z6.a.c.d(*grantResults)) {
-                SettingPermissions.callback?.b()
-            } else if (!z6.a.c.b(this@SettingActivity, *SettingPermissions.permissions)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                SettingPermissions.callback?.grant()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this@SettingActivity, *SettingPermissions.permissions)) {
                 presenter.setContactsPermissionAllowed(false)
                 ToastUtil.show(this@SettingActivity, getString(R.string.setting_contracts_permission_never_ask_again_message), 2000)
             } else {
@@ -148,24 +149,16 @@ class SettingActivity : BaseActivity(), SettingView {
         profileAdapter.addAll(profiles.items)
 
         // 단일 선택 목록과 취소 버튼 설정
-        val builder = g.a(this)
-        // Both parameter references point at the same builder parameters object, so the list
-        // settings and the cancel button end up in one dialog.
-        val singleChoiceParams: AlertController.b = builder.a
-        singleChoiceParams.o = profileAdapter
+        val builder = ChooserDialog.Builder(this)
         // "which" is the position of the tapped row, which lines up with profiles.items because
-        // the adapter was filled from that list in the same order.
-        singleChoiceParams.p = DialogInterface.OnClickListener { _, which ->
+        // the adapter was filled from that list in the same order. The row at selectedIndex
+        // starts out checked in the single-choice list.
+        builder.setSingleChoiceItems(profileAdapter, profiles.selectedIndex, DialogInterface.OnClickListener { _, which ->
             presenter.selectProfile(profiles.items[which])
-        }
-        // The row at selectedIndex starts out checked in the single-choice list.
-        singleChoiceParams.s = profiles.selectedIndex
-        singleChoiceParams.r = true
-        val cancelParams: AlertController.b = builder.a
-        cancelParams.i = getString(R.string.cancel)
+        })
         // A null listener on the cancel button lets it close the dialog and do nothing else.
-        cancelParams.j = null
-        val profileDialog = builder.a()
+        builder.setNegativeButton(getString(R.string.cancel), null)
+        val profileDialog = builder.create()
         profileDialog.show()
     }
 

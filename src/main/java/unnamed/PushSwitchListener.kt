@@ -1,0 +1,11 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.privalio.ui.setting.SettingActivity
+
+/** Hands a settings switch's change to the presenter; the index names the switch (see SettingPresenter.onSwitchChanged). */
+class PushSwitchListener(private val index: Int, private val activity: SettingActivity) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        activity.presenter.onSwitchChanged(index, isChecked)
+    }
+}
