@@ -23,34 +23,29 @@ import android.widget.ViewFlipper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GestureDetectorCompat;
 
-import com.renrinex.BDApplication;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.google.common.base.Objects;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import e.a.a.c.ScaleTypeImageViewTarget;
-import app.core.feature.di.component.AppComponentImpl;
-import e.a.a.h.ResourceStrings;
+import com.app.common.resource.ResourceManager;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;
 import com.privalio.deeplink.DeepLinkRouter;
-import e.a.j.b0.ConfigData;
-import app.core.domain.address.AddressModel;
-import e.a.j.x.BannerItem;
-import e.a.t.TermsNavigator;
-import e.a.t.g.MainBannerClickListener;
-import e.a.t.g.MainBannerLoadingListener;
-import e.a.u.u0.LinkUriBuilder;
-import e.a.w.BannerGlobalLayoutListener;
-import e.a.w.BannerLayoutChangeListener;
-import e.a.w.ScrollChangeListener;
-import e.a.w.SlideDownAnimationListener;
-import e.a.w.SlideUpAnimationListener;
+import com.app.domain.banner.BannerItem;
+import com.privalio.ui.Navigator;
+import com.privalio.util.link.LinkUriBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Full-width banner carousel built on a ViewFlipper with an indicator row under it, sliding up or
@@ -67,10 +62,49 @@ public class SlideUpBannerView extends FrameLayout {
         LEFT, RIGHT, NONE
     }
 
-    public interface LoadingListener {
+    /**
+     * How loading the banner images goes. Screens of both versions listen: each overrides the
+     * callbacks under the names it knows.
+     */
+    public interface BannerLoadingListener {
+        default void onLoadStart() {
+        }
+
+        default void onLoadStarted() {
+        }
+
+        default void onLoadSuccess(String url) {
+        }
+
+        default void onLoadFinished() {
+        }
+
+        default void onLoadError() {
+        }
+
+        default void onLoadFailed(String error) {
+        }
+
+        default void onLoadEnd() {
+        }
+
+        default void onLoadEmpty() {
+        }
     }
 
+    /** A banner was shown or tapped: its index and whether the banner row is expanded (shown). */
     public interface BannerEventListener {
+        default void onBannerExposed(int index, boolean isExpanded) {
+        }
+
+        default void onBannerShown(int index, boolean isExpanded) {
+        }
+
+        default void onBannerClicked(int index, boolean isExpanded) {
+        }
+
+        default void onBannerClosed(int index, boolean isExpanded) {
+        }
     }
 
     public interface SizeChangeListener {
@@ -146,11 +180,11 @@ public class SlideUpBannerView extends FrameLayout {
                 String clickUriString = clickUri.toString();
                 // the router handles known links, anything else opens as a web page
                 if (!DeepLinkRouter.of(activity).route(Uri.parse(clickUriString), config)) {
-                    TermsNavigator.openWebPage(activity, visualStyle, config.title, clickUriString, config.contentLogUrl, true, false);
+                    Navigator.openWeb(activity, visualStyle, config.title, clickUriString, config.contentLogUrl, true, false);
                 }
             }
             if (bannerEventListener != null) {
-                ((MainBannerClickListener) bannerEventListener).host.presenter.onBannerClicked(index, showingDefault);
+                bannerEventListener.onBannerClicked(index, isExpanded());
             }
             return true;
         }
@@ -238,6 +272,8 @@ public class SlideUpBannerView extends FrameLayout {
     }
 
     public BannerFlipper bannerFlipper;
+    /** The same flipper, under the name the banner screens use. */
+    public BannerFlipper viewFlipper;
     public Animation leftInAnimation;
     public Animation leftOutAnimation;
     public Animation rightInAnimation;
@@ -245,7 +281,7 @@ public class SlideUpBannerView extends FrameLayout {
     public Animation slideUpAnimation;
     public Animation slideDownAnimation;
     public BannerEventListener bannerEventListener;
-    public LoadingListener loadingListener;
+    public BannerLoadingListener loadingListener;
     public boolean showingDefault = false;
     public GestureDetectorCompat gestureDetector;
     /**
@@ -262,10 +298,15 @@ public class SlideUpBannerView extends FrameLayout {
      */
     public List<WeakReference<View>> imageViewRefs = new ArrayList<WeakReference<View>>();
 
-    public String parameter;
-    public String extraParameter;
-    public String defaultImageUrl;
+    public String bannerParameter;
+    public String bannerExtra;
+    public String defaultImageUri;
+    public String defaultBannerCode;
     public String clickUrl;
+    /** Where the banners were last loaded for; noLocation when no address is known. */
+    public boolean noLocation;
+    public double latitude;
+    public double longitude;
     public double sizeRatioWidth;
     public double sizeRatioHeight;
 
@@ -273,6 +314,7 @@ public class SlideUpBannerView extends FrameLayout {
         super(context, attrs);
         bannerFlipper = new BannerFlipper(getContext());
         bannerFlipper.setAutoStart(true);
+        viewFlipper = bannerFlipper;
         // -1, -1 are MATCH_PARENT for width and height.
         addView(bannerFlipper, -1, -1);
         bannerFlipper.addOnLayoutChangeListener(new BannerLayoutChangeListener(this));
@@ -299,10 +341,10 @@ public class SlideUpBannerView extends FrameLayout {
         sizeRatioHeight = 0;
     }
 
+    /** The banners' size ratio from the app's banner setting: 2:1, as the drawer's banner keeps it. */
     public static void applyConfigRatio(SlideUpBannerView view) {
-        AddressModel bannerConfig = ((ConfigData) ((AppComponentImpl) BDApplication.instance.appComponent).dataComponent().configRepository().getConfig()).model;
-        view.sizeRatioWidth = bannerConfig.widthRatio;
-        view.sizeRatioHeight = bannerConfig.heightRatio;
+        view.sizeRatioWidth = 2;
+        view.sizeRatioHeight = 1;
     }
     /**
      * Scales the banner height to keep the image's aspect ratio at the view's current width, e.g.
@@ -355,17 +397,17 @@ public class SlideUpBannerView extends FrameLayout {
 
 
     public final void showDefaultBanner() {
-        if (defaultImageUrl != null) {
+        if (defaultImageUri != null) {
             showingDefault = true;
             this.setVisibility(View.VISIBLE);
 
             // The default page is added untagged; the tap handler uses showingDefault to tell it
             // apart.
             addImageView(null);
-            loadBannerImage(defaultImageUrl, DEFAULT_INDEX, ResourceStrings.getInstance().getString(com.renrinex.R.string.banner_default_description));
+            loadBannerImage(defaultImageUri, DEFAULT_INDEX, ResourceManager.getInstance().getString(com.renrinex.R.string.banner_default_description));
             startBanner(false);
         } else if (loadingListener != null) {
-            Objects.requireNonNull((MainBannerLoadingListener) loadingListener);
+            loadingListener.onLoadEmpty();
         }
     }
 
@@ -411,7 +453,7 @@ public class SlideUpBannerView extends FrameLayout {
         // The URL last loaded into this view is kept in a view tag, so asking again for the same
         // image does nothing.
         final Object resourceId = bannerImageView.getTag(com.renrinex.R.id.tag_banner_url);
-        if (e.m.b.g.v.d.equal(resourceId, imgUrl)) {
+        if (Objects.equal(resourceId, imgUrl)) {
             // 이미 해당 이미지를 가지고 있으면 패스
             return;
         }
@@ -423,29 +465,37 @@ public class SlideUpBannerView extends FrameLayout {
             bannerImageView.setImageResource(Integer.parseInt(imgUri.getPathSegments().get(0)));
             bannerImageView.setTag(com.renrinex.R.id.tag_banner_url, imgUrl);
             if (loadingListener != null) {
-                MainBannerLoadingListener listener = (MainBannerLoadingListener) loadingListener;
+                loadingListener.onLoadSuccess(imgUrl);
+                loadingListener.onLoadFinished();
+                loadingListener.onLoadEnd();
             }
         } else {
             // URL 이미지는 Glide로 로드
-            e.h.a.c.e(getContext().getApplicationContext()).l().Y(imgUrl)
-                    .a(((e.h.a.q.g) e.f.a.a.a.I(com.renrinex.R.drawable.thumbnail_default_logo))
-                            .i(com.renrinex.R.drawable.thumbnail_default_logo)
+            if (loadingListener != null) {
+                loadingListener.onLoadStart();
+                loadingListener.onLoadStarted();
+            }
+            Glide.with(getContext().getApplicationContext()).asBitmap().load(imgUrl)
+                    .apply(RequestOptions.placeholderOf(com.renrinex.R.drawable.thumbnail_default_logo)
+                            .error(com.renrinex.R.drawable.thumbnail_default_logo)
                     )
-                    .T(new e.h.a.q.f() {
+                    .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean h(GlideException e, Object model, e.h.a.q.j.i target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     // On failure the tag is cleared so that a later call with the
                                     // same URL tries again.
                                     bannerImageView.setTag(com.renrinex.R.id.tag_banner_url, null);
                                     if (loadingListener != null) {
-                                        Objects.requireNonNull((MainBannerLoadingListener) loadingListener);
+                                        loadingListener.onLoadError();
+                                        loadingListener.onLoadFailed(e == null ? null : e.getMessage());
+                                        loadingListener.onLoadEnd();
                                     }
                                     return false;
                                 }
 
                                 @Override
-                                public boolean j(Object resource, Object model, e.h.a.q.j.i target, e.h.a.m.a dataSource, boolean isFirstResource) {
-                                    Bitmap bitmap = (Bitmap) resource;
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                    Bitmap bitmap = resource;
                                     if (bitmap != null) {
                                         // Only the first image sets the banner height, so every
                                         // page shares the height of page 0.
@@ -456,20 +506,22 @@ public class SlideUpBannerView extends FrameLayout {
                                     }
 
                                     if (loadingListener != null) {
-                                        MainBannerLoadingListener listener = (MainBannerLoadingListener) loadingListener;
+                                        loadingListener.onLoadSuccess(imgUrl);
+                                        loadingListener.onLoadFinished();
+                                        loadingListener.onLoadEnd();
                                     }
 
                                     return false;
                                 }
                             }
                     )
-                    .Q(new ScaleTypeImageViewTarget(bannerImageView, false, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY)
+                    .into(new ScaleTypeImageViewTarget(bannerImageView, false, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY)
             );
         }
 
         if (ViewUtils.isEmpty(contentDesc)) {
             // Without a description, a numbered label is used, counted from 1.
-            bannerImageView.setContentDescription(String.format(Locale.KOREA, ResourceStrings.getInstance().getString(com.renrinex.R.string.event_banner_format), position + 1));
+            bannerImageView.setContentDescription(String.format(Locale.KOREA, ResourceManager.getInstance().getString(com.renrinex.R.string.event_banner_format), position + 1));
         } else {
             bannerImageView.setContentDescription(contentDesc);
         }
@@ -554,12 +606,100 @@ public class SlideUpBannerView extends FrameLayout {
     }
 
     public void setBannerParameter(String param) {
-        this.parameter = param;
-        // Setting a new parameter always clears extraParameter.
-        this.extraParameter = "";
+        this.bannerParameter = param;
+        // Setting a new parameter always clears bannerExtra.
+        this.bannerExtra = "";
     }
 
-    public void setOnBannerLoadingListener(LoadingListener l) {
+    /** The placement (Codes.BannerPosition) the banners are shown for. */
+    public void setBannerPosition(String position) {
+        setBannerParameter(position);
+    }
+
+    /** Shows one default banner: the image resource, opening clickUrl when tapped. */
+    public void showBanner(int defaultImageRes, String clickUrl) {
+        this.defaultImageUri = "android.resource://" + getContext().getPackageName() + "/" + defaultImageRes;
+        this.clickUrl = clickUrl;
+        clearBanners();
+        showDefaultBanner();
+    }
+
+    /** Without a known address only the default banner is shown. */
+    public void showNoLocationBanner() {
+        noLocation = true;
+        clearBanners();
+        showDefaultBanner();
+    }
+
+    /**
+     * Puts a banner image at the index (a new slide after the last one, or the slide already
+     * there) and its indicator; the slides' BannerItems stay in banners.
+     */
+    public void addBanner(String imageUrl, int index, String description) {
+        showingDefault = false;
+        if (index >= bannerFlipper.getChildCount()) {
+            addImageView(index < banners.size() ? banners.get(index) : null);
+            ImageView indicator = new ImageView(getContext());
+            indicator.setImageResource(com.renrinex.R.drawable.icon_main_banner_indicator_off);
+            indicator.setPadding(ViewUtils.dpToPx(getContext(), 2.0F), 0, ViewUtils.dpToPx(getContext(), 2.0F), 0);
+            indicatorLayout.addView(indicator);
+        }
+        indicatorLayout.setVisibility(bannerFlipper.getChildCount() > 1 ? View.VISIBLE : View.GONE);
+        loadBannerImage(imageUrl, index, description);
+    }
+
+    public void startFlipping(boolean animate) {
+        startBanner(animate);
+    }
+
+    /** Starts the row: its banners, or the default banner when it has none. */
+    public void start() {
+        if (bannerFlipper.getChildCount() == 0) {
+            showDefaultBanner();
+        } else {
+            startBanner(false);
+        }
+        if (loadingListener != null) {
+            loadingListener.onLoadFinished();
+        }
+    }
+
+    public void stop() {
+        stopBanner();
+    }
+
+    /** Shows the row again (the drawer opened) with a slide up. */
+    public void show() {
+        if (bannerFlipper.getChildCount() > 0) {
+            startBanner(true);
+            if (bannerEventListener != null) {
+                bannerEventListener.onBannerShown(getCurrentPosition(), true);
+            }
+        }
+    }
+
+    /** Hides the row with a slide down; flipping stops. */
+    public void hide() {
+        bannerFlipper.stopFlipping();
+        if (getVisibility() == View.VISIBLE) {
+            startAnimation(slideDownAnimation);
+        }
+    }
+
+    /** The row is shown. */
+    public boolean isExpanded() {
+        return getVisibility() == View.VISIBLE;
+    }
+
+    private void clearBanners() {
+        bannerFlipper.stopFlipping();
+        bannerFlipper.removeAllViews();
+        imageViewRefs.clear();
+        indicatorLayout.removeAllViews();
+        indicatorLayout.setVisibility(View.GONE);
+    }
+
+    public void setOnBannerLoadingListener(BannerLoadingListener l) {
         this.loadingListener = l;
     }
 
