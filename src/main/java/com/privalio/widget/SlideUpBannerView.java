@@ -39,7 +39,7 @@ import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;
 import com.privalio.deeplink.DeepLinkRouter;
 import com.app.domain.banner.BannerItem;
-import com.privalio.ui.Navigator;
+import core.app.navigation.TermsNavigator;
 import com.privalio.util.link.LinkUriBuilder;
 
 import java.lang.ref.WeakReference;
@@ -180,7 +180,7 @@ public class SlideUpBannerView extends FrameLayout {
                 String clickUriString = clickUri.toString();
                 // the router handles known links, anything else opens as a web page
                 if (!DeepLinkRouter.of(activity).route(Uri.parse(clickUriString), config)) {
-                    Navigator.openWeb(activity, visualStyle, config.title, clickUriString, config.contentLogUrl, true, false);
+                    TermsNavigator.openWebPage(activity, visualStyle, config.title, clickUriString, config.contentLogUrl, true, false);
                 }
             }
             if (bannerEventListener != null) {
