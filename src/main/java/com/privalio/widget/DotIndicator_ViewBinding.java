@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import binding.support.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dotContainer field; it throws if the view is missing or is not a LinearLayout. Unbind
@@ -15,7 +15,7 @@ import binding.support.BindingUtils;
  */
 public class DotIndicator_ViewBinding implements Unbinder {
 	public DotIndicator_ViewBinding(DotIndicator dotIndicator, View view) {
-		dotIndicator.dotContainer = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.dotContainer, "field 'dotContainer'"), R.id.dotContainer, "field 'dotContainer'", LinearLayout.class);
+		dotIndicator.dotContainer = Utils.castView(Utils.findRequiredView(view, R.id.dotContainer, "field 'dotContainer'"), R.id.dotContainer, "field 'dotContainer'", LinearLayout.class);
 	}
 
 	@Override

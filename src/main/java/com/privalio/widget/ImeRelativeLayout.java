@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
-import app.main.ui.screen.input.listener.BackEventListener;
-
 public class ImeRelativeLayout extends RelativeLayout {
 
 	public OnBackEventListener backListener;
@@ -18,9 +16,9 @@ public class ImeRelativeLayout extends RelativeLayout {
 	@Override
 	public boolean dispatchKeyEventPreIme(KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			// The cast assumes the listener is a BackEventListener. The host is told before the
-			// IME consumes the back key, and the event still passes on to super.
-			if (backListener != null) ((BackEventListener) backListener).host.onBackKeyPressed();
+			// The host is told before the IME consumes the back key, and the event still passes on
+			// to super.
+			if (backListener != null) backListener.onBackKeyPressed();
 		}
 
 		return super.dispatchKeyEventPreIme(event);
@@ -31,5 +29,6 @@ public class ImeRelativeLayout extends RelativeLayout {
 	}
 
 	public interface OnBackEventListener {
+		void onBackKeyPressed();
 	}
 }

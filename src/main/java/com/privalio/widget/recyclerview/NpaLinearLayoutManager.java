@@ -16,12 +16,12 @@ public class NpaLinearLayoutManager extends LinearLayoutManager {
     }
 
     public NpaLinearLayoutManager(Context context) {
-        // This constructor ignores the context and always builds a vertical, non-reversed layout.
-        super(1, false);
+        // This constructor always builds a vertical, non-reversed layout.
+        super(context, 1, false);
     }
 
     @Override
-    public boolean j1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -16,11 +16,11 @@ public class SlowFlingRecyclerView extends RecyclerView {
 
     // Flings with 70% of the given velocity
     @Override
-    public boolean b(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         // The compound assignment truncates toward zero when converting back to int. For example,
         // 1001 becomes 700 and -1001 becomes -700.
         velocityX *= 0.7f;
         velocityY *= 0.7f;
-        return super.b(velocityX, velocityY);
+        return super.fling(velocityX, velocityY);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o6.v.b.t;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Vertical layout manager whose smooth scroll aligns the target to the start, shifted by offset
@@ -18,7 +18,7 @@ public class SnapToStartLinearLayoutManager extends LinearLayoutManager {
     public int scaleFactor;
 
     public SnapToStartLinearLayoutManager(Context context, int i) {
-        super(1, false);
+        super(context, 1, false);
         // With scaleFactor 1 the base time per pixel is unchanged; 2 doubles it, so scrolling runs
         // at half speed.
         this.scaleFactor = 1;
@@ -27,26 +27,26 @@ public class SnapToStartLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void h1(RecyclerView recyclerView, RecyclerView.z state, int position) {
-        RecyclerView.y smoothScroller = new t(recyclerView.getContext()) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public float i(DisplayMetrics displayMetrics) {
-                return super.i(displayMetrics) * ((float) SnapToStartLinearLayoutManager.this.scaleFactor);
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return super.calculateSpeedPerPixel(displayMetrics) * ((float) SnapToStartLinearLayoutManager.this.scaleFactor);
             }
 
             @Override
-            public int l() {
+            protected int getVerticalSnapPreference() {
                 // Returning -1 selects start alignment for the target view.
                 return -1;
             }
 
             @Override
-            public int h(View view, int i) {
+            public int calculateDyToMakeVisible(View view, int i) {
                 // Example: base distance 300 with offset 40 gives 340.
-                return super.h(view, i) + SnapToStartLinearLayoutManager.this.offset;
+                return super.calculateDyToMakeVisible(view, i) + SnapToStartLinearLayoutManager.this.offset;
             }
         };
-        smoothScroller.a_5 = position;
-        i1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

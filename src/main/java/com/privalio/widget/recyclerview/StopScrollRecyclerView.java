@@ -25,7 +25,7 @@ public class StopScrollRecyclerView extends RecyclerView {
             // Stops only if either vertical direction is exhausted; the down is then not
             // intercepted, so children receive it.
             if (!canScrollVertically(-1) || !canScrollVertically(1)) {
-                I0();
+                stopScroll();
                 return false;
             }
         }
