@@ -69,6 +69,11 @@ final class Backend {
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
         server.route("command=gft_use", this::gift);
         server.route("gft/reg", this::giftCard);
+        server.route("v1/review/push/receive", r -> pushSetting(r, "review_write"));
+        server.route("v1/review/ceo-push/receive", r -> pushSetting(r, "ceo_reply"));
+        server.route("push/mod", r -> { if (!r.param("pshyn").matches("[YN]")) return fail("Choose Y or N.");
+            settings().addProperty("marketing", r.param("pshyn")); JsonObject o = ok();
+            o.addProperty("Psh_Yn", r.param("pshyn")); o.addProperty("Mod_Dt", new SimpleDateFormat("yyyy.MM.dd").format(new Date())); return o; });
         server.route("command=user_pwdEdit", this::passwordEdit);
         server.route("command=user_edit_", this::userEdit);
         server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
@@ -123,6 +128,9 @@ final class Backend {
 
     /** No route: an image for image paths, a page for the web hosts, else 404. */
     StubServer.Handler fallback(Request r) {
+        if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
+            settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
+            o.addProperty("result", true); return o; };
         if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$") || r.host.startsWith("img")) return x -> new StubServer.Reply(200, "image/png", PNG);
         for (JsonElement h : arr("web_hosts"))
             if (r.host.endsWith(h.getAsString()) && r.param("command").isEmpty())
@@ -432,6 +440,26 @@ final class Backend {
         g.addProperty("used", "gift card");
         JsonObject o = ok();
         o.addProperty("point", g.get("point").getAsInt());
+        return o;
+    }
+
+    /** The settings the settings screen keeps on the server (in memory until reset). */
+    private JsonObject settings() {
+        if (!db.has("settings")) db.add("settings", new JsonObject());
+        return db.getAsJsonObject("settings");
+    }
+
+    /** A review reminder switch: GET reads it ({"receive": ...}, on by default), POST {"receive": ...} sets it. */
+    private JsonObject pushSetting(Request r, String key) {
+        JsonObject o = new JsonObject();
+        if (r.method.equals("POST")) {
+            JsonObject body = JsonParser.parseString(r.body == null || r.body.isEmpty() ? "{}" : r.body).getAsJsonObject();
+            if (!body.has("receive")) { o.addProperty("result", false); o.addProperty("message", "No receive value."); return o; }
+            settings().addProperty(key, body.get("receive").getAsBoolean());
+            o.addProperty("result", true);
+            return o;
+        }
+        o.addProperty("receive", !settings().has(key) || settings().get(key).getAsBoolean());
         return o;
     }
 
