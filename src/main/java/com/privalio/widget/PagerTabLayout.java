@@ -130,9 +130,9 @@ public class PagerTabLayout extends LinearLayout {
    * All line thicknesses default to 0.5dp.
    */
   public void init(AttributeSet attrs) {
-    tabDividerWidth = DensityUtils.a(0.5f);
-    dividerHeight = DensityUtils.a(0.5f);
-    indicatorHeight = DensityUtils.a(0.5f);
+    tabDividerWidth = DensityUtils.dpToPx(0.5f);
+    dividerHeight = DensityUtils.dpToPx(0.5f);
+    indicatorHeight = DensityUtils.dpToPx(0.5f);
 
     tabDividerPaint = new Paint();
     tabDividerPaint.setAntiAlias(true);
