@@ -139,12 +139,12 @@ public class ShopRankingListAdapter extends BaseAdapter {
 
     private void bindThumbnail(ViewHolder holder, RankingShop shop) {
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .b(new com.bumptech.glide.load.resource.bitmap.i())
-                .f(R.drawable.aos_list_placeholder)
-                .e(R.drawable.aos_list_placeholder);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .placeholder(R.drawable.aos_list_placeholder)
+                .error(R.drawable.aos_list_placeholder);
         Glide.with(holder.shopThumbnailImageView)
-                .b(shop.getThumbnailUrl())
+                .load(shop.getThumbnailUrl())
                 .apply(requestOptions)
                 .into(holder.shopThumbnailImageView);
 
