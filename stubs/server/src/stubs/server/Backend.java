@@ -69,6 +69,11 @@ final class Backend {
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
         server.route("command=gft_use", this::gift);
         server.route("gft/reg", this::giftCard);
+        server.route("v1/liquor/agreement", r -> { JsonObject s = shop(r.param("shopNo")); if (s == null) return StubServer.error(404, "no such shop");
+            JsonObject o = new JsonObject(), c = new JsonObject(); o.addProperty("required", true);
+            c.addProperty("title", "Liquor is sold to adults only"); c.addProperty("subText", s(s, "Shop_Nm") + " checks your age on delivery.");
+            o.add("content", c); return o; });
+        server.route("v1/cart/clear", r -> { JsonObject o = new JsonObject(); o.addProperty("result", true); return o; });
         server.route("v1/review/push/receive", r -> pushSetting(r, "review_write"));
         server.route("v1/review/ceo-push/receive", r -> pushSetting(r, "ceo_reply"));
         server.route("push/mod", r -> { if (!r.param("pshyn").matches("[YN]")) return fail("Choose Y or N.");

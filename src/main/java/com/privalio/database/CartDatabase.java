@@ -211,6 +211,11 @@ public class CartDatabase extends SQLiteOpenHelper {
         return order;
     }
 
+    /** Empties the cart. */
+    public void clear() {
+        getWritableDatabase().delete(TABLE, null, null);
+    }
+
     /** Lets go of the open database; the next call opens it again. */
     public void release() {
         close();

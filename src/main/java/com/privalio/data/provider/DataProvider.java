@@ -97,6 +97,16 @@ public final class DataProvider {
         return Schedulers.trampoline();
     }
 
+    /** The server side of the menu and cart use cases. */
+    public static com.privalio.data.repository.RemoteRepository provideRemoteRepository() {
+        return com.privalio.data.repository.RemoteRepository.create();
+    }
+
+    /** The cart kept on this device. */
+    public static com.privalio.database.CartDatabase provideLocalRepository() {
+        return new com.privalio.database.CartDatabase(app.core.presentation.ui.common.view.util.ViewUtils.context());
+    }
+
     /** A small pool of worker threads (3 kept, up to 5), idle ones end after 10 seconds. */
     public static final class JobExecutor implements ThreadExecutor {
 

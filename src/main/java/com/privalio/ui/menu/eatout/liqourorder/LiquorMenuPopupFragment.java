@@ -9,10 +9,11 @@ import android.view.animation.CycleInterpolator;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.daasuu.ei.Ease;
 import com.daasuu.ei.EasingInterpolator;
-import com.easing.interpolator.EasingType;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.usecase.ClearCartUseCase;
 import com.privalio.domain.usecase.GetLiquorAgreementInfoUseCase;
@@ -64,6 +65,7 @@ public class LiquorMenuPopupFragment extends BaseFragment implements LiquorMenuC
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
 
         Bundle args = getArguments();
         // Arguments are only set by newInstance, so a fragment created any other way fails here.
@@ -102,7 +104,7 @@ public class LiquorMenuPopupFragment extends BaseFragment implements LiquorMenuC
         TextViewUtils.setText(subTextView, liquorAgreement.getSubText());
 
         // Animates alpha and scale up to 1, which assumes the layout starts with them below 1.
-        contentLayout.animate().alpha(1).scaleY(1).scaleX(1).setInterpolator(new EasingInterpolator(EasingType.QUINT_IN)).setDuration(200);
+        contentLayout.animate().alpha(1).scaleY(1).scaleX(1).setInterpolator(new EasingInterpolator(Ease.QUINT_IN)).setDuration(200);
     }
 
     @Override
@@ -119,7 +121,7 @@ public class LiquorMenuPopupFragment extends BaseFragment implements LiquorMenuC
 
     @Override
     public void close() {
-        hideAndRun(() -> getFragmentManager().a().a(this).e());
+        hideAndRun(() -> getParentFragmentManager().beginTransaction().remove(this).commit());
     }
 
     @OnClick(R.id.cancel_button)
@@ -150,6 +152,14 @@ public class LiquorMenuPopupFragment extends BaseFragment implements LiquorMenuC
         }
         // Returning true consumes back, so only the cancel or confirm buttons can end the popup.
         return true;
+    }
+
+    /** Fades the popup out, then runs the action. */
+    private void hideAndRun(Runnable action) {
+        if (getView() == null) {
+            return;
+        }
+        contentLayout.animate().alpha(0).scaleY(0.9f).scaleX(0.9f).setDuration(150).withEndAction(action);
     }
 
     public interface PopupCloseListener {

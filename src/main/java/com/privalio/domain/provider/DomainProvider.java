@@ -1,0 +1,16 @@
+package com.privalio.domain.provider;
+
+import com.privalio.data.provider.DataProvider;
+
+import io.reactivex.Scheduler;
+
+/** What the use cases run on: the work scheduler (the app's job executor). */
+public final class DomainProvider {
+
+    private DomainProvider() {
+    }
+
+    public static Scheduler provideScheduler() {
+        return DataProvider.backgroundScheduler();
+    }
+}
