@@ -3,5 +3,5 @@
 package com.daasuu.ei;
 
 public enum Ease {
-    LINEAR, ELASTIC_OUT, SINE_IN, SINE_OUT, SINE_IN_OUT
+    LINEAR, QUINT_IN, ELASTIC_OUT, SINE_IN, SINE_OUT, SINE_IN_OUT
 }

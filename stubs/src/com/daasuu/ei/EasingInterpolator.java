@@ -14,6 +14,8 @@ public class EasingInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float t) {
         switch (ease) {
+            case LINEAR: return t;
+            case QUINT_IN: return t * t * t * t * t;
             case SINE_IN: return (float) (1 - Math.cos(t * Math.PI / 2));
             case SINE_OUT: return (float) Math.sin(t * Math.PI / 2);
             case SINE_IN_OUT: return (float) (-0.5 * (Math.cos(Math.PI * t) - 1));
