@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
+import java.net.ProxySelector;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -45,6 +46,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -237,6 +239,8 @@ public class NetworkHelper {
 			ThreadSafeClientConnManager cm = new ThreadSafeClientConnManager(httpParameters, registry);
 
 			HttpClient httpClient = new DefaultHttpClient(cm, httpParameters);
+			// routed through the system proxy settings, as Android's own HttpClient does
+			((DefaultHttpClient) httpClient).setRoutePlanner(new ProxySelectorRoutePlanner(registry, ProxySelector.getDefault()));
 			httpClient.getParams().setParameter("http.protocol.expect-continue", false);
 
 			httpClient.getParams().setParameter("http.connection.timeout", 10000);
@@ -337,6 +341,8 @@ public class NetworkHelper {
 			ThreadSafeClientConnManager cm = new ThreadSafeClientConnManager(httpParameters, registry);
 
 			HttpClient httpClient = new DefaultHttpClient(cm, httpParameters);
+			// routed through the system proxy settings, as Android's own HttpClient does
+			((DefaultHttpClient) httpClient).setRoutePlanner(new ProxySelectorRoutePlanner(registry, ProxySelector.getDefault()));
 			httpClient.getParams().setParameter("http.protocol.expect-continue", false);
 
 			httpClient.getParams().setParameter("http.connection.timeout", 15000);
