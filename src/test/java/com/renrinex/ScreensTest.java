@@ -71,6 +71,23 @@ public class ScreensTest {
         assertEquals(ConfigURL.URL_INTRO, shadowOf(web).getLastLoadedUrl());
     }
 
+    /** Job 6: the immediate-pay shops, as the home hub's button opens them. */
+    @Test
+    public void immediatePayShopsAreListed() throws Exception {
+        Activity moa = open(com.renrinex.group1.baromoa.BaroMoaActivity.class, "BaroMoaList", new Intent().putExtra("CategoryNameKo", "Baro"));
+        assertTrue(waitFor(() -> server.requests("shop/list_so_moa").size() > 0, 10000));
+        assertTrue(waitFor(() -> texts(moa.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
+    }
+
+    /** Job 16: the point page opens at its address, as the "more" tab's point button opens it. */
+    @Test
+    public void pointPageOpens() throws Exception {
+        TabGroupActivity more = tab(main, 5);
+        more.startChildActivity("pointshop", new Intent(more, com.renrinex.pointshop.PointShop.class).putExtra("url", ConfigURL.URL_POINT));
+        WebView web = findWebView(top(more).getWindow().getDecorView());
+        assertTrue(waitFor(() -> ConfigURL.URL_POINT.equals(shadowOf(web).getLastLoadedUrl()), 5000));
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {
