@@ -68,6 +68,19 @@ public class ShopListTest {
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).toString().contains("Golden Chicken"), 10000));
     }
 
+    /** Job 11: an immediate-order shop's detail opens on its menu tab with the orderable menu. */
+    @Test
+    public void orderShopOpensOnItsMenu() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity group = tab(main, 1);
+        Intent intent = new Intent(group, StoreDetailTabActivity.class).putExtra("key", "1000002").putExtra("click_position", 1)
+                .putExtra("type", Config.DetailStoreType.NORMAL.getCode()).putExtra("tab_index", 0).putExtra("svcNo", "");
+        group.startChildActivity("StoreDetailTabActivity", intent);
+        Activity detail = top(group);
+        assertTrue("the detail with its menu is asked for", waitFor(() -> server.requests("shop/detail").size() > 0, 10000));
+        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).toString().contains("Fried chicken"), 10000));
+    }
+
     private static int countShops(ListAdapter adapter) {
         return adapter.getCount();
     }

@@ -195,6 +195,10 @@ final class Backend {
         JsonObject shop = shop(r.param("shop"));
         if (shop == null) return fail("No such shop.");
         JsonObject o = field("shop_info", shopInfo(shop, r.param("mem")));
+        JsonObject prom = new JsonObject();    // the shop's promotion line (Shop_info.Shop_Prom), empty when it has none
+        prom.addProperty("Shop_Prom_Cd", "");
+        prom.addProperty("Shop_Prom_Cont", s(shop, "Shop_Intro"));
+        o.getAsJsonObject("shop_info").add("Shop_Prom", prom);
         o.add("shop_review", reviewsOf(r.param("shop"), r, r.param("memid")));
         JsonObject menuInfo = new JsonObject(), menu = new JsonObject();
         menuInfo.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
