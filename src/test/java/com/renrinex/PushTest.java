@@ -1,6 +1,7 @@
 package com.renrinex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -24,25 +25,27 @@ public class PushTest {
     @Test
     public void pushMessageGoesToTheInboxAndTheStatusBar() {
         Context app = RuntimeEnvironment.getApplication();
+        int before = new DBMenuAlarm(app).getAllCount();
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.renrinex")
                 .putExtra("title", "Coupon").putExtra("msg", "A coupon arrived").putExtra("popup", "n")
                 .putExtra("url", "http://www.company.example/app/coupon/box").putExtra("seq", "77");
         new PushBroadcastReceiver().onReceive(app, push);
 
         DBMenuAlarm inbox = new DBMenuAlarm(app);
-        assertEquals(1, inbox.getAllCount());
-        assertEquals("A coupon arrived", inbox.getDataList(1, 10).get(0).getMsg());
+        assertEquals(before + 1, inbox.getAllCount());
+        assertTrue(inbox.getDataList(1, 10).stream().anyMatch(m -> "A coupon arrived".equals(m.getMsg())));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertTrue(shadowOf(nm).getAllNotifications().stream().anyMatch(n -> "Coupon".equals(String.valueOf(shadowOf(n).getContentTitle()))));
     }
 
     @Test
     public void pushIsDroppedWhenTheUserTurnedPushOff() {
         Context app = RuntimeEnvironment.getApplication();
+        int before = new DBMenuAlarm(app).getAllCount();
         new com.galradex.sharedpreferences.UserInfoSharedPreferences(app, Context.MODE_PRIVATE).putAlarmPush(false);
         new PushBroadcastReceiver().onReceive(app, new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("msg", "Hidden").putExtra("seq", "78"));
-        assertEquals(0, new DBMenuAlarm(app).getAllCount());
+        assertEquals(before, new DBMenuAlarm(app).getAllCount());
     }
 
     /** Job 10: the reminder set after a call to a shop asks the server whether a review may be written, then reminds. */
