@@ -57,6 +57,36 @@ public class AccountTest {
         assertTrue(waitFor(() -> dongs.getAdapter() != null && dongs.getAdapter().getCount() > 0, 10000));
     }
 
+    /** Job 8: the map screen of the location setting names the dong under the map's centre and sets it. */
+    @Test
+    public void mapSetsTheDongUnderItsCentre() throws Exception {
+        com.galradex.utils.storage.CommonData.getInstance().locationData.putLatitude(LAT);
+        com.galradex.utils.storage.CommonData.getInstance().locationData.putLongitude(LNG);
+        org.robolectric.android.controller.ActivityController<com.renrinex.etc.reposition.RepositionMapFragment> c = Robolectric.buildActivity(
+                com.renrinex.etc.reposition.RepositionMapFragment.class, new Intent().putExtra("returnResult", true)).setup();
+        com.renrinex.etc.reposition.RepositionMapFragment map = c.get();
+        assertTrue(waitFor(() -> server.requests("info/geo2addr").size() > 0, 10000));
+        assertTrue(waitFor(() -> texts(map.getWindow().getDecorView()).toString().contains("Yeoksam-dong"), 10000));
+        android.widget.Button confirm = findButton(map.getWindow().getDecorView());
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertTrue(map.isFinishing());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(map);
+        assertEquals(com.galradex.config.ActivityResultCode.Location.ResultCode.ACTIVITY_FINISH.code, shadow.getResultCode());
+        assertEquals("Yeoksam-dong", ((com.galradex.item.DongItem) shadow.getResultIntent().getSerializableExtra("dongItem")).rgn3Name);
+    }
+
+    private static android.widget.Button findButton(View v) {
+        if (v instanceof android.widget.Button) return (android.widget.Button) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.Button b = findButton(((android.view.ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void memberLogsInWithEmailAndPassword() throws Exception {
         MainActivity main = openMain();
