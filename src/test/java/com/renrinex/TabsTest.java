@@ -53,6 +53,12 @@ public class TabsTest {
         Activity townHome = top(town);
         assertTrue(townHome instanceof TabMain4);
 
+        // job 13: the town's shop ranking, from the ranking button of tab 4
+        townHome.findViewById(R.id.newtab4_rankingbtn).performClick();
+        Activity ranking = top(town);
+        assertTrue(ranking instanceof com.renrinex.group4.ranking.ShopRankingActivity);
+        assertTrue("the ranking asks for rank_shop", waitFor(() -> server.requests("rank_shop").size() > 0, 10000));
+
         TabGroupActivity more = tab(main, 5);
         Activity moreHome = top(more);
         assertTrue(moreHome instanceof TabMain5);
