@@ -88,6 +88,21 @@ public class ScreensTest {
         assertTrue(waitFor(() -> ConfigURL.URL_POINT.equals(shadowOf(web).getLastLoadedUrl()), 5000));
     }
 
+    /** Job 16: a 12-digit gift code charges points once, and the success screen follows. */
+    @Test
+    public void giftCodeChargesPointsOnce() throws Exception {
+        TabGroupActivity more = tab(main, 5);
+        more.startChildActivity("PointCharge", new Intent(more, com.renrinex.pointshop.PointCharge.class));
+        Activity charge = top(more);
+        ((android.widget.EditText) charge.findViewById(R.id.point_charge_num1_EditText)).setText("1000");
+        ((android.widget.EditText) charge.findViewById(R.id.point_charge_num2_EditText)).setText("2000");
+        ((android.widget.EditText) charge.findViewById(R.id.point_charge_num3_EditText)).setText("3000");
+        charge.findViewById(R.id.point_charge_ImageButton).performClick();
+        assertTrue(waitFor(() -> top(more) instanceof com.renrinex.pointshop.PointChargeSuccess, 10000));
+        assertEquals(5000, top(more).getIntent().getIntExtra("point", 0));
+        assertEquals("100020003000", server.requests("gft_use").get(0).param("gft_no"));
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {

@@ -63,7 +63,18 @@ final class Backend {
         for (String c : new String[]{"log_app_exe", "push_", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send", "detail_reviewCheck_"})
             server.route("command=" + c, r -> ok());
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
-        server.route("command=gft_use", r -> contains(arr("gifts"), r.param("gft_no")) ? ok() : fail("Not a valid gift code."));
+        server.route("command=gft_use", r -> {   // a gift code charges its points once
+            JsonArray gifts = arr("gifts");
+            for (int i = 0; i < gifts.size(); i++) {
+                if (gifts.get(i).getAsString().equals(r.param("gft_no"))) {
+                    gifts.remove(i);
+                    JsonObject o = ok();
+                    o.addProperty("point", 5000);
+                    return o;
+                }
+            }
+            return fail("Not a valid gift code.");
+        });
         server.route("command=user_pwdEdit", this::passwordEdit);
         server.route("command=user_edit_", this::userEdit);
         server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
