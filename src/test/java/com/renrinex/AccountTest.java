@@ -99,4 +99,17 @@ public class AccountTest {
         assertTrue(waitFor(() -> server.requests("user_login_").size() > 0, 10000));
         assertTrue(waitFor(() -> new UserInfoSharedPreferences(login, 0).getLoginState(), 10000));
     }
+
+    /** Job 15: the partner pages' own login screen answers LOGIN_OK once the member is logged in. */
+    @Test
+    public void partnerPageLoginAnswersLoginOk() throws Exception {
+        Activity login = Robolectric.buildActivity(com.renrinex.etc.member.MemberLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_id)).setText("kim@example.com");
+        ((EditText) login.findViewById(R.id.login_pw)).setText("pass1234");
+        login.findViewById(R.id.user_login_btn).performClick();
+        assertTrue(waitFor(login::isFinishing, 10000));
+        assertEquals(com.galradex.config.ActivityResultCode.Login.ResultCode.LOGIN_OK.code,
+                org.robolectric.Shadows.shadowOf(login).getResultCode());
+        assertTrue(server.requests("user_login_").size() > 0);
+    }
 }
