@@ -4,6 +4,7 @@ import static com.renrinex.AppTestSupport.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.galradex.main.TabGroupActivity;
 import com.renrinex.group2.PreferablesShopMain;
@@ -63,5 +64,25 @@ public class TabsTest {
         Activity moreHome = top(more);
         assertTrue(moreHome instanceof TabMain5);
         assertTrue(MainActivity.tabHost.getTag().equals(4));
+    }
+
+    /** Job 12: a shop marked as favourite on its detail shows on the favourites tab, from the server's list. */
+    @Test
+    public void favouriteShopIsListedOnTab2() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity home = tab(main, 1);
+        home.startChildActivity("StoreDetailTabActivity", new Intent(home, com.renrinex.etc.storedetail.StoreDetailTabActivity.class)
+                .putExtra("key", "1000001").putExtra("click_position", 1).putExtra("svcNo", "")
+                .putExtra("type", com.galradex.config.Config.DetailStoreType.NORMAL.getCode()));
+        Activity detail = top(home);
+        assertTrue(waitFor(() -> server.requests("shop/detail").size() > 0, 10000));
+        waitFor(() -> false, 500);
+        detail.findViewById(R.id.detail_store_info_top_normal_favorite_btn).performClick();
+        waitFor(() -> false, 500);
+
+        TabGroupActivity favourites = tab(main, 2);
+        assertTrue("favourites ask for the saved shop", waitFor(() -> server.requests("mem/preferableshop").stream()
+                .anyMatch(r -> r.param("listfavorite").contains("1000001")), 10000));
+        assertTrue(waitFor(() -> texts(top(favourites).getWindow().getDecorView()).toString().contains("Golden Chicken"), 10000));
     }
 }
