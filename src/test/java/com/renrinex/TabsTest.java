@@ -69,6 +69,9 @@ public class TabsTest {
     /** Job 12: a shop marked as favourite on its detail shows on the favourites tab, from the server's list. */
     @Test
     public void favouriteShopIsListedOnTab2() throws Exception {
+        // a fresh process: the favourites' once-per-two-hours server refresh has not run yet
+        com.renrinex.group2.PreferablesShopMain.isPreferablesShopRefreshYN = true;
+        com.renrinex.group2.PreferablesShopMain.isPreferablesShopInfoUpdate = true;
         MainActivity main = openMain();
         TabGroupActivity home = tab(main, 1);
         home.startChildActivity("StoreDetailTabActivity", new Intent(home, com.renrinex.etc.storedetail.StoreDetailTabActivity.class)
