@@ -88,6 +88,15 @@ public class ScreensTest {
         assertTrue(waitFor(() -> ConfigURL.URL_POINT.equals(shadowOf(web).getLastLoadedUrl()), 5000));
     }
 
+    /** Job 6: the help services (errands) list, as the home hub's help button opens it. */
+    @Test
+    public void helpServicesAreListed() throws Exception {
+        Activity help = open(com.renrinex.group1.help.HelpServiceActivity.class, "HelpService",
+                new Intent().putExtra("initTheme", 0).putExtra("compNo", "").putExtra("CategoryNameKo", "Help"));
+        assertTrue(waitFor(() -> server.requests("shop/list_dh").size() > 0, 10000));
+        assertTrue(waitFor(() -> texts(help.getWindow().getDecorView()).toString().contains("Quick Errands"), 10000));
+    }
+
     /** Job 16: a 12-digit gift code charges points once, and the success screen follows. */
     @Test
     public void giftCodeChargesPointsOnce() throws Exception {

@@ -147,6 +147,13 @@ final class Backend {
                     || kind.startsWith("list_so") && !s(s, "Use_Yn_Ord").equals("Y")
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))) continue;
+            if (kind.equals("list_dh")) {   // the help (errand) list's own fields: fee type, delivery hours, distance
+                s.addProperty("Fee", "0");
+                s.addProperty("Fee_Color", "");
+                s.addProperty("Dlvry_B", s(s, "Dlvry_Tm_B") + ":" + s(s, "Dlvry_Mi_B"));
+                s.addProperty("Dlvry_E", s(s, "Dlvry_Tm_E") + ":" + s(s, "Dlvry_Mi_E"));
+                s.addProperty("Distance", s.get("distance").getAsString());
+            }
             out.add(s);
         }
         String sort = (r.param("sort") + r.param("ord")).toLowerCase();
