@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -84,5 +85,16 @@ public class StartTest {
         notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null, 5000));
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A first start (no consent yet): tab 1 asks for the location-information consent before it looks for the phone. */
+    @Test
+    public void firstStartAsksForLocationConsent() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("introFlag", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        assertTrue(waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null, 10000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.galradex.popup.ProvisionInformationPopup, 5000));
+        assertTrue(server.requests("main/data").isEmpty());
     }
 }
