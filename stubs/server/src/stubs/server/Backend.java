@@ -162,6 +162,13 @@ final class Backend {
                     || kind.startsWith("list_so") && !s(s, "Use_Yn_Ord").equals("Y")
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))) continue;
+            if (kind.equals("list_dh")) {   // the help (errand) list's own fields: fee type, delivery hours, distance
+                s.addProperty("Fee", "0");
+                s.addProperty("Fee_Color", "");
+                s.addProperty("Dlvry_B", s(s, "Dlvry_Tm_B") + ":" + s(s, "Dlvry_Mi_B"));
+                s.addProperty("Dlvry_E", s(s, "Dlvry_Tm_E") + ":" + s(s, "Dlvry_Mi_E"));
+                s.addProperty("Distance", s.get("distance").getAsString());
+            }
             out.add(s);
         }
         // the app's sort keys (StoreListUtilNew): default (ads first, then near), distance, ord, pnt, review, reviewimg
@@ -223,6 +230,10 @@ final class Backend {
         JsonObject shop = shop(r.param("shop"));
         if (shop == null) return fail("No such shop.");
         JsonObject o = field("shop_info", shopInfo(shop, r.param("mem")));
+        JsonObject prom = new JsonObject();    // the shop's promotion line (Shop_info.Shop_Prom), empty when it has none
+        prom.addProperty("Shop_Prom_Cd", "");
+        prom.addProperty("Shop_Prom_Cont", s(shop, "Shop_Intro"));
+        o.getAsJsonObject("shop_info").add("Shop_Prom", prom);
         o.add("shop_review", reviewsOf(r.param("shop"), r, r.param("memid")));
         JsonObject menuInfo = new JsonObject(), menu = new JsonObject();
         menuInfo.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
