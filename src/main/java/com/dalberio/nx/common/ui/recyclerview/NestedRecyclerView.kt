@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import o6.i.k.p
+import androidx.core.view.ScrollingView
 
 class NestedRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
@@ -94,11 +94,11 @@ class NestedRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Depth-first search that checks the view itself before its children and returns the first p
+     * Depth-first search that checks the view itself before its children and returns the first ScrollingView
      * found.
      */
     fun findScrollableChild(view: View) : View? {
-        if (view is p) {
+        if (view is ScrollingView) {
             return view
         }
 
