@@ -35,7 +35,6 @@ import com.renrinex.library.design.widget.NoOpClickListener
 import com.renrinex.library.design.widget.ShowAnimatorListener
 import com.renrinex.library.design.widget.ShowLayoutListener
 
-import x2.a.a.a.s0.m.o1.c
 
 class BottomSnackBar(
         context: Context, attrs: AttributeSet?
@@ -43,7 +42,7 @@ class BottomSnackBar(
 
     private val binding = ViewSnackbarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val marginPx = c.P(30)
+    private val marginPx = 30.dp
 
     private val accessibilityManager: AccessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 

@@ -21,6 +21,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.view.ViewCompat
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 
 import com.renrinex.R
 import com.renrinex.feature.main.home.tooltip.listener.TooltipDismissListener
@@ -292,9 +294,9 @@ class FloatingTooltipView(context: Context, attrs: AttributeSet?): FrameLayout(c
 
             val showAlpha = ObjectAnimator.ofFloat(this, ALPHA, alpha, 1f)
             val showScaleX = ObjectAnimator.ofFloat(this, SCALE_X, scaleX, 1f)
-            showScaleX.interpolator = e.i.a.b(e.i.a.a.ELASTIC_OUT)
+            showScaleX.interpolator = EasingInterpolator(Ease.ELASTIC_OUT)
             val showScaleY = ObjectAnimator.ofFloat(this, SCALE_Y, scaleY, 1f)
-            showScaleY.interpolator = e.i.a.b(e.i.a.a.ELASTIC_OUT)
+            showScaleY.interpolator = EasingInterpolator(Ease.ELASTIC_OUT)
             val showAnimator = AnimatorSet().apply {
                 duration = 500
                 playTogether(showAlpha, showScaleX, showScaleY)

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.renrinex.R
 
-import x2.a.a.a.s0.m.o1.c
 
 /**
  * Checked state lives in the inner CheckBox; this layout only forwards to it and keeps the title's
@@ -37,7 +36,7 @@ class MintCheckBox(ctx: Context, attrs: AttributeSet?)
         // it stays unset until the first setChecked call after the title text exists.
         a.getString(1)?.let {
             findViewById<TextView>(R.id.checkBoxTitle).setText(it)
-            contentDescription = c.d0(it, ctx, if (checked) {
+            contentDescription = describe(it, ctx, if (checked) {
                 R.string.checkbox_checked_content_description
             } else {
                 R.string.checkbox_unchecked_content_description
@@ -66,13 +65,13 @@ class MintCheckBox(ctx: Context, attrs: AttributeSet?)
     override fun setChecked(checked: Boolean) {
         findViewById<CheckBox>(R.id.checkBox).isChecked = checked
         findViewById<TextView>(R.id.checkBoxTitle)?.text?.toString()?.let {
-            contentDescription = c.d0(it, context, if (checked) {
+            contentDescription = describe(it, context, if (checked) {
                 R.string.checkbox_checked_content_description
             } else {
                 R.string.checkbox_unchecked_content_description
             })
 
-            c.j1(context, c.d0(it, context, if (checked) {
+            announce(context, describe(it, context, if (checked) {
                 R.string.checkbox_checked_announcement
             } else {
                 R.string.checkbox_unchecked_announcement
@@ -122,13 +121,13 @@ class MintCheckBox(ctx: Context, attrs: AttributeSet?)
             isChecked = checked
         }
         findViewById<TextView>(R.id.checkBoxTitle)?.text?.toString()?.let {
-            contentDescription = c.d0(it, context, if (checked) {
+            contentDescription = describe(it, context, if (checked) {
                 R.string.checkbox_checked_content_description
             } else {
                 R.string.checkbox_unchecked_content_description
             })
             if(isAnnounced) {
-                c.j1(context, c.d0(it, context, if (checked) {
+                announce(context, describe(it, context, if (checked) {
                     R.string.checkbox_checked_announcement
                 } else {
                     R.string.checkbox_unchecked_announcement

@@ -8,10 +8,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 
-import o6.i.k.g
+import androidx.core.view.NestedScrollingChild
 
 class NestedCoordinatorLayout(ctx: Context, attrs: AttributeSet?)
-    : CoordinatorLayout(ctx, attrs, 0), g {
+    : CoordinatorLayout(ctx, attrs, 0), NestedScrollingChild {
 
     /**
      * The helper is created on first use. Until then the View's own nested-scrolling flag holds
@@ -79,7 +79,7 @@ class NestedCoordinatorLayout(ctx: Context, attrs: AttributeSet?)
      * Stops only the nested scroll of the given type (touch or non-touch), leaving any other type
      * running.
      */
-    override fun b(type: Int) {
+    fun stopNestedScroll(type: Int) {
         getHelper().stopNestedScroll(type)
     }
 

@@ -18,8 +18,7 @@ import com.renrinex.R
 import com.dalberio.library.design.Styleables
 import com.dalberio.library.design.databinding.ViewRatingBarBinding
 import com.dalberio.library.design.internal.StarAccessibilityDelegate
-import unnamed.StarClickListener
-import x2.a.a.a.s0.m.o1.c
+import com.dalberio.library.design.internal.StarClickListener
 
 class ReviewRatingBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
@@ -263,7 +262,7 @@ class ReviewRatingBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     private fun TypedArray.starMargin(): Int {
-        return c.P(getDimension(3, 0.0f))
+        return getDimension(3, 0.0f).dp
     }
 
     private fun TypedArray.readOnly(): Boolean {

@@ -9,18 +9,17 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.renrinex.R
 import com.dalberio.library.design.Styleables
-import o6.b.i.f
-import x2.a.a.a.s0.m.o1.c
+import androidx.appcompat.widget.AppCompatButton
 
-class SquareButton constructor(context: Context, attrs: AttributeSet?) : f(context, attrs, 0) {
+class SquareButton constructor(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs, 0) {
 
     init {
         layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            // The height is fixed to c.P(50) over any WRAP_CONTENT.
-            height = c.P(50)
+            // The height is fixed to 50.dp over any WRAP_CONTENT.
+            height = 50.dp
         }
-        c.P(15).let {
+        15.dp.let {
             setPadding(it, it, it, it)
         }
         gravity = Gravity.CENTER

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
-import o6.b.i.f
+import androidx.appcompat.widget.AppCompatButton
 
-class TabBarButton(context: Context, attrs: AttributeSet?) : f(context, attrs, 0) {
+class TabBarButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs, 0) {
 
     // a getter, so the limit already holds while the super constructor sets the initial text
     private val maxLength: Int

@@ -21,6 +21,10 @@ import com.renrinex.library.design.widget.banner.indicator.DotIndicatorView
 import com.renrinex.library.design.widget.banner.indicator.IndicatorView
 import com.renrinex.library.design.widget.banner.indicator.NumberIndicatorView
 import com.renrinex.library.design.widget.banner.model.BannerItem
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,7 +53,7 @@ class BannerView(
         }
 
     private lateinit var pageChangeCallback: PageChangeCallback
-    private var autoScrollDisposable: t6.a.z.c? = null
+    private var autoScrollDisposable: Disposable? = null
 
     private var items: List<BannerItem> = emptyList()
     var showing: Boolean = false
@@ -122,8 +126,8 @@ class BannerView(
     private fun setViewPager(adapter: BannerPagerAdapter) {
         with(binding.viewPager) {
             this.adapter = adapter
-            i(pageChangeCallback)
-            e(pageChangeCallback)
+            unregisterOnPageChangeCallback(pageChangeCallback)
+            registerOnPageChangeCallback(pageChangeCallback)
             // A positive initialPosition is used as is; otherwise the pager starts near position
             // 500 on a multiple of the item count, so it can page both ways and still land on the
             // first item. With 3 items: 500 % 3 = 2, so it starts at 498.
@@ -137,10 +141,10 @@ class BannerView(
                     500 - remain
                 }
             }
-            if (c()) {
-                b()
+            if (isFakeDragging) {
+                endFakeDrag()
             }
-            g(startPosition, false)
+            setCurrentItem(startPosition, false)
         }
     }
 
@@ -171,10 +175,10 @@ class BannerView(
         val delay = intervalSeconds
         // Ticks come every intervalSeconds, the first one after a full interval as well; with the
         // default of 4 the first is at 4 s.
-        autoScrollDisposable = t6.a.p
-            .v(delay, delay, duration)
-            .z(t6.a.y.a.a.a())
-            .E(TickConsumer(this), ErrorConsumer(this), t6.a.c0.b.a.c, t6.a.c0.b.a.d)
+        autoScrollDisposable = Observable
+            .interval(delay, delay, duration)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TickConsumer(this), ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     fun pause() {
@@ -195,7 +199,7 @@ class BannerView(
     private class RoundOutlineProvider(val radius: Int) : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
             // The rounded rect uses the view's current size, so it follows any resize.
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.renrinex.R
-import o6.g.c.d
+import androidx.constraintlayout.widget.ConstraintSet
 
 class BottomTabBarBadgeLayout(
     context: Context,
@@ -31,26 +31,26 @@ class BottomTabBarBadgeLayout(
                 // 배지 텍스트 너비가 전체 너비의 절반 이하이면 horizontal bias를 0으로,
                 // 절반보다 크면 1로 변경
                 findViewById<BottomTabBarBadgeLayout>(R.id.badgeLayout).let {
-                    val constraintSet = d()
-                    constraintSet.f(it)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(it)
                     val rightMargin = (it.findViewById<TextView>(R.id.badgeTextView).layoutParams as LayoutParams).horizontalBias != 0f
                     // The constraints are rewritten only when the bias is different, so the
                     // requestLayout that follows does not loop.
                     if (rightMargin) {
-                        constraintSet.j(it.findViewById<TextView>(R.id.badgeTextView).id).d.u = 0f
-                        constraintSet.c(it, true)
+                        constraintSet.getConstraint(it.findViewById<TextView>(R.id.badgeTextView).id).layout.horizontalBias = 0f
+                        constraintSet.applyTo(it)
                         it.setConstraintSet(null)
                         it.requestLayout()
                     }
                 }
             } else {
                 findViewById<BottomTabBarBadgeLayout>(R.id.badgeLayout).let {
-                    val constraintSet = d()
-                    constraintSet.f(it)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(it)
                     val rightMargin = (it.findViewById<TextView>(R.id.badgeTextView).layoutParams as LayoutParams).horizontalBias != 1f
                     if (rightMargin) {
-                        constraintSet.j(it.findViewById<TextView>(R.id.badgeTextView).id).d.u = 1f
-                        constraintSet.c(it, true)
+                        constraintSet.getConstraint(it.findViewById<TextView>(R.id.badgeTextView).id).layout.horizontalBias = 1f
+                        constraintSet.applyTo(it)
                         it.setConstraintSet(null)
                         it.requestLayout()
                     }

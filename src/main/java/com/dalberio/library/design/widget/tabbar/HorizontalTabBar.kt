@@ -12,7 +12,8 @@ import com.renrinex.library.design.widget.tabbar.horizontal.ButtonBinder
 import com.renrinex.library.design.widget.tabbar.horizontal.ButtonClickAdapter
 import com.renrinex.library.design.widget.tabbar.horizontal.ButtonFactory
 import com.renrinex.library.design.widget.tabbar.horizontal.HorizontalTabItem
-import e.n.a.g
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 
 class HorizontalTabBar(
     context: Context,
@@ -47,11 +48,11 @@ class HorizontalTabBar(
     fun setItems(buttonTexts: List<String>) {
         val tabBarRecyclerView = this.findViewById<RecyclerView>(R.id.horizontalTabBarRecyclerView)
 
-        val adapter: g<List<HorizontalTabItem>> = g(
-            e.n.a.h.d(
-                R.layout.item_horizontal_tab_bar_button,
-                ButtonBinder,
-                ButtonClickAdapter { button, position ->
+        val adapter: ListDelegationAdapter<List<HorizontalTabItem>> = ListDelegationAdapter(
+            adapterDelegate<HorizontalTabItem, HorizontalTabItem>(
+                layout = R.layout.item_horizontal_tab_bar_button,
+                on = ButtonBinder,
+                block = ButtonClickAdapter { button, position ->
                     if (position != -1) {
                         this@HorizontalTabBar.onTabButtonClickListener(button, position)
                         // Clicking the tab that is already selected fires the click listener but
@@ -63,7 +64,7 @@ class HorizontalTabBar(
                         }
                     }
                 },
-                ButtonFactory
+                layoutInflater = ButtonFactory
             )
         )
 
@@ -76,7 +77,7 @@ class HorizontalTabBar(
             )
         }
 
-        adapter.b = this.items
+        adapter.items = this.items
         tabBarRecyclerView.adapter = adapter
         if (this.initPosition != -1)
             this.findViewById<RecyclerView>(R.id.horizontalTabBarRecyclerView).post(
