@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import com.dalberio.livecommerce.client.R
+import com.renrinex.R
 import com.dalberio.livecommerce.client.presentation.common.UiProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -3,7 +3,7 @@ package com.dalberio.livecommerce.client.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
-import com.dalberio.livecommerce.client.R
+import com.renrinex.R
 import com.dalberio.livecommerce.client.dp
 
 class FixedTabMinWidthTabLayout : TabLayout {
@@ -35,7 +35,7 @@ class FixedTabMinWidthTabLayout : TabLayout {
                 // Relies on the field being named "u" in the library class; if it is absent,
                 // getDeclaredField throws NoSuchFieldException while the view is built.
                 TabLayout::class.java.getDeclaredField(
-                    "u"
+                    "requestedTabMinWidth"
                 ).apply {
                     isAccessible = true
                 }.set(

@@ -22,7 +22,7 @@ class InsetFixedCollapsingToolbarLayout : CollapsingToolbarLayout {
     private val topSystemInset: Int
         get() =
             (CollapsingToolbarLayout::class.java.getDeclaredField(
-                "w"
+                "lastInsets"
             ).apply {
                 isAccessible = true
             }.get(

@@ -1,6 +1,6 @@
 package com.dalberio.livecommerce.client.data.entity.remote
 
-import e.w.a.q
+import com.squareup.moshi.Json
 
 /**
  * Remote option record; the item id arrives under the JSON key "itemId" and is stored as
@@ -11,7 +11,7 @@ data class ProductOptionRemoteEntity(
     // 옵션 아이디
     val id: String,
     // 아이템 아이디
-    @q(name = "itemId")
+    @Json(name = "itemId")
     val productId: String,
     // 옵션 명
     val name: String,
