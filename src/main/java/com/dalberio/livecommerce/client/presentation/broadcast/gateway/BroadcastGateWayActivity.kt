@@ -8,7 +8,7 @@ import com.app.livecommerce.client.presentation.broadcast.gateway.ErrorEventObse
 import com.app.livecommerce.client.presentation.broadcast.gateway.FinishEventHandler
 import com.app.livecommerce.client.presentation.broadcast.gateway.GatewayFunctionObserver
 import com.app.livecommerce.client.presentation.broadcast.gateway.MoveEventHandler
-import x2.a.a.a.s0.m.o1.c
+import org.koin.core.parameter.parametersOf
 
 class BroadcastGateWayActivity : AppCompatActivity() {
 
@@ -17,7 +17,7 @@ class BroadcastGateWayActivity : AppCompatActivity() {
    * lacks "broadcast_id", so the activity cannot start without it.
    */
   private val broadcastIdArgs: () -> Any = {
-    c.S0(
+    parametersOf(
       requireNotNull(intent.getStringExtra("broadcast_id"))
     )
   }

@@ -2,18 +2,18 @@ package com.dalberio.livecommerce.client.presentation.broadcast.gateway
 
 import android.content.ComponentCallbacks
 import com.app.livecommerce.client.presentation.service.GatewayService
-import x2.a.a.a.s0.m.o1.c
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
 
 class GatewayServiceLookup(
   private val owner: ComponentCallbacks,
-  qualifier: y6.c.c.k.a?,
+  qualifier: Qualifier?,
   parameters: (() -> Any)?
 ) : () -> Any {
   /**
    * Each call repeats the lookup, but the SYNCHRONIZED lazy in the activity calls it at most once.
    */
   override fun invoke(): Any {
-    return c.n0(owner)
-      .a.c().b(GatewayService::class, null, null)
+    return owner.getKoin().get<Any>(GatewayService::class, null, null)
   }
 }

@@ -2,18 +2,18 @@ package com.dalberio.livecommerce.client.presentation.broadcast.gateway
 
 import android.content.ComponentCallbacks
 import com.app.livecommerce.client.presentation.base.SessionService
-import x2.a.a.a.s0.m.o1.c
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
 
 class SessionServiceLookup(
   private val owner: ComponentCallbacks,
-  qualifier: y6.c.c.k.a?,
+  qualifier: Qualifier?,
   parameters: (() -> Any)?
 ) : () -> Any {
   /**
    * Resolved with no qualifier and no parameters; the SYNCHRONIZED lazy caches the result.
    */
   override fun invoke(): Any {
-    return c.n0(owner)
-      .a.c().b(SessionService::class, null, null)
+    return owner.getKoin().get<Any>(SessionService::class, null, null)
   }
 }

@@ -1,6 +1,7 @@
 package com.dalberio.livecommerce.client.presentation.broadcast.gateway
 
 import androidx.activity.ComponentActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ViewModelStoreProvider(
   private val activity: ComponentActivity
@@ -10,6 +11,6 @@ class ViewModelStoreProvider(
    * changes.
    */
   override fun invoke(): Any {
-    return y6.c.b.b.a(activity.viewModelStore, activity)
+    return ViewModelOwner.from(activity, activity)
   }
 }

@@ -1,0 +1,50 @@
+package com.dalberio.livecommerce.client.data
+
+import com.app.livecommerce.client.presentation.service.GatewayService
+import com.dalberio.livecommerce.client.data.entity.remote.BroadcastRemoteEntity
+import com.dalberio.livecommerce.client.data.entity.remote.BroadcastStatusRemoteEntity
+import com.dalberio.livecommerce.client.data.entity.remote.ChatRoomTicketEntity
+import com.dalberio.livecommerce.client.data.entity.remote.ProductOptionListRemoteEntity
+import com.dalberio.nx.core.data.ErrorMapper
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * The live-commerce REST API (JSON, read with Moshi) on the API domain of the feature toggle.
+ * Every failure ends in the nx error model (see [ErrorMapper]).
+ */
+class LiveCommerceApi(
+    private val okHttpClient: OkHttpClient,
+    private val moshi: Moshi,
+    private val featureToggle: FeatureToggle,
+    private val errorMapper: ErrorMapper = ErrorMapper(moshi)
+) : GatewayService {
+
+    override fun findBroadcastStatus(broadcastId: String): BroadcastStatusRemoteEntity =
+        get("v1/broadcasts/$broadcastId/status", BroadcastStatusRemoteEntity::class.java)
+
+    fun findBroadcast(broadcastId: String): BroadcastRemoteEntity =
+        get("v1/broadcasts/$broadcastId", BroadcastRemoteEntity::class.java)
+
+    fun findProductOptions(broadcastId: String): ProductOptionListRemoteEntity =
+        get("v1/broadcasts/$broadcastId/items", ProductOptionListRemoteEntity::class.java)
+
+    fun findChatRoomTicket(broadcastId: String): ChatRoomTicketEntity =
+        get("v1/broadcasts/$broadcastId/chat-ticket", ChatRoomTicketEntity::class.java)
+
+    private fun <T> get(path: String, type: Class<T>): T {
+        val adapter: JsonAdapter<T> = moshi.adapter(type)
+        val request = Request.Builder().url(featureToggle.apiDomain.trimEnd('/') + "/" + path).build()
+        try {
+            okHttpClient.newCall(request).execute().use { response ->
+                val body = response.body()?.string()
+                if (!response.isSuccessful) throw errorMapper.fromResponse(response.code(), body)
+                return adapter.fromJson(body ?: "") ?: throw errorMapper.fromResponse(response.code(), body)
+            }
+        } catch (e: Exception) {
+            throw errorMapper.fromThrowable(e)
+        }
+    }
+}
