@@ -1,0 +1,153 @@
+package com.dalberio.livecommerce.client
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.live.client.core.domain.model.broadcast.BroadcastType
+import com.dalberio.livecommerce.client.data.FeatureToggle
+import com.dalberio.livecommerce.client.di.LiveCommerceModule
+import com.dalberio.livecommerce.client.presentation.broadcast.common.BroadcastActivity
+import com.dalberio.livecommerce.client.presentation.broadcast.gateway.BroadcastGateWayActivity
+import com.renrinex.R
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 50: a broadcast opens by its id from the gateway and shows its title, products and chat
+ * from the back end; a chat message sent comes back into the list; a broadcast that cannot be
+ * shown closes the gateway.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BroadcastGatewayTest {
+
+    private val server = MockWebServer()
+
+    /** The live-commerce back end: broadcasts b1 (live) and b9 (reserved), and b1's chat room. */
+    private val backend = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+            "/v1/broadcasts/b1/status" -> json("""{"id":"b1","type":"MAIN"}""")
+            "/v1/broadcasts/b9/status" -> json("""{"id":"b9","type":"RESERVED"}""")
+            "/v1/broadcasts/b1" -> json("""{"id":"b1","title":"Spring greens live","type":"LIVE","thumbnailImageUrl":"","couponCount":0,
+                "sellOnReserved":false,"itemTotalCount":1,"mainItemId":"p1","mainItemName":"Greens","mainItemThumbnailImageUrl":"",
+                "mainItemPrice":"9,900","channelId":"c1","channelName":"Farm channel","channelProfileImageUrl":"","channelFollow":false,
+                "videoId":"v1","videoProtocol":"HLS","videoUrl":"${server.url("/video/b1.m3u8")}"}""")
+            "/v1/broadcasts/b1/items" -> json("""{"title":"Items","type":"LIVE","orderButtonLabel":"Order","items":[
+                {"id":"o1","itemId":"p1","name":"Greens 1kg","thumbnailImageUrl":"","price":"9,900","salePriceValue":9900,"status":"On sale",
+                 "statusValue":"ON_SALE","description":"","maxOrderCountValue":5,"addonBadges":[]}]}""")
+            "/v1/broadcasts/b1/chat-ticket" -> json("""{"wsUrl":"${server.url("/chat/b1").toString().replace("http", "ws")}","token":"t1"}""")
+            "/chat/b1" -> MockResponse().withWebSocketUpgrade(chatRoom)
+            else -> MockResponse().setResponseCode(404)
+                .setBody("""{"error":{"code":"NOT_FOUND","status":404,"message":"Not found"}}""")
+        }
+    }
+
+    private val chatRoom = object : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val tid = Regex("\"tid\":\"([^\"]+)\"").find(text)!!.groupValues[1]
+            val message = Regex("\"message\":\"([^\"]*)\"").find(text)!!.groupValues[1]
+            webSocket.send("""{"command":"MESSAGE","version":"1","code":200,"tid":"$tid","body":{"type":"TEXT","id":"m1","userId":"u1","userName":"guest","userType":"USER","message":"$message","createdAt":1700000000000,"extras":null}}""")
+        }
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    @Before
+    fun setUp() {
+        server.dispatcher = backend
+        server.start()
+        stopKoin()
+        LiveCommerceModule.start(RuntimeEnvironment.getApplication(), FeatureToggle(apiDomain = server.url("/").toString()))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    /** Runs the main looper (advancing the clock by [stepMillis] each time) until [condition] holds. */
+    private fun waitUntil(what: String, stepMillis: Long = 0, condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(stepMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun broadcastOpensFromTheGatewayWithTitleProductsAndChat() {
+        val gatewayIntent = Intent(RuntimeEnvironment.getApplication(), BroadcastGateWayActivity::class.java)
+            .putExtra("broadcast_id", "b1")
+        val gateway = Robolectric.buildActivity(BroadcastGateWayActivity::class.java, gatewayIntent).setup().get()
+        var next: Intent? = null
+        waitUntil("the gateway to move on") { next = shadowOf(gateway).nextStartedActivity; next != null }
+        assertEquals(BroadcastActivity::class.java.name, next!!.component!!.className)
+        val args = next!!.getBundleExtra("extra_arguments")!!
+        assertEquals("b1", args.getString("broadcast_id"))
+        assertEquals(BroadcastType.Main, args.getSerializable("broadcast_type"))
+        assertTrue(gateway.isFinishing)
+
+        val broadcast = Robolectric.buildActivity(BroadcastActivity::class.java, next).setup().get()
+        val title = broadcast.findViewById<TextView>(R.id.titleTextView)
+        waitUntil("the title") { title.text.toString() == "Spring greens live" }
+        assertEquals("Farm channel", broadcast.findViewById<TextView>(R.id.channelNameTextView).text.toString())
+        val products = broadcast.findViewById<RecyclerView>(R.id.productRecyclerView)
+        waitUntil("the products") { products.adapter!!.itemCount == 1 }
+
+        val chat = broadcast.findViewById<RecyclerView>(R.id.chatRecyclerView)
+        val input = broadcast.findViewById<EditText>(R.id.chatEditText)
+        val send = broadcast.findViewById<Button>(R.id.chatSendButton)
+        waitUntil("the chat room to open") {
+            input.setText("Is it fresh?")
+            send.performClick()
+            input.text.isEmpty()
+        }
+        waitUntil("the message to come back") { chat.adapter!!.itemCount == 1 }
+        chat.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        chat.layout(0, 0, 480, 400)
+        assertEquals("guest: Is it fresh?", (chat.getChildAt(0) as TextView).text.toString())
+
+        // the stand-in has no stream at the video's address: the player's error path tells so
+        val error = broadcast.findViewById<TextView>(R.id.errorTextView)
+        waitUntil("the video error", stepMillis = 500) { error.visibility == View.VISIBLE }
+        assertEquals(broadcast.getString(R.string.lc_video_unavailable), error.text.toString())
+    }
+
+    @Test
+    fun broadcastThatNoBroadcastScreenShowsClosesTheGateway() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BroadcastGateWayActivity::class.java).putExtra("broadcast_id", "b9")
+        val gateway = Robolectric.buildActivity(BroadcastGateWayActivity::class.java, intent).setup().get()
+        waitUntil("the gateway to close") { gateway.isFinishing }
+        assertEquals(null, shadowOf(gateway).nextStartedActivity)
+    }
+
+    @Test
+    fun unknownBroadcastClosesTheGateway() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BroadcastGateWayActivity::class.java).putExtra("broadcast_id", "nope")
+        val gateway = Robolectric.buildActivity(BroadcastGateWayActivity::class.java, intent).setup().get()
+        waitUntil("the gateway to close") { gateway.isFinishing }
+        assertNotNull(server.takeRequest())
+    }
+}
