@@ -12,6 +12,11 @@ import com.dalberio.livecommerce.client.di.LiveCommerceModule
 import com.dalberio.livecommerce.client.presentation.broadcast.common.BroadcastActivity
 import com.dalberio.livecommerce.client.presentation.broadcast.gateway.BroadcastGateWayActivity
 import com.renrinex.R
+import androidx.viewpager2.widget.ViewPager2
+import com.app.live.client.presentation.schedule.SchedulePagerAdapter
+import com.dalberio.livecommerce.client.presentation.notice.NoticeListActivity
+import com.dalberio.livecommerce.client.presentation.schedule.ScheduleActivity
+import com.google.android.material.tabs.TabLayout
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -57,6 +62,13 @@ class BroadcastGatewayTest {
                  "statusValue":"ON_SALE","description":"","maxOrderCountValue":5,"addonBadges":[]}]}""")
             "/v1/broadcasts/b1/chat-ticket" -> json("""{"wsUrl":"${server.url("/chat/b1").toString().replace("http", "ws")}","token":"t1"}""")
             "/chat/b1" -> MockResponse().withWebSocketUpgrade(chatRoom)
+            "/v1/schedules/calendar" -> json("""{"title":"This week","startTimestamp":1765670400000,"items":[
+                {"dayOfWeek":"MON","date":"12/14","timestamp":1765670400000,"hasSchedule":true},
+                {"dayOfWeek":"TUE","date":"12/15","timestamp":1765756800000,"hasSchedule":false}]}""")
+            "/v1/schedules?date=12/14" -> json("""[{"id":"b2","title":"Morning fruit","type":"RESERVED","thumbnailImageUrl":"","startTime":"10:00",
+                "mainItemId":"p2","mainItemName":"Apples","mainItemThumbnailImageUrl":"","mainItemPrice":"5,000","sellOnReserved":false,
+                "channelId":"c1","channelName":"Farm channel","channelProfileImageUrl":"","channelFollow":false,"videoId":"v2","videoPlay":false}]""")
+            "/v1/notices" -> json("""[{"id":"n1","title":"Holiday deliveries","createdAt":"2026.12.01","url":"https://live.renrinex.example/notices/n1"}]""")
             else -> MockResponse().setResponseCode(404)
                 .setBody("""{"error":{"code":"NOT_FOUND","status":404,"message":"Not found"}}""")
         }
@@ -133,6 +145,25 @@ class BroadcastGatewayTest {
         val error = broadcast.findViewById<TextView>(R.id.errorTextView)
         waitUntil("the video error", stepMillis = 500) { error.visibility == View.VISIBLE }
         assertEquals(broadcast.getString(R.string.lc_video_unavailable), error.text.toString())
+    }
+
+    @Test
+    fun scheduleListsTheDaysAndTheirBroadcasts() {
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java).setup().get()
+        val tabs = schedule.findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil("the days") { tabs.tabCount == 2 }
+        assertEquals("MON 12/14", tabs.getTabAt(0)!!.text.toString())
+        assertEquals("TUE 12/15", tabs.getTabAt(1)!!.text.toString())
+        val days = (schedule.findViewById<ViewPager2>(R.id.pager).adapter as SchedulePagerAdapter).days
+        assertEquals(listOf("Morning fruit"), days[0].broadcasts.map { it.title })
+        assertEquals(emptyList<Any>(), days[1].broadcasts)
+    }
+
+    @Test
+    fun noticesAreListed() {
+        val notices = Robolectric.buildActivity(NoticeListActivity::class.java).setup().get()
+        val list = notices.findViewById<RecyclerView>(R.id.noticeRecyclerView)
+        waitUntil("the notices") { list.adapter!!.itemCount == 1 }
     }
 
     @Test

@@ -8,6 +8,12 @@ import com.dalberio.livecommerce.client.data.entity.remote.ProductOptionListRemo
 import com.dalberio.nx.core.data.ErrorMapper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.dalberio.livecommerce.client.data.entity.remote.CalenderEntity
+import com.dalberio.livecommerce.client.data.entity.remote.CalenderListEntity
+import com.dalberio.livecommerce.client.data.entity.remote.NoticeRemoteEntity
+import com.dalberio.livecommerce.client.data.entity.remote.ScheduleRemoteEntity
+import java.lang.reflect.Type
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -34,7 +40,17 @@ class LiveCommerceApi(
     fun findChatRoomTicket(broadcastId: String): ChatRoomTicketEntity =
         get("v1/broadcasts/$broadcastId/chat-ticket", ChatRoomTicketEntity::class.java)
 
-    private fun <T> get(path: String, type: Class<T>): T {
+    fun findScheduleCalendar(): CalenderListEntity =
+        get("v1/schedules/calendar", CalenderListEntity::class.java)
+
+    /** The broadcasts of one day ([CalenderEntity.date], as the calendar gives it). */
+    fun findSchedules(date: String): List<ScheduleRemoteEntity> =
+        get("v1/schedules?date=$date", Types.newParameterizedType(List::class.java, ScheduleRemoteEntity::class.java))
+
+    fun findNotices(): List<NoticeRemoteEntity> =
+        get("v1/notices", Types.newParameterizedType(List::class.java, NoticeRemoteEntity::class.java))
+
+    private fun <T> get(path: String, type: Type): T {
         val adapter: JsonAdapter<T> = moshi.adapter(type)
         val request = Request.Builder().url(featureToggle.apiDomain.trimEnd('/') + "/" + path).build()
         try {

@@ -14,6 +14,11 @@ import com.dalberio.livecommerce.client.presentation.common.UiProvider
 import com.dalberio.livecommerce.client.presentation.manager.ShareManager
 import com.dalberio.livecommerce.client.presentation.video.player.VideoPlayer
 import com.squareup.moshi.Moshi
+import com.app.live.client.presentation.schedule.SchedulePagerAdapter
+import com.app.live.client.presentation.schedule.viewmodel.ScheduleViewModelImpl
+import com.app.live.client.presentation.tab.TabDataViewModel
+import com.dalberio.livecommerce.client.presentation.schedule.ScheduleActivity
+import com.dalberio.livecommerce.client.presentation.video.player.PoolableVideoPlayer
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -41,6 +46,10 @@ object LiveCommerceModule {
         factory { VideoPlayer(androidContext()) }
         viewModel { (broadcastId: String) -> BroadcastGatewayViewModelImpl(broadcastId, get()) }
         viewModel { (broadcastId: String) -> BroadcastViewModel(broadcastId, get(), get(), get()) }
+        viewModel { ScheduleViewModelImpl(get()) }
+        viewModel { TabDataViewModel() }
+        factory { (activity: ScheduleActivity) -> SchedulePagerAdapter(activity) }
+        factory { PoolableVideoPlayer(3) { get<VideoPlayer>() } }
     }
 
     /** Starts Koin with this module once per process (the application calls it at start). */

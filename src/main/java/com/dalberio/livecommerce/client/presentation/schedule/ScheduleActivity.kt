@@ -17,7 +17,7 @@ import com.app.live.client.presentation.schedule.viewmodel.ScheduleViewModel
 import com.app.live.client.presentation.schedule.viewmodel.ScheduleViewModelImpl
 import com.app.live.client.presentation.tab.TabDataViewModel
 import com.app.live.client.presentation.tab.TabViewModel
-import e.m.b.g.b0.e
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class ScheduleActivity : ViewModelActivity<ScheduleBinding>() {
      * The adapter is injected with this activity as its parameter, so it is tied to this instance.
      */
     private val pagerAdapter: SchedulePagerAdapter by inject { parametersOf(this) }
-    private var scheduleSheet: e? = null
+    private var scheduleSheet: BottomSheetDialog? = null
     override val layoutId = R.layout.lc_activity_schedule
 
     /**
