@@ -21,3 +21,12 @@ class EventStream<T> {
 
 /** The events as LiveData, for a lifecycle owner to observe. */
 fun <T> EventStream<T>.asObservable(): LiveData<Event<T>> = data
+
+/** The events a view model offers; [unwrap] gives the stream to observe. */
+class EventSource<T> {
+    internal val stream = EventStream<T>()
+
+    fun post(value: T) = stream.post(value)
+}
+
+fun <T> EventSource<T>.unwrap(): EventStream<T> = stream

@@ -12,6 +12,7 @@ import com.dalberio.livecommerce.client.di.LiveCommerceModule
 import com.dalberio.livecommerce.client.presentation.broadcast.common.BroadcastActivity
 import com.dalberio.livecommerce.client.presentation.broadcast.gateway.BroadcastGateWayActivity
 import com.renrinex.R
+import com.dalberio.livecommerce.client.presentation.channel.detail.ChannelDetailActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.app.live.client.presentation.schedule.SchedulePagerAdapter
 import com.dalberio.livecommerce.client.presentation.notice.NoticeListActivity
@@ -68,6 +69,14 @@ class BroadcastGatewayTest {
             "/v1/schedules?date=12/14" -> json("""[{"id":"b2","title":"Morning fruit","type":"RESERVED","thumbnailImageUrl":"","startTime":"10:00",
                 "mainItemId":"p2","mainItemName":"Apples","mainItemThumbnailImageUrl":"","mainItemPrice":"5,000","sellOnReserved":false,
                 "channelId":"c1","channelName":"Farm channel","channelProfileImageUrl":"","channelFollow":false,"videoId":"v2","videoPlay":false}]""")
+            "/v1/channels/c1" -> json("""{"id":"c1","name":"Farm channel","description":"Fresh from the farm","channelFollow":false,
+                "broadcasts":[],"broadcastSortType":[],"itemSortType":[]}""")
+            "/v1/channels/c1/broadcasts" -> json("""{"totalCountText":"1 broadcast","nextCursor":null,"items":[{"id":"b1","title":"Spring greens live",
+                "type":"LIVE","addonBadges":[],"thumbnailImageUrl":"","thumbnailImageType":null,"mainItemProductId":"p1","mainItemId":"o1",
+                "mainItemName":"Greens","mainItemThumbnailImageUrl":"","mainItemPrice":"9,900","itemTotalCount":1,"channelId":"c1",
+                "channelName":"Farm channel","channelProfileImageUrl":null,"channelFollow":false,"videoId":"v1","videoPlay":false,"isSuperLive":false}]}""")
+            "/v1/channels/c1/items" -> json("""{"totalCountText":"1 item","nextCursor":null,"items":[{"id":"o1","itemId":"p1","name":"Greens 1kg",
+                "thumbnailImageUrl":"","price":"9,900","salePriceValue":9900,"status":"On sale","statusValue":"ON_SALE","broadcastId":"b1","live":true,"addonBadges":[]}]}""")
             "/v1/notices" -> json("""[{"id":"n1","title":"Holiday deliveries","createdAt":"2026.12.01","url":"https://live.renrinex.example/notices/n1"}]""")
             else -> MockResponse().setResponseCode(404)
                 .setBody("""{"error":{"code":"NOT_FOUND","status":404,"message":"Not found"}}""")
@@ -157,6 +166,25 @@ class BroadcastGatewayTest {
         val days = (schedule.findViewById<ViewPager2>(R.id.pager).adapter as SchedulePagerAdapter).days
         assertEquals(listOf("Morning fruit"), days[0].broadcasts.map { it.title })
         assertEquals(emptyList<Any>(), days[1].broadcasts)
+    }
+
+    @Test
+    fun channelPageShowsItsBroadcastsAndProducts() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity::class.java).putExtra("args_channel_id", "c1")
+        val channel = Robolectric.buildActivity(ChannelDetailActivity::class.java, intent).setup().get()
+        waitUntil("the channel") { channel.findViewById<TextView>(R.id.channelNameTextView).text.toString() == "Farm channel" }
+        val broadcasts = channel.findViewById<RecyclerView>(R.id.broadcastRecyclerView)
+        val products = channel.findViewById<RecyclerView>(R.id.productRecyclerView)
+        assertEquals(1, broadcasts.adapter!!.itemCount)
+        assertEquals(1, products.adapter!!.itemCount)
+        assertEquals("1 broadcast", channel.findViewById<TextView>(R.id.broadcastCountTextView).text.toString())
+
+        // a broadcast of the channel opens through the gateway
+        channel.viewModel.openBroadcast("b1")
+        waitUntil("the gateway") { shadowOf(channel).peekNextStartedActivity() != null }
+        val next = shadowOf(channel).nextStartedActivity
+        assertEquals(BroadcastGateWayActivity::class.java.name, next.component!!.className)
+        assertEquals("b1", next.getStringExtra("broadcast_id"))
     }
 
     @Test

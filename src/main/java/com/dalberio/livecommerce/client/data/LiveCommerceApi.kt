@@ -14,6 +14,10 @@ import com.dalberio.livecommerce.client.data.entity.remote.CalenderListEntity
 import com.dalberio.livecommerce.client.data.entity.remote.NoticeRemoteEntity
 import com.dalberio.livecommerce.client.data.entity.remote.ScheduleRemoteEntity
 import java.lang.reflect.Type
+import com.dalberio.livecommerce.client.data.entity.remote.ChannelBroadcastPagedListEntity
+import com.dalberio.livecommerce.client.data.entity.remote.ChannelProductPagedListEntity
+import com.dalberio.livecommerce.client.data.entity.remote.ChannelRemoteEntity
+import com.dalberio.livecommerce.client.data.entity.remote.ChannelShareUrlEntity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -46,6 +50,18 @@ class LiveCommerceApi(
     /** The broadcasts of one day ([CalenderEntity.date], as the calendar gives it). */
     fun findSchedules(date: String): List<ScheduleRemoteEntity> =
         get("v1/schedules?date=$date", Types.newParameterizedType(List::class.java, ScheduleRemoteEntity::class.java))
+
+    fun findChannel(channelId: String): ChannelRemoteEntity =
+        get("v1/channels/$channelId", ChannelRemoteEntity::class.java)
+
+    fun findChannelBroadcasts(channelId: String): ChannelBroadcastPagedListEntity =
+        get("v1/channels/$channelId/broadcasts", ChannelBroadcastPagedListEntity::class.java)
+
+    fun findChannelProducts(channelId: String): ChannelProductPagedListEntity =
+        get("v1/channels/$channelId/items", ChannelProductPagedListEntity::class.java)
+
+    fun findChannelShareUrl(channelId: String): ChannelShareUrlEntity =
+        get("v1/channels/$channelId/share-url", ChannelShareUrlEntity::class.java)
 
     fun findNotices(): List<NoticeRemoteEntity> =
         get("v1/notices", Types.newParameterizedType(List::class.java, NoticeRemoteEntity::class.java))

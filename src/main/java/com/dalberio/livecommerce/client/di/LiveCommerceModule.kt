@@ -14,6 +14,8 @@ import com.dalberio.livecommerce.client.presentation.common.UiProvider
 import com.dalberio.livecommerce.client.presentation.manager.ShareManager
 import com.dalberio.livecommerce.client.presentation.video.player.VideoPlayer
 import com.squareup.moshi.Moshi
+import com.app.livecommerce.client.presentation.channel.detail.ChannelDetailViewModelImpl
+import com.app.livecommerce.client.presentation.channel.detail.ChannelViewModel
 import com.app.live.client.presentation.schedule.SchedulePagerAdapter
 import com.app.live.client.presentation.schedule.viewmodel.ScheduleViewModelImpl
 import com.app.live.client.presentation.tab.TabDataViewModel
@@ -42,7 +44,9 @@ object LiveCommerceModule {
         single { PipCapability(androidContext()) }
         single { ActivityTaskProvider(androidContext()) }
         single { ChatMessageParser() }
-        factory { ShareManager(androidContext()) }
+        factory { params -> ShareManager(params.getOrNull<Context>() ?: androidContext()) }
+        single { ChannelViewModel() }
+        viewModel { (channelId: String, funnel: String?) -> ChannelDetailViewModelImpl(channelId, funnel, get(), get()) }
         factory { VideoPlayer(androidContext()) }
         viewModel { (broadcastId: String) -> BroadcastGatewayViewModelImpl(broadcastId, get()) }
         viewModel { (broadcastId: String) -> BroadcastViewModel(broadcastId, get(), get(), get()) }

@@ -28,9 +28,10 @@ import com.app.livecommerce.client.presentation.channel.detail.ToastEventHandler
 import com.app.livecommerce.client.presentation.channel.model.Channel
 import com.app.livecommerce.client.unwrap
 import com.renrinex.R
-import q5.a.i2.r
-import q5.a.i2.w
-import q5.a.i2.x
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.getKoin
 
 class ChannelDetailActivity : BaseActivity() {
 
@@ -53,7 +54,7 @@ class ChannelDetailActivity : BaseActivity() {
    * activity's view model store.
    */
   val channelViewModelLazy: Lazy<ChannelViewModel> = lazy {
-    x2.a.a.a.s0.m.o1.c.e(this).b(ChannelViewModel::class, null, null) as ChannelViewModel
+    getKoin().get<ChannelViewModel>(ChannelViewModel::class, null, null)
   }
   /**
    * Kind 0 hands the activity itself to the share manager as its parameter.
@@ -104,8 +105,7 @@ class ChannelDetailActivity : BaseActivity() {
       )
       // Collection runs only while the activity is at least started; the collector receives this
       // activity both as a lifecycle owner and as the target.
-      x(
-        r(w(channelEvents()), 1),
+      channelEvents().filterNotNull().buffer(1).onEach(
         ChannelEventCollector(null, this@ChannelDetailActivity, this@ChannelDetailActivity)
       ).launchWhenStarted(this@ChannelDetailActivity)
     }
@@ -167,7 +167,7 @@ class ChannelDetailActivity : BaseActivity() {
             }
 
             // The title is null until the channel has loaded.
-            title = (viewModel.channel().d() as Channel?)?.name
+            title = (viewModel.channel().value as Channel?)?.name
           }
         }
       }

@@ -1,6 +1,6 @@
 package com.dalberio.livecommerce.client.presentation.channel.detail
 
-import x2.a.a.a.s0.m.o1.c
+import org.koin.core.parameter.parametersOf
 
 /**
  * Kind 0 supplies the activity itself, kind 1 the channel id and funnel from the intent.
@@ -14,11 +14,11 @@ class ChannelDetailArgsProvider(
    */
   override fun invoke(): Any {
     return when (kind) {
-      0 -> c.S0(activity as ChannelDetailActivity)
+      0 -> parametersOf(activity as ChannelDetailActivity)
       1 -> {
         (activity as ChannelDetailActivity).let {
           // Either extra may be null; both are passed on unchecked.
-          c.S0(
+          parametersOf(
             it.intent.getStringExtra("args_channel_id"),
             it.intent.getStringExtra("args_funnel")
           )

@@ -2,11 +2,14 @@ package com.dalberio.livecommerce.client.presentation.channel.detail
 
 import androidx.activity.ComponentActivity
 import com.app.livecommerce.client.presentation.channel.detail.ChannelDetailViewModelImpl
-import x2.a.a.a.s0.m.o1.c
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class ChannelDetailViewModelLookup(
   private val activity: ComponentActivity,
-  qualifier: y6.c.c.k.a?,
+  qualifier: Qualifier?,
   state: (() -> Any)?,
   private val viewModelStoreProvider: () -> Any,
   private val argsProvider: () -> Any
@@ -16,13 +19,11 @@ class ChannelDetailViewModelLookup(
    * used only when none exists yet.
    */
   override fun invoke(): Any {
-    return c.r0(
-      activity,
+    @Suppress("UNCHECKED_CAST")
+    return activity.getViewModel<ChannelDetailViewModelImpl>(
       null,
-      null,
-      viewModelStoreProvider,
-      ChannelDetailViewModelImpl::class,
-      argsProvider
+      viewModelStoreProvider as () -> ViewModelOwner,
+      argsProvider as () -> ParametersHolder
     )
   }
 }

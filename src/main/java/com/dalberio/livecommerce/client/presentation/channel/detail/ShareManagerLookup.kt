@@ -2,11 +2,13 @@ package com.dalberio.livecommerce.client.presentation.channel.detail
 
 import android.content.ComponentCallbacks
 import com.dalberio.livecommerce.client.presentation.manager.ShareManager
-import x2.a.a.a.s0.m.o1.c
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class ShareManagerLookup(
   private val owner: ComponentCallbacks,
-  qualifier: y6.c.c.k.a?,
+  qualifier: Qualifier?,
   private val argsProvider: () -> Any
 ) : () -> Any {
   /**
@@ -14,7 +16,7 @@ class ShareManagerLookup(
    * activity.
    */
   override fun invoke(): Any {
-    return c.n0(owner)
-      .a.c().b(ShareManager::class, null, argsProvider)
+    @Suppress("UNCHECKED_CAST")
+    return owner.getKoin().get<Any>(ShareManager::class, null, argsProvider as () -> ParametersHolder)
   }
 }

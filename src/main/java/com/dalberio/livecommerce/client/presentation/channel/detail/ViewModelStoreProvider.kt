@@ -1,6 +1,7 @@
 package com.dalberio.livecommerce.client.presentation.channel.detail
 
 import androidx.activity.ComponentActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ViewModelStoreProvider(
     private val activity : ComponentActivity
@@ -9,6 +10,6 @@ class ViewModelStoreProvider(
    * The store is read on each call, which ties the view model to this activity's current store.
    */
   override fun invoke() : Any {
-    return y6.c.b.b.a(activity.viewModelStore, activity)
+    return ViewModelOwner.from(activity, activity)
   }
 }
