@@ -53,7 +53,7 @@ class BroadcastGatewayTest {
     private val backend = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
             "/v1/broadcasts/b1/status" -> json("""{"id":"b1","type":"MAIN"}""")
-            "/v1/broadcasts/b9/status" -> json("""{"id":"b9","type":"RESERVED"}""")
+            "/v1/broadcasts/b9/status" -> json("""{"id":"b9","type":"FINISHED"}""")
             "/v1/broadcasts/b1" -> json("""{"id":"b1","title":"Spring greens live","type":"LIVE","thumbnailImageUrl":"","couponCount":0,
                 "sellOnReserved":false,"itemTotalCount":1,"mainItemId":"p1","mainItemName":"Greens","mainItemThumbnailImageUrl":"",
                 "mainItemPrice":"9,900","channelId":"c1","channelName":"Farm channel","channelProfileImageUrl":"","channelFollow":false,

@@ -13,11 +13,6 @@ enum class BroadcastType(val value: String) {
     companion object {
         /** The screen for a broadcast state from the gateway; null for a state no broadcast screen shows. */
         @JvmStatic
-        fun ofStatus(type: String?): BroadcastType? = when (values().firstOrNull { it.value.equals(type, ignoreCase = true) }) {
-            Main -> Main
-            Sub -> Sub
-            Test -> Test
-            else -> null
-        }
+        fun ofStatus(type: String?): BroadcastType? = values().firstOrNull { it.value.equals(type, ignoreCase = true) }
     }
 }

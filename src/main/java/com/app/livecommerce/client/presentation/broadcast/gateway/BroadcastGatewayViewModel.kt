@@ -10,6 +10,7 @@ import com.app.livecommerce.client.Event
 import com.app.livecommerce.client.EventStream
 import com.app.livecommerce.client.presentation.service.GatewayService
 import com.dalberio.livecommerce.client.presentation.broadcast.common.BroadcastActivity
+import com.dalberio.livecommerce.client.presentation.broadcast.reserved.ReservedBroadcastActivity
 import com.dalberio.nx.core.data.ErrorMapper
 import com.dalberio.nx.core.domain.ApiException
 import com.renrinex.R
@@ -23,9 +24,9 @@ interface BroadcastGatewayViewModel {
 }
 
 /**
- * Asks the back end for the broadcast's state and sends the screen on: a live broadcast to the
- * main broadcast screen, a replay (VOD) to the sub screen; a state it cannot show, or a failure,
- * ends in the error event.
+ * Asks the back end for the broadcast's state and sends the screen on: a main broadcast to the
+ * main broadcast screen, a sub or test broadcast to the sub screen, a reserved one to the reserved
+ * broadcast screen; a state it cannot show, or a failure, ends in the error event.
  */
 class BroadcastGatewayViewModelImpl(
     private val broadcastId: String,
@@ -46,7 +47,13 @@ class BroadcastGatewayViewModelImpl(
                 if (type == null) {
                     error.post(ApiException("UNAVAILABLE_BROADCAST", 404, "broadcast ${status.id} is ${status.type}"))
                 } else {
-                    move.post { host -> BroadcastActivity.createIntent(host, status.id, null, null, type, FUNNEL_GATEWAY) }
+                    move.post { host ->
+                        if (type == BroadcastType.Reserved) {
+                            Intent(host, ReservedBroadcastActivity::class.java).putExtra("broadcast_id", status.id)
+                        } else {
+                            BroadcastActivity.createIntent(host, status.id, null, null, type, FUNNEL_GATEWAY)
+                        }
+                    }
                     finish.post(Unit)
                 }
             } catch (e: Throwable) {
