@@ -77,6 +77,9 @@ class BroadcastGatewayTest {
                 "channelName":"Farm channel","channelProfileImageUrl":null,"channelFollow":false,"videoId":"v1","videoPlay":false,"isSuperLive":false}]}""")
             "/v1/channels/c1/items" -> json("""{"totalCountText":"1 item","nextCursor":null,"items":[{"id":"o1","itemId":"p1","name":"Greens 1kg",
                 "thumbnailImageUrl":"","price":"9,900","salePriceValue":9900,"status":"On sale","statusValue":"ON_SALE","broadcastId":"b1","live":true,"addonBadges":[]}]}""")
+            "/v1/orders/try" -> if (request.method == "POST" && request.body.readUtf8().contains("\"itemOptionId\":\"o1\""))
+                json("""{"landingUrl":"https://live.renrinex.example/order/landing/1","landingType":"WEB"}""")
+            else MockResponse().setResponseCode(400)
             "/v1/notices" -> json("""[{"id":"n1","title":"Holiday deliveries","createdAt":"2026.12.01","url":"https://live.renrinex.example/notices/n1"}]""")
             else -> MockResponse().setResponseCode(404)
                 .setBody("""{"error":{"code":"NOT_FOUND","status":404,"message":"Not found"}}""")
@@ -149,6 +152,13 @@ class BroadcastGatewayTest {
         chat.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         chat.layout(0, 0, 480, 400)
         assertEquals("guest: Is it fresh?", (chat.getChildAt(0) as TextView).text.toString())
+
+        // a product tapped starts an order, which goes on at the back end's landing page
+        products.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        products.layout(0, 0, 480, 400)
+        products.getChildAt(0).performClick()
+        waitUntil("the order landing") { shadowOf(broadcast).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("https://live.renrinex.example/order/landing/1", shadowOf(broadcast).nextStartedActivity.dataString)
 
         // the stand-in has no stream at the video's address: the player's error path tells so
         val error = broadcast.findViewById<TextView>(R.id.errorTextView)

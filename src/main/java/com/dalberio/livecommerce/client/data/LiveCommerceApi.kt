@@ -19,7 +19,11 @@ import com.dalberio.livecommerce.client.data.entity.remote.ChannelProductPagedLi
 import com.dalberio.livecommerce.client.data.entity.remote.ChannelRemoteEntity
 import com.dalberio.livecommerce.client.data.entity.remote.ChannelShareUrlEntity
 import okhttp3.OkHttpClient
+import okhttp3.MediaType
 import okhttp3.Request
+import okhttp3.RequestBody
+import com.dalberio.livecommerce.client.data.entity.remote.OrderTryRequestEntity
+import com.dalberio.livecommerce.client.data.entity.remote.OrderTryResultEntity
 
 /**
  * The live-commerce REST API (JSON, read with Moshi) on the API domain of the feature toggle.
@@ -31,6 +35,10 @@ class LiveCommerceApi(
     private val featureToggle: FeatureToggle,
     private val errorMapper: ErrorMapper = ErrorMapper(moshi)
 ) : GatewayService {
+
+    private companion object {
+        val JSON: MediaType? = MediaType.parse("application/json; charset=utf-8")
+    }
 
     override fun findBroadcastStatus(broadcastId: String): BroadcastStatusRemoteEntity =
         get("v1/broadcasts/$broadcastId/status", BroadcastStatusRemoteEntity::class.java)
@@ -63,12 +71,23 @@ class LiveCommerceApi(
     fun findChannelShareUrl(channelId: String): ChannelShareUrlEntity =
         get("v1/channels/$channelId/share-url", ChannelShareUrlEntity::class.java)
 
+    /** Starts an order: the back end answers the page (landing URL) where the order goes on. */
+    fun tryOrder(request: OrderTryRequestEntity): OrderTryResultEntity = call(
+        Request.Builder().url(url("v1/orders/try"))
+            .post(RequestBody.create(JSON, moshi.adapter(OrderTryRequestEntity::class.java).toJson(request)))
+            .build(),
+        OrderTryResultEntity::class.java
+    )
+
     fun findNotices(): List<NoticeRemoteEntity> =
         get("v1/notices", Types.newParameterizedType(List::class.java, NoticeRemoteEntity::class.java))
 
-    private fun <T> get(path: String, type: Type): T {
+    private fun url(path: String) = featureToggle.apiDomain.trimEnd('/') + "/" + path
+
+    private fun <T> get(path: String, type: Type): T = call(Request.Builder().url(url(path)).build(), type)
+
+    private fun <T> call(request: Request, type: Type): T {
         val adapter: JsonAdapter<T> = moshi.adapter(type)
-        val request = Request.Builder().url(featureToggle.apiDomain.trimEnd('/') + "/" + path).build()
         try {
             okHttpClient.newCall(request).execute().use { response ->
                 val body = response.body()?.string()

@@ -12,6 +12,7 @@ import com.dalberio.livecommerce.chat.data.parser.ChatMessageParser
 import com.dalberio.livecommerce.chat.domain.model.TextMessage
 import com.dalberio.livecommerce.client.data.LiveCommerceApi
 import com.dalberio.livecommerce.client.data.entity.remote.BroadcastRemoteEntity
+import com.dalberio.livecommerce.client.data.entity.remote.OrderTryRequestEntity
 import com.dalberio.livecommerce.client.data.entity.remote.ProductOptionRemoteEntity
 import com.dalberio.nx.core.data.ErrorMapper
 import okhttp3.OkHttpClient
@@ -73,6 +74,29 @@ class BroadcastViewModel(
         }
     }
 
+    private val _orderLanding = MutableLiveData<com.app.livecommerce.client.Event<String>>()
+    /** The page where an order that was started goes on (once per order). */
+    val orderLanding: LiveData<com.app.livecommerce.client.Event<String>> = _orderLanding
+
+    /** Starts an order of one of [product] from this broadcast. */
+    fun orderTry(product: ProductOptionRemoteEntity) {
+        val broadcast = _broadcast.value ?: return
+        executor.execute {
+            try {
+                val result = api.tryOrder(OrderTryRequestEntity(
+                    broadcastId = broadcastId,
+                    broadcastType = broadcast.type,
+                    channelId = broadcast.channelId,
+                    isGift = false,
+                    products = listOf(OrderTryRequestEntity.Product(product.productId, product.id, ITEM_TYPE_OPTION, 1))
+                ))
+                _orderLanding.postValue(com.app.livecommerce.client.Event(result.landingUrl))
+            } catch (e: Throwable) {
+                _error.postValue(errorMapper.fromThrowable(e))
+            }
+        }
+    }
+
     /** Sends a chat message; it shows in the list when the room sends it back. */
     fun sendChat(message: String): Boolean = chatClient.send(message)
 
@@ -94,5 +118,9 @@ class BroadcastViewModel(
     override fun onCleared() {
         chatClient.close()
         executor.shutdownNow()
+    }
+
+    companion object {
+        const val ITEM_TYPE_OPTION = "OPTION"
     }
 }

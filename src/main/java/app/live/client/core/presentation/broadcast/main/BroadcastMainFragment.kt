@@ -1,5 +1,7 @@
 package app.live.client.core.presentation.broadcast.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +45,7 @@ open class BroadcastMainFragment : Fragment() {
         val channelNameTextView = view.findViewById<TextView>(R.id.channelNameTextView)
         val errorTextView = view.findViewById<TextView>(R.id.errorTextView)
         val playerView = view.findViewById<PlayerView>(R.id.playerView)
-        val products = TextRowAdapter<ProductOptionRemoteEntity>(R.layout.lc_item_product_option) { "${it.name}  ${it.price}" }
+        val products = TextRowAdapter<ProductOptionRemoteEntity>(R.layout.lc_item_product_option, { viewModel.orderTry(it) }) { "${it.name}  ${it.price}" }
         val chat = TextRowAdapter<TextMessage>(R.layout.lc_item_text_message) { "${it.userName}: ${it.message}" }
         view.findViewById<RecyclerView>(R.id.productRecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
@@ -80,6 +82,9 @@ open class BroadcastMainFragment : Fragment() {
             videoPlayer.play(source, true, true)
         }
         viewModel.products.observe(viewLifecycleOwner) { products.submit(it) }
+        viewModel.orderLanding.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        }
         viewModel.chatMessages.observe(viewLifecycleOwner) {
             chat.submit(it)
             if (it.isNotEmpty()) chatList.scrollToPosition(it.size - 1)
@@ -100,7 +105,7 @@ open class BroadcastMainFragment : Fragment() {
     }
 
     /** One text line a row, from [layoutRes] whose root is a TextView. */
-    class TextRowAdapter<T>(private val layoutRes: Int, private val text: (T) -> String) :
+    class TextRowAdapter<T>(private val layoutRes: Int, private val onClick: ((T) -> Unit)? = null, private val text: (T) -> String) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var items: List<T> = emptyList()
 
@@ -115,7 +120,9 @@ open class BroadcastMainFragment : Fragment() {
             object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = text(items[position])
+            val item = items[position]
+            (holder.itemView as TextView).text = text(item)
+            onClick?.let { click -> holder.itemView.setOnClickListener { click(item) } }
         }
     }
 }

@@ -72,15 +72,24 @@ class ChannelEventCollector(
     }
 }
 
-/** While the cover is shown the toolbar is see-through with white icons, then white with the channel's name. */
+/**
+ * While the channel's cover is shown the toolbar is see-through with white icons; once the cover
+ * has scrolled away it is white with the channel's name. The style is set only when that changes
+ * (setting it lays the bar out again, which reports the offset again).
+ */
 class AppBarOffsetSetup(
     private val activity: ChannelDetailActivity,
     private val appBarLayout: AppBarLayout
 ) : (ViewDataBinding) -> Unit {
+    private var playStyle: Boolean? = null
+
     override fun invoke(binding: ViewDataBinding) {
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { bar, offset ->
-            val collapsed = bar.totalScrollRange > 0 && -offset >= bar.totalScrollRange
-            activity.applyToolbarStyle(activity.findViewById(R.id.toolbar), !collapsed && activity.viewModel.channel().value == null)
+            val coverShown = bar.totalScrollRange > 0 && -offset < bar.totalScrollRange
+            if (coverShown != playStyle) {
+                playStyle = coverShown
+                activity.applyToolbarStyle(activity.findViewById(R.id.toolbar), coverShown)
+            }
         })
     }
 }
