@@ -13,9 +13,15 @@ public class EasingInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float t) {
-        // ELASTIC_OUT: overshoots and settles at 1 with a decaying sine.
-        if (t == 0f || t == 1f) return t;
-        double p = 0.3;
-        return (float) (Math.pow(2, -10 * t) * Math.sin((t - p / 4) * (2 * Math.PI) / p) + 1);
+        switch (ease) {
+            case SINE_IN: return (float) (1 - Math.cos(t * Math.PI / 2));
+            case SINE_OUT: return (float) Math.sin(t * Math.PI / 2);
+            case SINE_IN_OUT: return (float) (-0.5 * (Math.cos(Math.PI * t) - 1));
+            default:
+                // ELASTIC_OUT: overshoots and settles at 1 with a decaying sine.
+                if (t == 0f || t == 1f) return t;
+                double p = 0.3;
+                return (float) (Math.pow(2, -10 * t) * Math.sin((t - p / 4) * (2 * Math.PI) / p) + 1);
+        }
     }
 }

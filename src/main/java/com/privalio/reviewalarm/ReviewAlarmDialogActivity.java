@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.NotificationManagerCompat;
 
-import com.privalio.analytics.tracking.AnalyticsTracker;
+import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.util.ObjectUtils;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.BaseExtra;
@@ -31,7 +31,7 @@ public class ReviewAlarmDialogActivity extends BaseActivity {
         private String landingUri;
         private int notificationId;
 
-        @com.privalio.presentation.widget.Builder(builderClassName = "ExtraBuilder")
+        @lombok.Builder(builderClassName = "ExtraBuilder")
         @ConstructorProperties({"message", "landingUri", "notificationId"})
         Extra(String message, String landingUri, int notificationId) {
             this.message = message;

@@ -29,7 +29,7 @@ class ErrorMapperTest {
             .setBody("""{"error":{"code":"BROADCAST_NOT_FOUND","status":404,"message":"No such broadcast"}}"""))
         server.start()
         try {
-            OkHttpClient().newCall(Request.Builder().url(server.url("/v1/broadcasts/9")).build()).execute().use { response ->
+            OkHttpClient.Builder().proxy(java.net.Proxy.NO_PROXY).build().newCall(Request.Builder().url(server.url("/v1/broadcasts/9")).build()).execute().use { response ->
                 val error = mapper.fromResponse(response.code(), response.body()?.string())
                 assertEquals(ApiException("BROADCAST_NOT_FOUND", 404, "No such broadcast"), error)
                 assertEquals("No such broadcast", error.message)

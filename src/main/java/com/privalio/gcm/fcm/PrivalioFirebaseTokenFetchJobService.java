@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.util.Log;
 
-import com.privalio.data.rx.DataProvider;
+import com.privalio.data.provider.DataProvider;
 import com.privalio.util.AppLogger;
 
 import io.reactivex.Completable;
@@ -23,8 +23,8 @@ public class PrivalioFirebaseTokenFetchJobService extends JobService {
         // Success ends the job without rescheduling; failure logs the error and asks the system to
         // reschedule.
         Completable
-                .a(() -> new TokenFetchTask(getApplicationContext(), delay).fetch())
-                .b(DataProvider.getInstance().scheduler())
+                .fromAction(() -> new TokenFetchTask(getApplicationContext(), delay).fetch())
+                .subscribeOn(DataProvider.getInstance().scheduler())
                 .subscribe(() -> jobFinished(params, false),
                            (e) -> {
                                AppLogger.log(0, Log.getStackTraceString(e));

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.core.ui.common.view.display.format.ViewUtils;
-import app.shared.outline.helper.GlideLayoutInflater;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.h.a.q.g;
 
 /**

@@ -60,7 +60,8 @@ class ChatRoomClientTest {
         server.start()
         val received = LinkedBlockingQueue<IncomingEntity>()
         val closed = java.util.concurrent.CountDownLatch(1)
-        val client = ChatRoomClient(OkHttpClient(), parser, object : ChatRoomClient.Listener {
+        val direct = OkHttpClient.Builder().proxy(java.net.Proxy.NO_PROXY).build() // past the stand-in's JVM-wide proxy
+        val client = ChatRoomClient(direct, parser, object : ChatRoomClient.Listener {
             override fun onMessage(entity: IncomingEntity) {
                 received.add(entity)
             }

@@ -18,6 +18,7 @@ import com.app.live.client.presentation.schedule.SchedulePagerAdapter
 import com.dalberio.livecommerce.client.presentation.notice.NoticeListActivity
 import com.dalberio.livecommerce.client.presentation.schedule.ScheduleActivity
 import com.google.android.material.tabs.TabLayout
+import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -101,7 +102,9 @@ class BroadcastGatewayTest {
         server.dispatcher = backend
         server.start()
         stopKoin()
-        LiveCommerceModule.start(RuntimeEnvironment.getApplication(), FeatureToggle(apiDomain = server.url("/").toString()))
+        // the client goes straight to this test's server, past the JVM-wide proxy of the back end's stand-in
+        LiveCommerceModule.start(RuntimeEnvironment.getApplication(), FeatureToggle(apiDomain = server.url("/").toString()),
+            OkHttpClient.Builder().proxy(java.net.Proxy.NO_PROXY).build())
     }
 
     @After

@@ -34,9 +34,9 @@ import org.koin.dsl.module
 /** What the live-commerce screens inject (Koin). */
 object LiveCommerceModule {
 
-    fun create(featureToggle: FeatureToggle = FeatureToggle()): Module = module {
+    fun create(featureToggle: FeatureToggle = FeatureToggle(), okHttpClient: OkHttpClient = OkHttpClient()): Module = module {
         single { featureToggle }
-        single { OkHttpClient() }
+        single { okHttpClient }
         single { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
         single { LiveCommerceApi(get(), get(), get()) } bind GatewayService::class
         single<SessionService> { SessionService.Guest() }
@@ -59,11 +59,11 @@ object LiveCommerceModule {
     /** Starts Koin with this module once per process (the application calls it at start). */
     @JvmStatic
     @JvmOverloads
-    fun start(context: Context, featureToggle: FeatureToggle = FeatureToggle()) {
+    fun start(context: Context, featureToggle: FeatureToggle = FeatureToggle(), okHttpClient: OkHttpClient = OkHttpClient()) {
         if (GlobalContext.getOrNull() != null) return
         startKoin {
             androidContext(context.applicationContext)
-            modules(create(featureToggle))
+            modules(create(featureToggle, okHttpClient))
         }
     }
 }

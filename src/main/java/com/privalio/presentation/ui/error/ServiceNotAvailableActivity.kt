@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import com.renrinex.R
 
-import common.presentation.ui.base.BaseActivity
-import common.design.widget.popup.AlertDialog
+import com.privalio.presentation.base.BaseActivity
+import app.common.design.widget.dialog.popup.AlertDialog
 
 class ServiceNotAvailableActivity : BaseActivity() {
 

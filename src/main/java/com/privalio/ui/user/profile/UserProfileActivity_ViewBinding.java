@@ -28,8 +28,8 @@ import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 
 import app.core.dialog.OptionDialog;
-import app.core.ui.common.util.view.helper.ViewUtils;
-import app.core.ui.user.photo.PhotoPicker;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import app.core.base.media.photo.PhotoPicker;
 
 /**
  * Binds UserProfileActivity's views and wires their listeners in a single constructor pass. The

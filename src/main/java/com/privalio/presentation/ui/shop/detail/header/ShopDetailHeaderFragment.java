@@ -25,16 +25,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.base.BaseFragment;
+import com.privalio.presentation.base.BaseFragment;
 import com.app.config.map.MapApiCredentials;
-import com.app.main.base.presenter.BasePresenter;
+import com.privalio.presentation.base.mvp.BasePresenter;
 import com.app.main.image.ImageRequestTarget;
-import com.app.main.ui.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.app.main.ui.list.shop.item.badge.ServiceBadgeAdapter;
-import com.app.main.ui.list.shop.item.model.ShopListItem;
-import com.app.main.ui.shop.detail.ShopDetailPageListener;
-import com.app.main.ui.shop.detail.ShopDetailTabListener;
-import com.app.main.ui.shop.detail.common.view.display.ShopDetailDisplayView;
+import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
+import app.core.feature.ui.shop.detail.ShopDetailPageListener;
+import app.core.feature.ui.shop.detail.ShopDetailTabListener;
+import com.app.presentation.ui.shop.ShopDetailDisplayView;
 import com.app.main.ui.shop.detail.header.AddressFilter;
 import com.app.main.ui.shop.detail.header.AddressJoiner;
 import com.app.main.ui.shop.detail.header.ClickDelayAction;
@@ -48,7 +48,7 @@ import com.app.main.ui.shop.detail.header.ShopDetailChildFragment;
 import com.app.main.ui.shop.detail.header.ShopDetailHeaderPresenter;
 import com.app.main.ui.shop.detail.header.ShopDetailHeaderView;
 import com.app.main.ui.shop.detail.header.ShopDetailInfoView;
-import com.app.main.ui.shop.detail.header.ShopDetailTabView;
+import app.core.feature.ui.shop.detail.header.ShopDetailTabView;
 import com.app.main.ui.shop.detail.header.ShopImagePagerAdapter;
 import com.app.main.ui.shop.detail.header.ShowClosedTimeAction;
 import com.app.main.ui.shop.detail.header.ShowDeliveryInfoAction;
@@ -65,11 +65,11 @@ import com.app.main.ui.shop.detail.header.model.ShopDetailInfo;
 import com.app.main.ui.shop.detail.header.model.order.ShopDeliveryInfo;
 import com.app.main.ui.shop.detail.header.model.order.ShopDetailBasicInfo;
 import com.app.main.ui.shop.detail.header.model.order.delivery.DeliveryStatusInfo;
-import com.app.util.HtmlUtil;
-import com.app.util.ToastUtil;
+import app.main.util.HtmlUtil;
+import app.core.util.ToastUtil;
 import com.app.widget.ViewWrapper;
 import com.app.widget.recycler.decoration.ItemSpacingDecoration;
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.shop.detail.widget.HeaderTabButton;
 import com.privalio.util.AccessibilityUtil;
 import com.privalio.widget.NumberIndicator;
@@ -77,7 +77,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
-import com.inject.android.fragment.FragmentInjector;
+import common.di.android.fragment.FragmentInjector;
 import com.media.image.cache.display.ImageCache;
 import com.media.image.cache.display.ImageDisplayOptions;
 import com.renrinex.R;
@@ -101,15 +101,15 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     @BindView(R.id.questionMarkImageView)
     public ImageView questionMarkImageView;
 
-    @BindView(R.id.layoutHeaderReviewRating)
+    @BindView(R.id.headerReviewRatingLayout)
     public View headerReviewRatingLayout;
     @BindView(R.id.headerReviewRatingBar)
     public ReviewRatingBar headerReviewRatingBar;
-    @BindView(R.id.textHeaderReviewRating)
+    @BindView(R.id.headerReviewRatingTextView)
     public TextView headerReviewRatingTextView;
-    @BindView(R.id.textHeaderLatestReviewCount)
+    @BindView(R.id.headerLatestReviewCountTextView)
     public TextView headerLatestReviewCountTextView;
-    @BindView(R.id.textHeaderLatestCeoReplyCount)
+    @BindView(R.id.headerLatestCeoReplyCountTextView)
     public TextView headerLatestCeoReplyCountTextView;
 
     @BindView(R.id.headerShopCardLayout)
@@ -120,9 +120,9 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     public View headerSanitationFrameRightDecorImageView;
     @BindView(R.id.headerSanitationInfoLayout)
     public View headerSanitationInfoLayout;
-    @BindView(R.id.headerSanitationInfoGoldTextLayout)
+    @BindView(R.id.headerSanitationGoldTextLayout)
     public View headerSanitationInfoGoldTextLayout;
-    @BindView(R.id.headerSanitationInfoSilverTextLayout)
+    @BindView(R.id.headerSanitationSilverTextLayout)
     public View headerSanitationInfoSilverTextLayout;
     @BindView(R.id.headerZzimButtonLayout)
     public View headerZzimButtonLayout;
@@ -153,90 +153,90 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     public HeaderTabButton headerDeliveryOrderTabButton;
     @BindView(R.id.headerBaeminorderOrderTabButton)
     public HeaderTabButton headerBaeminorderOrderTabButton;
-    @BindView(R.id.layoutHeaderDeliveryOrderTab)
+    @BindView(R.id.headerDeliveryOrderTabLayout)
     public View headerDeliveryOrderTabLayout;
-    @BindView(R.id.layoutHeaderBaeminorderOrderTab)
+    @BindView(R.id.headerBaeminorderOrderTabLayout)
     public View headerBaeminorderOrderTabLayout;
-    @BindView(R.id.layoutHeaderOrderInfoTabButton)
+    @BindView(R.id.headerOrderInfoTabButtonLayout)
     public View headerOrderInfoTabButtonLayout;
 
-    @BindView(R.id.layoutDeliveryOrderMinOrderPriceLabel)
+    @BindView(R.id.deliveryOrderMinOrderPriceLabelTextView)
     public View deliveryOrderMinOrderPriceLabelTextView;
-    @BindView(R.id.textDeliveryOrderMinOrderPriceValue)
+    @BindView(R.id.deliveryOrderMinOrderPriceValueTextView)
     public TextView deliveryOrderMinOrderPriceValueTextView;
-    @BindView(R.id.layoutDeliveryOrderPaymentMethodLabel)
+    @BindView(R.id.deliveryOrderPaymentMethodLabelTextView)
     public View deliveryOrderPaymentMethodLabelTextView;
-    @BindView(R.id.textDeliveryOrderPaymentMethodValue)
+    @BindView(R.id.deliveryOrderPaymentMethodValueTextView)
     public TextView deliveryOrderPaymentMethodValueTextView;
-    @BindView(R.id.imageDeliveryOrderFastDeliveryBadge)
+    @BindView(R.id.deliveryOrderFastDeliveryBadgeImageView)
     public View deliveryOrderFastDeliveryBadgeImageView;
-    @BindView(R.id.imageDeliveryOrderDeliveryTimeQuestionMark)
+    @BindView(R.id.deliveryOrderDeliveryTimeQuestionMarkImageView)
     public View deliveryOrderDeliveryTimeQuestionMarkImageView;
-    @BindView(R.id.layoutDeliveryOrderDeliveryTimeLabel)
+    @BindView(R.id.deliveryOrderDeliveryTimeLabelTextView)
     public View deliveryOrderDeliveryTimeLabelTextView;
-    @BindView(R.id.textDeliveryOrderDeliveryTimeValue)
+    @BindView(R.id.deliveryOrderDeliveryTimeTextView)
     public TextView deliveryOrderDeliveryTimeTextView;
-    @BindView(R.id.layoutDeliveryOrderDeliveryTipLabel)
+    @BindView(R.id.deliveryOrderDeliveryTipLabelTextView)
     public View deliveryOrderDeliveryTipLabelTextView;
-    @BindView(R.id.layoutDeliveryOrderDeliveryTipValue)
+    @BindView(R.id.deliveryOrderDeliveryTipValueLayout)
     public View deliveryOrderDeliveryTipValueLayout;
-    @BindView(R.id.textDeliveryOrderDeliveryTipOriginalPriceValue)
+    @BindView(R.id.deliveryOrderDeliveryTipOriginalPriceTextView)
     public TextView deliveryOrderDeliveryTipOriginalPriceTextView;
-    @BindView(R.id.textDeliveryOrderDeliveryTipNoRangeSalePriceValue)
+    @BindView(R.id.deliveryOrderDeliveryTipNoRangeSalePriceTextView)
     public TextView deliveryOrderDeliveryTipNoRangeSalePriceTextView;
-    @BindView(R.id.textDeliveryOrderDeliveryTipRangeSalePriceValue)
+    @BindView(R.id.deliveryOrderDeliveryTipRangeSalePriceTextView)
     public TextView deliveryOrderDeliveryTipRangeSalePriceTextView;
-    @BindView(R.id.buttonDeliveryOrderDeliveryTipDetailMark)
+    @BindView(R.id.deliveryOrderDeliveryTipDetailMarkButton)
     public Button deliveryOrderDeliveryTipDetailMarkButton;
-    @BindView(R.id.layoutDeliveryOrderTimeLayout)
+    @BindView(R.id.deliveryOrderDeliveryTimeValueLayout)
     public ViewGroup deliveryTimeLayout;
     @BindView(R.id.headerShopServiceBadgeRecyclerView)
     public RecyclerView headerShopServiceBadgeRecyclerView;
     public LinearLayoutManager serviceLayoutManager;
     public ServiceBadgeAdapter serviceBadgeAdapter;
 
-    @BindView(R.id.layoutBaeminorderOrderDiscountLabel)
+    @BindView(R.id.baeminorderOrderDiscountLabelTextView)
     public TextView baeminorderOrderDiscountLabelTextView;
-    @BindView(R.id.imageBaeminorderOrderDiscountLabel)
+    @BindView(R.id.baeminorderOrderDiscountLabelImageView)
     public ImageView baeminorderOrderDiscountLabelImageView;
-    @BindView(R.id.textBaeminorderOrderDiscountValue)
+    @BindView(R.id.baeminorderOrderDiscountValueTextView)
     public TextView baeminorderOrderDiscountValueTextView;
-    @BindView(R.id.textBaeminorderOrderDiscountDescription)
+    @BindView(R.id.baeminorderOrderDiscountDescriptionTextView)
     public TextView baeminorderOrderDiscountDescriptionTextView;
-    @BindView(R.id.spaceBaeminorderOrderDiscountLabelBottom)
+    @BindView(R.id.baeminorderOrderDiscountLabelBottomSpace)
     public Space baeminorderOrderDiscountLabelBottomSpace;
-    @BindView(R.id.textBaeminorderOrderUsageMethodLabel)
+    @BindView(R.id.baeminorderOrderUsageMethodLabelTextView)
     public TextView baeminorderOrderUsageMethodLabelTextView;
-    @BindView(R.id.textBaeminorderOrderMethodValue)
+    @BindView(R.id.baeminorderOrderMethodValueTextView)
     public TextView baeminorderOrderMethodValueTextView;
-    @BindView(R.id.layoutBaeminorderOrderCookingTimeValue)
+    @BindView(R.id.baeminorderOrderCookingTimeValueLayout)
     public ViewGroup baeminorderOrderCookingTimeValueLayout;
-    @BindView(R.id.textBaeminorderOrderCookingTimeLabel)
+    @BindView(R.id.baeminorderOrderCookingTimeLabelTextView)
     public TextView baeminorderOrderCookingTimeLabelTextView;
-    @BindView(R.id.textBaeminorderOrderCookingTimeValue)
+    @BindView(R.id.baeminorderOrderCookingTimeTextView)
     public TextView baeminorderOrderCookingTimeTextView;
-    @BindView(R.id.imageBaeminorderOrderCookingTimeQuestionMark)
+    @BindView(R.id.baeminorderOrderCookingTimeQuestionMarkImageView)
     public ImageView baeminorderOrderCookingTimeQuestionMarkImageView;
-    @BindView(R.id.layoutBaeminorderOrderLocationGuideMapView)
+    @BindView(R.id.baeminorderOrderLocationGuideMapViewContrainer)
     public ViewGroup baeminorderOrderLocationGuideMapViewContainer;
-    @BindView(R.id.imageBaeminorderOrderLocationGuideMapView)
+    @BindView(R.id.baeminorderOrderLocationGuideMapViewImageView)
     public ImageView baeminorderOrderLocationGuideMapViewImageView;
-    @BindView(R.id.textBaeminorderOrderLocationGuideMapMarker)
+    @BindView(R.id.baeminorderOrderLocationGuideMapMarkerTextView)
     public TextView baeminorderOrderLocationGuideMapMarkerTextView;
-    @BindView(R.id.imageBaeminorderOrderLocationGuideMapUnderline)
+    @BindView(R.id.baeminorderOrderLocationGuideMapUnderlineView)
     public View baeminorderOrderLocationGuideMapUnderlineView;
-    @BindView(R.id.imageBaeminorderOrderLocationGuideMapTouchOverlay)
+    @BindView(R.id.baeminorderOrderLocationGuideMapTouchOverlayView)
     public View baeminorderOrderLocationGuideMapTouchOverlayView;
-    @BindView(R.id.textBaeminorderOrderLocationGuideAddress)
+    @BindView(R.id.baeminorderOrderLocationGuideAddressTextView)
     public TextView baeminorderOrderLocationGuideAddressTextView;
-    @BindView(R.id.viewBaeminorderOrderLocationGuideMap)
+    @BindView(R.id.baeminorderOrderLocationGuideMapLayout)
     public View baeminorderOrderLocationGuideMapLayout;
-    @BindView(R.id.layoutBaeminorderOrderPaymentMethodLabel)
+    @BindView(R.id.baeminorderOrderPaymentMethodLabelTextView)
     public View baeminorderOrderPaymentMethodLabelTextView;
-    @BindView(R.id.textBaeminorderOrderPaymentMethodValue)
+    @BindView(R.id.baeminorderOrderPaymentMethodValueTextView)
     public TextView baeminorderOrderPaymentMethodValueTextView;
 
-    @BindView(R.id.headerShopImagesDimMaskView)
+    @BindView(R.id.headerImagesDimMaskView)
     public ImageView headerShopImagesDimMaskView;
 
     @BindView(R.id.ratingInfoTooltipView)

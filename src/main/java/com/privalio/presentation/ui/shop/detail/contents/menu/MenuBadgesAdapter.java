@@ -17,9 +17,9 @@ import app.core.presentation.ui.shop.detail.contents.menu.BadgeBackgroundColor;
 import app.core.presentation.ui.shop.detail.contents.menu.BadgeStrokeColor;
 import app.core.presentation.ui.shop.detail.contents.menu.BadgeTextColor;
 import app.core.presentation.ui.shop.detail.contents.menu.model.BadgeItem;
-import app.core.presentation.ui.list.shop.item.model.ShopListItem;
+import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.util.ProviderUtils;
+import app.main.util.ProviderUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,17 +20,17 @@ import com.dalberio.library.design.widget.ReviewRatingBar;
 
 import core.list.adapter.BaseListAdapter;
 import core.main.link.UriLauncher;
-import core.main.ui.base.BaseFragment;
-import core.main.ui.feature.common.view.util.ViewUtils;
-import core.main.ui.feature.listing.item.badge.adapter.ServiceBadgeAdapter;
-import core.main.ui.feature.listing.item.badge.model.ShopListItem;
+import com.privalio.presentation.base.BaseFragment;
+import app.core.presentation.ui.common.view.util.ViewUtils;
+import com.app.main.ui.list.shop.item.badge.ServiceBadgeAdapter;
+import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import core.main.ui.feature.shop.detail.header.shutdown.FavoriteClickListener;
 import core.main.ui.feature.shop.detail.header.shutdown.OtherShopClickListener;
 import core.main.ui.feature.shop.detail.header.shutdown.ShowServiceBadgesRunnable;
 import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderPresenter;
 import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderView;
-import core.main.widget.recycler.decoration.ItemSpacingDecoration;
-import core.support.di.injection.InjectionHelper;
+import com.app.widget.recycler.decoration.ItemSpacingDecoration;
+import app.di.android.support.InjectionHelper;
 
 import java.util.Collections;
 import java.util.List;

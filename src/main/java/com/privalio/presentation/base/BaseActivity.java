@@ -1,0 +1,236 @@
+package com.privalio.presentation.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.privalio.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.base.mvp.BaseView;
+
+/**
+ * The base of the app's screens: an AppCompat activity that owns the screen's presenter
+ * ({@link #getPresenter()}, destroyed with the screen), hands the back key to its fragments
+ * first, and plays the screen's own enter and exit
+ * animations (a resource id; 0 or less keeps the system's).
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+
+    private boolean paused = true;
+    private boolean inBackground = true;
+    private boolean reloadPending;
+    private boolean drawerEnabled = true;
+
+    /** The presenter of this screen, or null. */
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    public BasePresenter getBasePresenter() {
+        return getPresenter();
+    }
+
+    /** The name under which analytics log this screen, or null. */
+    public String getScreenName() {
+        return null;
+    }
+
+    protected int enterAnimation() {
+        return 0;
+    }
+
+    protected int exitAnimation() {
+        return 0;
+    }
+
+    protected int enterAnimationRes() {
+        return enterAnimRes();
+    }
+
+    protected int exitAnimationRes() {
+        return exitAnimRes();
+    }
+
+    protected int enterAnimRes() {
+        return enterAnimation();
+    }
+
+    protected int exitAnimRes() {
+        return exitAnimation();
+    }
+
+    /**
+     * True for screens opened with a shared-element transition: the back key then plays the
+     * return transition before the screen closes.
+     */
+    protected boolean useSharedTransition() {
+        return false;
+    }
+
+    /** Asks for a window feature (Window.FEATURE_*), before the content view is set. */
+    protected void applyScreenFlags(int feature) {
+        getWindow().requestFeature(feature);
+    }
+
+    protected int finishAnimationRes() {
+        return exitAnimationRes();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int enter = enterAnimationRes();
+        if (enter > 0) {
+            overridePendingTransition(enter, 0);
+        }
+    }
+
+    /** Sets the layout and binds the screen's ButterKnife views, where it has a binding. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        inBackground = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    protected void onPause() {
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        inBackground = true;
+        super.onStop();
+    }
+
+    /** True unless the screen is resumed (in front, taking input). */
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /** True while the screen is not started (not visible at all). */
+    public boolean isInBackground() {
+        return inBackground;
+    }
+
+    public boolean isActivityVisible() {
+        return !paused;
+    }
+
+    public boolean isActivityResumed() {
+        return !paused;
+    }
+
+    /** The older screens' side drawer; this app's screens have none, so only the wish is kept. */
+    public void setDrawerEnabled(boolean enabled) {
+        drawerEnabled = enabled;
+    }
+
+    public boolean isDrawerEnabled() {
+        return drawerEnabled;
+    }
+
+    /** Shows or hides the support action bar, where the screen's theme has one. */
+    public void setActionBarEnabled(boolean enabled) {
+        if (getSupportActionBar() != null) {
+            if (enabled) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
+    }
+
+    /** Loads again what the visible parts of the screen show; screens with such parts override it. */
+    public void refreshVisibleFragments() {
+    }
+
+    /**
+     * A reload the screen put off while it was not shown (the location changed meanwhile), to run
+     * when it comes back. The older screens name it in several ways; all are this one flag.
+     */
+    public void setReloadPending(boolean pending) {
+        reloadPending = pending;
+    }
+
+    public boolean isReloadPending() {
+        return reloadPending;
+    }
+
+    public void setRefreshPending(boolean pending) {
+        setReloadPending(pending);
+    }
+
+    public boolean isRefreshPending() {
+        return isReloadPending();
+    }
+
+    public void setPendingReload(boolean pending) {
+        setReloadPending(pending);
+    }
+
+    public void setPendingLocationChange(boolean pending) {
+        setReloadPending(pending);
+    }
+
+    public boolean hasPendingLocationChange() {
+        return isReloadPending();
+    }
+
+    public boolean hasLocationChanged() {
+        return isReloadPending();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        int exit = finishAnimationRes();
+        if (exit > 0) {
+            overridePendingTransition(0, exit);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && fragment.isVisible()
+                    && ((BaseFragment) fragment).handleBackPressed()) {
+                return;
+            }
+        }
+        if (useSharedTransition()) {
+            supportFinishAfterTransition();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BasePresenter presenter = getBasePresenter();
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+
+
+}
