@@ -101,6 +101,11 @@ public class ScreensTest {
     @Test
     public void giftCodeChargesPointsOnce() throws Exception {
         TabGroupActivity more = tab(main, 5);
+        com.galradex.sharedpreferences.UserInfoSharedPreferences member =
+                new com.galradex.sharedpreferences.UserInfoSharedPreferences(more, android.content.Context.MODE_PRIVATE);
+        member.putLoginState(true);   // points are a member's: the charge is sent with the member's id
+        member.putUserId("kim@example.com");
+        member.putIsMemCert(true);
         more.startChildActivity("PointCharge", new Intent(more, com.renrinex.pointshop.PointCharge.class));
         Activity charge = top(more);
         ((android.widget.EditText) charge.findViewById(R.id.point_charge_num1_EditText)).setText("1000");

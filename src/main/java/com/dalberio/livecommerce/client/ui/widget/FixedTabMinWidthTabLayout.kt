@@ -35,7 +35,7 @@ class FixedTabMinWidthTabLayout : TabLayout {
                 // Relies on the field being named "u" in the library class; if it is absent,
                 // getDeclaredField throws NoSuchFieldException while the view is built.
                 TabLayout::class.java.getDeclaredField(
-                    "u"
+                    "requestedTabMinWidth"
                 ).apply {
                     isAccessible = true
                 }.set(
