@@ -21,6 +21,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.util.ToastUtil;
+import app.main.browser.module.WebBridge;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * What the app's web pages call on the app, as "JavaScriptInterface": JsonData with a JSON message
@@ -28,6 +33,9 @@ import app.core.util.ToastUtil;
  * "cbf" function), toasts (showToast), ask for the login (Login), close the page (closeWeb,
  * closeWebAndHome), open pages and links (popWeb, popNative, sendPage, callExternalApp) and close the
  * keyboard (closeKeyPad). Messages arrive off the main thread; their work runs on it.
+ * The web screens' own calls: canWebViewBack() (back in the page's history, or closing the screen
+ * at its start; the back-press script calls it), close(), reload() and result(json), which go to
+ * the screen as a {@link WebBridge} command.
  */
 public class JavaScriptBridge {
 
@@ -37,9 +45,61 @@ public class JavaScriptBridge {
     private final WebView webView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private final WebBridge bridge;
+
     public JavaScriptBridge(Activity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
+        this.bridge = activity instanceof WebBridge.Listener ? new WebBridge((WebBridge.Listener) activity) : null;
+    }
+
+    @JavascriptInterface
+    public void canWebViewBack() {
+        mainHandler.post(() -> {
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack();
+            } else if (activity != null) {
+                activity.finish();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void close() {
+        command("close", null);
+    }
+
+    @JavascriptInterface
+    public void reload() {
+        command("reload", null);
+    }
+
+    @JavascriptInterface
+    public void result(String json) {
+        command("result", json);
+    }
+
+    private void command(String name, String json) {
+        if (bridge != null) {
+            bridge.command(name, toMap(json), null);
+        }
+    }
+
+    static Map<String, String> toMap(String json) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (json == null || json.isEmpty()) {
+            return map;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (JSONException e) {
+            // not an object: no parameters
+        }
+        return map;
     }
 
     @JavascriptInterface
@@ -70,7 +130,7 @@ public class JavaScriptBridge {
                     return true;
                 }
                 case "login":
-                    LoginChecker.getInstance().check(activity, status -> reload());
+                    LoginChecker.getInstance().check(activity, status -> reloadPage());
                     return true;
                 case "closeweb":
                     activity.finish();
@@ -132,7 +192,7 @@ public class JavaScriptBridge {
         webView.loadUrl("javascript:" + call);
     }
 
-    private void reload() {
+    private void reloadPage() {
         if (webView != null) {
             webView.reload();
         }
