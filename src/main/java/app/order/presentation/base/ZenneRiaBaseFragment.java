@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.base.mvp.BaseView;
 
-import module.smartorder.di.SmartOrderInjector;
+import module.smartorder.di.SmartOrderFragmentInjector;
 
 /**
  * Base of the table-order fragments: objects handed in on create, views bound once the view exists, and the
@@ -25,7 +25,7 @@ public abstract class ZenneRiaBaseFragment extends Fragment implements BaseView 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        SmartOrderInjector.inject(this);
+        SmartOrderFragmentInjector.inject(this);
         super.onCreate(savedInstanceState);
     }
 
