@@ -10,6 +10,7 @@ import app.core.domain.analytics.Analytics
 import app.feature.common.data.logger.AppLogger
 import app.feature.common.event.model.type.LogEvent
 import app.feature.common.event.model.type.LogEventSource
+import com.lantatia.presentation.base.event.interfaces.ClickEvent
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -19,9 +20,17 @@ import kotlinx.coroutines.Dispatchers
 // Activity 등과 마찬가지로 Logger 가 Lifecycle 관리함
 abstract class BaseAppLogger<T : LogEventSource> : AppLogger, LifecycleObserver, LifecycleOwner {
     /**
-     * Called once for each log event not yet consumed.
+     * The screen every event of this logger is logged under.
      */
-    abstract fun onLogEvent(event: LogEvent)
+    abstract val screenName: String
+    override fun screenName(): String = screenName
+    /**
+     * Called once for each log event not yet consumed; a screen's click goes to handleEvent.
+     */
+    open fun onLogEvent(event: LogEvent) {
+        if (event is ClickEvent) handleEvent(event)
+    }
+    open fun handleEvent(event: ClickEvent) {}
     /**
      * Lazy so the registry is built on first use and starts in CREATED.
      */
@@ -32,7 +41,7 @@ abstract class BaseAppLogger<T : LogEventSource> : AppLogger, LifecycleObserver,
     /**
      * Cancelled in onDestroy, so it must not be used after the owner is destroyed.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    protected val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     /**
      * Logs the screen each time the bound owner resumes, including after returning to it.
      */

@@ -46,7 +46,7 @@ public class MartLoggerTest {
         }
 
         @Override
-        public String screenName() {
+        public String getScreenName() {
             return "BMart/Test";
         }
     }

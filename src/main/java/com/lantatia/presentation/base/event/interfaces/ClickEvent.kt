@@ -1,4 +1,6 @@
 package com.lantatia.presentation.base.event.interfaces
 
-/** An event of a mart screen: a click of the user. View models map and dispatch these. */
-interface ClickEvent
+import app.feature.common.event.model.type.LogEvent
+
+/** An event of a mart screen: a click of the user. View models map and dispatch these; loggers log them. */
+interface ClickEvent : LogEvent
