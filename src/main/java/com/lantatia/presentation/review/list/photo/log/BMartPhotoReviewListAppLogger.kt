@@ -1,5 +1,6 @@
 package com.lantatia.presentation.review.list.photo.log
 
+import app.core.domain.analytics.Analytics
 import com.lantatia.analytics.LogParam
 import com.lantatia.analytics.LogScreen
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
@@ -24,7 +25,7 @@ class BMartPhotoReviewListAppLogger : BaseAppLogger<PhotoReviewListLogEvent>() {
      */
     override fun refresh() {
         productIdSource.collect {
-            e.a.j.d.l.e(
+            Analytics.log(
                 screenName,
                 null,
                 null,
