@@ -12,6 +12,9 @@ public final class Styleable {
      */
     public static final int[] TOOLBAR = R.styleable.PrivalioToolbar;
 
+    /** HeaderTabButton, read by index: 0 the tab's text. */
+    public static final int[] HeaderTabButton = R.styleable.HeaderTabButton;
+
     private Styleable() {
     }
 }

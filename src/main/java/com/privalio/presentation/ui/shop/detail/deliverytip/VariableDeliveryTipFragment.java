@@ -1,8 +1,8 @@
 package com.privalio.presentation.ui.shop.detail.deliverytip;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import com.privalio.presentation.base.BaseFragment;
 import com.privalio.domain.model.shop.detail.deliverytip.DeliveryTipInfo;
 import com.privalio.domain.model.shop.detail.deliverytip.DeliveryTipItem;
 import com.privalio.util.ObjectUtils;
-import com.google.common.base.l;
-import com.google.common.collect.n;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.renrinex.R;
 
 import java.util.List;
@@ -59,12 +59,12 @@ public class VariableDeliveryTipFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         DeliveryTipInfo deliveryTip = getDeliveryTip();
-        l.a(deliveryTip);
+        Preconditions.checkNotNull(deliveryTip);
         // With no variable tip data, the description shows as empty text.
         setDescription(deliveryTip.getVariableDeliveryTip() != null ? deliveryTip.getVariableDeliveryTip().getDescription() : "");
         // Whichever branch runs, a list is passed, so the adapter never receives null from here.
         showTips(deliveryTip.getVariableDeliveryTip() != null
-                ? ObjectUtils.orDefault(deliveryTip.getVariableDeliveryTip().getTips(), n.d()) : n.d());
+                ? ObjectUtils.orDefault(deliveryTip.getVariableDeliveryTip().getTips(), ImmutableList.<DeliveryTipItem>of()) : ImmutableList.<DeliveryTipItem>of());
     }
 
     private DeliveryTipInfo getDeliveryTip() {
@@ -85,7 +85,7 @@ public class VariableDeliveryTipFragment extends BaseFragment {
      */
     private void showTips(List<DeliveryTipItem> tips) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.c(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         tipsRecyclerView.setLayoutManager(layoutManager);
         tipsAdapter = new VariableDeliveryTipAdapter(tips);
         tipsRecyclerView.setAdapter(tipsAdapter);

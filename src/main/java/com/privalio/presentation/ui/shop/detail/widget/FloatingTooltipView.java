@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.daasuu.ei.Ease;
+import com.daasuu.ei.EasingInterpolator;
 import com.privalio.animation.SimpleAnimatorListener;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.util.DensityUtils;
@@ -76,7 +76,7 @@ public class FloatingTooltipView extends FrameLayout {
         addView(view);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.res.R.styleable.FloatingTooltipView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FloatingTooltipView);
 
             String tooltipText = typedArray.getString(0);
             // An empty attribute leaves the layout's default text in place.
@@ -334,10 +334,10 @@ public class FloatingTooltipView extends FrameLayout {
         Animator alphaAnimator = ObjectAnimator.ofFloat(this, ALPHA, getAlpha(), 1.0f);
 
         Animator scaleAnimatorX = ObjectAnimator.ofFloat(this, SCALE_X, getScaleX(), 1.0f);
-        scaleAnimatorX.setInterpolator(new b_2(a_2.ELASTIC_OUT));
+        scaleAnimatorX.setInterpolator(new EasingInterpolator(Ease.ELASTIC_OUT));
 
         Animator scaleAnimatorY = ObjectAnimator.ofFloat(this, SCALE_Y, getScaleY(), 1.0f);
-        scaleAnimatorY.setInterpolator(new b_2(a_2.ELASTIC_OUT));
+        scaleAnimatorY.setInterpolator(new EasingInterpolator(Ease.ELASTIC_OUT));
 
         AnimatorSet showAnimatorSet = new AnimatorSet();
         showAnimatorSet.setDuration(500);

@@ -20,7 +20,7 @@ import app.res.Styleable;
  */
 public class HeaderTabButton extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.headerTabTextView)
     public TextView headerTabTextView;
 
     public HeaderTabButton(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class HeaderTabButton extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.custom_header_tab_button, this);
         // Binding has to come after inflation, because headerTabTextView exists only once the
         // layout has been added to this view.
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.HeaderTabButton);
 

@@ -146,9 +146,9 @@ public class ShopDetailTabLayout extends LinearLayout {
 
         // On each page change, selection and styles are updated first, then the stored position,
         // then a redraw.
-        viewPager.b(new ViewPager.m() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectTab(ShopDetailTabLayout.this, position);
                 selectedPosition = position;
                 invalidate();
@@ -158,7 +158,7 @@ public class ShopDetailTabLayout extends LinearLayout {
         // duplicates.
         removeAllViews();
 
-        tabCount = viewPager.getAdapter().e();
+        tabCount = viewPager.getAdapter().getCount();
 
         for (int i = 0; i < tabCount; i++) {
             // Adapters that do not provide tab views add no children. The tabCount stays set even

@@ -71,7 +71,7 @@ public class ShopDetailToolbar extends FrameLayout {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.res.R.styleable.ShopDetailToolbar);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShopDetailToolbar);
 
             // getColor(int) on Resources is deprecated in newer APIs but still returns the color.
             setTitleColor(typedArray.getColor(4, getResources().getColor(R.color.black)));
