@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.shop.detail.contents.info.adapterdelegate;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.data.model.shop.detail.award.AwardItem;
 import com.privalio.presentation.ui.shop.detail.contents.info.item.ShopInfoItem;
 import com.privalio.presentation.ui.shop.detail.widget.ShopAwardHistoryAdapter;
@@ -25,23 +25,23 @@ import java.util.List;
 /**
  * Renders award and good-shop badges and the award history for a shop info row.
  */
-public class BadgeInfoAdapterDelegate extends c_2<List<RecyclerItem>> {
+public class BadgeInfoAdapterDelegate extends AdapterDelegate<List<RecyclerItem>> {
 
     @Override
-    public boolean a(List<RecyclerItem> items, int position) {
+    public boolean isForViewType(List<RecyclerItem> items, int position) {
         // Handles every ShopInfoItem row in the list.
         return items.get(position) instanceof ShopInfoItem;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_shop_info_badges, parent, false);
         return new BadgeInfoViewHolder(itemView);
     }
 
     @Override
-    protected void a(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         ShopInfoItem shopInfoItem = (ShopInfoItem) items.get(position);
         BadgeInfoViewHolder viewHolder = (BadgeInfoViewHolder) holder;
 

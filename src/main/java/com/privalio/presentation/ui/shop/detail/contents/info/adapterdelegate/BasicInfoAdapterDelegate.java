@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.info.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
