@@ -18,4 +18,9 @@ object GeoUtils {
             cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2) * sin(dLng / 2)
         return EARTH_RADIUS_METERS * 2 * atan2(sqrt(a), sqrt(1 - a))
     }
+
+    /** The same distance in metres, as a float (the takeout map's form). */
+    @JvmStatic
+    fun distance(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Float =
+        calculateDistance(lat1, lng1, lat2, lng2).toFloat()
 }
