@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +41,7 @@ public class BaseReviewAdapterDelegate$ReviewItemViewHolder_ViewBinding implemen
     target.helpfulClickableView = Utils.findRequiredView(source, R.id.helpful_clickable_view, "field 'helpfulClickableView'");
     // The list order matches thumbnail ids 1 to 3, which is the index order bindPhotoThumbnails
     // relies on.
-    target.reviewPhotoThumbnailViews = Utils.listOf(
+    target.reviewPhotoThumbnailViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.review_photo_thumbnail_view1, "field 'reviewPhotoThumbnailViews'", ReviewPhotoThumbnailView.class),
         Utils.findRequiredViewAsType(source, R.id.review_photo_thumbnail_view2, "field 'reviewPhotoThumbnailViews'", ReviewPhotoThumbnailView.class),
         Utils.findRequiredViewAsType(source, R.id.review_photo_thumbnail_view3, "field 'reviewPhotoThumbnailViews'", ReviewPhotoThumbnailView.class));

@@ -1,9 +1,9 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Group;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -72,7 +72,7 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
     }
 
     @Override
-    protected void bindViewHolder(Object review, RecyclerView.ViewHolder w, List payloads) {
+    protected void onBindViewHolder(Object review, RecyclerView.ViewHolder w, List payloads) {
         bindReview((Review) review, (ReviewItemViewHolder) w, payloads);
     }
 
@@ -212,10 +212,10 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
         // The same placeholder covers both loading and error.
         Glide.with(holder.userPhotoView.getContext())
                 .load(item.getUserPhotoUrl())
-                .apply(new com.bumptech.glide.f.g()
-                        .f(R.drawable.thumbnail_placeholder)
-                        .e(R.drawable.thumbnail_placeholder)
-                        .b(new com.bumptech.glide.load.resource.bitmap.i()))
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.thumbnail_placeholder)
+                        .error(R.drawable.thumbnail_placeholder)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .into(holder.userPhotoView);
     }
 
@@ -256,9 +256,9 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
             // Deleted reviews hide the block-definition area, so the reply container is anchored
             // to the user photo instead.
             if (item.isDeleted()){
-                params.i = holder.userPhotoView.getId();
+                params.topToBottom = holder.userPhotoView.getId();
             } else {
-                params.i = holder.blockDefinitionView.getId();
+                params.topToBottom = holder.blockDefinitionView.getId();
             }
 
             addCeoReplyViews(holder.ceoReplyContainer, item.getCeoReplies());
@@ -272,10 +272,10 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
         for (int i = 0; i < ceoReplies.size(); i++) {
             CeoReply ceoReply = ceoReplies.get(i);
             View view = LayoutInflater.from(ceoReplyContainer.getContext()).inflate(R.layout.viewholder_ceo_reply, ceoReplyContainer, false);
-            TextView nicknameTextView = ButterKnife.findById(view, R.id.ceo_reply_nickname_textview);
-            TextView dateView = ButterKnife.findById(view, R.id.ceo_reply_regdate_textview);
-            TextView contentTextView = ButterKnife.findById(view, R.id.ceo_reply_content_textview);
-            Button blockDefinitionButton = ButterKnife.findById(view, R.id.ceo_reply_block_definition_button);
+            TextView nicknameTextView = view.findViewById(R.id.ceo_reply_nickname_textview);
+            TextView dateView = view.findViewById(R.id.ceo_reply_regdate_textview);
+            TextView contentTextView = view.findViewById(R.id.ceo_reply_content_textview);
+            Button blockDefinitionButton = view.findViewById(R.id.ceo_reply_block_definition_button);
 
             nicknameTextView.setText(ceoReply.getNickname());
             dateView.setText(ceoReply.getDate());
@@ -326,7 +326,7 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
                 );
                 holder.helpfulGroup.setVisibility(View.VISIBLE);
                 holder.helpfulClickableView.setOnClickListener(view ->
-                        listener.onHelpfulClicked(item, holder.e()));
+                        listener.onHelpfulClicked(item, holder.getAdapterPosition()));
             } else {
                 holder.helpfulGroup.setVisibility(View.GONE);
             }

@@ -28,11 +28,11 @@ public class CeoNoticeAdapterDelegate$CeoNoticeItemViewHolder_ViewBinding implem
     target.photoWrapperContainer = Utils.findRequiredView(source, R.id.notice_images_ll, "field 'photoWrapperContainer'");
     // The list order, photo1 to photo3, gives the slot index used in bindPhotos and sent to
     // onPhotoClick; photoViews below must keep the same order.
-    target.photoWrappers = Utils.listOf(
+    target.photoWrappers = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.row_reviewlist_item_photo1_rl, "field 'photoWrappers'"), 
         Utils.findRequiredView(source, R.id.row_reviewlist_item_photo2_rl, "field 'photoWrappers'"), 
         Utils.findRequiredView(source, R.id.row_reviewlist_item_photo3_rl, "field 'photoWrappers'"));
-    target.photoViews = Utils.listOf(
+    target.photoViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.row_reviewlist_item_photo1_iv, "field 'photoViews'", RectangleImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.row_reviewlist_item_photo2_iv, "field 'photoViews'", RectangleImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.row_reviewlist_item_photo3_iv, "field 'photoViews'", RectangleImageView.class));

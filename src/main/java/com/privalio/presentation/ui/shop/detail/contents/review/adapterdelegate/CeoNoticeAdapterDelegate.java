@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import java.util.List;
  * Renders a notice item with a date, a text and up to three photos, reusing one holder layout
  * across items.
  */
-public class CeoNoticeAdapterDelegate extends ListItemAdapterDelegate<RecyclerItem, CeoNoticeItem, CeoNoticeAdapterDelegate.CeoNoticeItemViewHolder> {
+public class CeoNoticeAdapterDelegate extends ListItemAdapterDelegate<CeoNoticeItem, RecyclerItem, CeoNoticeAdapterDelegate.CeoNoticeItemViewHolder> {
 
     private ReviewContract.CeoNoticeListener listener;
 
@@ -44,7 +44,7 @@ public class CeoNoticeAdapterDelegate extends ListItemAdapterDelegate<RecyclerIt
     }
 
     @Override
-    public CeoNoticeItemViewHolder createViewHolder(ViewGroup parent) {
+    public CeoNoticeItemViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_shop_detail_review_ceo_notice, parent, false);
         CeoNoticeItemViewHolder holder = new CeoNoticeItemViewHolder(v);
 
@@ -58,7 +58,7 @@ public class CeoNoticeAdapterDelegate extends ListItemAdapterDelegate<RecyclerIt
     }
 
     @Override
-    protected void bind(CeoNoticeItem item, final CeoNoticeItemViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(CeoNoticeItem item, final CeoNoticeItemViewHolder holder, List<Object> payloads) {
         bindContent(item, holder);
         bindPhotos(item, holder);
     }

@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows the total review count when there are no recent reviews, along with a button that forwards
  * to the listener.
  */
-public class NoLatestReviewAdapterDelegate extends ListItemAdapterDelegate<RecyclerItem, NoLatestReviewItem, NoLatestReviewAdapterDelegate.NoLatestReviewViewHolder> {
+public class NoLatestReviewAdapterDelegate extends ListItemAdapterDelegate<NoLatestReviewItem, RecyclerItem, NoLatestReviewAdapterDelegate.NoLatestReviewViewHolder> {
 
     private ReviewContract.NoLatestReviewListener listener;
 
@@ -38,14 +38,14 @@ public class NoLatestReviewAdapterDelegate extends ListItemAdapterDelegate<Recyc
     }
 
     @Override
-    public NoLatestReviewViewHolder createViewHolder(ViewGroup parent) {
+    public NoLatestReviewViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_no_latest_review, parent, false);
         NoLatestReviewViewHolder holder = new NoLatestReviewViewHolder(v);
         return holder;
     }
 
     @Override
-    protected void bind(NoLatestReviewItem item, NoLatestReviewViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(NoLatestReviewItem item, NoLatestReviewViewHolder holder, List<Object> payloads) {
         bindButton(holder);
         bindCount(item, holder);
     }

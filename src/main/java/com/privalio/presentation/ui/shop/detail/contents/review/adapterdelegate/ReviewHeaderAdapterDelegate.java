@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Binds the header row: two sort options, a photo-only filter and the total review count.
  */
-public class ReviewHeaderAdapterDelegate extends ListItemAdapterDelegate<RecyclerItem, ReviewHeaderItem, ReviewHeaderAdapterDelegate.ReviewHeaderViewHolder> {
+public class ReviewHeaderAdapterDelegate extends ListItemAdapterDelegate<ReviewHeaderItem, RecyclerItem, ReviewHeaderAdapterDelegate.ReviewHeaderViewHolder> {
 
     private ReviewContract.ReviewHeaderListener listener;
 
@@ -38,7 +38,7 @@ public class ReviewHeaderAdapterDelegate extends ListItemAdapterDelegate<Recycle
     }
 
     @Override
-    public ReviewHeaderViewHolder createViewHolder(ViewGroup parent) {
+    public ReviewHeaderViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.fragment_shop_detail_review_list_view_header_sort_and_filter, parent, false);
 
@@ -48,7 +48,7 @@ public class ReviewHeaderAdapterDelegate extends ListItemAdapterDelegate<Recycle
     }
 
     @Override
-    protected void bind(ReviewHeaderItem item, ReviewHeaderViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(ReviewHeaderItem item, ReviewHeaderViewHolder holder, List<Object> payloads) {
         bindRegDateOrder(item, holder);
         bindHelpfulOrder(item, holder);
         bindPhotoFilter(item, holder);

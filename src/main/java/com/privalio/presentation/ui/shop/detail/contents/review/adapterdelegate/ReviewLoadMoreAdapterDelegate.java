@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.List;
  * Renders the load-more button; the listener is set after construction and may still be null at
  * click time.
  */
-public class ReviewLoadMoreAdapterDelegate extends ListItemAdapterDelegate<RecyclerItem, ReviewLoadMoreItem, ReviewLoadMoreAdapterDelegate.ViewHolder> {
+public class ReviewLoadMoreAdapterDelegate extends ListItemAdapterDelegate<ReviewLoadMoreItem, RecyclerItem, ReviewLoadMoreAdapterDelegate.ViewHolder> {
 
     /**
      * Unlike the other delegates, the listener here arrives through setListener instead of the
@@ -35,14 +35,14 @@ public class ReviewLoadMoreAdapterDelegate extends ListItemAdapterDelegate<Recyc
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_past_review_load_more, parent, false);
         ViewHolder holder = new ViewHolder(v);
         return holder;
     }
 
     @Override
-    protected void bind(ReviewLoadMoreItem item, ViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(ReviewLoadMoreItem item, ViewHolder holder, List<Object> payloads) {
         bindButton(holder);
     }
 

@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,12 +38,12 @@ public class ReviewWriteAdapterDelegate
      * list gets this delegate's layout.
      */
     @Override
-    protected boolean isWriteReviewItem(RecyclerItem item, List<RecyclerItem> items, int position) {
+    protected boolean isForViewType(RecyclerItem item, List<RecyclerItem> items, int position) {
         return item instanceof ReviewWriteItem;
     }
 
     @Override
-    public ReviewWriteViewHolder createViewHolder(ViewGroup parent) {
+    public ReviewWriteViewHolder onCreateViewHolder(ViewGroup parent) {
         // Passing false for attachToRoot leaves attaching the view to RecyclerView; attaching here
         // would make the view be added twice.
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_review_write, parent, false);
@@ -55,7 +55,7 @@ public class ReviewWriteAdapterDelegate
      * item is shown, so only the click needs wiring.
      */
     @Override
-    protected void bindWriteReviewItem(ReviewWriteItem item, ReviewWriteViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(ReviewWriteItem item, ReviewWriteViewHolder holder, List<Object> payloads) {
         // The listener is replaced on each bind, so a recycled holder never keeps a second
         // handler.
         holder.writeReviewView.setOnClickListener(new View.OnClickListener() {
