@@ -47,6 +47,8 @@ public class ShopDetailPartsTest {
         assertEquals("Tips by order amount", description.getText().toString());
         assertEquals(2, tips.getAdapter().getItemCount());
 
+        // ButterKnife's debounce flag is static and may still be down from a click of an earlier test.
+        resetClickDebounce();
         activity.findViewById(R.id.variable_delivery_tip_confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
@@ -68,6 +70,16 @@ public class ShopDetailPartsTest {
         assertTrue(tabs.getChildAt(2).isSelected());
         assertFalse(tabs.getChildAt(0).isSelected());
         assertEquals(2, tabs.selectedPosition);
+    }
+
+    private static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Menu, info and review pages, each with a plain text tab. */

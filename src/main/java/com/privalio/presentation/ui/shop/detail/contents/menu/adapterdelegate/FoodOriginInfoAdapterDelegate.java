@@ -64,7 +64,7 @@ public class FoodOriginInfoAdapterDelegate extends AdapterDelegate<List<Recycler
 
 		// Text is set after the listener so any state callback during setText reaches the new
 		// listener.
-		holder.mExpandableTextView.setText(item.getOriginInfo(), expanded);
+		holder.mExpandableTextView.setTextAndExpanded(item.getOriginInfo(), expanded);
 	}
 
 	@Override
