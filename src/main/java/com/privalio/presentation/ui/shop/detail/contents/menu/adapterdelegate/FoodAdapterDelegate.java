@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.menu.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;

@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.menu.adapterdelegate;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
 

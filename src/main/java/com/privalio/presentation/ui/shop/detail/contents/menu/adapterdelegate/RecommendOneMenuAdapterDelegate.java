@@ -2,7 +2,7 @@ package com.privalio.presentation.ui.shop.detail.contents.menu.adapterdelegate;
 
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
