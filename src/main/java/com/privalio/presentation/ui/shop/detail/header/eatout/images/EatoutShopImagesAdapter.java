@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.shop.detail.header.eatout.images;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class EatoutShopImagesAdapter extends RecyclerView.Adapter<EatoutShopImag
 		Glide.with(holder.shopImageView)
 				.load(imageUrl)
 				.apply(new RequestOptions()
-						.e(R.drawable.thumbnail_default_logo))
+						.error(R.drawable.thumbnail_default_logo))
 				.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

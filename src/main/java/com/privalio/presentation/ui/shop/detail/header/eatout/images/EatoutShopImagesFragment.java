@@ -3,8 +3,8 @@ package com.privalio.presentation.ui.shop.detail.header.eatout.images;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class EatoutShopImagesFragment extends BaseFragment {
 		adapter = new EatoutShopImagesAdapter(imageUrls);
 		mRecyclerView.setAdapter(adapter);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-		mRecyclerView.a(new DividerItemDecoration(getActivity(), R.drawable.list_divider_eatout_shop_image, 1));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.list_divider_eatout_shop_image, 1));
 	}
 
 	@Override
