@@ -112,7 +112,7 @@ public class EatoutShopHeaderImageFragment extends BaseFragment {
 				.load(imageUrl)
 				.apply(new RequestOptions()
 						.override(imageWidth, imageHeight)
-						.e(R.drawable.thumbnail_default_logo))
+						.error(R.drawable.thumbnail_default_logo))
 				.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
