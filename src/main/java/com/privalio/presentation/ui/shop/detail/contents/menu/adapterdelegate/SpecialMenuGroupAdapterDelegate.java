@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.main.presentation.ui.shop.detail.contents.menu.item.SpecialMenuGroupItem;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
-public class SpecialMenuGroupAdapterDelegate extends d {
+public class SpecialMenuGroupAdapterDelegate extends AdapterDelegate {
 
     @Override
-    public boolean a(Object ld, int i) {
+    public boolean isForViewType(Object ld, int i) {
         return ((List) ld).get(i) instanceof SpecialMenuGroupItem;
     }
 
@@ -29,7 +29,7 @@ public class SpecialMenuGroupAdapterDelegate extends d {
      * no resource.
      */
     @Override
-    public void b(Object ld, int i, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(Object ld, int i, RecyclerView.ViewHolder holder, List list) {
         SpecialMenuGroupItem data = (SpecialMenuGroupItem) ((List) ld).get(i);
         ViewHolder viewHolder = ((ViewHolder) holder);
 
@@ -46,7 +46,7 @@ public class SpecialMenuGroupAdapterDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_detail_menu_special_menu_group,
                 parent, false);
 
