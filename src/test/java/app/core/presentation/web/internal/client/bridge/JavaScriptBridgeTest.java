@@ -10,15 +10,30 @@ import android.content.Intent;
 
 import com.privalio.deeplink.DeepLinkRouter;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.presentation.web.WebConfiguration;
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JavaScriptBridgeTest {
+
+    /**
+     * The stand-in comes up (with one TLS exchange) before the first application is made, as in the
+     * other tests: when this class runs first, an application made without it leaves the JVM's TLS
+     * set up without the stand-in's certificate, and the later tests' stand-in calls fail.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://www.company.example/").openConnection();
+        c.getResponseCode();
+        c.disconnect();
+    }
 
     @Test
     public void pageOpensAnotherPageInTheWebScreen() {
