@@ -14,6 +14,9 @@ public final class Styleable {
     public static final int[] ZenneRiaToolbar = R.styleable.ZenneRiaToolbar;
     public static final int[] ZenneRiaNumberIndicator = R.styleable.ZenneRiaNumberIndicator;
 
+    /** HeaderTabButton, read by index: 0 the tab's text. */
+    public static final int[] HeaderTabButton = R.styleable.HeaderTabButton;
+
     private Styleable() {
     }
 }
