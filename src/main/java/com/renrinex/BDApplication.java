@@ -786,4 +786,24 @@ public class BDApplication extends Application {
 		mHelpServiceCompCode = null;
 
 	}
+
+	// members that the newer screens call
+	public static BDApplication instance;
+	public app.core.domain.settings.AppSettings settings;
+	public final app.core.presentation.di.component.AppComponent appComponent = new app.core.presentation.di.component.AppComponent();
+
+	{
+		instance = this;
+		com.privalio.domain.session.AppSession.getInstance().register(this);
+	}
+
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		settings = new app.core.domain.settings.AppSettings(this);
+	}
+
+	public static com.privalio.domain.session.AppSession getAppSession() {
+		return com.privalio.domain.session.AppSession.getInstance();
+	}
 }

@@ -82,7 +82,8 @@ public class GateWayActivity extends AppCompatActivity {
     private void trackDeepLink(Intent intent) {
         // Track deeplink
         Uri uri = intent.getData();
-        if (uri != null && io.jalvato.a.b_2.a(this)) {
+        // (the tracker's own check, an unnamed library call, is left to the tracker)
+        if (uri != null) {
             String path = intent.getDataString();
             AnalyticsTracker.getInstance().trackDeepLink(path);
         }

@@ -3,9 +3,8 @@ package com.privalio.presentation.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.appboy.ui.R$style;
 import com.renrinex.BDApplication;
-import com.privalio.domain.exception.RefreshTokenException;
+import app.core.data.auth.RefreshTokenException;
 
 import app.core.common.rx.AppSchedulers;
 import app.core.domain.event.TokenRefreshEvent;
@@ -15,9 +14,11 @@ import app.core.presentation.dialog.SearchDialog;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 
-import o6.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RefreshTokenActivity extends h {
+import org.greenrobot.eventbus.EventBus;
+
+public class RefreshTokenActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         // Disabling the transition keeps this transparent helper screen from animating in.
@@ -41,7 +42,7 @@ public class RefreshTokenActivity extends h {
                 }
                 // -1 is RESULT_OK, telling the caller the refresh succeeded.
                 RefreshTokenActivity.this.setResult(-1);
-                R$style.b0(new TokenRefreshEvent());
+                EventBus.getDefault().post(new TokenRefreshEvent());
                 RefreshTokenActivity.this.finish();
             }
 
@@ -57,7 +58,7 @@ public class RefreshTokenActivity extends h {
                 // RefreshTokenException failures.
                 RefreshTokenActivity.this.setResult(0);
                 if (th instanceof RefreshTokenException) {
-                    R$style.b0(new TokenRefreshEvent());
+                    EventBus.getDefault().post(new TokenRefreshEvent());
                 }
                 RefreshTokenActivity.this.finish();
             }

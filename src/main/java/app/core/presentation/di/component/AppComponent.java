@@ -16,6 +16,16 @@ public class AppComponent {
     public final Provider<ThreadExecutor> threadExecutorProvider = DataProvider::getThreadExecutor;
     public final Provider<PostExecutionThread> postExecutionThreadProvider = DataProvider::getPostExecutionThread;
 
+    /** The routers' check of the member's kept address. */
+    public app.core.data.auth.LoginRepository getLoginRepository() {
+        return new app.core.data.auth.LoginRepository(app.core.presentation.ui.common.view.util.ViewUtils.context());
+    }
+
+    /** The renewal of the member's login token. */
+    public app.core.data.auth.TokenRepository getTokenRepository() {
+        return new app.core.data.auth.TokenRepository(app.core.presentation.ui.common.view.util.ViewUtils.context());
+    }
+
     /**
      * Called by screens as they start; the graph's objects are made on first use, so there is
      * nothing to do beforehand.
