@@ -61,6 +61,9 @@ final class Backend {
         server.route("cache/info/sb/appnotice_v1.json", r -> db.get("urgent_notice").deepCopy());
         // --- command pages (POST http(s)://www.company.example/ with command=...)
         server.route("command=user_login_", this::login);
+        server.route("command=token_refresh", r -> { JsonObject u = user("user_id", r.param("user_id"));
+            if (u == null || !("sk-" + s(u, "i_key")).equals(r.param("security_key"))) { JsonObject o = fail("Sign in again."); o.addProperty("i_result", 0); return o; }
+            JsonObject o = ok(); o.addProperty("i_result", 1); o.addProperty("Token", "token-" + s(u, "i_key")); return o; });
         server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : shown(u); });
         server.route("command=log_bookmark_", this::bookmark);
         server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
