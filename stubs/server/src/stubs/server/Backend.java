@@ -67,7 +67,7 @@ final class Backend {
         server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : shown(u); });
         server.route("command=log_bookmark_", this::bookmark);
         server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
-        for (String c : new String[]{"log_app_exe", "push_", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send"})
+        for (String c : new String[]{"log_app_exe", "push_", "push_read", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send"})
             server.route("command=" + c, r -> ok());
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
         server.route("command=gft_use", this::gift);

@@ -16,7 +16,7 @@ import app.core.domain.usecase.MainThreadTask;
 import com.privalio.util.LoginChecker;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.DeepLinkParser;
-import com.privalio.deeplink.DeepLinkRouter;
+import app.core.presentation.ui.DeepLinkRouter;
 import app.core.presentation.ui.ExternalLinkResolver;
 import app.core.presentation.ui.ExternalRouteError;
 import app.core.presentation.ui.ExternalRouteSuccess;
@@ -25,16 +25,15 @@ import app.core.presentation.ui.UriRouter;
 import app.core.router.DeepLinkOptions;
 import app.core.router.Router;
 
-import o6.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import t6.a.c0.e.e.k0;
-import t6.a.c0.e.e.w;
+import io.reactivex.Observable;
 
 /**
  * Entry point for external links; it normalizes, resolves, parses and routes the URI, falling back
  * to the gateway on failure.
  */
-public class ExternalRouterActivity extends h {
+public class ExternalRouterActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public UriRouter router;
     public Uri intentUri;
@@ -92,13 +91,12 @@ public class ExternalRouterActivity extends h {
         }
         this.router = new UriRouter();
         // Each stage maps the URI in order; the filter keeps only results whose isValid holds.
-        t6.a.p observable = new k0<>(data).y(UriNormalizer.INSTANCE).y(new ExternalLinkResolver(this)).y(
-            new DeepLinkParser(this)).y(new DeepLinkRouter(this)).p(AddressModel::isValid);
+        Observable<AddressModel> observable = Observable.just(data).map(UriNormalizer.INSTANCE).map(new ExternalLinkResolver(this)).map(
+            new DeepLinkParser(this)).map(new DeepLinkRouter(this)).filter(AddressModel::isValid);
         IllegalArgumentException error = new IllegalArgumentException();
-        t6.a.c0.b.a.n errorSupplier = new t6.a.c0.b.a.n<>(error);
         // When the filter empties the stream, the IllegalArgumentException is emitted and handled
         // by ExternalRouteError.
-        e.c.a.a.c.S(observable.H(new w<>(errorSupplier)),
-            new ExternalRouteSuccess(this), new ExternalRouteError(this), t6.a.c0.b.a.c);
+        observable.switchIfEmpty(Observable.error(error)).subscribe(
+            new ExternalRouteSuccess(this), new ExternalRouteError(this));
     }
 }

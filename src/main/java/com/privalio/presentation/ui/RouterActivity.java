@@ -24,11 +24,11 @@ import app.core.push.PushData;
 import app.core.router.DeepLinkOptions;
 import app.core.router.Router;
 import app.core.util.CrashReporter;
-import app.core.util.web.WebLinkBuilder;
+import com.privalio.util.link.ShareUriBuilder;
 
-import o6.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RouterActivity extends h {
+public class RouterActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
 
     public RouterActivity() {
@@ -67,7 +67,7 @@ public class RouterActivity extends h {
             } else {
                 PushData pushData = (PushData) bundle.getParcelable("pushData");
                 if (pushData != null && pushData.landingUrl != null) {
-                    WebLinkBuilder webLinkBuilder = new WebLinkBuilder();
+                    ShareUriBuilder webLinkBuilder = new ShareUriBuilder();
                     Uri parse = pushData.landingUrl.startsWith("http") ? Uri.parse("sampleapp://./webview?webview_url=" + pushData.landingUrl) : Uri.parse(pushData.landingUrl);
                     return webLinkBuilder.build(parse.toString(), getString(R.string.label_event));
                 }

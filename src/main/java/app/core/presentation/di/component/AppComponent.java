@@ -16,6 +16,9 @@ public class AppComponent {
     public final Provider<ThreadExecutor> threadExecutorProvider = DataProvider::getThreadExecutor;
     public final Provider<PostExecutionThread> postExecutionThreadProvider = DataProvider::getPostExecutionThread;
 
+    public final Provider<app.core.presentation.ui.PushReadRepository> pushReadRepositoryProvider =
+            app.core.presentation.ui.PushReadRepository::new;
+
     /** The routers' check of the member's kept address. */
     public app.core.data.auth.LoginRepository getLoginRepository() {
         return new app.core.data.auth.LoginRepository(app.core.presentation.ui.common.view.util.ViewUtils.context());
