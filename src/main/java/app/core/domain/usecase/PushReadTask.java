@@ -1,6 +1,6 @@
 package app.core.domain.usecase;
 
-import app.core.presentation.ui.PushReadRepository;
+import app.core.data.push.PushReadRepository;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;

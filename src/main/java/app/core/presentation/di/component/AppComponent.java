@@ -16,8 +16,8 @@ public class AppComponent {
     public final Provider<ThreadExecutor> threadExecutorProvider = DataProvider::getThreadExecutor;
     public final Provider<PostExecutionThread> postExecutionThreadProvider = DataProvider::getPostExecutionThread;
 
-    public final Provider<app.core.presentation.ui.PushReadRepository> pushReadRepositoryProvider =
-            app.core.presentation.ui.PushReadRepository::new;
+    public final Provider<app.core.data.push.PushReadRepository> pushReadRepositoryProvider =
+            app.core.data.push.PushReadRepository::new;
 
     /** The routers' check of the member's kept address. */
     public app.core.data.auth.LoginRepository getLoginRepository() {

@@ -1,4 +1,4 @@
-package app.core.presentation.ui;
+package app.core.data.push;
 
 import java.io.IOException;
 import java.io.OutputStream;
