@@ -1,4 +1,4 @@
-package com.renrinex.start;
+package com.renrinex;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +39,11 @@ import stubs.server.StubServer;
  * The start command (not a test: surefire skips the name). Starts the back end's stand-in, then the program
  * under Robolectric as Android would: the Application, then the launcher, or the intent given as
  * {@code -Dstart.uri=...} (a VIEW intent, resolved through the manifest) or {@code -Dstart.component=...}
- * (a class name) with {@code -Dstart.extras=key=value,key2=value2}. It follows the activities each screen
+ * (a class name) with {@code -Dstart.extras=key=value,key2=value2}. The phone is a returning user's (location
+ * consent given before, location on at the stand-in's sample place), or a new one with {@code -Dstart.device=new}.
+ * It follows the activities each screen
  * starts, prints the last one and its visible texts, and with NATIVE graphics saves a screenshot.
- *   mvn -q test-compile exec:exec@start [-Dstart.uri=...] [-Dstart.component=... -Dstart.extras=...]
+ *   mvn -q test-compile exec:exec@start [-Dstart.uri=...] [-Dstart.component=... -Dstart.extras=...] [-Dstart.device=new]
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,7 +51,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer.start();
+        AppTestSupport.startServer();
+        if (!"new".equals(System.getProperty("start.device"))) {
+            AppTestSupport.device();
+            new com.galradex.sharedpreferences.ConfigSharedPreferences(RuntimeEnvironment.getApplication(), 0)
+                    .putNewInstalledYN(false);   // the tutorial was seen on the first start
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = intent(app);
         ActivityController<? extends Activity> controller = launch(intent);
@@ -65,6 +72,11 @@ public class AppStart {
         View root = shown.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         visibleTexts(root, texts);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.append("  [dialog]\n");
+            visibleTexts(dialog.getWindow().getDecorView(), texts);
+        }
         System.out.println("== shown: " + shown.getClass().getName() + "\n" + texts);
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
@@ -114,6 +126,7 @@ public class AppStart {
     /** Lets the main looper's messages (also delayed ones) and the network threads' answers run. */
     private static void settle(Duration time) throws InterruptedException {
         for (long waited = 0; waited < time.toMillis(); waited += 100) {
+            if (!"new".equals(System.getProperty("start.device")) && waited % 1000 == 0) AppTestSupport.moveDevice();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
