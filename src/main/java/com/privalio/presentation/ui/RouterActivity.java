@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.privalio.base.BDApplication;
+import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.gateway.GatewayActivity;
 import com.renrinex.R;
 
@@ -19,7 +19,7 @@ import app.core.marketing.appsflyer.AppsFlyerHelper;
 import app.core.presentation.base.auth.LoginChecker;
 import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.PushReadSuccessConsumer;
-import app.core.presentation.ui.feature.common.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.push.PushData;
 import app.core.router.DeepLinkOptions;
 import app.core.router.Router;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privalio.analytics.tracker.AnalyticsTracker;
-import com.privalio.base.BaseActivity;
+import com.privalio.presentation.base.BaseActivity;
 import com.privalio.constants.ShopConstants.FavoriteType;
 import com.privalio.data.auth.TokenProvider;
 import com.privalio.data.dto.FavoriteShopsDto;
@@ -25,7 +25,7 @@ import com.privalio.domain.exception.NotFoundException;
 import com.privalio.domain.rx.FallbackTransformers;
 import com.privalio.domain.session.SessionManager;
 import com.privalio.domain.session.SessionState;
-import com.privalio.model.shop.FranchiseShopItem;
+import com.galradex.item.FranchiseShopItem;
 import com.privalio.model.shop.favorite.FavoriteShopResult;
 import com.privalio.presentation.widget.LoadingFailView;
 import com.privalio.util.StringUtils;

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.core.presentation.screen.common.view.util.ViewUtils;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.core.presentation.screen.cart.adapter.item.CartMenuPriceItem;
 import e.core.order.OrderType;
-import e.support.layout.helper.GlideLayoutInflater;
+import app.helper.view.layout.GlideLayoutInflater;
 import e.n.a.d;
 
 import java.util.List;

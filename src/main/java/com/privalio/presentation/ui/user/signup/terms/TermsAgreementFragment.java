@@ -20,10 +20,10 @@ import com.renrinex.R;
 
 import core.app.extra.ScreenData;
 import core.app.navigation.TermsNavigator;
-import core.app.presentation.base.BaseArgs;
-import core.app.presentation.base.BaseFragment;
-import core.app.presentation.toolbar.ToolbarStyle;
-import core.app.presentation.ui.user.common.util.ViewUtils;
+import app.core.presentation.base.BaseArgs;
+import com.privalio.presentation.base.BaseFragment;
+import app.core.presentation.web.ToolbarStyle;
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.app.presentation.ui.user.signup.terms.TermsAllCheckListener;
 import core.app.presentation.ui.user.signup.terms.TermsDetailListener;
 import core.app.presentation.ui.user.signup.terms.TermsPresenter;
@@ -35,7 +35,7 @@ import core.app.presentation.ui.user.signup.terms.adapter.TermsViewModel;
 import core.app.presentation.ui.user.signup.terms.model.TermsDetail;
 import core.app.presentation.ui.user.signup.terms.model.TermsItem;
 import core.app.screen.ScreenType;
-import core.di.android.support.InjectionHelper;
+import app.di.android.support.InjectionHelper;
 
 import java.util.List;
 import java.util.Objects;
