@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.renrinex.R
-import e.a.a.c.RefreshClickListener
 import com.privalio.animation.SimpleAnimatorListener
 
 class OfflineSnackbar @JvmOverloads constructor(
@@ -22,6 +21,9 @@ class OfflineSnackbar @JvmOverloads constructor(
     var reverseAnimationMode = false
 
     var onRefreshButtonClickListener: OnRefreshButtonClickListener? = null
+
+    @JvmField var titleTextView: TextView? = null
+    @JvmField var refreshButton: View? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_offline_snackbar, this, true)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import e.a.a.c.ScrollStateTracker
 import kotlin.math.abs
 
 /**
@@ -18,10 +17,10 @@ class ScrollDetectionRecyclerView @JvmOverloads constructor(
     val scrollListener = ScrollStateTracker(this)
 
     /**
-     * The tracker is registered at construction and again in u(), so it stays attached after that
+     * The tracker is registered at construction and again in clearOnScrollListeners(), so it stays attached after that
      * reset.
      */
-    init { p(scrollListener) }
+    init { addOnScrollListener(scrollListener) }
 
     private var initialTouchX = 0f
     private var initialTouchY = 0f
@@ -40,9 +39,9 @@ class ScrollDetectionRecyclerView @JvmOverloads constructor(
                 // Whichever axis moved more decides; the layout manager's answer for that axis can
                 // stop interception.
                 result = if (dy > dx) {
-                    learLayoutManager.q()
+                    learLayoutManager.canScrollVertically()
                 } else {
-                    learLayoutManager.p()
+                    learLayoutManager.canScrollHorizontally()
                 }
             }
             MotionEvent.ACTION_DOWN -> {
@@ -63,8 +62,8 @@ class ScrollDetectionRecyclerView @JvmOverloads constructor(
         return if (result) super.onInterceptTouchEvent(e) else false
     }
 
-    override fun u() {
-        super.u()
-        p(scrollListener)
+    override fun clearOnScrollListeners() {
+        super.clearOnScrollListeners()
+        addOnScrollListener(scrollListener)
     }
 }
