@@ -18,8 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.helper.view.layout.GlideLayoutInflater;
-import e.h.a.q.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Hidden empty-state panel whose layout is inflated lazily on first use and can be dropped again
@@ -28,10 +27,10 @@ import e.h.a.q.g;
 public class EmptyShopView
   extends FrameLayout
 {
-  @BindView
+  @BindView(com.renrinex.R.id.shop_empty_imageview)
   public ImageView imageView;
   public View inflatedView;
-  @BindView
+  @BindView(com.renrinex.R.id.shop_empty_textview)
   public TextView textView;
   
   public EmptyShopView(Context context, AttributeSet attrs)
@@ -84,7 +83,7 @@ public class EmptyShopView
     ensureInflated();
     // The same drawable serves as placeholder and fallback, so a null or failing URL still leaves
     // the default picture.
-    Glide.with(getContext()).load(imageUrl).apply(((g)GlideLayoutInflater.requestOptionsOf(com.renrinex.R.drawable.image_no_item_tung)).i(com.renrinex.R.drawable.image_no_item_tung)).T(new RequestListener()
+    Glide.with(getContext()).load(imageUrl).apply(RequestOptions.placeholderOf(com.renrinex.R.drawable.image_no_item_tung).error(com.renrinex.R.drawable.image_no_item_tung)).listener(new RequestListener<android.graphics.drawable.Drawable>()
     {
       @Override
       public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource)

@@ -18,7 +18,7 @@ public class EmptyShopView_ViewBinding
    */
   public EmptyShopView_ViewBinding(EmptyShopView target, View source)
   {
-    target.imageView = Utils.a(Utils.findRequiredView(source, R.id.shop_empty_imageview, "field 'imageView'"), R.id.shop_empty_imageview, "field 'imageView'", ImageView.class);
-    target.textView = Utils.a(Utils.findRequiredView(source, R.id.shop_empty_textview, "field 'textView'"), R.id.shop_empty_textview, "field 'textView'", TextView.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.shop_empty_imageview, "field 'imageView'"), R.id.shop_empty_imageview, "field 'imageView'", ImageView.class);
+    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.shop_empty_textview, "field 'textView'"), R.id.shop_empty_textview, "field 'textView'", TextView.class);
   }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 public class ErrorToastView
   extends FrameLayout
 {
-  @BindView
+  @BindView(com.renrinex.R.id.error_textview)
   public TextView errorTextView;
   
   public void setText(int resId)

@@ -16,6 +16,6 @@ public class ErrorToastView_ViewBinding
    */
   public ErrorToastView_ViewBinding(ErrorToastView target, View source)
   {
-    target.errorTextView = Utils.a(Utils.findRequiredView(source, R.id.error_textview, "field 'errorTextView'"), R.id.error_textview, "field 'errorTextView'", TextView.class);
+    target.errorTextView = Utils.castView(Utils.findRequiredView(source, R.id.error_textview, "field 'errorTextView'"), R.id.error_textview, "field 'errorTextView'", TextView.class);
   }
 }

@@ -38,7 +38,7 @@ public class ReviewPhotoThumbnailView extends FrameLayout {
         // Resolves the theme's selectable background to a resource id so the ripple matches the
         // current theme.
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-        setForeground(android.support.v4.content.ContextCompat.getDrawable(getContext(), outValue.resourceId));
+        setForeground(androidx.core.content.ContextCompat.getDrawable(getContext(), outValue.resourceId));
     }
 
     private void addImageView() {
@@ -58,9 +58,9 @@ public class ReviewPhotoThumbnailView extends FrameLayout {
      * that resource.
      */
     public void loadImage(String url, final int placeholderResId) {
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g()
-                .f(placeholderResId)
-                .e(placeholderResId);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholderResId)
+                .error(placeholderResId);
 
         // The request is tied to the context lifecycle, so loads are cleared when the host goes
         // away.

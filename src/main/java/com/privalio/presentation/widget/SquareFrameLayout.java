@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.styles.Styleable;
+import com.renrinex.R;
 
 /**
  * width = height 인 정사각형 프레임
@@ -22,7 +22,7 @@ public class SquareFrameLayout extends FrameLayout {
     super(context, attrs);
     if (attrs != null) {
       // Index 0 is the width flag and 1 the height flag of the SquareView attributes.
-      TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SquareView);
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareView);
       squareByWidth = a.getBoolean(0, false);
       squareByHeight = a.getBoolean(1, false);
       a.recycle();

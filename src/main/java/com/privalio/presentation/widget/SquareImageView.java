@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.styles.Styleable;
+import com.renrinex.R;
 
 /**
  * 정사각형 형태로 ImageView 로드
@@ -23,7 +23,7 @@ public class SquareImageView extends AppCompatImageView {
     super(context, attrs);
     if (attrs != null) {
       // Index 0 is the width flag and 1 the height flag of the SquareView attributes.
-      TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SquareView);
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareView);
       squareByWidth = a.getBoolean(0, false);
       squareByHeight = a.getBoolean(1, false);
       a.recycle();
