@@ -83,7 +83,7 @@ public class EmptyShopView
     ensureInflated();
     // The same drawable serves as placeholder and fallback, so a null or failing URL still leaves
     // the default picture.
-    Glide.with(getContext()).load(imageUrl).apply(RequestOptions.placeholderOf(com.renrinex.R.drawable.image_no_item_tung).error(com.renrinex.R.drawable.image_no_item_tung)).listener(new RequestListener<android.graphics.drawable.Drawable>()
+    Glide.with(getContext()).load(imageUrl).apply(RequestOptions.placeholderOf(com.renrinex.R.drawable.image_no_item_tung).error(com.renrinex.R.drawable.image_no_item_tung)).listener(new RequestListener()
     {
       @Override
       public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource)

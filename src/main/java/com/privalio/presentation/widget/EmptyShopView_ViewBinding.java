@@ -21,4 +21,8 @@ public class EmptyShopView_ViewBinding
     target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.shop_empty_imageview, "field 'imageView'"), R.id.shop_empty_imageview, "field 'imageView'", ImageView.class);
     target.textView = Utils.castView(Utils.findRequiredView(source, R.id.shop_empty_textview, "field 'textView'"), R.id.shop_empty_textview, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,7 +21,6 @@ import com.renrinex.R;
 
 import app.core.ui.widget.HideAnimationListener;
 import app.core.ui.widget.ShowAnimationRunnable;
-import app.theme.StyleableAttrs;
 
 /**
  * Bar that fades in, then slides up by its own height and fades out after a caller-given delay.
@@ -31,9 +30,9 @@ public class ErrorSnackBar
 {
   public static final int initialOffset = 0;
   public AnimatorSet animatorSet = new AnimatorSet();
-  @BindView
+  @BindView(com.renrinex.R.id.error_layout)
   public ViewGroup errorLayout;
-  @BindView
+  @BindView(com.renrinex.R.id.error_textview)
   public TextView errorTextView;
   public boolean shown = false;
   /**
@@ -48,7 +47,7 @@ public class ErrorSnackBar
     // frame.
     View view = LayoutInflater.from(context).inflate(R.layout.widget_error_snackbar, this, false);
     ButterKnife.bind(this, view);
-    TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.ERROR_SNACK_BAR);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ErrorSnackBar);
     // Falls back to black_a60 when the styled attribute is absent.
     int color = array.getColor(0, context.getResources().getColor(R.color.black_a60));
     errorLayout.setBackgroundColor(color);

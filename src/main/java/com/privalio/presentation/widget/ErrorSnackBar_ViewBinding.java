@@ -17,7 +17,11 @@ public class ErrorSnackBar_ViewBinding
    */
   public ErrorSnackBar_ViewBinding(ErrorSnackBar target, View source)
   {
-    target.errorLayout = Utils.a(Utils.findRequiredView(source, R.id.error_layout, "field 'errorLayout'"), R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
-    target.errorTextView = Utils.a(Utils.findRequiredView(source, R.id.error_textview, "field 'errorTextView'"), R.id.error_textview, "field 'errorTextView'", TextView.class);
+    target.errorLayout = Utils.castView(Utils.findRequiredView(source, R.id.error_layout, "field 'errorLayout'"), R.id.error_layout, "field 'errorLayout'", ViewGroup.class);
+    target.errorTextView = Utils.castView(Utils.findRequiredView(source, R.id.error_textview, "field 'errorTextView'"), R.id.error_textview, "field 'errorTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -18,4 +18,8 @@ public class ErrorToastView_ViewBinding
   {
     target.errorTextView = Utils.castView(Utils.findRequiredView(source, R.id.error_textview, "field 'errorTextView'"), R.id.error_textview, "field 'errorTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -46,18 +46,18 @@ public class FloatingCartView
   implements View.OnTouchListener
 {
   public static final int DEFAULT_VALUE = 0;
-  @BindView
+  @BindView(com.renrinex.R.id.floating_plus_one_tv)
   public TextView cartCountPlusTextView;
-  @BindView
+  @BindView(com.renrinex.R.id.floating_cart_iv)
   public LottieAnimationView cartImageView;
   public boolean attached = false;
   public boolean attachedOnShopDetail = false;
-  @BindView
+  @BindView(com.renrinex.R.id.floating_cart_container)
   public View backgroundCircle;
   public CartInfo cartInfo;
   public View.OnClickListener cartClickListener;
   public CartPresenter cartPresenter;
-  @BindView
+  @BindView(com.renrinex.R.id.floating_cart_count_tv)
   public TextView mCountView;
   public boolean pendingRefresh = false;
   

@@ -17,9 +17,13 @@ public class FloatingCartView_ViewBinding
    */
   public FloatingCartView_ViewBinding(FloatingCartView target, View source)
   {
-    target.mCountView = Utils.a(Utils.findRequiredView(source, R.id.floating_cart_count_tv, "field 'mCountView'"), R.id.floating_cart_count_tv, "field 'mCountView'", TextView.class);
+    target.mCountView = Utils.castView(Utils.findRequiredView(source, R.id.floating_cart_count_tv, "field 'mCountView'"), R.id.floating_cart_count_tv, "field 'mCountView'", TextView.class);
     target.backgroundCircle = Utils.findRequiredView(source, R.id.floating_cart_container, "field 'backgroundCircle'");
-    target.cartImageView = Utils.a(Utils.findRequiredView(source, R.id.floating_cart_iv, "field 'cartImageView'"), R.id.floating_cart_iv, "field 'cartImageView'", LottieAnimationView.class);
-    target.cartCountPlusTextView = Utils.a(Utils.findRequiredView(source, R.id.floating_plus_one_tv, "field 'cartCountPlusTextView'"), R.id.floating_plus_one_tv, "field 'cartCountPlusTextView'", TextView.class);
+    target.cartImageView = Utils.castView(Utils.findRequiredView(source, R.id.floating_cart_iv, "field 'cartImageView'"), R.id.floating_cart_iv, "field 'cartImageView'", LottieAnimationView.class);
+    target.cartCountPlusTextView = Utils.castView(Utils.findRequiredView(source, R.id.floating_plus_one_tv, "field 'cartCountPlusTextView'"), R.id.floating_plus_one_tv, "field 'cartCountPlusTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

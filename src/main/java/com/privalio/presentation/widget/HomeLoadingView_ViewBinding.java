@@ -17,7 +17,7 @@ public class HomeLoadingView_ViewBinding implements Unbinder {
   public HomeLoadingView_ViewBinding(HomeLoadingView target, View source) {
     this.target = target;
 
-    target.placeHolderViews = Utils.arrayOf(
+    target.placeHolderViews = Utils.arrayFilteringNull(
         Utils.findRequiredView(source, R.id.placeholder_gradient_view1, "field 'placeHolderViews'"), 
         Utils.findRequiredView(source, R.id.placeholder_gradient_view2, "field 'placeHolderViews'"), 
         Utils.findRequiredView(source, R.id.placeholder_gradient_view3, "field 'placeHolderViews'"), 

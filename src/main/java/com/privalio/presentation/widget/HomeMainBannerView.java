@@ -39,15 +39,15 @@ public class HomeMainBannerView
    * Static, so the indicator fade-in runs once per process for all instances, not once per view.
    */
   public static boolean pendingIndicatorAnimation = true;
-  @BindView
+  @BindView(com.renrinex.R.id.bottom_toolbar_line)
   public View bottomToolbarLine;
   public boolean dragging;
   public float downX;
   public float downY;
-  @BindView
+  @BindView(com.renrinex.R.id.loop_viewpager)
   public LoopViewPager loopViewPager;
   public boolean looping;
-  @BindView
+  @BindView(com.renrinex.R.id.number_indicator)
   public NumberIndicator numberIndicator;
   public Disposable subscription;
   

@@ -16,8 +16,12 @@ public class HomeMainBannerView_ViewBinding
    */
   public HomeMainBannerView_ViewBinding(HomeMainBannerView target, View source)
   {
-    target.loopViewPager = Utils.a(Utils.findRequiredView(source, R.id.loop_viewpager, "field 'loopViewPager'"), R.id.loop_viewpager, "field 'loopViewPager'", LoopViewPager.class);
-    target.numberIndicator = Utils.a(Utils.findRequiredView(source, R.id.number_indicator, "field 'numberIndicator'"), R.id.number_indicator, "field 'numberIndicator'", NumberIndicator.class);
+    target.loopViewPager = Utils.castView(Utils.findRequiredView(source, R.id.loop_viewpager, "field 'loopViewPager'"), R.id.loop_viewpager, "field 'loopViewPager'", LoopViewPager.class);
+    target.numberIndicator = Utils.castView(Utils.findRequiredView(source, R.id.number_indicator, "field 'numberIndicator'"), R.id.number_indicator, "field 'numberIndicator'", NumberIndicator.class);
     target.bottomToolbarLine = Utils.findRequiredView(source, R.id.bottom_toolbar_line, "field 'bottomToolbarLine'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

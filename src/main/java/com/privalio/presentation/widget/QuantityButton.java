@@ -27,9 +27,9 @@ import app.base.core.widget.TextViewRemover;
  */
 public class QuantityButton extends LinearLayout {
 
-  @BindView public ImageButton minusButton;
-  @BindView public ImageButton plusButton;
-  @BindView public TextView quantityTextView;
+  @BindView(com.renrinex.R.id.quantity_minus_button) public ImageButton minusButton;
+  @BindView(com.renrinex.R.id.quantity_plus_button) public ImageButton plusButton;
+  @BindView(com.renrinex.R.id.quantity_textview) public TextView quantityTextView;
 
   public int quantity;
   /**

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.b;
-import q6.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the three child views of a QuantityButton and sends button clicks to its click methods.
@@ -22,24 +22,28 @@ public class QuantityButton_ViewBinding implements Unbinder {
     View view;
     // The description strings name the field and method, so lookup messages point at the right
     // binding.
-    view = c.b(source, R.id.quantity_minus_button, "field 'minusButton' and method 'minusButtonClicked'");
-    target.minusButton = c.a(view, R.id.quantity_minus_button, "field 'minusButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.quantity_minus_button, "field 'minusButton' and method 'minusButtonClicked'");
+    target.minusButton = Utils.castView(view, R.id.quantity_minus_button, "field 'minusButton'", ImageButton.class);
     // Kept so both button views stay reachable from this binding.
     minusButtonView = view;
-    view.setOnClickListener(new b() {
-      @Override public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.minusButtonClicked();
       }
     });
-    view = c.b(source, R.id.quantity_plus_button, "field 'plusButton' and method 'plusButtonClicked'");
-    target.plusButton = c.a(view, R.id.quantity_plus_button, "field 'plusButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.quantity_plus_button, "field 'plusButton' and method 'plusButtonClicked'");
+    target.plusButton = Utils.castView(view, R.id.quantity_plus_button, "field 'plusButton'", ImageButton.class);
     plusButtonView = view;
-    view.setOnClickListener(new b() {
-      @Override public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.plusButtonClicked();
       }
     });
     // The count text has no click handler, only a field binding.
-    target.quantityTextView = c.a(c.b(source, R.id.quantity_textview, "field 'quantityTextView'"), R.id.quantity_textview, "field 'quantityTextView'", TextView.class);
+    target.quantityTextView = Utils.castView(Utils.findRequiredView(source, R.id.quantity_textview, "field 'quantityTextView'"), R.id.quantity_textview, "field 'quantityTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -17,7 +17,7 @@ import app.base.core.widget.TagToStringMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import t6.a.p;
+import io.reactivex.Observable;
 
 /**
  * Shows joined tag labels on one line, dropping trailing tags until the text fits the laid-out
@@ -44,10 +44,10 @@ public class TagTextView extends AppCompatTextView {
   // 텍스트가 뷰 너비를 넘으면 마지막 태그부터 하나씩 제거한다
   public final void updateEllipsizedText() {
     // Rejoined on every call, so each recursive call measures the list after the last removal.
-    final String text = p.u(tags)
-        .y(TagToStringMapper.INSTANCE)
-        .B(TagJoiner.INSTANCE)
-        .c("");
+    final String text = Observable.fromIterable(tags)
+        .map(TagToStringMapper.INSTANCE)
+        .reduce(TagJoiner.INSTANCE)
+        .blockingGet("");
 
     if (lastWidth == DEFAULT_WIDTH) {
       return;

@@ -28,7 +28,7 @@ public class WhiteSnackBar extends FrameLayout {
   public boolean shown;
   public DismissListener dismissListener;
 
-  @BindView public TextView titleTextView;
+  @BindView(com.renrinex.R.id.title_textview) public TextView titleTextView;
 
   public WhiteSnackBar(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class WhiteSnackBar_ViewBinding implements Unbinder {
 
@@ -15,6 +15,10 @@ public class WhiteSnackBar_ViewBinding implements Unbinder {
    * Binds only the title text; the snackbar has no click bindings.
    */
   public WhiteSnackBar_ViewBinding(WhiteSnackBar target, View source) {
-    target.titleTextView = c.a(c.b(source, R.id.title_textview, "field 'titleTextView'"), R.id.title_textview, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.title_textview, "field 'titleTextView'"), R.id.title_textview, "field 'titleTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -14,7 +14,7 @@ import com.privalio.widget.PagerSlidingTabStrip;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class ShopRankingPagerActivity_ViewBinding implements Unbinder {
     /**
@@ -22,19 +22,23 @@ public class ShopRankingPagerActivity_ViewBinding implements Unbinder {
      * without one of these ids fails at bind time instead of later on a null field.
      */
     public ShopRankingPagerActivity_ViewBinding(ShopRankingPagerActivity shopRankingPagerActivity, View view) {
-        shopRankingPagerActivity.privalioToolbar = c.a(c.b(view, R.id.privalio_toolbar, "field 'privalioToolbar'"), R.id.privalio_toolbar,
+        shopRankingPagerActivity.privalioToolbar = Utils.castView(Utils.findRequiredView(view, R.id.privalio_toolbar, "field 'privalioToolbar'"), R.id.privalio_toolbar,
                 "field 'privalioToolbar'", PrivalioToolbar.class);
-        shopRankingPagerActivity.tabLayout = c.a(c.b(view, R.id.shop_ranking_tab_container, "field 'tabLayout'"),
+        shopRankingPagerActivity.tabLayout = Utils.castView(Utils.findRequiredView(view, R.id.shop_ranking_tab_container, "field 'tabLayout'"),
                 R.id.shop_ranking_tab_container, "field 'tabLayout'", PagerSlidingTabStrip.class);
-        shopRankingPagerActivity.viewPager = c.a(c.b(view, R.id.shop_ranking_pager, "field 'viewPager'"), R.id.shop_ranking_pager,
+        shopRankingPagerActivity.viewPager = Utils.castView(Utils.findRequiredView(view, R.id.shop_ranking_pager, "field 'viewPager'"), R.id.shop_ranking_pager,
                 "field 'viewPager'", ViewPager.class);
-        shopRankingPagerActivity.floatingCartView = c.a(c.b(view, R.id.floating_cart, "field 'floatingCartView'"), R.id.floating_cart,
+        shopRankingPagerActivity.floatingCartView = Utils.castView(Utils.findRequiredView(view, R.id.floating_cart, "field 'floatingCartView'"), R.id.floating_cart,
                 "field 'floatingCartView'", FloatingCartView.class);
-        shopRankingPagerActivity.errorSnackBar = c.a(c.b(view, R.id.snackbar, "field 'errorSnackBar'"), R.id.snackbar,
+        shopRankingPagerActivity.errorSnackBar = Utils.castView(Utils.findRequiredView(view, R.id.snackbar, "field 'errorSnackBar'"), R.id.snackbar,
                 "field 'errorSnackBar'", ErrorSnackBar.class);
-        shopRankingPagerActivity.loadingFailView = c.a(c.b(view, R.id.loadingFailView, "field 'loadingFailView'"), R.id.loadingFailView,
+        shopRankingPagerActivity.loadingFailView = Utils.castView(Utils.findRequiredView(view, R.id.loadingFailView, "field 'loadingFailView'"), R.id.loadingFailView,
                 "field 'loadingFailView'", LoadingFailView.class);
-        shopRankingPagerActivity.badgeLoadingView = c.a(c.b(view, R.id.badgeLoadingView, "field 'badgeLoadingView'"),
+        shopRankingPagerActivity.badgeLoadingView = Utils.castView(Utils.findRequiredView(view, R.id.badgeLoadingView, "field 'badgeLoadingView'"),
                 R.id.badgeLoadingView, "field 'badgeLoadingView'", BadgeLoadingView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

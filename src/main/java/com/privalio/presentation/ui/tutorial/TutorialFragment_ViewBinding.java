@@ -16,8 +16,8 @@ import com.dalberio.library.design.widget.SquareMintTextButton;
 import core.app.model.ScreenData;
 import core.app.type.ScreenType;
 
-import q6.b.b;
-import q6.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TutorialFragment_ViewBinding implements Unbinder {
   /**
@@ -30,29 +30,29 @@ public class TutorialFragment_ViewBinding implements Unbinder {
     View view;
     // The start button's click goes straight to the presenter, so the presenter must be injected
     // before a click.
-    view = c.b(source, R.id.tutorialStartButton, "field 'startButton' and method 'onCompleteButtonClicked'");
-    target.startButton = c.a(view, R.id.tutorialStartButton, "field 'startButton'", SquareMintTextButton.class);
+    view = Utils.findRequiredView(source, R.id.tutorialStartButton, "field 'startButton' and method 'onCompleteButtonClicked'");
+    target.startButton = Utils.castView(view, R.id.tutorialStartButton, "field 'startButton'", SquareMintTextButton.class);
     startButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.presenter.onCompleteButtonClicked();
       }
     });
-    target.errorSnackBar = c.a(c.b(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar,
+    target.errorSnackBar = Utils.castView(Utils.findRequiredView(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar,
         "field 'errorSnackBar'", ErrorSnackBar.class);
-    target.allAgreeCheckBox = c.a(c.b(source, R.id.tutorialAllAgreeCheckBox, "field 'allAgreeCheckBox'"),
+    target.allAgreeCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.tutorialAllAgreeCheckBox, "field 'allAgreeCheckBox'"),
         R.id.tutorialAllAgreeCheckBox, "field 'allAgreeCheckBox'", MintCheckBox.class);
-    target.locationCheckBox = c.a(c.b(source, R.id.tutorialLocationCheckBox, "field 'locationCheckBox'"),
+    target.locationCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.tutorialLocationCheckBox, "field 'locationCheckBox'"),
         R.id.tutorialLocationCheckBox, "field 'locationCheckBox'", MintCheckBox.class);
-    target.marketingCheckBox = c.a(c.b(source, R.id.tutorialMarketingCheckBox, "field 'marketingCheckBox'"),
+    target.marketingCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.tutorialMarketingCheckBox, "field 'marketingCheckBox'"),
         R.id.tutorialMarketingCheckBox, "field 'marketingCheckBox'", MintCheckBox.class);
     // The link image view is not kept on the fragment; only its click handler is set.
-    view = c.b(source, R.id.tutorialLocationLinkImageView, "method 'onLocationDetailLinkClicked'");
+    view = Utils.findRequiredView(source, R.id.tutorialLocationLinkImageView, "method 'onLocationDetailLinkClicked'");
     locationLinkView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Opens the location terms screen.
         Fragment fragment = target;
         Intent intent = new Intent(fragment.getActivity(), TermsActivity.class);

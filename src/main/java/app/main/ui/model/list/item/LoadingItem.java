@@ -8,6 +8,9 @@ public class LoadingItem implements ListItem {
     /** Which loading row this is, where a list shows more than one kind (0 = the footer). */
     public final int type;
 
+    /** The row's background colour, set by the list that adds the row (0 = none). */
+    public int backgroundColor;
+
     public LoadingItem() {
         this(0);
     }

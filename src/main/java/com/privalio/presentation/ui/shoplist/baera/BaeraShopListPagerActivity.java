@@ -57,25 +57,25 @@ import o6.i.k.q;
  */
 public class BaeraShopListPagerActivity extends BaseActivity implements ShopListView, BaeraShopListFragment.ShopListHost, r6.a.b {
     public static final int defaultPosition = 0;
-    @BindView
+    @BindView(com.renrinex.R.id.privalio_toolbar)
     public PrivalioToolbar privalioToolbar;
-    @BindView
+    @BindView(com.renrinex.R.id.snackbar)
     public ErrorSnackBar snackbar;
-    @BindView
+    @BindView(com.renrinex.R.id.viewpager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(com.renrinex.R.id.tab_container)
     public PagerSlidingTabStrip tab;
-    @BindView
+    @BindView(com.renrinex.R.id.floating_cart)
     public FloatingCartView floatingCartView;
-    @BindView
+    @BindView(com.renrinex.R.id.progressLayout)
     public ViewGroup progressLayout;
-    @BindView
+    @BindView(com.renrinex.R.id.loadingFailView)
     public LoadingFailView loadingFailView;
-    @BindView
+    @BindView(com.renrinex.R.id.shop_list_pager_list_optionview)
     public GlobalListOptionView listOptionView;
-    @BindView
+    @BindView(com.renrinex.R.id.eatout_snackbar)
     public DeliveryOperationSnackbar deliveryOperationSnackbar;
-    @BindView
+    @BindView(com.renrinex.R.id.shop_list_pager_list_option_anchorView)
     public View listOptionAnchorView;
     public ShopListPagerAdapter pagerAdapter;
     public DispatchingAndroidInjector<Object> androidInjector;

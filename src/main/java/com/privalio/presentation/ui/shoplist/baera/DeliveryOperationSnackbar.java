@@ -39,15 +39,15 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
     public boolean hiding;
     public boolean collapsed;
 
-    @BindView
+    @BindView(com.renrinex.R.id.title_textview)
     public TextView titleTextView;
-    @BindView
+    @BindView(com.renrinex.R.id.icon_imageview)
     public ImageView iconImageView;
-    @BindView
+    @BindView(com.renrinex.R.id.content_textview)
     public TextView contentTextView;
-    @BindView
+    @BindView(com.renrinex.R.id.close_button)
     public ImageButton closeButton;
-    @BindView
+    @BindView(com.renrinex.R.id.background_view)
     public View backgroundView;
 
     public DismissListener dismissListener;

@@ -49,4 +49,8 @@ public class ResponsiveShopListPagerActivity_ViewBinding implements Unbinder {
         // The anchor is kept as a plain View because only its visibility is changed.
         target.listOptionAnchorView = Utils.findRequiredView(source, R.id.shop_list_pager_list_option_anchorView, "field 'listOptionAnchorView'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -118,20 +118,20 @@ import java.util.List;
 public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShopsMapView, MapReadyCallback {
     public static final String TAG = TakeoutShopsMapFragment.class.getSimpleName();
     public ShopListAdapter baeminorderSelectionGroupAdapter;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderSelectionShopsBottomSheetTitleTextView)
     public TextView baeminorderSelectionGroupBottomSheetTitleTextView;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderSelectionShopsRecyclerView)
     public RecyclerView baeminorderSelectionGroupRecyclerView;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderSelectionSingleRecyclerView)
     public RecyclerView baeminorderSelectionSingleRecyclerView;
     public ShopListAdapter baeminorderSelectionSingleAdapter;
-    @BindView
+    @BindView(com.renrinex.R.id.currentLocationTextView)
     public TextView currentLocationTextView;
     public ShopMarkerClusterer clusterer;
-    @BindView
+    @BindView(com.renrinex.R.id.deviceLocationTextView)
     public TextView deviceLocationTextView;
     public NaverMap naverMap;
-    @BindView
+    @BindView(com.renrinex.R.id.floatingCartViewForBottomSheet)
     public FloatingCartView floatingCartViewForBottomSheet;
     public ShopsMapPresenter presenter;
     public BottomSheetBehavior<View> baeminorderSelectionGroupBottomSheetBehavior;
@@ -139,49 +139,49 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     public BottomSheetBehavior<View> baeminorderTriggerBottomSheetBehavior;
     public BottomSheetBehavior<View> baeminorderListTypeBottomSheetBehavior;
     public ShopListAdapter baeminorderShopsAdapter;
-    @BindView
+    @BindView(com.renrinex.R.id.loadingProgressBar)
     public ProgressBar loadingProgressBar;
-    @BindView
+    @BindView(com.renrinex.R.id.viewTypeToggleImagebutton)
     public ImageButton viewTypeToggleImagebutton;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderTriggerHeaderView)
     public View baeminorderTriggerHeaderView;
-    @BindView
+    @BindView(com.renrinex.R.id.takeoutShopsTriggerRecyclerView)
     public RecyclerView takeoutShopsTriggerRecyclerView;
-    @BindView
+    @BindView(com.renrinex.R.id.beaminorderShopsRecyclerView)
     public RecyclerView beaminorderShopsRecyclerView;
     public TriggerAdapter triggerAdapter;
-    @BindView
+    @BindView(com.renrinex.R.id.viewTypeImageView)
     public ImageView viewTypeImageView;
-    @BindView
+    @BindView(com.renrinex.R.id.viewTypeTextView)
     public TextView viewTypeTextView;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderLoadingFailView)
     public LoadingFailView baeminorderLoadingFailView;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderSelectionShopsHeaderView)
     public View baeminorderSelectionShopsHeaderView;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderShopsListEmpty)
     public View baeminorderShopsListEmpty;
-    @BindView
+    @BindView(com.renrinex.R.id.toolbarStatusBarSpace)
     public View toolbarStatusBarSpace;
-    @BindView
+    @BindView(com.renrinex.R.id.toolbarBackgroundView)
     public View toolbarBackgroundView;
-    @BindView
+    @BindView(com.renrinex.R.id.toolbarBottomLineView)
     public View toolbarBottomLineView;
-    @BindView
+    @BindView(com.renrinex.R.id.navImagebutton)
     public View navImagebutton;
-    @BindView
+    @BindView(com.renrinex.R.id.qrImagebutton)
     public ImageButton qrImagebutton;
-    @BindView
+    @BindView(com.renrinex.R.id.floatingCartViewForRoot)
     public FloatingCartView floatingCartViewForRoot;
     public MapFragment mapFragment;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderTriggerBottomSheet)
     public View baeminorderTriggerBottomSheet;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderSelectionShopsBottomSheet)
     public View baeminorderSelectionGroupBottomSheet;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderSelectionSingleBottomSheet)
     public View baeminorderSelectionSingleBottomSheet;
-    @BindView
+    @BindView(com.renrinex.R.id.baeminorderShopsBottomSheet)
     public View baeminorderListTypeBottomSheet;
-    @BindView
+    @BindView(com.renrinex.R.id.offline_snackbar)
     public OfflineSnackbar offlineSnackbar;
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the view by id and casts it to TextView, so the layout must hold a TextView with this
@@ -16,7 +16,7 @@ import q6.b.c;
 public final class BaeminorderTagAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BaeminorderTagAdapter$ViewHolder_ViewBinding(BaeminorderTagAdapter.ViewHolder target,
       View source) {
-    target.textView = c.a(c.b(source, R.id.textView, "field 'textView'"), R.id.textView, "field 'textView'",
+    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.textView, "field 'textView'"), R.id.textView, "field 'textView'",
         TextView.class);
   }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * The found view is cast to PrivalioBannerView, so the layout id must hold that widget type.
@@ -15,7 +15,7 @@ import q6.b.c;
 public class BaeminorderTriggerBannersDelegate$ViewHolder_ViewBinding implements Unbinder {
   public BaeminorderTriggerBannersDelegate$ViewHolder_ViewBinding(
       BaeminorderTriggerBannersDelegate.ViewHolder target, View source) {
-    target.privalioBannerView = c.a(c.b(source, R.id.privalioBannerView, "field 'privalioBannerView'"),
+    target.privalioBannerView = Utils.castView(Utils.findRequiredView(source, R.id.privalioBannerView, "field 'privalioBannerView'"),
         R.id.privalioBannerView, "field 'privalioBannerView'", PrivalioBannerView.class);
   }
 

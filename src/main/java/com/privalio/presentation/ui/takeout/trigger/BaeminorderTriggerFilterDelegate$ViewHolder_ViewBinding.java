@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * The found view is cast to RecyclerView, so this id must name a RecyclerView in the layout.
@@ -16,7 +16,7 @@ import q6.b.c;
 public class BaeminorderTriggerFilterDelegate$ViewHolder_ViewBinding implements Unbinder {
   public BaeminorderTriggerFilterDelegate$ViewHolder_ViewBinding(
       BaeminorderTriggerFilterDelegate.ViewHolder target, View source) {
-    target.recyclerView = c.a(c.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView,
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView,
         "field 'recyclerView'", RecyclerView.class);
   }
 

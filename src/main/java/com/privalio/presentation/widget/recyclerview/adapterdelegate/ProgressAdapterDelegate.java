@@ -16,17 +16,17 @@ import com.renrinex.R;
 
 import com.privalio.presentation.model.ListItem;
 import app.main.ui.model.list.item.LoadingItem;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
 /**
  * Adapter delegate that shows a looping progress row for every LoadingItem in the list.
  */
-public class ProgressAdapterDelegate extends c<LoadingItem, ListItem, ProgressAdapterDelegate.BottomProgressViewHolder> {
+public class ProgressAdapterDelegate extends AbsListItemAdapterDelegate<LoadingItem, ListItem, ProgressAdapterDelegate.BottomProgressViewHolder> {
 
     @Override
-    public BottomProgressViewHolder c(@NonNull ViewGroup parent) {
+    public BottomProgressViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         // The parent is passed only so layout params resolve; attaching stays with the
         // RecyclerView, so attachToRoot is false.
         return new BottomProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(
@@ -36,35 +36,35 @@ public class ProgressAdapterDelegate extends c<LoadingItem, ListItem, ProgressAd
     }
 
     @Override
-    public boolean h(@NonNull Object items, @NonNull List items1, int i) {
+    public boolean isForViewType(@NonNull ListItem items, @NonNull List<ListItem> items1, int i) {
         // Only LoadingItem entries are claimed, so other delegates handle every other item.
         return ((ListItem)items) instanceof LoadingItem;
     }
 
     @Override
-    public void i(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull LoadingItem item, @NonNull BottomProgressViewHolder holder, @NonNull List<Object> payloads) {
         LoadingItem listItem = (LoadingItem) item;
 
         ((BottomProgressViewHolder) holder).itemView.setBackgroundColor(listItem.backgroundColor);
     }
 
     @Override
-    public void e(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         // The type check keeps the animation call off holders from other delegates.
         if (holder instanceof BottomProgressViewHolder)
-            ((BottomProgressViewHolder) holder).progressView.i();
+            ((BottomProgressViewHolder) holder).progressView.playAnimation();
     }
 
     @Override
-    public void f(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         // Stops the animation for this delegate's holders only, so a row that is off screen does
         // not keep animating.
         if (holder instanceof BottomProgressViewHolder)
-            ((BottomProgressViewHolder) holder).progressView.c();
+            ((BottomProgressViewHolder) holder).progressView.cancelAnimation();
     }
 
     public static class BottomProgressViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(com.renrinex.R.id.progressView)
         public LottieAnimationView progressView;
 
         public BottomProgressViewHolder(View itemView) {

@@ -13,7 +13,7 @@ import com.privalio.presentation.widget.OfflineSnackbar;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class BaeraShopListFragment_ViewBinding implements Unbinder {
     /**
@@ -23,12 +23,12 @@ public class BaeraShopListFragment_ViewBinding implements Unbinder {
     public BaeraShopListFragment_ViewBinding(BaeraShopListFragment fragment, View view) {
         // The ids here must match those in fragment_baera_shop_list, or binding fails when the
         // fragment's view is created.
-        fragment.swipeRefreshLayout = c.a(c.b(view, R.id.shops_swipe_refresh_layout, "field 'swipeRefreshLayout'"), R.id.shops_swipe_refresh_layout, "field 'swipeRefreshLayout'", PrivalioSwipeRefreshLayout.class);
-        fragment.recyclerView = c.a(c.b(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        fragment.progressbarLayout = c.a(c.b(view, R.id.progressbar_container, "field 'progressbarLayout'"), R.id.progressbar_container, "field 'progressbarLayout'", FrameLayout.class);
-        fragment.dataEmptyView = c.a(c.b(view, R.id.shop_data_empty_view, "field 'dataEmptyView'"), R.id.shop_data_empty_view, "field 'dataEmptyView'", EmptyShopView.class);
-        fragment.dataLoadFailView = c.a(c.b(view, R.id.view_loadfailview, "field 'dataLoadFailView'"), R.id.view_loadfailview, "field 'dataLoadFailView'", LoadingFailView.class);
-        fragment.offlineSnackbar = c.a(c.b(view, R.id.offline_snackbar, "field 'offlineSnackbar'"), R.id.offline_snackbar, "field 'offlineSnackbar'", OfflineSnackbar.class);
+        fragment.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(view, R.id.shops_swipe_refresh_layout, "field 'swipeRefreshLayout'"), R.id.shops_swipe_refresh_layout, "field 'swipeRefreshLayout'", PrivalioSwipeRefreshLayout.class);
+        fragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        fragment.progressbarLayout = Utils.castView(Utils.findRequiredView(view, R.id.progressbar_container, "field 'progressbarLayout'"), R.id.progressbar_container, "field 'progressbarLayout'", FrameLayout.class);
+        fragment.dataEmptyView = Utils.castView(Utils.findRequiredView(view, R.id.shop_data_empty_view, "field 'dataEmptyView'"), R.id.shop_data_empty_view, "field 'dataEmptyView'", EmptyShopView.class);
+        fragment.dataLoadFailView = Utils.castView(Utils.findRequiredView(view, R.id.view_loadfailview, "field 'dataLoadFailView'"), R.id.view_loadfailview, "field 'dataLoadFailView'", LoadingFailView.class);
+        fragment.offlineSnackbar = Utils.castView(Utils.findRequiredView(view, R.id.offline_snackbar, "field 'offlineSnackbar'"), R.id.offline_snackbar, "field 'offlineSnackbar'", OfflineSnackbar.class);
     }
 
     /**

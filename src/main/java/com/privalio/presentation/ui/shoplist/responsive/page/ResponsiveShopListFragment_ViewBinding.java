@@ -38,4 +38,8 @@ public class ResponsiveShopListFragment_ViewBinding implements Unbinder {
         target.offlineSnackbar = Utils.castView(Utils.findRequiredView(source, R.id.offline_snackbar, "field 'offlineSnackbar'"),
                 R.id.offline_snackbar, "field 'offlineSnackbar'", OfflineSnackbar.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class BaeraBannerListAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     public BaeraBannerListAdapterDelegate$ViewHolder_ViewBinding(BaeraBannerListAdapterDelegate.ViewHolder holder, View view) {
         // The layout item_baera_banner_list must contain a PrivalioBannerView with id bannerView, or
         // binding fails when the holder is created.
-        holder.bannerView = c.a(c.b(view, R.id.bannerView, "field 'bannerView'"), R.id.bannerView, "field 'bannerView'", PrivalioBannerView.class);
+        holder.bannerView = Utils.castView(Utils.findRequiredView(view, R.id.bannerView, "field 'bannerView'"), R.id.bannerView, "field 'bannerView'", PrivalioBannerView.class);
     }
 
     public void unbind() {

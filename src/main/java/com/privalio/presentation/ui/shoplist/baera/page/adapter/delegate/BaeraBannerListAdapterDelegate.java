@@ -94,7 +94,7 @@ public class BaeraBannerListAdapterDelegate extends c<BannerListItem, ListItem, 
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(com.renrinex.R.id.bannerView)
         public PrivalioBannerView bannerView;
 
         public ViewHolder(View view) {

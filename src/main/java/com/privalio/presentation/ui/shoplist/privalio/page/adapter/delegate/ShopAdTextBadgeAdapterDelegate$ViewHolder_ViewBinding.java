@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up badge_textview in the inflated view and assigns it to the holder as a TextView.
@@ -16,7 +16,11 @@ public class ShopAdTextBadgeAdapterDelegate$ViewHolder_ViewBinding implements Un
   public ShopAdTextBadgeAdapterDelegate$ViewHolder_ViewBinding(ShopAdTextBadgeAdapterDelegate.ViewHolder target,
       View view) {
     // The field label appears in both calls so a lookup or type mismatch names the field.
-    target.badgeTextView = c.a(c.b(view, R.id.badge_textview, "field 'badgeTextView'"), R.id.badge_textview,
+    target.badgeTextView = Utils.castView(Utils.findRequiredView(view, R.id.badge_textview, "field 'badgeTextView'"), R.id.badge_textview,
         "field 'badgeTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each header view by id; the plain View fields skip the type check the typed fields get.
@@ -19,14 +19,18 @@ public class ShopSectionAdapterDelegate$ViewHolder_ViewBinding implements Unbind
       View view) {
     // headerLineView and advertisingTitleView are used only as View, so any view type works for
     // those ids.
-    target.headerLineView = c.b(view, R.id.listHeaderThickTopLineView, "field 'headerLineView'");
-    target.titleTextView = c.a(c.b(view, R.id.listHeaderTitleTextView, "field 'titleTextView'"),
+    target.headerLineView = Utils.findRequiredView(view, R.id.listHeaderThickTopLineView, "field 'headerLineView'");
+    target.titleTextView = Utils.castView(Utils.findRequiredView(view, R.id.listHeaderTitleTextView, "field 'titleTextView'"),
         R.id.listHeaderTitleTextView, "field 'titleTextView'", TextView.class);
-    target.listHeaderAdLayout = c.a(c.b(view, R.id.listHeaderAdLayout, "field 'listHeaderAdLayout'"),
+    target.listHeaderAdLayout = Utils.castView(Utils.findRequiredView(view, R.id.listHeaderAdLayout, "field 'listHeaderAdLayout'"),
         R.id.listHeaderAdLayout, "field 'listHeaderAdLayout'", LinearLayout.class);
-    target.advertisingTitleView = c.b(view, R.id.listHeaderAdTextView, "field 'advertisingTitleView'");
-    target.advertisingQuestionIconImageView = c.a(c.b(view, R.id.listHeaderAdIconImageView,
+    target.advertisingTitleView = Utils.findRequiredView(view, R.id.listHeaderAdTextView, "field 'advertisingTitleView'");
+    target.advertisingQuestionIconImageView = Utils.castView(Utils.findRequiredView(view, R.id.listHeaderAdIconImageView,
         "field 'advertisingQuestionIconImageView'"), R.id.listHeaderAdIconImageView,
         "field 'advertisingQuestionIconImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up badgeImageView in the inflated view and assigns it to the holder as an ImageView.
@@ -16,7 +16,11 @@ public class ShopServiceImageBadgeAdapterDelegate$ViewHolder_ViewBinding impleme
   public ShopServiceImageBadgeAdapterDelegate$ViewHolder_ViewBinding(ShopServiceImageBadgeAdapterDelegate.ViewHolder target,
       View view) {
     // The field label appears in both calls so a lookup or type mismatch names the field.
-    target.badgeImageView = c.a(c.b(view, R.id.badgeImageView, "field 'badgeImageView'"), R.id.badgeImageView,
+    target.badgeImageView = Utils.castView(Utils.findRequiredView(view, R.id.badgeImageView, "field 'badgeImageView'"), R.id.badgeImageView,
         "field 'badgeImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's banner view field, checking that the view with that id exists and is a
@@ -16,7 +16,11 @@ import q6.b.c;
 public class ResponsiveBannerListAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
 
     public ResponsiveBannerListAdapterDelegate$ViewHolder_ViewBinding(ResponsiveBannerListAdapterDelegate.ViewHolder viewHolder, View view) {
-        viewHolder.bannerView = c.a(c.b(view, R.id.bannerView, "field 'bannerView'"), R.id.bannerView, "field 'bannerView'",
+        viewHolder.bannerView = Utils.castView(Utils.findRequiredView(view, R.id.bannerView, "field 'bannerView'"), R.id.bannerView, "field 'bannerView'",
                 PrivalioBannerView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header holder's five views by id; the plain View fields skip the type check that the
@@ -17,14 +17,18 @@ import q6.b.c;
  */
 public class ResponsiveHeaderAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
     public ResponsiveHeaderAdapterDelegate$ViewHolder_ViewBinding(ResponsiveHeaderAdapterDelegate.ViewHolder viewHolder, View view) {
-        viewHolder.headerLineView = c.b(view, R.id.listHeaderThickTopLineView, "field 'headerLineView'");
-        viewHolder.sortNameTextView = c.a(c.b(view, R.id.listHeaderTitleTextView, "field 'sortNameTextView'"),
+        viewHolder.headerLineView = Utils.findRequiredView(view, R.id.listHeaderThickTopLineView, "field 'headerLineView'");
+        viewHolder.sortNameTextView = Utils.castView(Utils.findRequiredView(view, R.id.listHeaderTitleTextView, "field 'sortNameTextView'"),
                 R.id.listHeaderTitleTextView, "field 'sortNameTextView'", TextView.class);
-        viewHolder.listHeaderAdLayout = c.a(c.b(view, R.id.listHeaderAdLayout, "field 'listHeaderAdLayout'"),
+        viewHolder.listHeaderAdLayout = Utils.castView(Utils.findRequiredView(view, R.id.listHeaderAdLayout, "field 'listHeaderAdLayout'"),
                 R.id.listHeaderAdLayout, "field 'listHeaderAdLayout'", LinearLayout.class);
-        viewHolder.advertisingTitleView = c.b(view, R.id.listHeaderAdTextView, "field 'advertisingTitleView'");
-        viewHolder.advertisingQuestionIconImageView = c.a(c.b(view, R.id.listHeaderAdIconImageView,
+        viewHolder.advertisingTitleView = Utils.findRequiredView(view, R.id.listHeaderAdTextView, "field 'advertisingTitleView'");
+        viewHolder.advertisingQuestionIconImageView = Utils.castView(Utils.findRequiredView(view, R.id.listHeaderAdIconImageView,
                 "field 'advertisingQuestionIconImageView'"), R.id.listHeaderAdIconImageView,
                 "field 'advertisingQuestionIconImageView'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }
