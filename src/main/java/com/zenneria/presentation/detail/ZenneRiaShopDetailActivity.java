@@ -38,7 +38,7 @@ import com.zenneria.presentation.menu.ZenneRiaShopMenuDetailActivity;
 import com.zenneria.widget.ZenneRiaToolbar;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import app.common.constant.ResultCode;
+import app.core.config.ResultCode;
 import app.common.constant.WebPage;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.resource.ResourceProvider;
@@ -84,8 +84,8 @@ import app.zenneria.presentation.shopdetail.adapter.MenuAdapter;
 import app.zenneria.presentation.shopdetail.animation.AnimationImageView;
 import app.zenneria.presentation.shopdetail.animation.ButtonAnimationParam;
 import app.zenneria.presentation.shopdetail.animation.ScaleAnimationListener;
-import app.zenneria.presentation.shopdetail.model.RecommendMenuGroup;
-import app.zenneria.presentation.shopdetail.model.RecommendMenuItem;
+import app.zenneria.shop.detail.model.RecommendMenuGroup;
+import app.zenneria.shop.detail.model.RecommendMenuItem;
 import app.zenneria.presentation.shopdetail.model.ShopInfo;
 import app.zenneria.presentation.shopdetail.model.ZenneRiaShopDetailParam;
 

@@ -11,7 +11,7 @@ import com.lantatia.analytics.Screen
 import com.lantatia.logger.DevLogger
 import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.domain.exception.NetworkDisconnectException
-import com.lantatia.domain.model.home.CartInfo
+import com.lantatia.domain.cart.model.CartInfo
 import com.lantatia.domain.model.home.HmrHome
 import com.lantatia.domain.model.home.RecommendedCatalogs
 import com.lantatia.domain.usecase.DownloadCoupon
@@ -29,7 +29,7 @@ import com.lantatia.presentation.home.event.HomeLogEvent
 import com.lantatia.presentation.home.event.MoreClickEvent
 import com.lantatia.presentation.home.event.ProductClickEvent
 import com.lantatia.presentation.home.log.HomeLogger
-import com.lantatia.presentation.home.log.OptionButton
+import com.lantatia.presentation.common.option.OptionButton
 import com.lantatia.presentation.home.log.ProductAppLogParams
 import com.lantatia.presentation.home.mapper.HomeModelMapper
 import com.lantatia.presentation.home.mapper.RecommendedCatalogMapper

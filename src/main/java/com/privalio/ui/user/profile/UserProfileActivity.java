@@ -45,7 +45,7 @@ import com.renrinex.R;
 
 import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.base.image.BorderTransformation;
+import app.core.common.BorderTransformation;
 import app.core.base.media.photo.PhotoPicker;
 import app.core.presentation.web.ToolbarStyle;
 import app.core.presentation.web.WebConfiguration;
@@ -74,7 +74,7 @@ import app.core.util.UserManager;
 import app.core.widget.PasswordTransformation;
 import app.core.widget.ProfileBitmapDrawable;
 import app.core.widget.ViewWrapper;
-import app.platform.di.android.Injector;
+import app.di.android.support.Injector;
 import app.common.design.widget.dialog.popup.AlertDialog;
 import app.platform.ui.component.dialog.basic.MessageDialog;
 

@@ -13,11 +13,11 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import com.privalio.presentation.base.BaseActivity
-import module.bmart.ui.base.args.ArgsLazy
+import app.shop.presentation.base.args.ArgsLazy
 import module.bmart.ui.review.write.event.list.ItemsChanged
 import module.bmart.ui.review.write.view.ReviewWriteFragment
 import app.di.android.support.InjectionHelper
-import module.design.component.item.review.photo.model.ReviewPhotoItem
+import lib.core.ui.widget.review.photo.model.ReviewPhotoItem
 
 class BMartReviewWriteActivity() : BaseActivity(), HasAndroidInjector {
 

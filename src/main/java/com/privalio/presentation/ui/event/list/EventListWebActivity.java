@@ -19,7 +19,7 @@ import core.main.domain.auth.TokenRefreshEvent;
 import core.main.domain.network.NetworkMonitor;
 import core.main.factory.Factory;
 import core.main.model.PageUrl;
-import core.main.model.ResultCode;
+import app.core.config.ResultCode;
 import com.privalio.presentation.base.BaseActivity;
 import core.main.presentation.feature.event.list.NavIconListener;
 import core.main.presentation.feature.event.list.RetryListener;
@@ -34,7 +34,7 @@ import core.main.presentation.web.internal.client.page.LoadHelper;
 import core.main.presentation.web.internal.client.page.PageClient;
 import core.main.presentation.web.internal.client.page.PageEventListener;
 import core.main.presentation.web.internal.client.page.TimeoutTimer;
-import core.main.util.ExecutorProvider;
+import com.privalio.domain.executor.ExecutorProvider;
 import core.main.util.LogUtil;
 import app.core.util.ToastUtil;
 
