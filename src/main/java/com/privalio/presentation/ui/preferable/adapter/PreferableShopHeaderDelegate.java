@@ -13,23 +13,23 @@ import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.app.client.ui.preferable.items.ShopHeaderItem;
 import com.renrinex.R;
 
-import e.f.a.a.a;
-import e.n.a.d;
+import app.helper.view.layout.GlideLayoutInflater;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Delegate for the shop header row, which shows the total count.
  */
-public class PreferableShopHeaderDelegate extends d {
+public class PreferableShopHeaderDelegate extends AdapterDelegate<List<Object>> {
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(List<Object> items, int position) {
         // Matches only ShopHeaderItem entries; every other item type is left to other delegates.
         return ((List)items).get(position) instanceof ShopHeaderItem;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
+    public void onBindViewHolder(List<Object> items, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
         // The cast relies on the type check above having matched this position.
         ShopHeaderItem header = (ShopHeaderItem)((List)items).get(position);
         TextView textView = ((PreferableShopHeaderDelegate.ViewHolder)viewHolder).totalCountText;
@@ -42,8 +42,8 @@ public class PreferableShopHeaderDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
-        View view = a.E(parent, R.layout.item_preferable_shop_header, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = GlideLayoutInflater.inflate(parent, R.layout.item_preferable_shop_header, parent, false);
         return new PreferableShopHeaderDelegate.ViewHolder(view);
     }
 
