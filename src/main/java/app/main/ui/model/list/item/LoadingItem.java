@@ -10,9 +10,6 @@ public class LoadingItem implements ListItem {
     /** The row's background colour (0 = transparent). */
     public int backgroundColor;
 
-    /** The row's background colour, set by the list that adds the row (0 = none). */
-    public int backgroundColor;
-
     public LoadingItem() {
         this(0);
     }
