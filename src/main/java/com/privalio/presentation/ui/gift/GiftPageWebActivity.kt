@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.privalio.presentation.webview.BaseWebActivity
 import com.renrinex.R
-import core.app.presentation.ui.common.view.util.setStatusBarStyle
+import app.core.presentation.ui.common.view.util.ViewUtils
 import core.app.presentation.webview.WebViewFullScreenHelper
 import app.main.util.StatusBarStyles
 import app.di.android.support.InjectionHelper
@@ -21,9 +21,9 @@ class GiftPageWebActivity : BaseWebActivity() {
         // requestApplyInsets re-dispatches insets after the change.
         actDecorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
-        webview.fitsSystemWindows = false
-        webview.requestApplyInsets()
-        actWindow.setStatusBarStyle(StatusBarStyles.ColorStyle(R.color.black_alpha50))
+        webView.fitsSystemWindows = false
+        webView.requestApplyInsets()
+        ViewUtils.setStatusBarStyle(actWindow, StatusBarStyles.ColorStyle(R.color.black_alpha50))
         webViewFullScreenHelper = WebViewFullScreenHelper(this, null)
     }
 
