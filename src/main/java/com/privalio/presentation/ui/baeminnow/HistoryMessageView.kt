@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.privalio.util.setHtml
+import com.dalberio.library.design.widget.PrivalioImageView
 import com.renrinex.R
 import kotlinx.android.synthetic.main.widget_baeminnow_historymessage.view.*
 
@@ -35,7 +36,7 @@ internal class HistoryMessageView(context: Context, attrs: AttributeSet?) : Fram
 
         // Marketing messages never show the thumbnail, even with a URL.
         if (messageImageUrl.isNotEmpty() && !isMarketing) {
-            thumbnailImageView.loadUrlDefault(messageImageUrl)
+            PrivalioImageView.loadUrlDefault(thumbnailImageView, messageImageUrl)
             thumbnailImageView.visibility = View.VISIBLE
         } else {
             thumbnailImageView.visibility = View.GONE

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import app.core.presentation.ui.common.view.util.ViewUtils
 import com.privalio.util.HideAfterDelay
 import com.privalio.util.ShowAfterDelay
-import com.privalio.util.StatusBarAnimation
 import app.main.util.StatusBarStyles
+import app.main.util.AnimationConfig
 import com.renrinex.R
 import io.reactivex.functions.Action
 import io.reactivex.internal.functions.Functions
@@ -43,7 +43,7 @@ class IntroStepView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             ViewUtils.setStatusBarStyle(
                 this,
                 savedStatusBarStyles,
-                animation = StatusBarAnimation(0, 500)
+                animation = AnimationConfig(0, 500)
             )
         }
 
