@@ -105,6 +105,8 @@ final class Backend {
         server.route("command=osf", this::orderMenu);
         server.route("command=off", this::orderMenu);
         server.route("command=ord_food_i", this::order);
+        // --- part lists: live order status (api host)
+        server.route("now/messages", this::nowMessages);
     }
 
     void load() throws IOException {
@@ -598,6 +600,29 @@ final class Backend {
         JsonObject out = new JsonObject();
         out.addProperty("Ord_No", no);
         out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no);
+        return out;
+    }
+
+    /** The live order status list: orders under way (the data file's, then those placed here), and earlier news by day. */
+    private JsonObject nowMessages(Request r) {
+        JsonObject now = db.has("now") ? db.getAsJsonObject("now") : new JsonObject();
+        JsonArray live = new JsonArray();
+        for (JsonElement e : now.has("live_orders") ? now.getAsJsonArray("live_orders") : new JsonArray())
+            if (!"done".equals(s(e.getAsJsonObject(), "status"))) live.add(e.deepCopy());
+        for (JsonObject o : orders) {
+            JsonObject shop = shop(s(o, "shop")), m = new JsonObject(), order = new JsonObject();
+            m.addProperty("type", "NORMAL");
+            m.addProperty("title", "Order received");
+            m.addProperty("content", "The shop has your order " + s(o, "Ord_No") + ".");
+            m.addProperty("created_time", "now");
+            m.addProperty("exposure_bullet", true);
+            order.addProperty("order_no", s(o, "Ord_No"));
+            order.addProperty("shop_name", shop == null ? "" : s(shop, "Shop_Nm"));
+            JsonArray ms = new JsonArray(); ms.add(m); order.add("messages", ms);
+            live.add(order);
+        }
+        JsonObject out = field("live_orders", live);
+        out.add("history", now.has("history") ? now.get("history").deepCopy() : new JsonArray());
         return out;
     }
 
