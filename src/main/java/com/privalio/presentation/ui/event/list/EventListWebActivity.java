@@ -112,7 +112,7 @@ public class EventListWebActivity extends BaseActivity implements PageEventListe
         // If the layout fails to inflate, the error is reported, a toast is shown and the activity
         // finishes, so none of the bound views below are touched.
         try {
-            setContentView(R.layout.activity_event_list);
+            setContentView(R.layout.activity_event_list_web);
         } catch (InflateException e) {
             LogUtil.getInstance().report(e);
             ToastUtil.show(this, getString(R.string.toast_error_message_webview_inflate), 2000);

@@ -34,13 +34,13 @@ class SearchHomeActivity : BaseActivity(), HasAndroidInjector, SearchHomeView {
         (intent.getSerializableExtra("com.privalio.EXTRA") as Extra).run {
             // A new fragment is added on every onCreate, including recreation, with no
             // savedInstanceState check.
-            o6.o.c.a(supportFragmentManager).apply {
-                l(
+            supportFragmentManager.beginTransaction().apply {
+                add(
                     R.id.fragment_container,
                     SearchHomeFragment.create(keyword, searchReferrer, fromDeeplink),
                     SearchHomeFragment.TAG
                 )
-                h()
+                commit()
             }
         }
     }

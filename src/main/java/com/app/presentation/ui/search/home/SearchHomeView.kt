@@ -1,0 +1,9 @@
+package com.app.presentation.ui.search.home
+
+/** The search screen as [SearchHomePresenter] drives it. */
+interface SearchHomeView {
+    fun showKeywords(keywords: List<String>) {}
+    fun showResults(keyword: String, shops: List<SearchShop>) {}
+    fun showEmptyKeyword() {}
+    fun showError() {}
+}
