@@ -70,14 +70,23 @@ public final class InjectionHelper {
     static boolean hasInjector(Fragment fragment) {
         for (Fragment parent = fragment.getParentFragment(); parent != null; parent = parent.getParentFragment()) {
             if (parent instanceof HasAndroidInjector) {
-                return true;
+                return injectorSet((HasAndroidInjector) parent);
             }
         }
         Activity activity = fragment.getActivity();
         if (activity instanceof HasAndroidInjector) {
-            return true;
+            return injectorSet((HasAndroidInjector) activity);
         }
         Application application = activity != null ? activity.getApplication() : null;
         return application instanceof HasAndroidInjector;
+    }
+
+    /** False where the host's injector was never handed over (null, or an unset lateinit field). */
+    private static boolean injectorSet(HasAndroidInjector host) {
+        try {
+            return host.androidInjector() != null;
+        } catch (RuntimeException unset) {
+            return false;
+        }
     }
 }

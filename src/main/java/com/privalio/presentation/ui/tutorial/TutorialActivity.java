@@ -4,18 +4,23 @@ import android.os.Bundle;
 
 import com.renrinex.R;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import com.privalio.presentation.base.BaseActivity;
 import app.di.android.support.InjectionHelper;
 
 public class TutorialActivity extends BaseActivity implements
-        TutorialFragment.TutorialCallback, r6.a.b {
+        TutorialFragment.TutorialCallback, HasAndroidInjector {
 
     public DispatchingAndroidInjector<Object> androidInjector;
 
+    /** True while the consent is being sent; the step shows no progress of its own. */
+    public boolean isLoading;
+
     @Override
-    public r6.a.a<Object> C3() {
+    public AndroidInjector<Object> androidInjector() {
         return this.androidInjector;
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.privalio.presentation.widget.ErrorSnackBar;
 import com.renrinex.R;
@@ -53,6 +54,10 @@ public class TutorialFragment extends BaseFragment implements
         // use.
         InjectionHelper.injectFragment(this);
         super.onAttach(context);
+        // Without an injector the presenter is built here.
+        if (this.presenter == null) {
+            this.presenter = TutorialPresenter.create(this, context);
+        }
         // The host activity must implement TutorialCallback, or this cast throws
         // ClassCastException.
         this.callback = (TutorialCallback) context;
@@ -97,6 +102,7 @@ public class TutorialFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         // Listeners are attached after the view is bound, because the check boxes come from the
         // binding.
         this.locationCheckBox.setOnClickListener(new LocationCheckListener(this));
@@ -130,5 +136,19 @@ public class TutorialFragment extends BaseFragment implements
     @Override
     public void showTermsDialog(String termsUrl) {
         postViewAction(new ShowTermsDialogAction(this, termsUrl));
+    }
+
+    /** Runs [action] once the view is laid out; dropped when the view is gone. */
+    private void postViewAction(Runnable action) {
+        if (getView() != null) {
+            getView().post(action);
+        }
+    }
+
+    /** Runs [action] on the main thread while the fragment has its activity. */
+    private void postUiAction(Runnable action) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(action);
+        }
     }
 }
