@@ -11,7 +11,7 @@ import com.renrinex.R
 import core.app.model.ServiceTabType
 import com.privalio.presentation.base.BaseActivity
 import core.app.presentation.ui.home.HomeArgument
-import com.privalio.presentation.ui.home.HomeFragment
+import core.app.presentation.ui.home.HomeFragment
 import app.di.android.support.InjectionHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
