@@ -85,7 +85,7 @@ class GatewayActivity : BaseActivity(), IntroFragment.IntroListener, GatewayFrag
         // restored there ask for it.
         InjectionHelper.inject(this)
         super.onCreate(savedInstanceState)
-        (BDApplication.instance.appComponent as AppComponent).inject()
+        (BDApplication.instance.appComponent as AppComponent).inject(this)
         Analytics.getInstance().tracker.init(application)
         log(1, "BDApplication:$this has savedInstance ${savedInstanceState != null}")
         setContentView(R.layout.activity_gateway)
@@ -103,7 +103,7 @@ class GatewayActivity : BaseActivity(), IntroFragment.IntroListener, GatewayFrag
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         log(1, "BDApplication:$this onNewIntent")
-        (BDApplication.instance.appComponent as AppComponent).inject()
+        (BDApplication.instance.appComponent as AppComponent).inject(this)
         // The current instance is finished and restarted with the flag set to false; returning
         // here leaves deep-link handling to the new instance.
         if (intent.getBooleanExtra("showIntro", false)) {
