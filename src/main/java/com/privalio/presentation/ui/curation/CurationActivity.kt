@@ -6,7 +6,7 @@ import com.renrinex.R
 import core.app.model.CurationEntry
 import com.privalio.presentation.base.BaseActivity
 import com.privalio.presentation.ui.home.CurationFragment
-import core.app.util.addFragment
+import com.privalio.util.FragmentUtils.addFragment
 import app.di.android.support.InjectionHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
