@@ -2,11 +2,17 @@ package app.res;
 
 import com.renrinex.R;
 
-/**
- * The app's styleable attribute arrays under the names the widgets use (each is an R.styleable
- * array declared in res/values/attrs_*.xml).
- */
+/** The attribute sets of the app's own views, as obtainStyledAttributes takes them. */
 public final class Styleable {
+
+    /**
+     * PrivalioToolbar, read by index: 0 menu1 icon, 1 its description, 2 menu2 icon, 3 its
+     * description, 4 menu text, 5 menu text colour, 6 menu text style, 7 nav icon, 8 its
+     * description, 9 title, 10 title colour, 11 title size (the attribute names sort in that order).
+     */
+    public static final int[] TOOLBAR = R.styleable.PrivalioToolbar;
+
+    /** SquareImageView, SquareFrameLayout: 0 square by width, 1 by height. */
     public static final int[] SquareView = R.styleable.SquareView;
 
     private Styleable() {

@@ -1,13 +1,18 @@
-// Stand-in for the Naver Maps SDK (com.naver.maps:map-sdk), which no registry here serves: a
-// fragment with an empty map view that hands its NaverMap to getMapAsync callers once created.
+/*
+ * Stand-in for the Naver map SDK's map fragment (see NaverMapSdk): a plain grey view; the map is
+ * handed to the callbacks once the fragment's view exists.
+ */
 package com.naver.maps.map;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -16,33 +21,31 @@ import java.util.List;
 public class MapFragment extends Fragment {
 
     private final NaverMap map = new NaverMap();
-    private final List<OnMapReadyCallback> pending = new ArrayList<>();
+    private final List<OnMapReadyCallback> callbacks = new ArrayList<>();
     private boolean ready;
 
-    public static MapFragment newInstance() {
-        return new MapFragment();
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.setBackgroundColor(Color.LTGRAY);
+        return view;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ready = true;
-        for (OnMapReadyCallback callback : new ArrayList<>(pending)) {
+        for (OnMapReadyCallback callback : new ArrayList<>(callbacks)) {
             callback.onMapReady(map);
         }
-        pending.clear();
+        callbacks.clear();
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
         if (ready) {
             callback.onMapReady(map);
         } else {
-            pending.add(callback);
+            callbacks.add(callback);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Naver Maps SDK (com.naver.maps:map-sdk), which no registry here serves.
+/* Stand-in for the Naver map SDK's map-ready callback (see NaverMapSdk). */
 package com.naver.maps.map;
 
 public interface OnMapReadyCallback {

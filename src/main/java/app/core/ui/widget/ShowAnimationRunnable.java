@@ -1,12 +1,14 @@
 package app.core.ui.widget;
 
 import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
 import com.privalio.presentation.widget.ErrorSnackBar;
 
-/** Posted by {@link ErrorSnackBar#showWithDelay(long)}: fades the bar in, then hands over to its show listener. */
+/** Fades the error bar in, sliding down from above its place; [listener] runs when it is in. */
 public class ShowAnimationRunnable implements Runnable {
+
     private final ErrorSnackBar bar;
     private final Animator.AnimatorListener listener;
 
@@ -17,10 +19,12 @@ public class ShowAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        bar.setTranslationY(0f);
-        bar.translationAnimator = ObjectAnimator.ofFloat(bar, "alpha", 0f, 1f);
-        bar.translationAnimator.setDuration(300L);
-        bar.translationAnimator.addListener(listener);
-        bar.translationAnimator.start();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(bar, "translationY", -bar.getMeasuredHeight(), 0f),
+                ObjectAnimator.ofFloat(bar, "alpha", 0f, 1f));
+        set.setDuration(300L);
+        set.addListener(listener);
+        bar.animatorSet = set;
+        set.start();
     }
 }

@@ -22,6 +22,7 @@ public class ErrorSnackBar_ViewBinding
   }
 
   @Override
-  public void unbind() {
+  public void unbind()
+  {
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.appboy.ui.R.style
+import com.privalio.domain.event.EventBusRegistry
 import com.privalio.presentation.base.BaseActivity
 import com.privalio.presentation.feature.common.Refreshable
 import com.privalio.presentation.feature.shop.detail.review.ShopReviewFragment
@@ -59,7 +59,7 @@ class NeoShopDetailReviewActivity : BaseActivity(), HasAndroidInjector {
 
         loadShopReviewFragment()
 
-        style.d0(this)
+        EventBusRegistry.register(this)
 
         val fragmentManager: FragmentManager = supportFragmentManager
         // The back stack listener is registered only while touch exploration is active.
@@ -100,15 +100,15 @@ class NeoShopDetailReviewActivity : BaseActivity(), HasAndroidInjector {
     }
 
     override fun onDestroy() {
-        style.J1(this)
+        EventBusRegistry.unregister(this)
         super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocationChangedEvent(event: LocationChangedEvent?) {
-        // While resumed the reload is deferred to the next onStart; otherwise the fragment is
+        // While not resumed the reload is deferred to the next onStart; otherwise the fragment is
         // reloaded right away.
-        if (isActivityResumed) {
+        if (!isActivityResumed) {
             reloadPending = true
         } else {
             loadShopReviewFragment()
@@ -124,11 +124,11 @@ class NeoShopDetailReviewActivity : BaseActivity(), HasAndroidInjector {
 
     override fun onStart() {
         super.onStart()
-        // Reloads only when onNewIntent set a new intent or a location change arrived while
-        // resumed; only newIntentReceived is reset here, so reloadPending stays true and later
-        // starts reload again.
+        // Reloads only when onNewIntent set a new intent or a location change arrived while not
+        // resumed; both flags are cleared so one start reloads at most once.
         if (newIntentReceived || reloadPending) {
             newIntentReceived = false
+            reloadPending = false
             loadShopReviewFragment()
         }
     }
