@@ -3,5 +3,5 @@
 package com.daasuu.ei;
 
 public enum Ease {
-    ELASTIC_OUT, SINE_IN, SINE_OUT, SINE_IN_OUT
+    LINEAR, ELASTIC_OUT, SINE_IN, SINE_OUT, SINE_IN_OUT
 }

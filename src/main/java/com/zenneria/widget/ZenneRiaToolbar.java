@@ -173,8 +173,6 @@ public class ZenneRiaToolbar extends FrameLayout {
 
     public void setNavIcon(@DrawableRes int resId) {
         Context context = getContext();
-        // touches the class so its static state is initialized
-        Object lock = o6.i.d.a.a_5;
         setNavIcon(context.getDrawable(resId));
     }
 

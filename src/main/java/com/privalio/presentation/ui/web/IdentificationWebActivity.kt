@@ -94,19 +94,20 @@ class IdentificationWebActivity : BaseWebActivity() {
         /**
          * Every identify type except REPRESENTATIVE uses the under-14 title.
          */
+        @JvmStatic
         fun createIntent(context: Context, extra: IdentificationExtra): Intent {
             return Intent(context, IdentificationWebActivity::class.java).apply {
                 putExtra(
                     "ARGS_WEB_CONFIGURATION",
                     WebConfiguration(
-                        toolbarStyle = ToolbarStyle.ONLY_X,
-                        title = context.getString(
+                        ToolbarStyle.ONLY_X,
+                        context.getString(
                             when (extra.identifyType) {
                                 IdentifyType.REPRESENTATIVE -> R.string.label_identification_representative_for_signup
                                 else -> R.string.label_identification_under14_for_signup
                             }
                         ),
-                        initialUrl = Uri.parse(Config.WebViewPage.AUTHENTICATION.webUrlType.url)
+                        Uri.parse(Config.WebViewPage.AUTHENTICATION.webUrlType.url)
                             .buildUpon()
                             .appendQueryParameter("memid", extra.memberId ?: "")
                             .appendQueryParameter("memno", extra.memberNumber ?: "")
@@ -150,9 +151,9 @@ class IdentificationWebActivity : BaseWebActivity() {
         val code: String
     ) : Serializable {
         companion object {
-            val ADULT = IdentifyType("0001")
-            val UNDER_14 = IdentifyType("0004")
-            val REPRESENTATIVE = IdentifyType("0005")
+            @JvmField val ADULT = IdentifyType("0001")
+            @JvmField val UNDER_14 = IdentifyType("0004")
+            @JvmField val REPRESENTATIVE = IdentifyType("0005")
         }
     }
 

@@ -45,7 +45,7 @@ public class LoginActivityTest {
     private void loginAndWait(LoginActivity activity, String id, String password) throws InterruptedException {
         activity.userIdInputLayout.setText(id);
         activity.passwordInputLayout.setText(password);
-        activity.findViewById(R.id.login_button).performClick();
+        activity.onClickLoginButton();
         for (int i = 0; i < 200 && !activity.findViewById(R.id.login_button).isEnabled(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,6 +62,7 @@ public class LoginActivityTest {
         assertEquals(ActivityResult.LOGIN_OK.getCode(), shadowOf(activity).getResultCode());
         assertTrue(LoginSession.isLoggedIn(activity));
         assertEquals("kim@example.com", LoginSession.userId(activity));
+        assertEquals("9001", new com.privalio.user.UserInfo(activity, 0).getMemberNo());
         assertEquals("kim@example.com", server.requests("user_login_").get(0).param("user_id"));
     }
 
@@ -81,9 +82,24 @@ public class LoginActivityTest {
     public void emptyIdIsRefusedBeforeAnyRequest() {
         LoginActivity activity = open();
 
-        activity.findViewById(R.id.login_button).performClick();
+        activity.onClickLoginButton();
 
         assertEquals(activity.getString(R.string.login_error_empty_id), activity.loginErrorTextView.getText().toString());
         assertTrue(server.requests("user_login_").isEmpty());
+    }
+
+    @Test
+    public void findIdOpensTheFindPageWithItsConfiguration() {
+        LoginActivity activity = open();
+
+        activity.onClickFindIdButton();
+
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        com.privalio.presentation.ui.user.findidpassword.FindIdPasswordActivity find = Robolectric
+                .buildActivity(com.privalio.presentation.ui.user.findidpassword.FindIdPasswordActivity.class, started)
+                .create().get();
+        assertFalse(find.isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.title_find_id_password), find.toolbar.getTitleTextView().getText().toString());
+        assertEquals("https://www.company.example/mem2/find_id_pw", shadowOf(find.webView).getLastLoadedUrl());
     }
 }
