@@ -71,6 +71,52 @@ public class ScreensTest {
         assertEquals(ConfigURL.URL_INTRO, shadowOf(web).getLastLoadedUrl());
     }
 
+    /** Job 6: the immediate-pay shops, as the home hub's button opens them. */
+    @Test
+    public void immediatePayShopsAreListed() throws Exception {
+        Activity moa = open(com.renrinex.group1.baromoa.BaroMoaActivity.class, "BaroMoaList", new Intent().putExtra("CategoryNameKo", "Baro"));
+        assertTrue(waitFor(() -> server.requests("shop/list_so_moa").size() > 0, 10000));
+        assertTrue(waitFor(() -> texts(moa.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
+    }
+
+    /** Job 16: the point page opens at its address, as the "more" tab's point button opens it. */
+    @Test
+    public void pointPageOpens() throws Exception {
+        TabGroupActivity more = tab(main, 5);
+        more.startChildActivity("pointshop", new Intent(more, com.renrinex.pointshop.PointShop.class).putExtra("url", ConfigURL.URL_POINT));
+        WebView web = findWebView(top(more).getWindow().getDecorView());
+        assertTrue(waitFor(() -> ConfigURL.URL_POINT.equals(shadowOf(web).getLastLoadedUrl()), 5000));
+    }
+
+    /** Job 6: the help services (errands) list, as the home hub's help button opens it. */
+    @Test
+    public void helpServicesAreListed() throws Exception {
+        Activity help = open(com.renrinex.group1.help.HelpServiceActivity.class, "HelpService",
+                new Intent().putExtra("initTheme", 0).putExtra("compNo", "").putExtra("CategoryNameKo", "Help"));
+        assertTrue(waitFor(() -> server.requests("shop/list_dh").size() > 0, 10000));
+        assertTrue(waitFor(() -> texts(help.getWindow().getDecorView()).toString().contains("Quick Errands"), 10000));
+    }
+
+    /** Job 16: a 12-digit gift code charges points once, and the success screen follows. */
+    @Test
+    public void giftCodeChargesPointsOnce() throws Exception {
+        TabGroupActivity more = tab(main, 5);
+        com.galradex.sharedpreferences.UserInfoSharedPreferences member =
+                new com.galradex.sharedpreferences.UserInfoSharedPreferences(more, android.content.Context.MODE_PRIVATE);
+        member.putLoginState(true);   // points are a member's: the charge is sent with the member's id
+        member.putUserId("kim@example.com");
+        member.putIsMemCert(true);
+        more.startChildActivity("PointCharge", new Intent(more, com.renrinex.pointshop.PointCharge.class));
+        Activity charge = top(more);
+        ((android.widget.EditText) charge.findViewById(R.id.point_charge_num1_EditText)).setText("1000");
+        ((android.widget.EditText) charge.findViewById(R.id.point_charge_num2_EditText)).setText("2000");
+        ((android.widget.EditText) charge.findViewById(R.id.point_charge_num3_EditText)).setText("3000");
+        charge.findViewById(R.id.point_charge_ImageButton).performClick();
+        assertTrue(waitFor(() -> top(more) instanceof com.renrinex.pointshop.PointChargeSuccess, 10000));
+        assertEquals(5000, top(more).getIntent().getIntExtra("point", 0));
+        assertEquals("100020003000", server.requests("gft_use").get(0).param("gft_no"));
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {

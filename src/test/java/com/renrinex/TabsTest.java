@@ -4,6 +4,7 @@ import static com.renrinex.AppTestSupport.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.galradex.main.TabGroupActivity;
 import com.renrinex.group2.PreferablesShopMain;
@@ -53,9 +54,38 @@ public class TabsTest {
         Activity townHome = top(town);
         assertTrue(townHome instanceof TabMain4);
 
+        // job 13: the town's shop ranking, from the ranking button of tab 4
+        townHome.findViewById(R.id.newtab4_rankingbtn).performClick();
+        Activity ranking = top(town);
+        assertTrue(ranking instanceof com.renrinex.group4.ranking.ShopRankingActivity);
+        assertTrue("the ranking asks for rank_shop", waitFor(() -> server.requests("rank_shop").size() > 0, 10000));
+
         TabGroupActivity more = tab(main, 5);
         Activity moreHome = top(more);
         assertTrue(moreHome instanceof TabMain5);
         assertTrue(MainActivity.tabHost.getTag().equals(4));
+    }
+
+    /** Job 12: a shop marked as favourite on its detail shows on the favourites tab, from the server's list. */
+    @Test
+    public void favouriteShopIsListedOnTab2() throws Exception {
+        // a fresh process: the favourites' once-per-two-hours server refresh has not run yet
+        com.renrinex.group2.PreferablesShopMain.isPreferablesShopRefreshYN = true;
+        com.renrinex.group2.PreferablesShopMain.isPreferablesShopInfoUpdate = true;
+        MainActivity main = openMain();
+        TabGroupActivity home = tab(main, 1);
+        home.startChildActivity("StoreDetailTabActivity", new Intent(home, com.renrinex.etc.storedetail.StoreDetailTabActivity.class)
+                .putExtra("key", "1000001").putExtra("click_position", 1).putExtra("svcNo", "")
+                .putExtra("type", com.galradex.config.Config.DetailStoreType.NORMAL.getCode()));
+        Activity detail = top(home);
+        assertTrue(waitFor(() -> server.requests("shop/detail").size() > 0, 10000));
+        waitFor(() -> false, 500);
+        detail.findViewById(R.id.detail_store_info_top_normal_favorite_btn).performClick();
+        waitFor(() -> false, 500);
+
+        TabGroupActivity favourites = tab(main, 2);
+        assertTrue("favourites ask for the saved shop", waitFor(() -> server.requests("mem/preferableshop").stream()
+                .anyMatch(r -> r.param("listfavorite").contains("1000001")), 10000));
+        assertTrue(waitFor(() -> texts(top(favourites).getWindow().getDecorView()).toString().contains("Golden Chicken"), 10000));
     }
 }

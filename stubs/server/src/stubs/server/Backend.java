@@ -69,6 +69,17 @@ final class Backend {
             server.route("command=" + c, r -> ok());
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
         server.route("command=gft_use", this::gift);
+        server.route("gft/reg", this::giftCard);
+        server.route("v1/liquor/agreement", r -> { JsonObject s = shop(r.param("shopNo")); if (s == null) return StubServer.error(404, "no such shop");
+            JsonObject o = new JsonObject(), c = new JsonObject(); o.addProperty("required", true);
+            c.addProperty("title", "Liquor is sold to adults only"); c.addProperty("subText", s(s, "Shop_Nm") + " checks your age on delivery.");
+            o.add("content", c); return o; });
+        server.route("v1/cart/clear", r -> { JsonObject o = new JsonObject(); o.addProperty("result", true); return o; });
+        server.route("v1/review/push/receive", r -> pushSetting(r, "review_write"));
+        server.route("v1/review/ceo-push/receive", r -> pushSetting(r, "ceo_reply"));
+        server.route("push/mod", r -> { if (!r.param("pshyn").matches("[YN]")) return fail("Choose Y or N.");
+            settings().addProperty("marketing", r.param("pshyn")); JsonObject o = ok();
+            o.addProperty("Psh_Yn", r.param("pshyn")); o.addProperty("Mod_Dt", new SimpleDateFormat("yyyy.MM.dd").format(new Date())); return o; });
         server.route("command=user_pwdEdit", this::passwordEdit);
         server.route("command=user_edit_", this::userEdit);
         server.route("command=detail_introedit_", r -> { JsonObject s = shop(r.param("Shop_No")); if (s == null) return fail("No such shop.");
@@ -125,6 +136,9 @@ final class Backend {
 
     /** No route: an image for image paths, a page for the web hosts, else 404. */
     StubServer.Handler fallback(Request r) {
+        if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
+            settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
+            o.addProperty("result", true); return o; };
         if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$") || r.host.startsWith("img")) return x -> new StubServer.Reply(200, "image/png", PNG);
         for (JsonElement h : arr("web_hosts"))
             if (r.host.endsWith(h.getAsString()) && r.param("command").isEmpty())
@@ -150,6 +164,13 @@ final class Backend {
                     || kind.startsWith("list_so") && !s(s, "Use_Yn_Ord").equals("Y")
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))) continue;
+            if (kind.equals("list_dh")) {   // the help (errand) list's own fields: fee type, delivery hours, distance
+                s.addProperty("Fee", "0");
+                s.addProperty("Fee_Color", "");
+                s.addProperty("Dlvry_B", s(s, "Dlvry_Tm_B") + ":" + s(s, "Dlvry_Mi_B"));
+                s.addProperty("Dlvry_E", s(s, "Dlvry_Tm_E") + ":" + s(s, "Dlvry_Mi_E"));
+                s.addProperty("Distance", s.get("distance").getAsString());
+            }
             out.add(s);
         }
         // the app's sort keys (StoreListUtilNew): default (ads first, then near), distance, ord, pnt, review, reviewimg
@@ -211,6 +232,10 @@ final class Backend {
         JsonObject shop = shop(r.param("shop"));
         if (shop == null) return fail("No such shop.");
         JsonObject o = field("shop_info", shopInfo(shop, r.param("mem")));
+        JsonObject prom = new JsonObject();    // the shop's promotion line (Shop_info.Shop_Prom), empty when it has none
+        prom.addProperty("Shop_Prom_Cd", "");
+        prom.addProperty("Shop_Prom_Cont", s(shop, "Shop_Intro"));
+        o.getAsJsonObject("shop_info").add("Shop_Prom", prom);
         o.add("shop_review", reviewsOf(r.param("shop"), r, r.param("memid")));
         JsonObject menuInfo = new JsonObject(), menu = new JsonObject();
         menuInfo.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
@@ -422,6 +447,39 @@ final class Backend {
         u.addProperty("pt", String.valueOf((long) num(s(u, "pt")) + g.get("point").getAsLong()));
         JsonObject o = ok();
         o.addProperty("point", g.get("point").getAsInt());
+        return o;
+    }
+
+    /** The newer gift card screen: the number as typed (any case, spaces or hyphens between the groups). */
+    private JsonObject giftCard(Request r) {
+        String number = r.param("gft_no").replaceAll("[^A-Za-z0-9]", "");
+        JsonObject g = null;
+        for (JsonElement e : arr("gifts"))
+            if (s(e.getAsJsonObject(), "code").replaceAll("[^A-Za-z0-9]", "").equalsIgnoreCase(number)) g = e.getAsJsonObject();
+        if (g == null || g.has("used")) return fail(g == null ? "Not a valid gift code." : "This gift code was already used.");
+        g.addProperty("used", "gift card");
+        JsonObject o = ok();
+        o.addProperty("point", g.get("point").getAsInt());
+        return o;
+    }
+
+    /** The settings the settings screen keeps on the server (in memory until reset). */
+    private JsonObject settings() {
+        if (!db.has("settings")) db.add("settings", new JsonObject());
+        return db.getAsJsonObject("settings");
+    }
+
+    /** A review reminder switch: GET reads it ({"receive": ...}, on by default), POST {"receive": ...} sets it. */
+    private JsonObject pushSetting(Request r, String key) {
+        JsonObject o = new JsonObject();
+        if (r.method.equals("POST")) {
+            JsonObject body = JsonParser.parseString(r.body == null || r.body.isEmpty() ? "{}" : r.body).getAsJsonObject();
+            if (!body.has("receive")) { o.addProperty("result", false); o.addProperty("message", "No receive value."); return o; }
+            settings().addProperty(key, body.get("receive").getAsBoolean());
+            o.addProperty("result", true);
+            return o;
+        }
+        o.addProperty("receive", !settings().has(key) || settings().get(key).getAsBoolean());
         return o;
     }
 

@@ -7,6 +7,10 @@ import com.renrinex.R
  * attributes in the order of those positions).
  */
 object Styleables {
-    @JvmField val QuantityButton: IntArray = R.styleable.QuantityButton
     @JvmField val PagerSlidingTabStrip: IntArray = R.styleable.PagerSlidingTabStrip
+    @JvmField val QuantityButton: IntArray = R.styleable.QuantityButton
+    @JvmField val ReviewRatingBar: IntArray = R.styleable.ReviewRatingBar
+    @JvmField val SimpleExpandableLinearLayout: IntArray = R.styleable.SimpleExpandableLinearLayout
+    @JvmField val SquareButton: IntArray = R.styleable.SquareButton
+    @JvmField val SquareMintTextButton: IntArray = R.styleable.SquareMintTextButton
 }
