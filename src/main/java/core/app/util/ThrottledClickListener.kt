@@ -1,19 +1,29 @@
 package core.app.util
 
+import android.os.SystemClock
 import android.view.View
-import com.privalio.util.DebouncedClickListener
 
 /**
- * A click listener that lets through one click in [interval] ms on the same view (and, with
- * [forceInterval] above 0, one in that many ms on any view); [onThrottledClick] gets the clicks
- * that pass.
+ * A click listener that lets through one click in [interval] ms (and, with [forceInterval] above
+ * 0, one in that many ms of all the clicks this listener gets); [onThrottledClick] gets the clicks
+ * that pass. Each listener keeps its own times.
  */
-abstract class ThrottledClickListener(interval: Long, forceInterval: Long) :
-    DebouncedClickListener(interval, forceInterval) {
+abstract class ThrottledClickListener(private val interval: Long, private val forceInterval: Long) :
+    View.OnClickListener {
+
+    private var lastClickAt = Long.MIN_VALUE / 2
+    private var lastView: View? = null
 
     abstract fun onThrottledClick(v: View)
 
-    override fun onDebouncedClick(v: View) {
+    override fun onClick(v: View) {
+        val now = SystemClock.elapsedRealtime()
+        val wait = if (v === lastView) interval else maxOf(forceInterval, 0L)
+        if (now - lastClickAt < wait) {
+            return
+        }
+        lastClickAt = now
+        lastView = v
         onThrottledClick(v)
     }
 }

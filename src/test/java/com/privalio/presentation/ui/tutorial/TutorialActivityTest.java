@@ -36,6 +36,8 @@ public class TutorialActivityTest {
         activity.findViewById(R.id.tutorialLocationCheckBox).performClick();
         assertTrue(activity.findViewById(R.id.tutorialStartButton).isEnabled());
         activity.findViewById(R.id.tutorialStartButton).performClick();
+        // ButterKnife's click debouncing is re-enabled by a posted task: run it, or later clicks are dropped
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
