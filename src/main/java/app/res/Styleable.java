@@ -16,6 +16,8 @@ public final class Styleable {
 
     /** HeaderTabButton, read by index: 0 the tab's text. */
     public static final int[] HeaderTabButton = R.styleable.HeaderTabButton;
+    /** SquareImageView, SquareFrameLayout: 0 square by width, 1 by height. */
+    public static final int[] SquareView = R.styleable.SquareView;
 
     private Styleable() {
     }
