@@ -48,12 +48,12 @@ public class ZenneRiaQRPresenter implements BasePresenter<ZenneRiaQRView> {
         String shopNo = uri.getQueryParameter("shopNo");
         String shopKey = uri.getQueryParameter("shopKey");
         if (!known || shopNo == null || shopKey == null || shopKey.isEmpty()) {
-            throw new ZenneRiaException$ZenneRiaUnsupportedQrUrlException("배민오더 QR코드가 아니에요.\n" + qrText);
+            throw new ZenneRiaException$ZenneRiaUnsupportedQrUrlException("주문용 QR코드가 아니에요.\n" + qrText);
         }
         try {
             return new ZenneRiaShopDetailParam(Long.parseLong(shopNo), shopKey, NavigationStyle.BLACK_X, ORIGIN_QR);
         } catch (NumberFormatException e) {
-            throw new ZenneRiaException$ZenneRiaUnsupportedQrUrlException("배민오더 QR코드가 아니에요.\n" + qrText);
+            throw new ZenneRiaException$ZenneRiaUnsupportedQrUrlException("주문용 QR코드가 아니에요.\n" + qrText);
         }
     }
 
