@@ -2,7 +2,7 @@ package com.privalio.presentation.ui;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Base64;
 
 import com.privalio.domain.usecase.SaveAddressUseCase;

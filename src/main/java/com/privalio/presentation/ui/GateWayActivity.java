@@ -3,7 +3,7 @@ package com.privalio.presentation.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renrinex.BDApplication;
 import com.privalio.domain.session.AppSession;
