@@ -12,8 +12,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -71,11 +69,11 @@ public class AppStart {
         Activity shown = controller.get();
         View root = shown.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
-        visibleTexts(root, texts);
+        for (String t : AppTestSupport.texts(root)) texts.append("  ").append(t).append('\n');
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             texts.append("  [dialog]\n");
-            visibleTexts(dialog.getWindow().getDecorView(), texts);
+            for (String t : AppTestSupport.texts(dialog.getWindow().getDecorView())) texts.append("  ").append(t).append('\n');
         }
         System.out.println("== shown: " + shown.getClass().getName() + "\n" + texts);
         File out = new File(System.getProperty("start.out", "target/start"));
@@ -133,17 +131,6 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void visibleTexts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.length() > 0) out.append("  ").append(t).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) visibleTexts(g.getChildAt(i), out);
-        }
-    }
 
     public static void main(String[] args) throws IOException {
         Result result = JUnitCore.runClasses(AppStart.class);
