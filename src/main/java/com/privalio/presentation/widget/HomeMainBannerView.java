@@ -17,8 +17,8 @@ import com.privalio.widget.NumberIndicator;
 import app.core.click.IndicatorClickListener;
 import app.core.ui.widget.BannerAutoScrollConsumer;
 import app.core.ui.widget.BannerErrorConsumer;
-import app.core.ui.widget.BannerItem;
-import app.core.ui.widget.BannerPagerAdapter;
+import com.privalio.presentation.widget.BannerItem;
+import com.privalio.presentation.widget.BannerPagerAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

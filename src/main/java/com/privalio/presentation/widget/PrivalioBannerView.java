@@ -26,8 +26,8 @@ import com.renrinex.R;
 
 import shared.app.ui.banner.AutoScrollError;
 import shared.app.ui.banner.AutoScrollNext;
-import shared.app.ui.banner.BannerItem;
-import shared.app.ui.banner.BannerPagerAdapter;
+import com.privalio.presentation.widget.BannerItem;
+import com.privalio.presentation.widget.BannerPagerAdapter;
 import shared.app.ui.banner.ViewPagerScroller;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import shared.app.widget.Indicator;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
-import app.base.ui.banner.BannerPagerAdapter;
+import com.privalio.presentation.widget.BannerPagerAdapter;
 import app.core.util.ToastUtil;
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.privalio.presentation.model.ListItem;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
-import core.app.ui.component.BannerPagerAdapter;
+import com.privalio.presentation.widget.BannerPagerAdapter;
 import com.privalio.presentation.model.ListItem;
 import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import core.app.ui.feature.data.banner.BannerItem;

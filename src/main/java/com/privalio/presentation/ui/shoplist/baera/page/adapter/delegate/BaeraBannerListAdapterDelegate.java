@@ -21,7 +21,7 @@ import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.Bann
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.BannerInteractor;
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.BannerPageListener;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.client.presentation.widget.BannerPagerAdapter;
+import com.privalio.presentation.widget.BannerPagerAdapter;
 import e.n.a.c;
 
 import java.util.List;

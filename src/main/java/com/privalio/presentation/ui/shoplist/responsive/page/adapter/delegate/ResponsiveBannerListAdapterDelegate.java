@@ -20,7 +20,7 @@ import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import e.a.a.a.i.u1.BannerItem;
 import e.a.a.b.BaseListItem;
-import e.a.a.c.BannerPagerAdapter;
+import com.privalio.presentation.widget.BannerPagerAdapter;
 import app.main.util.ProviderUtils;
 import e.n.a.c;
 
