@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.privalio.constants.Codes;
 import com.privalio.data.provider.DataProvider;
-import com.privalio.domain.curation.FetchCurationShopsUseCase;
+import com.privalio.domain.usecase.FetchCurationShopsUseCase;
 import com.privalio.domain.curation.FetchCurationUseCase;
 import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.domain.provider.UseCaseProvider;

@@ -29,7 +29,7 @@ import com.privalio.animation.SimpleAnimatorListener;
 import com.renrinex.BDApplication;
 import com.privalio.constant.RequestCodes.Result.ActivityResultCode;
 import com.privalio.data.provider.DataProvider;
-import com.privalio.domain.home.ConfigUseCase;
+import com.privalio.domain.usecase.ConfigUseCase;
 import com.privalio.domain.home.StoreListUseCase;
 import com.privalio.domain.provider.ConfigProvider;
 import com.privalio.presentation.base.BaseFragment;

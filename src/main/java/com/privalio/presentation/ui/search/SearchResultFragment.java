@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.privalio.constants.Codes;
 import com.privalio.core.data.shop.search.ShopRepositoryImpl;
 import com.privalio.data.provider.DataProvider;
-import com.privalio.domain.shop.FetchCurationShopsUseCase;
+import com.privalio.domain.usecase.FetchCurationShopsUseCase;
 import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.galradex.item.FranchiseShopItem;

@@ -20,7 +20,7 @@ import com.privalio.presentation.base.BaseActivity;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.cart.CartItem;
 import com.privalio.domain.category.CategoryRepository;
-import com.privalio.domain.category.CategoryResult;
+import com.privalio.domain.model.CategoryResult;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.domain.model.SessionManager;

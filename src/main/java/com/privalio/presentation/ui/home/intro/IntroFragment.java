@@ -28,7 +28,7 @@ import com.renrinex.BDApplication;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.agreement.AgreementRepository;
 import com.privalio.domain.agreement.AgreementResult;
-import com.privalio.domain.config.ConfigProvider;
+import com.privalio.domain.provider.ConfigProvider;
 import com.privalio.domain.init.InitProvider;
 import com.privalio.domain.request.RequestProvider;
 import com.privalio.domain.usecase.AgreementUseCase;

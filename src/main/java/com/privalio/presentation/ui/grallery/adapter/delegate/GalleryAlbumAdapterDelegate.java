@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.presentation.ui.gallery.AlbumListener;
+import core.main.presentation.feature.gallery.AlbumListener;
 import app.core.presentation.ui.gallery.model.AlbumItem;
 import app.core.presentation.ui.gallery.adapter.listener.AlbumClickListener;
 import app.helper.view.layout.GlideLayoutInflater;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import app.core.presentation.ui.gallery.CameraListener;
+import core.main.presentation.feature.gallery.CameraListener;
 import app.core.presentation.ui.gallery.model.CameraItem;
 import app.core.presentation.ui.gallery.adapter.listener.CameraClickListener;
 import app.core.presentation.ui.gallery.adapter.listener.CameraTouchListener;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.presentation.ui.gallery.ImageListener;
+import core.main.presentation.feature.gallery.ImageListener;
 import app.core.presentation.ui.gallery.model.ImageItem;
 import app.core.presentation.ui.gallery.adapter.listener.ImageClickListener;
 import app.helper.view.layout.GlideLayoutInflater;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import app.core.presentation.ui.gallery.PreviewListener;
+import core.main.presentation.feature.gallery.PreviewListener;
 import app.core.presentation.ui.gallery.model.PreviewImageItem;
 import app.core.presentation.ui.gallery.adapter.listener.PreviewRemoveListener;
 import app.core.presentation.ui.gallery.adapter.listener.PreviewTouchListener;
