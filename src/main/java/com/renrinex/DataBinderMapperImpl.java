@@ -7,12 +7,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.layout.binding.ActivityBmartMyReviewDetailBinding;
-import app.layout.binding.ActivityBmartPhotoReviewsBinding;
-import app.layout.binding.ActivityBmartProductDetailBinding;
-import app.layout.binding.ActivityBmartReviewDetailSequenceBinding;
+import app.databinding.ActivityBmartMyReviewDetailBinding;
+import com.renrinex.databinding.ActivityBmartPhotoReviewsBinding;
+import app.databinding.ActivityBmartProductDetailBinding;
+import app.layout.databinding.ActivityBmartReviewDetailSequenceBinding;
 import app.layout.binding.BmartExhibitionDetailCategoryTabBinding;
-import app.layout.binding.BmartFloatingCartButtonBinding;
+import app.ui.databinding.BmartFloatingCartButtonBinding;
 import app.layout.binding.BmartHomeSaleSelectedProductBinding;
 import app.layout.binding.BmartMyReviewAbovePhotoBinding;
 import app.layout.binding.BmartProductReviewPhoto1Binding;
