@@ -55,7 +55,7 @@ import app.core.presentation.web.internal.client.permission.PermissionRequest;
 import app.core.presentation.web.internal.client.web.WebClientCallback;
 import app.core.presentation.web.internal.client.web.WebClientFactory;
 import app.core.util.CrashReporter;
-import app.core.util.EventLogger;
+import app.core.logging.sender.EventLogger;
 import app.core.util.ToastUtil;
 import app.core.util.web.CommandHandler;
 import app.core.util.web.EventHandler;

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.commerce.product.ext.toPdp
 import com.commerce.product.ext.trackCartOptionClick
 import app.core.domain.analytics.Analytics
-import com.common.tracking.event.EventLogger
+import app.core.logging.sender.EventLogger
 import com.lantatia.analytics.AnalyticsAction
 import com.lantatia.analytics.AnalyticsParam
 import com.lantatia.analytics.AnalyticsScreen

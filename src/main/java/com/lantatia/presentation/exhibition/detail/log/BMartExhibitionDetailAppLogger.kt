@@ -3,7 +3,7 @@ package com.lantatia.presentation.exhibition.detail.log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.core.domain.analytics.Analytics
-import app.base.logging.sender.EventLogger
+import app.core.logging.sender.EventLogger
 import app.commerce.feature.base.ui.event.AppEvent
 import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import app.commerce.feature.common.event.cart.EmptyClicked

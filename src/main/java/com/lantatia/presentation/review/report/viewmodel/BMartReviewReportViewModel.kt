@@ -14,7 +14,7 @@ import com.lantatia.presentation.base.event.common.MessageEvent
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
-import com.lantatia.presentation.bmart.StringProvider
+import com.lantatia.presentation.common.StringProvider
 import com.lantatia.presentation.bmart.report.component.ReviewReportEventHandler
 import com.lantatia.presentation.bmart.report.component.ReviewReportUseCaseGroup
 import com.lantatia.presentation.bmart.report.component.ReviewReportViewState
