@@ -33,7 +33,7 @@ import com.app.domain.order.OrderChangedEvent;
 import com.app.domain.usecase.BannerLoader;
 import com.app.model.BannerPlacement;
 import com.app.model.BannerType;
-import com.app.model.UserLevel;
+import app.core.model.UserLevel;
 import app.core.common.rx.AppSchedulers;
 import com.app.ui.mybaemin.BannerEventListener;
 import com.app.ui.mybaemin.BannerLoadingListener;

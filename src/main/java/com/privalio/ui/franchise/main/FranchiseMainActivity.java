@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Menu;
 
-import com.privalio.analytics.screen.AnalyticsNames;
+import com.privalio.analytics.AnalyticsNames;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.ActivityServices;
 import com.privalio.presentation.base.BaseActivity;
