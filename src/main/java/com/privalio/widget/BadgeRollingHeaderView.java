@@ -13,7 +13,7 @@ import com.renrinex.R;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.ui.widget.BadgeRollingAnimatorEndListener;
 import app.ui.widget.BadgeRollingRefreshBeginRunnable;
-import app.ui.widget.RefreshHeaderView;
+import com.lantatia.design.RefreshHeaderView;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -18,6 +18,17 @@ public final class WebPermissions {
             Manifest.permission.CAMERA
     };
 
+    /** For saving or picking a file from storage. */
+    public static final String[] STORAGE_PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /** For taking a photo for a page. */
+    public static final String[] CAMERA_PERMISSIONS = {
+            Manifest.permission.CAMERA
+    };
+
     private WebPermissions() {
     }
 }

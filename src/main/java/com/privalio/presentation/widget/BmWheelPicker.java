@@ -20,7 +20,7 @@ import com.privalio.presentation.ui.cart.ReservationSettingFragment;
 import com.privalio.util.AccessibilityUtil;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import shared.app.base.ui.picker.DateSelectedListener;
+import common.app.presentation.ui.cart.DateSelectedListener;
 import com.dalberio.library.design.Styleables;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.privalio.analytics.event.cart.AnalyticsEvent;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.api.request.order.OrderRequest;
 import com.privalio.api.response.order.OrderResult;
-import com.privalio.api.response.shop.detail.model.LiquorAgreement;
+import com.privalio.model.shop.menu.liquor.agreement.LiquorAgreement;
 import com.privalio.api.model.menu.detail.item.MenuImage;
 import com.privalio.api.task.OrderTask;
 import com.privalio.api.task.listener.OrderTaskListener;

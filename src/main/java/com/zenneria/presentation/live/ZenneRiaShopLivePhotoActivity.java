@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.common.ui.dialog.AlertDialogBuilder;
 import app.main.util.HtmlUtil;
-import app.common.util.ViewClickListener;
+import app.core.listener.ViewClickListener;
 import app.zenneria.data.remote.request.MenuDetailRequest;
 import com.privalio.presentation.base.BaseActivity;
 import app.zenneria.presentation.live.ConfirmDialogClickListener;

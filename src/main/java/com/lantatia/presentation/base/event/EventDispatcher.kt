@@ -21,6 +21,9 @@ class EventDispatcher(
 
     val eventNotifier = EventNotifier()
 
+    /** The notifier under the name the review-writing screen gives it. */
+    val channel: EventNotifier get() = eventNotifier
+
     inner class EventNotifier {
         fun send(event: Any) {
             val mapped: Any? = when (event) {
@@ -35,5 +38,7 @@ class EventDispatcher(
                 _event.postValue(ConsumableEvent(mapped))
             }
         }
+
+        fun post(event: Any) = send(event)
     }
 }

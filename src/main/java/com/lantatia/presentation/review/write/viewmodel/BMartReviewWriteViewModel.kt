@@ -35,7 +35,7 @@ import com.lantatia.presentation.common.reviewwrite.mapper.ModelMapper
 import com.lantatia.presentation.common.reviewwrite.model.ProductOption
 import com.lantatia.presentation.common.reviewwrite.model.ReviewProduct
 import com.lantatia.presentation.common.reviewwrite.model.ReviewWriteModel
-import com.lantatia.presentation.common.reviewwrite.support.EventDispatcher
+import com.lantatia.presentation.base.event.EventDispatcher
 import com.lantatia.presentation.common.reviewwrite.support.ReviewWriteViewState
 import com.lantatia.presentation.common.reviewwrite.support.UseCaseGroup
 import com.lantatia.presentation.common.util.ext.type.nullable.orFalse
