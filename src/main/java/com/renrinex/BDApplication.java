@@ -806,4 +806,26 @@ public class BDApplication extends Application {
 	public static com.privalio.domain.session.AppSession getAppSession() {
 		return com.privalio.domain.session.AppSession.getInstance();
 	}
+
+	/** The application as a context, under the names the newer screens read it by. */
+	public final Context context = this;
+	public final Context appContext = this;
+	public final app.core.presentation.di.component.AppComponent component = appComponent;
+
+	public static BDApplication getInstance() {
+		return instance;
+	}
+
+	public static Context getAppContext() {
+		return instance;
+	}
+
+	public static app.core.presentation.di.component.AppComponent getComponent() {
+		return instance.appComponent;
+	}
+
+	/** The app's version name (as getAppVer reads it). */
+	public static String getVersionName() {
+		return instance.getAppVer();
+	}
 }
