@@ -19,12 +19,5 @@ public abstract class ViewClickListener implements View.OnClickListener {
         onViewClick(view);
     }
 
-    /** The click that is taken; by default it goes to {@link #onViewClicked}. */
-    public void onViewClick(View view) {
-        onViewClicked(view);
-    }
-
-    /** The same click under the name some screens give it. */
-    public void onViewClicked(View view) {
-    }
+    public abstract void onViewClick(View view);
 }

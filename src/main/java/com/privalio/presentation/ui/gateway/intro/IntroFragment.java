@@ -26,7 +26,7 @@ import core.main.presentation.feature.gateway.intro.AuthFailAction;
 import core.main.presentation.feature.gateway.intro.AuthSuccessAction;
 import core.main.presentation.feature.gateway.intro.DismissAction;
 import core.main.presentation.feature.gateway.intro.ErrorAction;
-import app.feature.error.model.ErrorInfo;
+import core.main.presentation.feature.gateway.intro.ErrorInfo;
 import core.main.presentation.feature.gateway.intro.FinishAction;
 import core.main.presentation.feature.gateway.intro.IntroPresenter;
 import core.main.presentation.feature.gateway.intro.IntroView;
