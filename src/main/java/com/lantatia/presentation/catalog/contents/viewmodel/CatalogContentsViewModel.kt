@@ -69,7 +69,7 @@ import com.lantatia.presentation.product.favorite.FavoriteViewModel
 import com.lantatia.presentation.product.model.ImpressionItem
 import com.lantatia.presentation.product.model.ProductItem
 import com.lantatia.presentation.product.option.CartOptionButton
-import com.lantatia.presentation.screen.ScreenType
+import com.lantatia.analytics.ScreenType
 import com.lantatia.presentation.widget.HmrMovieBannerView
 import io.reactivex.functions.Function
 import kotlinx.coroutines.Job

@@ -3,7 +3,7 @@ package com.lantatia.presentation.review.list.product.log
 import com.lantatia.logging.EventAction
 import com.lantatia.logging.EventCategory
 import com.lantatia.analytics.ParamKey
-import com.lantatia.logging.ScreenType
+import com.lantatia.analytics.ScreenType
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import com.lantatia.presentation.base.log.BaseImpressionAppLogger
