@@ -8,7 +8,7 @@ import com.lantatia.domain.usecase.GetPhotoReviewsUseCase
 import com.lantatia.domain.usecase.execute
 import com.lantatia.logger.DevLogger
 import com.lantatia.presentation.base.UiModel
-import com.lantatia.presentation.base.event.EventHandler
+import com.lantatia.presentation.base.event.EventDispatcher as EventHandler
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
