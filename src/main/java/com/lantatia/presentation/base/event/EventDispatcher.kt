@@ -10,9 +10,9 @@ import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 /**
  * A mart screen's events on their way from its view model to the view: click events and view state events
  * go through the view model's mappers first (a mapper may turn one event into another, or drop it with null),
- * then out through [event], each handled once.
+ * then out through [event], each handled once. A screen's own event hub (with its lists of items) extends it.
  */
-class EventDispatcher(
+open class EventDispatcher(
     private val mapClickEvent: (ClickEvent) -> ClickEvent?,
     private val mapViewStateChangeEvent: (ViewStateChangeEvent) -> ViewStateChangeEvent?
 ) {
