@@ -13,7 +13,7 @@ import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.exhibition.list.component.EventSource
 import com.lantatia.presentation.exhibition.list.event.ExhibitionClickEvent
 import com.lantatia.presentation.logging.screen.ShopScreen
-import com.lantatia.presentation.shop.ShopInfo
+import com.lantatia.presentation.shop.ShopInfoProvider as ShopInfo
 import com.metrics.client.event.screen.ScreenLogs
 import app.core.domain.analytics.Analytics
 import io.reactivex.subjects.CompletableSubject

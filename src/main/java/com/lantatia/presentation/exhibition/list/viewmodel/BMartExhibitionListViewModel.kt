@@ -15,7 +15,7 @@ import com.lantatia.presentation.exhibition.list.event.ExhibitionClickEvent
 import com.lantatia.presentation.exhibition.list.event.ExhibitionClickResult
 import com.lantatia.presentation.exhibition.list.log.BMartExhibitionListAppLogger
 import com.lantatia.presentation.exhibition.list.mapper.ExhibitionMapper
-import com.lantatia.presentation.shop.ShopInfo
+import com.lantatia.presentation.shop.ShopInfoProvider as ShopInfo
 import com.renrinex.R
 
 class BMartExhibitionListViewModel(
