@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.core.domain.analytics.Analytics
 import app.core.logging.sender.EventLogger
-import app.commerce.feature.base.ui.event.AppEvent
+import com.lantatia.presentation.base.event.interfaces.ClickEvent as AppEvent
 import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import app.commerce.feature.common.event.cart.EmptyClicked
 import app.commerce.feature.common.event.cart.MinusClicked

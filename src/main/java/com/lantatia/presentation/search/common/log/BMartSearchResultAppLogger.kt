@@ -6,7 +6,7 @@ import com.lantatia.analytics.LogAction
 import com.lantatia.analytics.LogCategory
 import com.lantatia.applog.LogKey
 import com.lantatia.analytics.ScreenName
-import app.bmart.shop.common.event.log.AppEvent
+import com.lantatia.presentation.base.event.interfaces.ClickEvent as AppEvent
 import com.lantatia.presentation.base.event.interfaces.ImpressionEvent
 import app.bmart.shop.data.search.log.model.mapper.SearchTypeMapper
 import com.lantatia.presentation.shop.ShopInfoProvider
