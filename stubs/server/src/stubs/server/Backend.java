@@ -23,12 +23,14 @@ final class Backend {
     private JsonObject db;
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, JsonArray> areas = new HashMap<>();
+    private LiveBackend live;
 
     Backend(StubServer server, File file) throws IOException {
         this.file = file;
         load();
         // --- api host (http://api.orderapp.example/...)
         new SmartOrderBackend(server, new File(file.getParentFile(), "smartorder.json")); // table orders
+        live = new LiveBackend(server, new File(file.getParentFile(), "live.json")); // live commerce (its own hosts)
         server.route("main/data", r -> db.get("main").deepCopy());
         server.route("push/reg", r -> r.param("tokengcm").isEmpty() ? fail("No push token.") : ok());
         for (String list : new String[]{"shop/list_normal", "shop/list_so", "shop/list_so_moa", "shop/list_dh", "shop/list_custom"})
@@ -129,16 +131,20 @@ final class Backend {
         db = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         orders.clear();
         areas.clear();
+        if (live != null) live.reload();
     }
 
     List<String> tlsNames() {
         List<String> names = new ArrayList<>();
         for (JsonElement e : arr("tls_names")) names.add(e.getAsString());
+        names.addAll(live.tlsNames());
         return names;
     }
 
     /** No route: an image for image paths, a page for the web hosts, else 404. */
     StubServer.Handler fallback(Request r) {
+        StubServer.Handler liveHost = live.handler(r);
+        if (liveHost != null) return liveHost;
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };

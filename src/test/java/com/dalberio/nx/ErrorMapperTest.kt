@@ -1,5 +1,6 @@
 package com.dalberio.nx
 
+import com.dalberio.livecommerce.client.data.FeatureToggle
 import com.dalberio.nx.core.data.ErrorMapper
 import com.dalberio.nx.core.domain.ApiException
 import com.dalberio.nx.core.domain.BadConnectionException
@@ -9,13 +10,12 @@ import com.dalberio.nx.core.domain.NetworkConnectionException
 import com.squareup.moshi.JsonDataException
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import stubs.server.StubServer
 
 /** Job 53: the error model that REST failures end in. */
 class ErrorMapperTest {
@@ -24,18 +24,11 @@ class ErrorMapperTest {
 
     @Test
     fun errorAnswerFromTheServerBecomesApiException() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setResponseCode(404)
-            .setBody("""{"error":{"code":"BROADCAST_NOT_FOUND","status":404,"message":"No such broadcast"}}"""))
-        server.start()
-        try {
-            OkHttpClient.Builder().proxy(java.net.Proxy.NO_PROXY).build().newCall(Request.Builder().url(server.url("/v1/broadcasts/9")).build()).execute().use { response ->
-                val error = mapper.fromResponse(response.code(), response.body()?.string())
-                assertEquals(ApiException("BROADCAST_NOT_FOUND", 404, "No such broadcast"), error)
-                assertEquals("No such broadcast", error.message)
-            }
-        } finally {
-            server.shutdown()
+        StubServer.start() // the back end's stand-in answers an unknown broadcast with its error object
+        OkHttpClient().newCall(Request.Builder().url(FeatureToggle().apiDomain + "/v1/broadcasts/9").build()).execute().use { response ->
+            val error = mapper.fromResponse(response.code(), response.body()?.string())
+            assertEquals(ApiException("BROADCAST_NOT_FOUND", 404, "No such broadcast"), error)
+            assertEquals("No such broadcast", error.message)
         }
     }
 

@@ -9,13 +9,12 @@ import com.dalberio.livecommerce.chat.data.entity.UnknownIncomingEntity
 import com.dalberio.livecommerce.chat.data.entity.UnknownIncomingEventBody
 import com.dalberio.livecommerce.chat.data.parser.ChatMessageParser
 import com.dalberio.livecommerce.chat.domain.exception.BadJsonDataException
+import com.dalberio.livecommerce.chat.data.entity.RoomInfoEntity
+import com.dalberio.livecommerce.client.data.FeatureToggle
+import com.dalberio.livecommerce.client.data.LiveCommerceApi
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
-import okhttp3.Response
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +22,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.concurrent.LinkedBlockingQueue
+import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,52 +32,34 @@ import java.util.concurrent.TimeUnit
 class ChatRoomClientTest {
 
     private val parser = ChatMessageParser()
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    /** A chat room as the back end keeps one: a MESSAGE_REQ comes back as a MESSAGE with its tid. */
-    private fun echoRoom() = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-        override fun onOpen(webSocket: WebSocket, response: Response) {
-            webSocket.send("""{"command":"ROOM_INFO","version":"1","code":200,"body":{"lastMessageId":null,"notice":"Welcome"}}""")
-        }
-
-        override fun onMessage(webSocket: WebSocket, text: String) {
-            val tid = Regex("\"tid\":\"([^\"]+)\"").find(text)!!.groupValues[1]
-            val message = Regex("\"message\":\"([^\"]*)\"").find(text)!!.groupValues[1]
-            webSocket.send("""{"command":"MESSAGE","version":"1","code":200,"tid":"$tid","body":{"type":"TEXT","id":"m1","userId":"u1","userName":"me","userType":"USER","message":"$message","createdAt":1700000000000,"extras":null}}""")
-        }
-
-        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            webSocket.close(code, null)
-        }
-    })
 
     @Test
     fun sentMessageComesBackIntoTheList() {
-        server.enqueue(echoRoom())
-        server.start()
+        val server = StubServer.start()
+        // the room of broadcast b1 on the back end's stand-in, through a ticket from the feature toggle's API domain
+        val http = OkHttpClient()
+        val ticket = LiveCommerceApi(http, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), FeatureToggle()).findChatRoomTicket("b1")
         val received = LinkedBlockingQueue<IncomingEntity>()
         val closed = java.util.concurrent.CountDownLatch(1)
-        val direct = OkHttpClient.Builder().proxy(java.net.Proxy.NO_PROXY).build() // past the stand-in's JVM-wide proxy
-        val client = ChatRoomClient(direct, parser, object : ChatRoomClient.Listener {
+        val client = ChatRoomClient(http, parser, object : ChatRoomClient.Listener {
             override fun onMessage(entity: IncomingEntity) {
                 received.add(entity)
             }
 
             override fun onClosed() = closed.countDown()
         })
-        client.connect(server.url("/chat/room/1").toString().replace("http", "ws"), "ticket-token")
-        received.poll(5, TimeUnit.SECONDS) // the room info arrives once the room is open
+        client.connect(ticket.roomUrl, ticket.token)
+        val roomInfo = received.poll(5, TimeUnit.SECONDS) as RoomInfoEntity // the room info arrives once the room is open
+        assertEquals("Welcome to the greens live!", roomInfo.body.notice)
         assertTrue(client.send("hello"))
 
         val echo = parser.toTextMessage(received.poll(5, TimeUnit.SECONDS)!!)!!
         assertEquals("hello", echo.message)
         assertEquals(client.lastTid, echo.tid)
         assertEquals(UserType.USER, echo.userType)
-        assertEquals(1700000000000L, echo.createdAt.time)
-        assertEquals("ticket-token", server.takeRequest().getHeader(ChatRoomClient.HEADER_TOKEN))
+        assertTrue(System.currentTimeMillis() - echo.createdAt.time < 60000)
+        val upgrade = server.requests().last { it.path == "rooms/b1" }
+        assertEquals(ticket.token, upgrade.headers[ChatRoomClient.HEADER_TOKEN.lowercase()])
         client.close()
         assertTrue(closed.await(5, TimeUnit.SECONDS))
     }
