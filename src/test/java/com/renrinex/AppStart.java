@@ -56,6 +56,7 @@ public class AppStart {
                     .putNewInstalledYN(false);   // the tutorial was seen on the first start
         }
         Application app = RuntimeEnvironment.getApplication();
+        createProviders(app);
         Intent intent = intent(app);
         ActivityController<? extends Activity> controller = launch(intent);
         for (int hop = 0; hop < Integer.getInteger("start.hops", 5); hop++) {
@@ -88,6 +89,16 @@ public class AppStart {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
             }
             System.out.println("== screenshot: " + png.getAbsolutePath());
+        }
+    }
+
+    /** The manifest's content providers, made as Android makes them when the process starts (Robolectric does not). */
+    @SuppressWarnings("unchecked")
+    private static void createProviders(Application app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(info.name), info.authority);
         }
     }
 
@@ -132,7 +143,8 @@ public class AppStart {
     }
 
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
+        new stubs.server.StartFirst().testRunStarted(null); // as in the tests: the stand-in and its TLS before any sandbox
         Result result = JUnitCore.runClasses(AppStart.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         StubServer.start().stop();
