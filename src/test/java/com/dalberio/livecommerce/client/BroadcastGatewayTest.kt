@@ -125,6 +125,18 @@ class BroadcastGatewayTest {
     }
 
     @Test
+    fun soldOutProductIsRefusedWithTheBackEndsMessage() {
+        val broadcast = openFromGateway("b1")
+        val products = broadcast.findViewById<RecyclerView>(R.id.productRecyclerView)
+        waitUntil("the products") { products.adapter!!.itemCount == 2 }
+        products.layOut()
+        products.getChildAt(1).performClick()
+        val error = broadcast.findViewById<TextView>(R.id.errorTextView)
+        waitUntil("the refusal") { error.visibility == View.VISIBLE && error.text.toString() == "Greens 3kg is Sold out" }
+        assertEquals(null, shadowOf(broadcast).nextStartedActivity)
+    }
+
+    @Test
     fun streamThePlayerCannotPlayShowsTheVideoError() {
         val broadcast = openFromGateway("b1")
         val error = broadcast.findViewById<TextView>(R.id.errorTextView)
