@@ -658,21 +658,55 @@ final class Backend {
         return o;
     }
 
-    /** ord_food_i: the order (jsonord) is kept; answers its number and the pay page. */
+    /**
+     * ord_food_i: the order (jsonord: Shop_No, Mem_No, Order_List of Food_Seq, Quantity, Food_Grp of Grp_Seq and
+     * Price_Seq) is priced from the menu and kept; answers its number and the pay page. Refused: a shop that takes no
+     * orders now, an empty order, a quantity outside 1..10, a food or price the menu lacks, a required option group
+     * left empty, a sum under the shop's minimum order.
+     */
     private JsonObject order(Request r) {
         JsonObject ord;
         try { ord = JsonParser.parseString(r.param("jsonord")).getAsJsonObject(); } catch (RuntimeException e) { return fail("The order could not be read."); }
-        String shopNo = "";
-        for (String k : new String[]{"Shop_No", "shopno", "shop_no", "Shop"}) if (ord.has(k)) shopNo = ord.get(k).getAsString();
+        JsonObject shop = shop(s(ord, "Shop_No"));
+        if (shop == null) return fail("No such shop.");
+        if (!s(shop, "Use_Yn_Ord").equals("Y") || !s(shop, "Live_Yn_Ord").equals("Y")) return fail(s(shop, "Shop_Nm") + " takes no orders now.");
+        JsonArray list = ord.has("Order_List") ? ord.getAsJsonArray("Order_List") : new JsonArray();
+        if (list.size() == 0) return fail("The cart is empty.");
+        Map<String, JsonObject> foods = new HashMap<>();
+        for (JsonElement g : db.getAsJsonObject("menu").getAsJsonArray("List_Shop_Food_Grp"))
+            for (JsonElement f : g.getAsJsonObject().getAsJsonArray("List_Shop_Food")) foods.put(s(f.getAsJsonObject(), "Shop_Food_Seq"), f.getAsJsonObject());
+        long amount = 0;
+        for (JsonElement e : list) {
+            JsonObject line = e.getAsJsonObject(), food = foods.get(s(line, "Food_Seq"));
+            int qty = (int) num(s(line, "Quantity"));
+            if (food == null) return fail("A menu item is no longer sold.");
+            if (qty < 1 || qty > 10) return fail("Order 1 to 10 of each menu item.");
+            long each = 0;
+            for (JsonElement pg : food.getAsJsonArray("List_Shop_Food_Price_Grp")) {
+                JsonObject grp = pg.getAsJsonObject(), chosen = null;
+                for (JsonElement c : line.getAsJsonArray("Food_Grp")) if (s(c.getAsJsonObject(), "Grp_Seq").equals(s(grp, "Shop_Food_Price_Grp_Seq"))) chosen = c.getAsJsonObject();
+                int picked = 0;
+                for (JsonElement seq : chosen == null ? new JsonArray() : chosen.getAsJsonArray("Price_Seq")) {
+                    JsonObject price = find(grp.getAsJsonArray("List_Shop_Food_Price"), "Shop_Food_Price_Seq", seq.getAsString());
+                    if (price == null) return fail("A menu option is no longer sold.");
+                    each += (long) num(s(price, "Food_Price").replace(",", ""));
+                    picked++;
+                }
+                if (picked < num(s(grp, "Min_Sel"))) return fail("Choose " + s(grp, "Shop_Food_Price_Grp_Nm") + " for " + s(food, "Food_Nm") + ".");
+            }
+            amount += each * qty;
+        }
+        if (amount < num(s(shop, "Min_Ord_Price"))) return fail(s(shop, "Shop_Nm") + " takes orders from " + s(shop, "Min_Ord_Price") + " won.");
         JsonObject o = new JsonObject();
         String no = String.valueOf(20261213000L + orders.size() + 1);
         o.addProperty("Ord_No", no);
-        o.addProperty("shop", shopNo);
-        o.addProperty("mem", ord.has("Mem_No") ? ord.get("Mem_No").getAsString() : ord.has("mem") ? ord.get("mem").getAsString() : "");
+        o.addProperty("shop", s(shop, "Shop_No"));
+        o.addProperty("mem", s(ord, "Mem_No"));
+        o.addProperty("amount", amount);
         orders.add(o);
         JsonObject out = new JsonObject();
         out.addProperty("Ord_No", no);
-        out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no);
+        out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no + "&amount=" + amount);
         return out;
     }
 
