@@ -37,8 +37,10 @@ import stubs.server.StubServer;
  * The start command (not a test: surefire skips the name). Starts the back end's stand-in, then the program
  * under Robolectric as Android would: the Application, then the launcher, or the intent given as
  * {@code -Dstart.uri=...} (a VIEW intent, resolved through the manifest) or {@code -Dstart.component=...}
- * (a class name) with {@code -Dstart.extras=key=value,key2=value2}. The phone is a returning user's (location
+ * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true}. The phone is a returning user's (location
  * consent given before, location on at the stand-in's sample place), or a new one with {@code -Dstart.device=new}.
+ * With {@code -Dstart.tab=N} the component is started in tab N's stack of MainActivity (as the tab's screens start
+ * their next screen); without a component, tab N's first screen is shown.
  * It follows the activities each screen
  * starts, prints the last one and its visible texts, and with NATIVE graphics saves a screenshot.
  *   mvn -q test-compile exec:exec@start [-Dstart.uri=...] [-Dstart.component=... -Dstart.extras=...] [-Dstart.device=new]
@@ -57,6 +59,23 @@ public class AppStart {
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = intent(app);
+        int tab = Integer.getInteger("start.tab", 0);
+        if (tab > 0) {   // a screen of a tab's stack, started as its callers start it: the main screen, then the tab's group
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup();
+            settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
+            MainActivity.tabHost.setCurrentTab(tab - 1);
+            settle(Duration.ofSeconds(1));
+            com.galradex.main.TabGroupActivity group = (com.galradex.main.TabGroupActivity) main.get().getLocalActivityManager().getActivity("tab" + tab);
+            if (!System.getProperty("start.component", "").isEmpty()) {
+                System.out.println("== starting " + intent.getComponent().getClassName() + " in tab " + tab);
+                group.startChildActivity(intent.getComponent().getShortClassName(), intent.setClass(group, Class.forName(intent.getComponent().getClassName())));
+            }
+            settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
+            Activity child = group.getLocalActivityManager().getActivity(group.getLastChildID());
+            show(child, main.get().getWindow().getDecorView());
+            return;
+        }
         ActivityController<? extends Activity> controller = launch(intent);
         for (int hop = 0; hop < Integer.getInteger("start.hops", 5); hop++) {
             settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
@@ -66,7 +85,11 @@ public class AppStart {
             controller = launch(next);
         }
         settle(Duration.ofSeconds(1));
-        Activity shown = controller.get();
+        show(controller.get(), controller.get().getWindow().getDecorView());
+    }
+
+    /** Prints the screen's activity and visible texts (and a dialog's), and saves the screenshot of the window's root. */
+    private static void show(Activity shown, View window) throws IOException {
         View root = shown.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         for (String t : AppTestSupport.texts(root)) texts.append("  ").append(t).append('\n');
@@ -81,8 +104,11 @@ public class AppStart {
         Files.write(new File(out, "screen.txt").toPath(),
                 (shown.getClass().getName() + "\n" + texts).getBytes(StandardCharsets.UTF_8));
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));   // a screen started in a tab lays out once more
+            window.layout(0, 0, window.getWidth(), window.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(bitmap));
             File png = new File(out, "screen.png");
             try (OutputStream o = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
@@ -91,7 +117,7 @@ public class AppStart {
         }
     }
 
-    private static Intent intent(Application app) throws ClassNotFoundException {
+    private static Intent intent(Application app) {
         String uri = System.getProperty("start.uri", "");
         String component = System.getProperty("start.component", "");
         Intent intent;
@@ -104,7 +130,11 @@ public class AppStart {
         }
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            if (eq <= 0) continue;
+            String name = pair.substring(0, eq).trim(), value = pair.substring(eq + 1).trim();
+            if (name.endsWith(":int")) intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));   // key:int=3
+            else if (name.endsWith(":bool")) intent.putExtra(name.substring(0, name.length() - 5), Boolean.parseBoolean(value));
+            else intent.putExtra(name, value);
         }
         return intent;
     }

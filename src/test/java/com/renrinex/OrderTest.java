@@ -87,6 +87,13 @@ public class OrderTest {
                 + "\"Food_Grp\":[{\"Grp_Seq\":10,\"Price_Seq\":[101]}]}]}", server.requests("ord_food_i").get(0).param("jsonord"));
         WebView page = webView(top(cart).getWindow().getDecorView());
         assertEquals("https://www.company.example/baro/pay?ord_no=20261213001&amount=16000", shadowOf(page).getLastLoadedUrl());
+
+        // the page's card button: the bridge opens the card pay page
+        String card = "https://www.company.example/baro/pg/card?ord_no=20261213001";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "galradex://api?json=" + Uri.encode(
+                "{\"func\":\"goPage\",\"arg\":\"{\\\"page\\\":\\\"pgcard\\\",\\\"url\\\":\\\"" + card + "\\\"}\"}"));
+        assertTrue(top(cart) instanceof com.renrinex.etc.baro.Baro_PaymentWebView);
+        assertEquals(card, shadowOf(webView(top(cart).getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     /** The cart's quantity stays within 1..10 and its sum is the quantity times the chosen prices. */
