@@ -68,8 +68,14 @@ final class Backend {
         server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : shown(u); });
         server.route("command=log_bookmark_", this::bookmark);
         server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
-        for (String c : new String[]{"log_app_exe", "push_", "push_read", "detail_claim_", "shop_reg_", "detail_menureg_", "mem_cert_send"})
+        for (String c : new String[]{"log_app_exe", "push_", "push_read", "detail_claim_", "detail_menureg_", "mem_cert_send"})
             server.route("command=" + c, r -> ok());
+        server.route("command=shop_reg_", r -> { // a shop owner's registration request, kept for the sales team
+            if (r.param("Shop_Nm").trim().isEmpty() || !r.param("Tel_No").matches("0\\d{8,10}")) return fail("Enter the shop's name and phone number.");
+            JsonObject q = new JsonObject();
+            for (String k : new String[]{"Dvc_Id", "Mem_Id", "Tel_No", "Shop_Nm", "Dong_Cd"}) q.addProperty(k, r.param(k));
+            if (!db.has("shop_requests")) db.add("shop_requests", new JsonArray());
+            arr("shop_requests").add(q); return ok(); });
         server.route("command=mem_cert_check", r -> r.param("cert").equals(s(db, "cert_code")) ? ok() : fail("The code does not match."));
         server.route("command=gft_use", this::gift);
         server.route("gft/reg", this::giftCard);

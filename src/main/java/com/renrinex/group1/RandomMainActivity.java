@@ -115,12 +115,9 @@ public class RandomMainActivity extends FragmentActivity{
 			RandomMenuList data = json.fromJson(result, RandomMenuList.class);
 			
 			if(data!=null) {
-				// The list is the same instance the adapter was built with, so adding here fills
-				// the adapter's data directly; the pager only sees it after notifyDataSetChanged
-				// on the UI thread.
-				menuList.addAll(data.getMenuList());
-				
-				return menuList;
+				// The adapter's list is filled on the UI thread in onPostExecute: a layout pass of
+				// the pager in between would find a count it was not told of.
+				return data.getMenuList();
 			}
 			// A null result leaves the list empty; onPostExecute still hides the progress bar and
 			// sets page 0.
@@ -132,6 +129,7 @@ public class RandomMainActivity extends FragmentActivity{
 			super.onPostExecute(data);
 			
 			progressBar.setVisibility(View.GONE);
+			if (data != null) menuList.addAll(data);
 			// The count changes from 0 to size times 100 here, so the pager must be notified
 			// before the middle page is chosen.
 			adapter.notifyDataSetChanged();
@@ -178,7 +176,8 @@ public class RandomMainActivity extends FragmentActivity{
 		}
 	}
 
-	private class RandomMenuFragment extends Fragment{
+	// Static and public: the support library's fragment manager refuses a fragment class that it could not recreate.
+	public static class RandomMenuFragment extends Fragment{
 		private int position;
 		private ImageView imageView;
 		private List<RandomMenuItem> menuList;
@@ -210,12 +209,12 @@ public class RandomMainActivity extends FragmentActivity{
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(RandomMainActivity.this, StoreListNew.class);
+					Intent intent = new Intent(getActivity(), StoreListNew.class);
 					intent.putExtra("listType", Config.ListType.WHAT2EAT.typeCode);
 					// The chosen item's custom code becomes the category for the store list opened
 					// in the parent tab group.
 					intent.putExtra("categoryCode", menuList.get(position).getCustomCode());
-					((TabGroupActivity)RandomMainActivity.this.getParent()).startChildActivity("ShopList", intent);
+					((TabGroupActivity)getActivity().getParent()).startChildActivity("ShopList", intent);
 				}
 			});
 			
