@@ -112,4 +112,43 @@ public class AccountTest {
                 org.robolectric.Shadows.shadowOf(login).getResultCode());
         assertTrue(server.requests("user_login_").size() > 0);
     }
+
+    /** Job 14: the "more" tab's notices, events and alarm inbox list what the stand-in and the pushes hold. */
+    @Test
+    public void moreTabBoardsListTheirData() throws Exception {
+        MainActivity main = openMain();
+        new com.galradex.c2dm.PushBroadcastReceiver().onReceive(main, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .addCategory("com.renrinex").putExtra("title", "Coupon").putExtra("msg", "A coupon arrived").putExtra("popup", "n")
+                .putExtra("url", "http://www.company.example/app/coupon/box").putExtra("seq", "77"));
+        TabGroupActivity more = tab(main, 5);
+        String[][] boards = {{"notice", "Service notice"}, {"event", "Autumn event"}, {"alarm", "A coupon arrived"}};
+        int[] buttons = {R.id.tabmain5_btnNoti_ImageButton, R.id.tabmain5_btnEvent_ImageButton, R.id.tabmain5_btnAlarmBox_ImageButton};
+        for (int i = 0; i < buttons.length; i++) {
+            more.finishFromALL();
+            top(tab(main, 5)).findViewById(buttons[i]).performClick();
+            String want = boards[i][1];
+            assertTrue(boards[i][0], waitFor(() -> texts(top(more).getWindow().getDecorView()).contains(want), 10000));
+        }
+        assertEquals(1, server.requests("info/notice").size());
+        assertEquals(1, server.requests("info/evt").size());
+    }
+
+    /** Job 14: a shop owner's registration request from the "more" tab reaches the back end with the town's code. */
+    @Test
+    public void shopRegistrationRequestIsSent() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity more = tab(main, 5);
+        top(more).findViewById(R.id.tabmain5_btnReg).performClick();
+        top(more).findViewById(R.id.reg1).performClick();
+        Activity form = top(more);
+        ((EditText) form.findViewById(R.id.reg_storeNm)).setText("New Shop");
+        ((EditText) form.findViewById(R.id.reg_storeTel)).setText("0212345678");
+        assertEquals("02-1234-5678", ((EditText) form.findViewById(R.id.reg_storeTel)).getText().toString());
+        form.findViewById(R.id.bt_submit).performClick();
+        assertTrue(waitFor(() -> server.requests("shop_reg_").size() > 0, 10000));
+        StubServer.Request sent = server.requests("shop_reg_").get(0);
+        assertEquals("New Shop", sent.param("Shop_Nm"));
+        assertEquals("0212345678", sent.param("Tel_No"));
+        assertEquals("1168010100", sent.param("Dong_Cd"));
+    }
 }

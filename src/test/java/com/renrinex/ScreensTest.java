@@ -86,6 +86,13 @@ public class ScreensTest {
         more.startChildActivity("pointshop", new Intent(more, com.renrinex.pointshop.PointShop.class).putExtra("url", ConfigURL.URL_POINT));
         WebView web = findWebView(top(more).getWindow().getDecorView());
         assertTrue(waitFor(() -> ConfigURL.URL_POINT.equals(shadowOf(web).getLastLoadedUrl()), 5000));
+        // the page's cashbag button: the bridge opens the cashbag page at the address it names
+        String cashbag = "https://www.company.example/app/point/cashbag";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "galradex://api?json=" + android.net.Uri.encode(
+                "{\"func\":\"goPage\",\"arg\":\"{\\\"page\\\":\\\"okcashbagMng\\\",\\\"url\\\":\\\"" + cashbag + "\\\"}\"}"));
+        assertTrue(waitFor(() -> top(more) instanceof com.renrinex.pointshop.PointOKCashBag, 5000));
+        WebView page = findWebView(top(more).getWindow().getDecorView());
+        assertTrue(waitFor(() -> shadowOf(page).getLastLoadedUrl() != null && shadowOf(page).getLastLoadedUrl().startsWith(cashbag), 5000));
     }
 
     /** Job 6: the help services (errands) list, as the home hub's help button opens it. */
