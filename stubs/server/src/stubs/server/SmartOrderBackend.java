@@ -1,6 +1,6 @@
 /*
  * The table-order (smart order) endpoints of the back end's stand-in, on any host: a shop page with its
- * menus and the table's cart, one menu with its option groups, and the cart (one shop at a time). Answers
+ * menus and the table's cart, one menu with its option groups, the shop's menu videos, and the cart (one shop at a time). Answers
  * are {"status": "SUCCESS" | code, "message": ..., "data": {...}}; data from stubs/server/data/smartorder.json,
  * the cart in memory until reload().
  */
@@ -29,6 +29,7 @@ public final class SmartOrderBackend {
         server.route("smartorder/shop", this::shop);
         server.route("smartorder/menu", this::menu);
         server.route("smartorder/cart/items", this::addToCart);
+        server.route("smartorder/livephotos", this::livePhotos);
     }
 
     public synchronized void reload() throws IOException {
@@ -79,6 +80,15 @@ public final class SmartOrderBackend {
             if (String.valueOf(m.get("menuId").getAsLong()).equals(r.param("menuId"))) return answer("SUCCESS", "", m.deepCopy());
         }
         return answer("NOT_FOUND", "No such menu.", null);
+    }
+
+    /** The shop's menu videos, in the shop's order. */
+    private synchronized Object livePhotos(StubServer.Request r) {
+        JsonObject s = shopOf(r);
+        if (s == null) return answer("NOT_FOUND", "No such shop or table.", null);
+        JsonObject data = new JsonObject();
+        data.add("menus", s.has("livePhotos") ? s.getAsJsonArray("livePhotos").deepCopy() : new JsonArray());
+        return answer("SUCCESS", "", data);
     }
 
     /** Puts a menu in the cart; a menu of another shop needs "reset": true, which empties the cart first. */

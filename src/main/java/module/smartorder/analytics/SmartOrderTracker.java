@@ -17,6 +17,10 @@ public class SmartOrderTracker {
         Log.d("SmartOrderTracker", event);
     }
 
+    public void log(String category, String action, String label, Map<String, ?> params) {
+        logEvent(category, action, label, params);
+    }
+
     public void sendEvent(String category, String action, String label, Map<String, ?> params) {
         logEvent(category, action, label, params);
     }

@@ -2,7 +2,6 @@ package com.zenneria.presentation.live;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.common.ui.dialog.AlertDialogBuilder;
 import app.main.util.HtmlUtil;
-import app.common.util.ViewClickListener;
+import app.core.listener.ViewClickListener;
 import app.zenneria.data.remote.request.MenuDetailRequest;
 import com.privalio.presentation.base.BaseActivity;
 import app.zenneria.presentation.live.ConfirmDialogClickListener;
@@ -31,12 +30,18 @@ import com.renrinex.R;
 import com.zenneria.presentation.menu.ZenneRiaShopMenuDetailActivity;
 import com.dalberio.library.design.widget.LoadingFailView;
 
-import e.m.b.c.h1.b0.s;
-import e.m.b.c.h1.o;
-import e.m.b.c.i1.f;
-import e.m.b.c.r0;
-import e.m.b.c.u;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.util.Clock;
 
+import im.ene.toro.ToroUtil;
+import im.ene.toro.exoplayer.BaseMeter;
+import im.ene.toro.exoplayer.Config;
+import im.ene.toro.exoplayer.ExoCreator;
+import im.ene.toro.exoplayer.MediaSourceBuilder;
+import im.ene.toro.exoplayer.ToroExo;
 import im.ene.toro.widget.Container;
 
 import java.util.HashMap;
@@ -44,9 +49,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import o6.v.b.b0;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import s6.a.a.e.l;
+import module.smartorder.di.SmartOrderInjector;
 
 /**
  * Screen showing menu videos as a horizontal pager that snaps page by page. The presenter drives
@@ -66,37 +71,37 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
     @Inject
     public LivePhotoPresenter presenter;
 
-    public s mediaSourceFactory;
-    public r0 player;
+    public Cache mediaSourceFactory;
+    public ExoPlayer player;
 
     @Override
     public void showMenus(List<LivePhotoMenu> menus) {
         textViewDetail.setVisibility(View.VISIBLE);
 
-        s6.a.a.e.g mediaSourceBuilder = s6.a.a.e.g.a_5;
+        MediaSourceBuilder mediaSourceBuilder = MediaSourceBuilder.DEFAULT;
         // A single menu gets its own builder. With several menus the adapter pads the list, and
         // with one it does not.
         if (menus.size() == 1) {
-            mediaSourceBuilder = s6.a.a.e.g.b;
+            mediaSourceBuilder = MediaSourceBuilder.LOOPING;
         }
-        SparseArray<Long> keyBytes = new SparseArray<>();
-        o dataSourceFactory = new o(null, keyBytes, 2000, f.a, false);
-        s6.a.a.e.a downloadManager = new s6.a.a.e.a(dataSourceFactory, dataSourceFactory);
-        u mediaDecoder = new u();
+        DefaultBandwidthMeter dataSourceFactory = new DefaultBandwidthMeter.Builder(this).setSlidingWindowMaxWeight(2000)
+                .setClock(Clock.DEFAULT).setResetOnNetworkTypeChange(false).build();
+        BaseMeter<DefaultBandwidthMeter> downloadManager = new BaseMeter<>(dataSourceFactory, dataSourceFactory);
+        DefaultLoadControl mediaDecoder = new DefaultLoadControl();
 
-        e.c.a.a.c.g(mediaSourceBuilder, "Need non-null MediaSourceBuilder");
-        final s6.a.a.e.b helper = new s6.a.a.e.b(0, downloadManager, mediaDecoder, null, mediaSourceBuilder, null, mediaSourceFactory);
-        final s6.a.a.e.d mediaSourceHolder = l.e(this).a(helper);
-        // Any player from an earlier showMenus call goes through f() before the field is
+        ToroUtil.checkNotNull(mediaSourceBuilder, "Need non-null MediaSourceBuilder");
+        final Config helper = new Config(0, downloadManager, mediaDecoder, null, mediaSourceBuilder, null, mediaSourceFactory);
+        final ExoCreator mediaSourceHolder = ToroExo.with(this).getCreator(helper);
+        // Any player from an earlier showMenus call goes through release() before the field is
         // overwritten below.
         if (player != null) {
-            player.f();
+            player.release();
         }
 
-        player = (r0) l.e(this).b(mediaSourceHolder).b();
+        player = ToroExo.with(this).getPool(mediaSourceHolder).acquire();
         // When the first lookup yields null, the holder's own player is used instead.
         if (player == null) {
-            player = mediaSourceHolder.b();
+            player = mediaSourceHolder.createPlayer();
         }
 
         ZenneRiaShopLivePhotoAdapter adapter = new ZenneRiaShopLivePhotoAdapter(helper, menus, new ZenneRiaShopLivePhotoAdapter.ItemListener() {
@@ -116,15 +121,15 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager != null) {
                         // The snapped page's width is the distance to the next page.
-                        View view = snapHelper.d(layoutManager);
+                        View view = snapHelper.findSnapView(layoutManager);
                         if (view != null) {
                             int width = view.getWidth();
                             // The last item passes a distance of zero, and every other item passes
                             // one page width.
                             if (isLastItem) {
-                                recyclerViewContainer.C0(0, 0);
+                                recyclerViewContainer.smoothScrollBy(0, 0);
                             } else {
-                                recyclerViewContainer.C0(width, 0);
+                                recyclerViewContainer.smoothScrollBy(width, 0);
                             }
                         }
                     }
@@ -146,15 +151,15 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
                             presenter.onPageSelected(position);
                         }
                     });
-            recyclerViewContainer.p(pageScrollListener);
+            recyclerViewContainer.addOnScrollListener(pageScrollListener);
         }
         // Position 1 is the first real menu in a padded list, because position 0 holds a copy of
         // the last menu.
-        recyclerViewContainer.A0(1);
+        recyclerViewContainer.scrollToPosition(1);
 
         textViewDetail.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 // presenter.position indexes presenter.menus, and the logged Position is that same
                 // index.
                 LivePhotoMenu menu = presenter.menus.get(presenter.position);
@@ -198,6 +203,7 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        SmartOrderInjector.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_smart_order_shop_live_photo);
@@ -209,12 +215,12 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
             return;
         }
         // Binding needs the layout set above, and must run before the views are configured below.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerViewContainer.setLayoutManager(layoutManager);
         snapHelper = new com.zenneria.presentation.live.ZenneRiaShopLivePhotoActivity.PageSnapHelper();
-        snapHelper.a(recyclerViewContainer);
+        snapHelper.attachToRecyclerView(recyclerViewContainer);
 
         // Setting even a null listener makes the view clickable. While it is shown, it takes
         // touches instead of passing them to the pager beneath.
@@ -276,24 +282,24 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            int currentPosition = layoutManager.w1();
-            int a = layoutManager.s1();
-            int b = layoutManager.x1();
+            int currentPosition = layoutManager.findFirstVisibleItemPosition();
+            int a = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int b = layoutManager.findLastCompletelyVisibleItemPosition();
             // -1 means the layout has no position to report yet, so nothing is done.
             if (a == -1 || b == -1) {
                 return;
             }
             // The list is padded at both ends; jump from a padding item to the matching real one so paging loops.
             if (currentPosition > 0 && currentPosition % (itemCount - 1) == 0) {
-                recyclerView.A0(1);
+                recyclerView.scrollToPosition(1);
             } else if (currentPosition == 0){
-                recyclerView.A0(itemCount - 2);
+                recyclerView.scrollToPosition(itemCount - 2);
             }
             // Real menus sit at 1..itemCount-2, so subtracting one gives their 0-based index.
             listener.onPageChanged(currentPosition - 1);
         }
     }
 
-    public class PageSnapHelper extends b0 {
+    public class PageSnapHelper extends PagerSnapHelper {
     }
 }

@@ -17,27 +17,31 @@ import app.zenneria.presentation.live.PlaybackReadyRunnable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.renrinex.R;
 
-import e.h.a.m.u.k;
-import e.m.b.c.d1.j0;
-import e.m.b.c.f1.j;
-import e.m.b.c.i0;
-import e.m.b.c.j1.p;
-import e.m.b.c.k0;
-import e.m.b.c.r0;
-import e.m.b.c.s0;
-
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.ToroUtil;
+import im.ene.toro.exoplayer.Config;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ToroExoPlayer;
+import im.ene.toro.media.PlaybackInfo;
 import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import s6.a.a.d;
-import s6.a.a.e.i;
-import s6.a.a.e.m;
 
 /**
  * Pages of menu videos. Each holder shows its item's image while loading and plays its item's
@@ -47,9 +51,9 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
 
     public final ItemListener listener;
     public final List<LivePhotoMenu> items;
-    public final s6.a.a.e.b mediaSourceBuilder;
+    public final Config mediaSourceBuilder;
 
-    public ZenneRiaShopLivePhotoAdapter(s6.a.a.e.b mediaSourceBuilder, List<LivePhotoMenu> items, ItemListener listener) {
+    public ZenneRiaShopLivePhotoAdapter(Config mediaSourceBuilder, List<LivePhotoMenu> items, ItemListener listener) {
         this.mediaSourceBuilder = mediaSourceBuilder;
         // Pad both ends with the opposite item so paging can wrap around.
         if (items.size() > 1) {
@@ -77,7 +81,7 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
         // This uses the padded index, so with several menus the last item is the trailing copy of
         // the first menu.
         holder.isLastItem = (items.size() - 1 == position);
-        e.h.a.c.f(holder.imageViewLoading).u(menu.imageUrl).a(new e.h.a.q.g().g(k.a_5)).S(holder.imageViewLoading);
+        Glide.with(holder.imageViewLoading).load(menu.imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.imageViewLoading);
         holder.imageViewLoading.setVisibility(View.VISIBLE);
 
         // A timeout of 0 keeps the controller from hiding on its own, and touches do not hide it
@@ -86,7 +90,7 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
         holder.playerView.setControllerHideOnTouch(false);
 
         holder.textViewDescription.setText(menu.description);
-        // j() reads mediaUri when playback starts, so binding must set it first.
+        // initialize() reads mediaUri when playback starts, so binding must set it first.
         holder.mediaUri = Uri.parse(menu.videoUrl);
     }
 
@@ -101,7 +105,7 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
         void onPlaybackCompleted(boolean isLastItem);
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder implements d {
+    public class ViewHolder extends RecyclerView.ViewHolder implements ToroPlayer {
         @BindView(R.id.playerView)
         public PlayerView playerView;
         @BindView(R.id.textViewDescription)
@@ -111,80 +115,80 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
         public Uri mediaUri;
         public boolean isLastItem;
         /**
-         * This is null until j() runs and again after a() releases it.
+         * This is null until initialize() runs and again after release().
          */
-        public s6.a.a.e.f helper = null;
+        public ExoPlayerViewHelper helper = null;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
-        public void N() {
+        public void play() {
             if (helper != null) {
-                helper.d();
+                helper.play();
             }
         }
 
         @Override
-        public void a() {
-            // The placeholder shows again and the helper is dropped, so the next j() builds a
+        public void release() {
+            // The placeholder shows again and the helper is dropped, so the next initialize() builds a
             // fresh one.
             imageViewLoading.setVisibility(View.VISIBLE);
             if (helper != null) {
-                helper.e();
+                helper.release();
                 helper = null;
             }
         }
 
         @Override
-        public View c() {
+        public View getPlayerView() {
             return playerView;
         }
 
         @Override
-        public boolean d() {
-            return e.c.a.a.c.a0(this, itemView.getParent()) >= 0.65;
+        public boolean wantsToPlay() {
+            return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.65;
         }
 
         @Override
-        public int f() {
+        public int getPlayerOrder() {
             return getAdapterPosition();
         }
 
         @Override
-        public s6.a.a.g.a i() {
+        public PlaybackInfo getCurrentPlaybackInfo() {
             if (helper != null) {
-                helper.b();
-                return helper.b();
+                helper.getLatestPlaybackInfo();
+                return helper.getLatestPlaybackInfo();
             } else {
-                return new s6.a.a.g.a();
+                return new PlaybackInfo();
             }
         }
 
         @Override
         public boolean isPlaying() {
             // A holder with no helper or player counts as not playing.
-            r0 player = helper != null ? helper.h.h : null;
-            return player != null && player.O0();
+            ExoPlayer player = helper != null ? helper.playable.player : null;
+            return player != null && player.getPlayWhenReady();
         }
 
         @Override
-        public void j(@NonNull Container container, s6.a.a.g.a playbackInfo) {
+        public void initialize(@NonNull Container container, @NonNull PlaybackInfo playbackInfo) {
             // Each call builds a new helper from the URI bound in onBindViewHolder.
-            helper = new s6.a.a.e.f(this, mediaUri, null, mediaSourceBuilder) {
+            helper = new ExoPlayerViewHelper(this, mediaUri, null, mediaSourceBuilder) {
                 @Override
-                public void c(s6.a.a.g.a playbackInfo) {
-                    super.c(playbackInfo);
-                    if (playerView.getPlayer() instanceof m) {
-                        ((m) playerView.getPlayer()).getDuration();
+                public void initialize(@NonNull PlaybackInfo playbackInfo) {
+                    super.initialize(playbackInfo);
+                    if (playerView.getPlayer() instanceof ToroExoPlayer) {
+                        ((ToroExoPlayer) playerView.getPlayer()).getDuration();
                     }
                 }
             };
-            i listener = new i() {
+            Playable.EventListener listener = new Playable.EventListener() {
                 @Override
-                public void C(int value) {
+                public void onPositionDiscontinuity(int value) {
                     // A value of 0 is reported as a repeat. The activity acts on it only when
                     // there is one menu.
                     if (value == 0) {
@@ -193,7 +197,7 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
                 }
 
                 @Override
-                public void K(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // State 3 is ExoPlayer's ready state. The duration is read then and handed on
                     // after 200 ms.
                     if (playbackState == 3) {
@@ -204,109 +208,109 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
                 }
 
                 @Override
-                public void F(ExoPlaybackException error) {
+                public void onPlayerError(ExoPlaybackException error) {
                 }
 
                 @Override
-                public void G() {
+                public void onSeekProcessed() {
                 }
 
                 @Override
-                public void M(s0 timeline, Object data, int value) {
+                public void onTimelineChanged(Timeline timeline, Object data, int value) {
                 }
 
                 @Override
-                public void N(int value) {
+                public void onRepeatModeChanged(int value) {
                 }
 
                 @Override
-                public void O(boolean flag) {
-                    k0.a(this, flag);
+                public void onIsPlayingChanged(boolean flag) {
+                    Playable.EventListener.super.onIsPlayingChanged(flag);
                 }
 
                 @Override
-                public void b(int width, int height, int rotation, float ratio) {
+                public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {
                 }
 
                 @Override
-                public void c(int value) {
-                    k0.d(this, value);
+                public void onPlaybackSuppressionReasonChanged(int value) {
+                    Playable.EventListener.super.onPlaybackSuppressionReasonChanged(value);
                 }
 
                 @Override
-                public void e(boolean flag) {
+                public void onShuffleModeEnabledChanged(boolean flag) {
                 }
 
                 @Override
-                public void i(boolean flag) {
+                public void onLoadingChanged(boolean flag) {
                 }
 
                 @Override
-                public void j(e.m.b.c.b1.a metadata) {
+                public void onMetadata(Metadata metadata) {
                 }
 
                 @Override
-                public void k(List<e.m.b.c.e1.b> list) {
+                public void onCues(List<Cue> list) {
                 }
 
                 @Override
-                public void m() {
+                public void onRenderedFirstFrame() {
                 }
 
                 @Override
-                public void q(j0 trackGroups, j trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 }
 
                 @Override
-                public void t(int width, int height) {
-                    p.a(this, width, height);
+                public void onSurfaceSizeChanged(int width, int height) {
+                    Playable.EventListener.super.onSurfaceSizeChanged(width, height);
                 }
 
                 @Override
-                public void z(i0 parameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
                 }
             };
             // The listeners and the container are attached before c(playbackInfo) starts playback.
-            helper.i.add(listener);
+            helper.listeners.add(listener);
 
-            helper.a().add(new d.b() {
+            helper.getEventListeners().add(new ToroPlayer.EventListener() {
                 @Override
-                public void g() {
+                public void onBuffering() {
                 }
 
                 @Override
-                public void b() {
-                    // The placeholder hides once b() fires, and a() shows it again on release.
+                public void onFirstFrameRendered() {
+                    // The placeholder hides once onFirstFrameRendered() fires, and release() shows it again on release.
                     imageViewLoading.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                     // isLastItem decides whether the activity scrolls by zero or by a page width.
                     ZenneRiaShopLivePhotoAdapter.this.listener.onPlaybackCompleted(isLastItem);
                 }
 
                 @Override
-                public void e() {
+                public void onPlaying() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onPaused() {
                 }
 
             });
-            helper.c_3 = container;
-            helper.c(playbackInfo);
+            helper.container = container;
+            helper.initialize(playbackInfo);
         }
 
         @Override
         public void pause() {
             // Does nothing when no helper or player exists yet.
             if (helper != null) {
-                r0 player = helper.h.h;
+                ExoPlayer player = helper.playable.player;
                 if (player != null) {
-                    player.D0(false);
+                    player.setPlayWhenReady(false);
                 }
             }
         }
