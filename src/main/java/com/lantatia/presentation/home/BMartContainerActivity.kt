@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.transaction
+import androidx.fragment.app.commit
 
 import com.privalio.presentation.base.BaseActivity
 import app.di.android.support.InjectionHelper
@@ -38,7 +38,7 @@ class BMartContainerActivity : BaseActivity(), HasAndroidInjector {
             intent?.getSerializableExtra(KEY_CLASS)?.let { cls ->
                 if (cls is Class<*>) {
                     val fragment = cls as Class<Fragment>
-                    supportFragmentManager.transaction {
+                    supportFragmentManager.commit {
                         // The fragment receives all intent extras as its arguments, including the
                         // KEY_CLASS entry.
                         add(R.id.fragmentContainer, fragment, intent?.extras)
