@@ -29,6 +29,7 @@ final class Backend {
         load();
         // --- api host (http://api.orderapp.example/...)
         new SmartOrderBackend(server, new File(file.getParentFile(), "smartorder.json")); // table orders
+        new MartBackend(server, new File(file.getParentFile(), "mart.json")); // mart reviews
         server.route("main/data", r -> db.get("main").deepCopy());
         server.route("push/reg", r -> r.param("tokengcm").isEmpty() ? fail("No push token.") : ok());
         for (String list : new String[]{"shop/list_normal", "shop/list_so", "shop/list_so_moa", "shop/list_dh", "shop/list_custom"})
