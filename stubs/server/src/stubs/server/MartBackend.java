@@ -1,5 +1,6 @@
 /*
- * The mart endpoints of the back end's stand-in (host mart.orderapp.example): the member's reviews, page by page.
+ * The mart endpoints of the back end's stand-in (host mart.orderapp.example): the member's reviews page by page, a
+ * product's reviews, an order's products to review, and posting a review (kept with the member's and the product's).
  * Answers are {"status": "SUCCESS" | code, "message": ..., "result": {...}}; data from stubs/server/data/mart.json,
  * kept in memory until reload().
  */
@@ -24,6 +25,8 @@ public final class MartBackend {
         reload();
         current = this;
         server.route(HOST + "v1/reviews/my", this::myReviews);
+        server.route(HOST + "v1/reviews/write-targets", this::writeTargets);
+        server.route(HOST + "v1/reviews", this::reviews);
     }
 
     public synchronized void reload() throws IOException {
@@ -67,6 +70,99 @@ public final class MartBackend {
         p.addProperty("first", number == 0);
         p.addProperty("last", number >= pages - 1);
         return p;
+    }
+
+    private static StubServer.Reply badRequest(String message) {
+        return new StubServer.Reply(400, "application/json; charset=utf-8",
+                answer("BAD_REQUEST", message, null).toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject order(String orderId) {
+        for (JsonElement e : db.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("orderId").getAsString().equals(orderId) && o.get("memberId").getAsString().equals(db.get("member").getAsString())) return o;
+        }
+        return null;
+    }
+
+    private boolean reviewed(long orderId, long productId) {
+        for (JsonElement e : db.getAsJsonArray("reviews")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.has("orderId") && v.get("orderId").getAsLong() == orderId && v.getAsJsonObject("product").get("productId").getAsLong() == productId) return true;
+        }
+        return false;
+    }
+
+    /** The products of the member's order (or the one named) to review, each with whether it has its review. */
+    private synchronized Object writeTargets(StubServer.Request r) {
+        JsonObject o = order(r.param("orderId"));
+        if (o == null) return badRequest("No such order.");
+        JsonObject result = db.getAsJsonObject("writeTexts").deepCopy();
+        JsonArray products = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (!r.param("productId").isEmpty() && !p.get("id").getAsString().equals(r.param("productId"))) continue;
+            p.addProperty("hasReview", reviewed(o.get("orderId").getAsLong(), p.get("id").getAsLong()));
+            products.add(p);
+        }
+        result.add("products", products);
+        return answer("SUCCESS", "", result);
+    }
+
+    /** GET: a product's reviews (photoOnly=true: those with photos), newest first, page by page. POST: a review. */
+    private synchronized Object reviews(StubServer.Request r) {
+        if ("POST".equals(r.method)) return write(r);
+        JsonArray found = new JsonArray();
+        JsonArray reviews = db.getAsJsonArray("reviews");
+        for (int i = reviews.size() - 1; i >= 0; i--) {
+            JsonObject v = reviews.get(i).getAsJsonObject();
+            boolean photos = v.has("imageUrls") && v.getAsJsonArray("imageUrls").size() > 0;
+            if (v.getAsJsonObject("product").get("productId").getAsString().equals(r.param("productId"))
+                    && (!"true".equals(r.param("photoOnly")) || photos)) found.add(v);
+        }
+        return answer("SUCCESS", "", page(found, r));
+    }
+
+    /** A review of a product of the member's order: 1..5 stars, at most 1000 characters, one per ordered product. */
+    private Object write(StubServer.Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        JsonObject o = order(body.get("orderId").getAsString());
+        if (o == null) return badRequest("No such order.");
+        JsonObject product = null;
+        for (JsonElement e : o.getAsJsonArray("products"))
+            if (e.getAsJsonObject().get("id").getAsLong() == body.get("productId").getAsLong()) product = e.getAsJsonObject();
+        if (product == null) return badRequest("This product is not in the order.");
+        int rating = body.get("rating").getAsInt();
+        if (rating < 1 || rating > 5) return answer("INVALID_RATING", "Please give the product 1 to 5 stars.", null);
+        String content = body.has("content") ? body.get("content").getAsString() : "";
+        if (content.length() > 1000) return answer("TOO_LONG", "Reviews can be up to 1,000 characters.", null);
+        if (reviewed(o.get("orderId").getAsLong(), product.get("id").getAsLong())) return answer("ALREADY_WRITTEN", "You have already reviewed this product.", null);
+        JsonArray reviews = db.getAsJsonArray("reviews");
+        long id = 9001;
+        for (JsonElement e : reviews) id = Math.max(id, e.getAsJsonObject().get("reviewId").getAsLong() + 1);
+        JsonObject v = new JsonObject();
+        v.addProperty("reviewId", id);
+        v.addProperty("memberId", db.get("member").getAsString());
+        v.addProperty("orderId", o.get("orderId").getAsLong());
+        JsonObject p = new JsonObject();
+        p.addProperty("productId", product.get("id").getAsLong());
+        p.addProperty("name", product.get("name").getAsString());
+        p.addProperty("imageUrl", product.get("imageUrl").getAsString());
+        p.addProperty("isRestrict", false);
+        v.add("product", p);
+        v.addProperty("rating", (float) rating);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        v.addProperty("createdDate", today);
+        v.addProperty("displayCreatedDate", today.replace('-', '.'));
+        v.addProperty("content", content);
+        v.addProperty("likeCount", 0);
+        v.addProperty("modifiable", true);
+        v.addProperty("deletable", true);
+        v.add("imageUrls", body.has("imageUrls") ? body.getAsJsonArray("imageUrls") : new JsonArray());
+        reviews.add(v);
+        JsonObject result = new JsonObject();
+        result.addProperty("reviewId", id);
+        return answer("SUCCESS", "", result);
     }
 
     /** The signed-in member's reviews, newest first. */

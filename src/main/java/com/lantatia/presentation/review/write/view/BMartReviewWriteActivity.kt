@@ -72,11 +72,11 @@ class BMartReviewWriteActivity() : BaseActivity(), HasAndroidInjector {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Only the count and paths are kept; every photo gets id -1, replacing earlier
                     // items.
-                    val resultList: ArrayList<String> = data.getStringArrayListExtra("INTENT_IMAGE_LIST_DATA_KEY")
+                    val resultList: ArrayList<String> = data.getStringArrayListExtra("INTENT_IMAGE_LIST_DATA_KEY") ?: arrayListOf()
                     val viewModel = viewModelLazy.value
                     // Without a loaded model the selection is dropped and no list event is
                     // emitted.
-                    if (viewModel.model != null) {
+                    if (viewModel.isModelLoaded) {
                         viewModel.model.photoSection.photoCount = resultList.size
                         viewModel.model.photoDisplayModels =
                             resultList.map { data -> ReviewPhotoItem(-1, data) }.toList()

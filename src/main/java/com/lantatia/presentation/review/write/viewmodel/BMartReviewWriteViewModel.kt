@@ -55,7 +55,10 @@ internal class BMartReviewWriteViewModel(
 	val eventDispatcher = EventDispatcher(::mapClickEventOrNull, ::mapViewStateChangeEventOrNull)
 
 	private var args: BMartReviewWriteArgs? = null
-	private lateinit var model: ReviewWriteModel
+	lateinit var model: ReviewWriteModel
+
+	/** The content has loaded (the screen can show photos picked on the device). */
+	val isModelLoaded: Boolean get() = ::model.isInitialized
 
 	private var productId: Long = 0L
 	private var nextProductId: Long = 0L
@@ -142,7 +145,7 @@ internal class BMartReviewWriteViewModel(
 					viewState.subtitle.value = model.subtitle
 					// The indicator starts at 0 of 1000 characters.
 					viewState.photoCountText.value = formatTextIndicator(0)
-					productId = model.products.first().id
+					this.productId = model.products.first().id
 					// Second-slot controls are enabled only when at least two products exist.
 					// nextProductId stays 0 otherwise.
 					if (model.products.size > 1) {
