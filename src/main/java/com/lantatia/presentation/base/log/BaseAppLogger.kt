@@ -63,6 +63,9 @@ abstract class BaseAppLogger<T : LogEventSource> : AppLogger, LifecycleObserver,
         // Bound to this logger, not to the caller, so observing stops when onDestroy runs.
         event.logEvent.observe(this, EventObserver(logger = this))
     }
+    /** Binds the logger to the screen's owner and its event source (as [bindEvents]). */
+    fun register(lifecycleOwner: LifecycleOwner, event: T) = bindEvents(lifecycleOwner, event)
+
     final override fun getLifecycle(): LifecycleRegistry {
         return registry
     }

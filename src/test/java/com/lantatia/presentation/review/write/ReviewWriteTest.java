@@ -13,7 +13,12 @@ import android.os.Looper;
 import app.shop.presentation.base.args.ArgsLazy;
 
 import com.lantatia.domain.paging.PageRequests;
+import com.lantatia.domain.usecase.GetPhotoReviewsUseCase;
 import com.lantatia.domain.usecase.UseCases;
+import com.lantatia.presentation.review.list.photo.log.BMartPhotoReviewListAppLogger;
+import com.lantatia.presentation.review.list.photo.mapper.PhotoReviewListMapper;
+import com.lantatia.presentation.review.list.photo.viewmodel.BMartPhotoReviewListViewModel;
+import com.lantatia.presentation.review.list.photo.viewmodel.PhotoReviewListUseCase;
 import com.lantatia.logger.DevLogger;
 import com.lantatia.presentation.review.my.list.item.ReviewListItem;
 import com.lantatia.presentation.review.my.list.log.BMartMyReviewListAppLogger;
@@ -25,6 +30,10 @@ import com.lantatia.presentation.review.write.view.BMartReviewWriteActivity;
 import com.renrinex.R;
 
 import module.bmart.ui.review.write.view.ReviewWriteFragment;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +50,8 @@ import stubs.server.StubServer;
 
 /**
  * Job 47, a review written on the write screen (started by its intent with the order and product) is posted to the
- * stand-in, which keeps it: it shows in the member's reviews and the product's. Then the rules the screen rests on.
+ * stand-in, which keeps it: it shows in the member's reviews, the product's reviews and, with its photo, the product's
+ * photo reviews. Then the rules the screen rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
@@ -88,6 +98,11 @@ public class ReviewWriteTest {
         assertEquals("How was your order?", page.textViewTitle.getText().toString());
         assertEquals("Brown eggs 10", page.textViewProductName.getText().toString());
 
+        // The photo picker's answer (request 1011): one photo of the device.
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(page.requireActivity(), 1011, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("INTENT_IMAGE_LIST_DATA_KEY", new ArrayList<>(Arrays.asList("content://media/photo/7"))));
         write(page, 4f, "Big eggs, well packed.");
 
         Activity screen = page.requireActivity();
@@ -106,6 +121,16 @@ public class ReviewWriteTest {
         String productReviews = new String(new java.net.URL("http://mart.orderapp.example/v1/reviews?productId=502")
                 .openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(productReviews, productReviews.contains("Big eggs, well packed."));
+
+        // The product's photo reviews show it with its photo.
+        BMartPhotoReviewListViewModel photos = new BMartPhotoReviewListViewModel(new DevLogger(),
+                new PhotoReviewListUseCase(new GetPhotoReviewsUseCase()), new PhotoReviewListMapper(), new BMartPhotoReviewListAppLogger());
+        photos.loadNextPage(502L);
+        idle();
+        PhotoReviewListMapper.Row row = (PhotoReviewListMapper.Row) photos.getViewState().getPhotoReviews().getValue().get(0);
+        assertEquals(newest.getReviewId(), row.getItems().get(0).getId());
+        assertEquals("content://media/photo/7", row.getItems().get(0).getImageUrl());
+        assertEquals(1, photos.getTotalCount());
     }
 
     @Test

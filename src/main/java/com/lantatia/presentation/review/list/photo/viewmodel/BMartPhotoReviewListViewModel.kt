@@ -24,7 +24,7 @@ class BMartPhotoReviewListViewModel(
     private val devLogger: DevLogger,
     private val useCase: PhotoReviewListUseCase,
     private val mapper: PhotoReviewListMapper,
-    private val appLogger: BMartPhotoReviewListAppLogger
+    val appLogger: BMartPhotoReviewListAppLogger
 ) : BaseViewModel(), PhotoReviewDataSource {
 
     private var pageIndex = 0
@@ -34,12 +34,12 @@ class BMartPhotoReviewListViewModel(
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         devLogger.error("BMartPhotoReviewListViewModel", exception.toString(), exception)
-        viewState.isError.l(true)
+        viewState.isError.setValue(true)
     }
     private var currentPage: PhotoReviewPage? = null
     private var totalCount: Int = 0
     val viewState = PhotoReviewListViewState()
-    private val debouncer = Debouncer<Long>(viewModelScope)
+    val debouncer = Debouncer<Long>(viewModelScope)
     private val items = mutableListOf<UiModel>()
     private lateinit var eventHandler: EventHandler
     val debouncedAction: () -> Unit = { debouncer.debounce(1000L, exceptionHandler) { } }
@@ -81,7 +81,7 @@ class BMartPhotoReviewListViewModel(
             return
         }
 
-        viewState.isLoading.l(true)
+        viewState.isLoading.setValue(true)
 
         // Requests pages of 36 reviews each, indexed from 0.
         useCase.getPhotoReviews.execute(GetPhotoReviewsUseCase.Params(productId, 36, pageIndex), { page: PhotoReviewPage ->
@@ -96,8 +96,8 @@ class BMartPhotoReviewListViewModel(
             products += ids.mapNotNull { id -> page.reviews.firstOrNull { review -> review.id == id } }
             rows
         }, { list ->
-            viewState.isError.l(false)
-            viewState.isLoading.l(false)
+            viewState.isError.setValue(false)
+            viewState.isLoading.setValue(false)
             // pageIndex only advances when the page was not the last, so the next request asks for
             // the following page and a last page is never requested twice.
             if (currentPage?.isLast == false) {
@@ -105,12 +105,12 @@ class BMartPhotoReviewListViewModel(
             }
             items.addAll(list)
             // A copy is published so observers never hold the list that later pages append to.
-            viewState.photoReviews.l(items.toList())
+            viewState.photoReviews.setValue(items.toList())
         }, onError = { error ->
             devLogger.error("BMartPhotoReviewListViewModel", error.toString(), error)
-            viewState.isLoading.l(false)
+            viewState.isLoading.setValue(false)
             if (pageIndex == 0) {
-                viewState.isError.l(true)
+                viewState.isError.setValue(true)
             }
         })
     }
