@@ -1,6 +1,7 @@
 /*
  * The mart endpoints of the back end's stand-in (host mart.orderapp.example): the member's reviews page by page, a
- * product's reviews, an order's products to review, and posting a review (kept with the member's and the product's).
+ * product's reviews, an order's products to review, posting a review (kept with the member's and the product's), and
+ * a review of the member to modify and its change.
  * Answers are {"status": "SUCCESS" | code, "message": ..., "result": {...}}; data from stubs/server/data/mart.json,
  * kept in memory until reload().
  */
@@ -27,6 +28,7 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/my", this::myReviews);
         server.route(HOST + "v1/reviews/write-targets", this::writeTargets);
         server.route(HOST + "v1/reviews", this::reviews);
+        server.route(HOST + "v1/reviews/modify", this::modify);
     }
 
     public synchronized void reload() throws IOException {
@@ -162,6 +164,65 @@ public final class MartBackend {
         reviews.add(v);
         JsonObject result = new JsonObject();
         result.addProperty("reviewId", id);
+        return answer("SUCCESS", "", result);
+    }
+
+    private JsonObject myReview(String reviewId) {
+        for (JsonElement e : db.getAsJsonArray("reviews")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("reviewId").getAsString().equals(reviewId) && v.get("memberId").getAsString().equals(db.get("member").getAsString())) return v;
+        }
+        return null;
+    }
+
+    /** GET: the member's review as the modify screen loads it. POST: its change (stars, text, photos kept and new). */
+    private synchronized Object modify(StubServer.Request r) {
+        if ("POST".equals(r.method)) {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonObject v = myReview(body.get("reviewId").getAsString());
+            if (v == null) return answer("NOT_FOUND", "No such review of yours.", null);
+            if (!v.get("modifiable").getAsBoolean()) return answer("NOT_MODIFIABLE", "This review can no longer be changed.", null);
+            int rating = body.get("rating").getAsInt();
+            if (rating < 1 || rating > 5) return answer("INVALID_RATING", "Please give the product 1 to 5 stars.", null);
+            String content = body.get("content").getAsString();
+            if (content.length() > 1000) return answer("TOO_LONG", "Reviews can be up to 1,000 characters.", null);
+            JsonArray old = v.has("imageUrls") ? v.getAsJsonArray("imageUrls") : new JsonArray();
+            JsonArray images = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("keptImageIds")) {
+                int index = (int) (id.getAsLong() % 100) - 1; // ids are reviewId * 100 + position (1..)
+                if (index >= 0 && index < old.size()) images.add(old.get(index));
+            }
+            for (JsonElement url : body.getAsJsonArray("newImageUrls")) images.add(url);
+            v.addProperty("rating", (float) rating);
+            v.addProperty("content", content);
+            v.addProperty("isDisplayPurchaseCount", body.get("displayPurchaseCount").getAsBoolean());
+            v.add("imageUrls", images);
+            JsonObject result = new JsonObject();
+            result.addProperty("reviewId", v.get("reviewId").getAsLong());
+            return answer("SUCCESS", "", result);
+        }
+        JsonObject v = myReview(r.param("reviewId"));
+        if (v == null) return answer("NOT_FOUND", "No such review of yours.", null);
+        JsonObject result = new JsonObject();
+        long id = v.get("reviewId").getAsLong();
+        result.addProperty("reviewId", id);
+        result.addProperty("productId", v.getAsJsonObject("product").get("productId").getAsLong());
+        result.addProperty("productName", v.getAsJsonObject("product").get("name").getAsString());
+        if (v.has("targetItem")) result.addProperty("optionText", v.getAsJsonObject("targetItem").get("displayItems").getAsString());
+        result.addProperty("title", "Edit your review");
+        result.addProperty("rating", (int) v.get("rating").getAsFloat());
+        result.addProperty("content", v.get("content").getAsString());
+        result.addProperty("displayPurchaseCount", v.has("isDisplayPurchaseCount") && v.get("isDisplayPurchaseCount").getAsBoolean());
+        result.addProperty("displayCreatedDate", v.get("displayCreatedDate").getAsString());
+        JsonArray images = new JsonArray();
+        JsonArray urls = v.has("imageUrls") ? v.getAsJsonArray("imageUrls") : new JsonArray();
+        for (int i = 0; i < urls.size(); i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", id * 100 + i + 1);
+            image.addProperty("url", urls.get(i).getAsString());
+            images.add(image);
+        }
+        result.add("images", images);
         return answer("SUCCESS", "", result);
     }
 

@@ -8,6 +8,7 @@ enum class ScreenName(val value: String) {
     EXHIBITION_SORTING("exhibitionSorting"),
     FAVORITE("favorite"),
     REVIEW_WRITE("reviewWrite"),
+    REVIEW_MODIFY("reviewModify"),
     SEARCH_RESULT_BMART("searchResultBmart");
 
     val text: String get() = value

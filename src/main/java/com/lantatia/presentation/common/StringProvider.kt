@@ -13,4 +13,11 @@ open class StringProvider(private val context: Context) {
     }
 
     open fun getString(key: Key): String = context.getString(key.resId)
+
+    /** The text of the key, or the key's name where the resources have none. */
+    open fun getKeyStringOrKey(key: Key): String = try {
+        getString(key)
+    } catch (e: android.content.res.Resources.NotFoundException) {
+        key.name
+    }
 }

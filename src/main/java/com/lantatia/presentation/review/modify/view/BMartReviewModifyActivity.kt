@@ -43,7 +43,7 @@ class BMartReviewModifyActivity : BaseActivity(), HasAndroidInjector {
         when (requestCode) {
             REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val imagePathList: List<String> = data.getStringArrayListExtra(INTENT_IMAGE_LIST_DATA_KEY)
+                    val imagePathList: List<String> = data.getStringArrayListExtra(INTENT_IMAGE_LIST_DATA_KEY) ?: arrayListOf()
 
                     viewModel.reviewModel?.let { reviewModel ->
                         // Keep the selected existing photos and append the newly picked ones

@@ -10,8 +10,8 @@ import com.lantatia.logger.DevLogger
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import lib.bmart.presentation.base.event.message.ToastEvent
-import lib.bmart.presentation.feature.StringProvider
-import lib.bmart.presentation.feature.StringProvider.StringKeys
+import com.lantatia.presentation.common.StringProvider
+import com.lantatia.presentation.common.StringProvider.Key as StringKeys
 import lib.bmart.presentation.feature.common.util.ext.nullable.default
 import lib.bmart.presentation.feature.review.event.action.ReviewSubmitEnabledEvent
 import lib.bmart.presentation.feature.review.event.action.ReviewSubmitEvent

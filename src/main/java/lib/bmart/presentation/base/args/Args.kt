@@ -1,0 +1,8 @@
+package lib.bmart.presentation.base.args
+
+import android.app.Activity
+import app.shop.presentation.base.args.ArgsLazy
+import java.io.Serializable
+
+/** The screen's start arguments (the extra [ArgsLazy.KEY] of its intent), read on first use. */
+fun <T : Serializable> Activity.args(): Lazy<T> = ArgsLazy { this }

@@ -1,0 +1,6 @@
+package lib.bmart.presentation.feature.review.event.status
+
+import com.lantatia.presentation.base.event.interfaces.ClickEvent
+
+/** Nothing changed (or the review did not load): the register button cannot be pressed. */
+object ReviewSubmitDisabledEvent : ClickEvent
