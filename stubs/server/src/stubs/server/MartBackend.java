@@ -1,7 +1,7 @@
 /*
  * The mart endpoints of the back end's stand-in (host mart.orderapp.example): the member's reviews page by page, a
  * product's reviews, an order's products to review, posting a review (kept with the member's and the product's), and
- * a review of the member to modify and its change.
+ * a review of the member to modify and its change, and reporting a review (the reasons; a report is kept).
  * Answers are {"status": "SUCCESS" | code, "message": ..., "result": {...}}; data from stubs/server/data/mart.json,
  * kept in memory until reload().
  */
@@ -29,6 +29,8 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/write-targets", this::writeTargets);
         server.route(HOST + "v1/reviews", this::reviews);
         server.route(HOST + "v1/reviews/modify", this::modify);
+        server.route(HOST + "v1/reviews/report-reasons", r -> answer("SUCCESS", "", reasons()));
+        server.route(HOST + "v1/reviews/report", this::report);
     }
 
     public synchronized void reload() throws IOException {
@@ -223,6 +225,35 @@ public final class MartBackend {
             images.add(image);
         }
         result.add("images", images);
+        return answer("SUCCESS", "", result);
+    }
+
+    private JsonObject reasons() {
+        JsonObject result = new JsonObject();
+        result.add("report", db.getAsJsonObject("reportReasons").deepCopy());
+        return result;
+    }
+
+    /** A report of another member's review: at least one reason; reasons that need it need the detail text. */
+    private synchronized Object report(StubServer.Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        JsonObject review = null;
+        for (JsonElement e : db.getAsJsonArray("reviews"))
+            if (e.getAsJsonObject().get("reviewId").getAsString().equals(body.get("reviewId").getAsString())) review = e.getAsJsonObject();
+        if (review == null) return answer("NOT_FOUND", "No such review.", null);
+        if (review.get("memberId").getAsString().equals(db.get("member").getAsString()))
+            return answer("OWN_REVIEW", "You cannot report your own review.", null);
+        JsonArray reasons = body.getAsJsonArray("reasons");
+        if (reasons.size() == 0) return answer("NO_REASON", "Please choose a reason.", null);
+        for (JsonElement chosen : reasons)
+            for (JsonElement offered : db.getAsJsonObject("reportReasons").getAsJsonArray("items"))
+                if (offered.getAsJsonObject().get("code").getAsString().equals(chosen.getAsJsonObject().get("code").getAsString())
+                        && offered.getAsJsonObject().get("writeable").getAsBoolean() && body.get("content").getAsString().isEmpty())
+                    return answer("DETAIL_REQUIRED", "Please tell us more about the reason.", null);
+        if (!db.has("reports")) db.add("reports", new JsonArray());
+        db.getAsJsonArray("reports").add(body);
+        JsonObject result = new JsonObject();
+        result.addProperty("message", "Thank you. We will look at this review.");
         return answer("SUCCESS", "", result);
     }
 

@@ -14,7 +14,7 @@ import com.lantatia.presentation.base.event.common.MessageEvent
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
-import com.lantatia.presentation.bmart.StringProvider
+import com.lantatia.presentation.common.StringProvider
 import com.lantatia.presentation.bmart.report.component.ReviewReportEventHandler
 import com.lantatia.presentation.bmart.report.component.ReviewReportUseCaseGroup
 import com.lantatia.presentation.bmart.report.component.ReviewReportViewState
@@ -55,18 +55,18 @@ class BMartReviewReportViewModel(
         // empty; otherwise submission proceeds even with an empty reportContent.
         if (canSubmit && reportContent.isEmpty()) {
             val msg = MessageEvent.Text(stringProvider.getString(StringProvider.Key.REPORT_CHARACTER_LIMIT_MESSAGE))
-            events.eventSubject.e(msg)
+            events.eventSubject.onNext(msg)
             return
         }
         // Loading starts before the request; both SubmitSuccessHandler and SubmitErrorHandler
         // clear it, the error path also marking the load as failed.
         setLoadingState(true, false)
         val checkboxItems = reportForm?.items?.filterIsInstance<ReviewReportReasonItem>()?.filter {
-            it.isChecked.d() == true
+            it.isChecked.getValue() == true
         }?.map { ReportReviewUseCase.Reason(it.reasonCode, it.reasonName) }
         // Detail text is sent only while some checked reason requires it; a typed text left over
         // after unchecking such reasons is dropped and "" is sent.
-        val content = reportForm?.items?.any { it is ReviewReportReasonItem && it.isChecked.d() == true && it.requiresDetail }?.let {
+        val content = reportForm?.items?.any { it is ReviewReportReasonItem && it.isChecked.getValue() == true && it.requiresDetail }?.let {
             if (it) reportContent else ""
         } ?: ""
         // A missing reviewId becomes the literal string "null" rather than failing, and a missing
@@ -94,8 +94,8 @@ class BMartReviewReportViewModel(
     }
 
     fun setLoadingState(isLoading: Boolean, isFailedLoading: Boolean) {
-        viewStates.isLoading.l(isLoading)
-        viewStates.isFailedLoading.l(isFailedLoading)
+        viewStates.isLoading.setValue(isLoading)
+        viewStates.isFailedLoading.setValue(isFailedLoading)
     }
 
     override fun onResume() {
@@ -127,21 +127,21 @@ class BMartReviewReportViewModel(
                 val isChecked = p1.isChecked
                 model.reportForm?.let { form ->
                     if (isChecked && reason) {
-                        model.events.eventSubject.e(ReviewReportViewEvent.FocusDetailInput)
+                        model.events.eventSubject.onNext(ReviewReportViewEvent.FocusDetailInput)
                     }
                     // canSubmit here means "a checked reason requires detail", which also gates
                     // submitReport's empty-text check and enables the detail input.
                     model.canSubmit =
-                        form.items.any { it is ReviewReportReasonItem && it.isChecked.d() == true && it.requiresDetail }
+                        form.items.any { it is ReviewReportReasonItem && it.isChecked.getValue() == true && it.requiresDetail }
                     form.items.forEach {
                         if (it is ReviewReportDetailItem) {
-                            it.isEnabled.l(model.canSubmit)
+                            it.isEnabled.setValue(model.canSubmit)
                         }
                     }
                     // Submit stays enabled whenever any reason is checked, independent of whether
                     // detail text is required.
-                    model.viewStates.isSubmitEnabled.l(form.items.any {
-                        it is ReviewReportReasonItem && it.isChecked.d() == true
+                    model.viewStates.isSubmitEnabled.setValue(form.items.any {
+                        it is ReviewReportReasonItem && it.isChecked.getValue() == true
                     })
                 }
                 // Returning Handled stops this reason click from reaching later handlers; all
@@ -156,7 +156,7 @@ class BMartReviewReportViewModel(
         (ReviewReportResultModel) -> Unit {
         override fun invoke(resultModel: ReviewReportResultModel) {
             model.setLoadingState(false, false)
-            model.events.eventSubject.e(ReviewReportViewEvent.ShowCompleteMessage(resultModel.message))
+            model.events.eventSubject.onNext(ReviewReportViewEvent.ShowCompleteMessage(resultModel.message))
             // Registration is tracked only after a successful submit and only if args holds a
             // reviewId.
             model.trackRegisterEvent()
@@ -164,7 +164,7 @@ class BMartReviewReportViewModel(
     }
 
     private class SubmitErrorHandler(private val model: BMartReviewReportViewModel) :
-        (t: Throwable) -> Unit {
+        (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             model.bmartLogger.logError("ReviewReportViewModel", error.toString(), error)
             model.setLoadingState(false, true)
@@ -173,11 +173,11 @@ class BMartReviewReportViewModel(
             if (error is ServerFailException) {
                 val message = error.serverErrorMessage?.ifEmpty { null }
                 if (message != null) {
-                    model.events.eventSubject.e(MessageEvent.Text(message))
+                    model.events.eventSubject.onNext(MessageEvent.Text(message))
                     return
                 }
             }
-            model.events.eventSubject.e(MessageEvent.Resource(R.string.error_message_common_exception))
+            model.events.eventSubject.onNext(MessageEvent.Resource(R.string.error_message_common_exception))
         }
     }
 
