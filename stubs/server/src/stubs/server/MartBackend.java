@@ -1,7 +1,8 @@
 /*
  * The mart endpoints of the back end's stand-in (host mart.orderapp.example): the member's reviews page by page, a
  * product's reviews, an order's products to review, posting a review (kept with the member's and the product's), and
- * a review of the member to modify and its change, and reporting a review (the reasons; a report is kept).
+ * a review of the member to modify and its change, reporting a review (the reasons; a report is kept), and the
+ * return-and-exchange info of the member's latest order of a shop with its requests (kept).
  * Answers are {"status": "SUCCESS" | code, "message": ..., "result": {...}}; data from stubs/server/data/mart.json,
  * kept in memory until reload().
  */
@@ -31,6 +32,8 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/modify", this::modify);
         server.route(HOST + "v1/reviews/report-reasons", r -> answer("SUCCESS", "", reasons()));
         server.route(HOST + "v1/reviews/report", this::report);
+        server.route(HOST + "v1/return-exchange", this::returnInfo);
+        server.route(HOST + "v1/return-exchange/requests", this::returnRequest);
     }
 
     public synchronized void reload() throws IOException {
@@ -255,6 +258,22 @@ public final class MartBackend {
         JsonObject result = new JsonObject();
         result.addProperty("message", "Thank you. We will look at this review.");
         return answer("SUCCESS", "", result);
+    }
+
+    /** The member's latest order of the shop with what can be done with it; a shop the data does not know is out of area. */
+    private synchronized Object returnInfo(StubServer.Request r) {
+        JsonObject shops = db.getAsJsonObject("returnExchange");
+        if (!shops.has(r.param("shopNo"))) return answer("OUT_OF_SERVICE_AREA", "This address is outside the mart's service area.", null);
+        return answer("SUCCESS", "", shops.get(r.param("shopNo")).deepCopy());
+    }
+
+    /** A return or exchange request of an order's option, one unit or more. */
+    private synchronized Object returnRequest(StubServer.Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        if (body.getAsJsonArray("items").size() == 0) return answer("NO_ITEM", "Please choose what to return or exchange.", null);
+        if (!db.has("returnRequests")) db.add("returnRequests", new JsonArray());
+        db.getAsJsonArray("returnRequests").add(body);
+        return answer("SUCCESS", "", null);
     }
 
     /** The signed-in member's reviews, newest first. */

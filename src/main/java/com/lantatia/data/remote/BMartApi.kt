@@ -1,6 +1,7 @@
 package com.lantatia.data.remote
 
 import com.google.gson.Gson
+import com.lantatia.domain.exception.BMartNoServiceAreaException
 import com.lantatia.domain.exception.ServerFailException
 import core.data.remote.dto.BaseResponseDto
 import java.net.HttpURLConnection
@@ -8,7 +9,7 @@ import java.net.URL
 
 /**
  * The mart back end: JSON over HTTP, each answer a [BaseResponseDto] whose status is SUCCESS or an error code
- * (then a [ServerFailException] with the server's message).
+ * (then a [ServerFailException] with the server's message; OUT_OF_SERVICE_AREA: a [BMartNoServiceAreaException]).
  */
 object BMartApi {
     /** The back end's address; the build points the host at the back end's stand-in. */
@@ -37,6 +38,9 @@ object BMartApi {
             ?.use { it.readBytes().toString(Charsets.UTF_8) }.orEmpty()
         connection.disconnect()
         val answer = if (text.isEmpty()) null else gson.fromJson(text, type)
+        if (answer?.status == "OUT_OF_SERVICE_AREA") {
+            throw BMartNoServiceAreaException(answer.status, answer.message)
+        }
         if (code >= 400 || answer == null || !answer.isSuccess()) {
             throw ServerFailException(code, answer?.message, answer?.status ?: code.toString(), answer?.message)
         }

@@ -12,6 +12,7 @@ import com.lantatia.presentation.base.event.common.area.OutOfServiceAreaEvent
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
+import com.lantatia.presentation.common.StringProvider
 import com.lantatia.presentation.returnAndExchange.event.click.CloseClickEvent
 import com.lantatia.presentation.returnAndExchange.event.click.SelectionRequiredClickEvent
 import com.lantatia.presentation.returnAndExchange.event.state.LoadFinishedEvent

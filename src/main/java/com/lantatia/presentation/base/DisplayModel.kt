@@ -1,0 +1,4 @@
+package com.lantatia.presentation.base
+
+/** A row that a mart screen shows. */
+interface DisplayModel
