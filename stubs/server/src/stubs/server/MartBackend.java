@@ -1,0 +1,290 @@
+/*
+ * The mart endpoints of the back end's stand-in (host mart.orderapp.example): the member's reviews page by page, a
+ * product's reviews, an order's products to review, posting a review (kept with the member's and the product's), and
+ * a review of the member to modify and its change, reporting a review (the reasons; a report is kept), and the
+ * return-and-exchange info of the member's latest order of a shop with its requests (kept).
+ * Answers are {"status": "SUCCESS" | code, "message": ..., "result": {...}}; data from stubs/server/data/mart.json,
+ * kept in memory until reload().
+ */
+package stubs.server;
+
+import com.google.gson.*;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public final class MartBackend {
+    static final String HOST = "mart.orderapp.example/";
+    /** The one of the running server (tests reload it between cases). */
+    public static MartBackend current;
+
+    private final File file;
+    private JsonObject db;
+
+    MartBackend(StubServer server, File file) throws IOException {
+        this.file = file;
+        reload();
+        current = this;
+        server.route(HOST + "v1/reviews/my", this::myReviews);
+        server.route(HOST + "v1/reviews/write-targets", this::writeTargets);
+        server.route(HOST + "v1/reviews", this::reviews);
+        server.route(HOST + "v1/reviews/modify", this::modify);
+        server.route(HOST + "v1/reviews/report-reasons", r -> answer("SUCCESS", "", reasons()));
+        server.route(HOST + "v1/reviews/report", this::report);
+        server.route(HOST + "v1/return-exchange", this::returnInfo);
+        server.route(HOST + "v1/return-exchange/requests", this::returnRequest);
+    }
+
+    public synchronized void reload() throws IOException {
+        db = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Empties the member's reviews (for the "no reviews yet" case). */
+    public synchronized void clearReviews() {
+        db.add("reviews", new JsonArray());
+    }
+
+    private static JsonObject answer(String status, String message, JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        if (result != null) o.add("result", result);
+        return o;
+    }
+
+    private static int num(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** A Spring-style page (content, number, size, totalElements, totalPages, first, last) of the list. */
+    private static JsonObject page(JsonArray all, StubServer.Request r) {
+        int size = Math.max(1, num(r.param("size"), 20));
+        int number = Math.max(0, num(r.param("page"), 0));
+        JsonArray content = new JsonArray();
+        for (int i = number * size; i < Math.min(all.size(), (number + 1) * size); i++) content.add(all.get(i).deepCopy());
+        JsonObject p = new JsonObject();
+        p.add("content", content);
+        p.addProperty("number", number);
+        p.addProperty("size", size);
+        p.addProperty("totalElements", all.size());
+        int pages = (all.size() + size - 1) / size;
+        p.addProperty("totalPages", pages);
+        p.addProperty("first", number == 0);
+        p.addProperty("last", number >= pages - 1);
+        return p;
+    }
+
+    private static StubServer.Reply badRequest(String message) {
+        return new StubServer.Reply(400, "application/json; charset=utf-8",
+                answer("BAD_REQUEST", message, null).toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject order(String orderId) {
+        for (JsonElement e : db.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("orderId").getAsString().equals(orderId) && o.get("memberId").getAsString().equals(db.get("member").getAsString())) return o;
+        }
+        return null;
+    }
+
+    private boolean reviewed(long orderId, long productId) {
+        for (JsonElement e : db.getAsJsonArray("reviews")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.has("orderId") && v.get("orderId").getAsLong() == orderId && v.getAsJsonObject("product").get("productId").getAsLong() == productId) return true;
+        }
+        return false;
+    }
+
+    /** The products of the member's order (or the one named) to review, each with whether it has its review. */
+    private synchronized Object writeTargets(StubServer.Request r) {
+        JsonObject o = order(r.param("orderId"));
+        if (o == null) return badRequest("No such order.");
+        JsonObject result = db.getAsJsonObject("writeTexts").deepCopy();
+        JsonArray products = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (!r.param("productId").isEmpty() && !p.get("id").getAsString().equals(r.param("productId"))) continue;
+            p.addProperty("hasReview", reviewed(o.get("orderId").getAsLong(), p.get("id").getAsLong()));
+            products.add(p);
+        }
+        result.add("products", products);
+        return answer("SUCCESS", "", result);
+    }
+
+    /** GET: a product's reviews (photoOnly=true: those with photos), newest first, page by page. POST: a review. */
+    private synchronized Object reviews(StubServer.Request r) {
+        if ("POST".equals(r.method)) return write(r);
+        JsonArray found = new JsonArray();
+        JsonArray reviews = db.getAsJsonArray("reviews");
+        for (int i = reviews.size() - 1; i >= 0; i--) {
+            JsonObject v = reviews.get(i).getAsJsonObject();
+            boolean photos = v.has("imageUrls") && v.getAsJsonArray("imageUrls").size() > 0;
+            if (v.getAsJsonObject("product").get("productId").getAsString().equals(r.param("productId"))
+                    && (!"true".equals(r.param("photoOnly")) || photos)) found.add(v);
+        }
+        return answer("SUCCESS", "", page(found, r));
+    }
+
+    /** A review of a product of the member's order: 1..5 stars, at most 1000 characters, one per ordered product. */
+    private Object write(StubServer.Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        JsonObject o = order(body.get("orderId").getAsString());
+        if (o == null) return badRequest("No such order.");
+        JsonObject product = null;
+        for (JsonElement e : o.getAsJsonArray("products"))
+            if (e.getAsJsonObject().get("id").getAsLong() == body.get("productId").getAsLong()) product = e.getAsJsonObject();
+        if (product == null) return badRequest("This product is not in the order.");
+        int rating = body.get("rating").getAsInt();
+        if (rating < 1 || rating > 5) return answer("INVALID_RATING", "Please give the product 1 to 5 stars.", null);
+        String content = body.has("content") ? body.get("content").getAsString() : "";
+        if (content.length() > 1000) return answer("TOO_LONG", "Reviews can be up to 1,000 characters.", null);
+        if (reviewed(o.get("orderId").getAsLong(), product.get("id").getAsLong())) return answer("ALREADY_WRITTEN", "You have already reviewed this product.", null);
+        JsonArray reviews = db.getAsJsonArray("reviews");
+        long id = 9001;
+        for (JsonElement e : reviews) id = Math.max(id, e.getAsJsonObject().get("reviewId").getAsLong() + 1);
+        JsonObject v = new JsonObject();
+        v.addProperty("reviewId", id);
+        v.addProperty("memberId", db.get("member").getAsString());
+        v.addProperty("orderId", o.get("orderId").getAsLong());
+        JsonObject p = new JsonObject();
+        p.addProperty("productId", product.get("id").getAsLong());
+        p.addProperty("name", product.get("name").getAsString());
+        p.addProperty("imageUrl", product.get("imageUrl").getAsString());
+        p.addProperty("isRestrict", false);
+        v.add("product", p);
+        v.addProperty("rating", (float) rating);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        v.addProperty("createdDate", today);
+        v.addProperty("displayCreatedDate", today.replace('-', '.'));
+        v.addProperty("content", content);
+        v.addProperty("likeCount", 0);
+        v.addProperty("modifiable", true);
+        v.addProperty("deletable", true);
+        v.add("imageUrls", body.has("imageUrls") ? body.getAsJsonArray("imageUrls") : new JsonArray());
+        reviews.add(v);
+        JsonObject result = new JsonObject();
+        result.addProperty("reviewId", id);
+        return answer("SUCCESS", "", result);
+    }
+
+    private JsonObject myReview(String reviewId) {
+        for (JsonElement e : db.getAsJsonArray("reviews")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("reviewId").getAsString().equals(reviewId) && v.get("memberId").getAsString().equals(db.get("member").getAsString())) return v;
+        }
+        return null;
+    }
+
+    /** GET: the member's review as the modify screen loads it. POST: its change (stars, text, photos kept and new). */
+    private synchronized Object modify(StubServer.Request r) {
+        if ("POST".equals(r.method)) {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonObject v = myReview(body.get("reviewId").getAsString());
+            if (v == null) return answer("NOT_FOUND", "No such review of yours.", null);
+            if (!v.get("modifiable").getAsBoolean()) return answer("NOT_MODIFIABLE", "This review can no longer be changed.", null);
+            int rating = body.get("rating").getAsInt();
+            if (rating < 1 || rating > 5) return answer("INVALID_RATING", "Please give the product 1 to 5 stars.", null);
+            String content = body.get("content").getAsString();
+            if (content.length() > 1000) return answer("TOO_LONG", "Reviews can be up to 1,000 characters.", null);
+            JsonArray old = v.has("imageUrls") ? v.getAsJsonArray("imageUrls") : new JsonArray();
+            JsonArray images = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("keptImageIds")) {
+                int index = (int) (id.getAsLong() % 100) - 1; // ids are reviewId * 100 + position (1..)
+                if (index >= 0 && index < old.size()) images.add(old.get(index));
+            }
+            for (JsonElement url : body.getAsJsonArray("newImageUrls")) images.add(url);
+            v.addProperty("rating", (float) rating);
+            v.addProperty("content", content);
+            v.addProperty("isDisplayPurchaseCount", body.get("displayPurchaseCount").getAsBoolean());
+            v.add("imageUrls", images);
+            JsonObject result = new JsonObject();
+            result.addProperty("reviewId", v.get("reviewId").getAsLong());
+            return answer("SUCCESS", "", result);
+        }
+        JsonObject v = myReview(r.param("reviewId"));
+        if (v == null) return answer("NOT_FOUND", "No such review of yours.", null);
+        JsonObject result = new JsonObject();
+        long id = v.get("reviewId").getAsLong();
+        result.addProperty("reviewId", id);
+        result.addProperty("productId", v.getAsJsonObject("product").get("productId").getAsLong());
+        result.addProperty("productName", v.getAsJsonObject("product").get("name").getAsString());
+        if (v.has("targetItem")) result.addProperty("optionText", v.getAsJsonObject("targetItem").get("displayItems").getAsString());
+        result.addProperty("title", "Edit your review");
+        result.addProperty("rating", (int) v.get("rating").getAsFloat());
+        result.addProperty("content", v.get("content").getAsString());
+        result.addProperty("displayPurchaseCount", v.has("isDisplayPurchaseCount") && v.get("isDisplayPurchaseCount").getAsBoolean());
+        result.addProperty("displayCreatedDate", v.get("displayCreatedDate").getAsString());
+        JsonArray images = new JsonArray();
+        JsonArray urls = v.has("imageUrls") ? v.getAsJsonArray("imageUrls") : new JsonArray();
+        for (int i = 0; i < urls.size(); i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", id * 100 + i + 1);
+            image.addProperty("url", urls.get(i).getAsString());
+            images.add(image);
+        }
+        result.add("images", images);
+        return answer("SUCCESS", "", result);
+    }
+
+    private JsonObject reasons() {
+        JsonObject result = new JsonObject();
+        result.add("report", db.getAsJsonObject("reportReasons").deepCopy());
+        return result;
+    }
+
+    /** A report of another member's review: at least one reason; reasons that need it need the detail text. */
+    private synchronized Object report(StubServer.Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        JsonObject review = null;
+        for (JsonElement e : db.getAsJsonArray("reviews"))
+            if (e.getAsJsonObject().get("reviewId").getAsString().equals(body.get("reviewId").getAsString())) review = e.getAsJsonObject();
+        if (review == null) return answer("NOT_FOUND", "No such review.", null);
+        if (review.get("memberId").getAsString().equals(db.get("member").getAsString()))
+            return answer("OWN_REVIEW", "You cannot report your own review.", null);
+        JsonArray reasons = body.getAsJsonArray("reasons");
+        if (reasons.size() == 0) return answer("NO_REASON", "Please choose a reason.", null);
+        for (JsonElement chosen : reasons)
+            for (JsonElement offered : db.getAsJsonObject("reportReasons").getAsJsonArray("items"))
+                if (offered.getAsJsonObject().get("code").getAsString().equals(chosen.getAsJsonObject().get("code").getAsString())
+                        && offered.getAsJsonObject().get("writeable").getAsBoolean() && body.get("content").getAsString().isEmpty())
+                    return answer("DETAIL_REQUIRED", "Please tell us more about the reason.", null);
+        if (!db.has("reports")) db.add("reports", new JsonArray());
+        db.getAsJsonArray("reports").add(body);
+        JsonObject result = new JsonObject();
+        result.addProperty("message", "Thank you. We will look at this review.");
+        return answer("SUCCESS", "", result);
+    }
+
+    /** The member's latest order of the shop with what can be done with it; a shop the data does not know is out of area. */
+    private synchronized Object returnInfo(StubServer.Request r) {
+        JsonObject shops = db.getAsJsonObject("returnExchange");
+        if (!shops.has(r.param("shopNo"))) return answer("OUT_OF_SERVICE_AREA", "This address is outside the mart's service area.", null);
+        return answer("SUCCESS", "", shops.get(r.param("shopNo")).deepCopy());
+    }
+
+    /** A return or exchange request of an order's option, one unit or more. */
+    private synchronized Object returnRequest(StubServer.Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        if (body.getAsJsonArray("items").size() == 0) return answer("NO_ITEM", "Please choose what to return or exchange.", null);
+        if (!db.has("returnRequests")) db.add("returnRequests", new JsonArray());
+        db.getAsJsonArray("returnRequests").add(body);
+        return answer("SUCCESS", "", null);
+    }
+
+    /** The signed-in member's reviews, newest first. */
+    private synchronized Object myReviews(StubServer.Request r) {
+        String me = db.get("member").getAsString();
+        JsonArray mine = new JsonArray();
+        JsonArray reviews = db.getAsJsonArray("reviews");
+        for (int i = reviews.size() - 1; i >= 0; i--) {
+            JsonObject v = reviews.get(i).getAsJsonObject();
+            if (me.equals(v.get("memberId").getAsString())) mine.add(v);
+        }
+        return answer("SUCCESS", "", page(mine, r));
+    }
+}
