@@ -791,6 +791,7 @@ public class BDApplication extends Application {
 	public static BDApplication instance;
 	public app.core.domain.settings.AppSettings settings;
 	public final app.core.presentation.di.component.AppComponent appComponent = new app.core.presentation.di.component.AppComponent();
+	public final com.privalio.ui.Navigator navigator = new com.privalio.ui.Navigator(this);
 
 	{
 		instance = this;

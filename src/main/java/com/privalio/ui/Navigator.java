@@ -30,6 +30,16 @@ public class Navigator {
         return new Navigator(context);
     }
 
+    /**
+     * The back key on a screen that hands it to the app's navigator: the app has no stack of its
+     * own beyond the activities', so a navigator of an activity closes it, else nothing is done.
+     */
+    public void onBackPressed() {
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finish();
+        }
+    }
+
     /** Opens [uri]; true when a screen took it. */
     public boolean open(Uri uri) {
         return open(context, uri);

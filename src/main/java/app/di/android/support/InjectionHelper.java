@@ -40,7 +40,7 @@ public final class InjectionHelper {
     }
 
     /** The plain-code injectors (see {@link PlainInjector}); true when one of them took the target. */
-    static boolean injectPlain(Object target) {
+    public static boolean injectPlain(Object target) {
         for (PlainInjector injector : ServiceLoader.load(PlainInjector.class, InjectionHelper.class.getClassLoader())) {
             if (injector.inject(target)) {
                 return true;

@@ -20,15 +20,17 @@ import app.core.presentation.ui.gateway.intro.ContinueIntroAction;
 import app.core.ui.intro.PermissionCheckPresenter;
 import app.core.ui.intro.PermissionCheckView;
 
-import o6.b.c.p;
-import o6.b.c.q;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import z6.a.c;
+import app.di.android.support.InjectionHelper;
+
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Dialog fragment that asks for the intro permissions and then lets the intro continue.
  */
-public class PermissionCheckFragment extends q implements PermissionCheckView {
+public class PermissionCheckFragment extends AppCompatDialogFragment implements PermissionCheckView {
     public static final String TAG = PermissionCheckFragment.class.getSimpleName();
 
     public PermissionCheckPresenter presenter;
@@ -40,16 +42,16 @@ public class PermissionCheckFragment extends q implements PermissionCheckView {
     @Override
     public void onAttach(Context context) {
         // Runs before super.onAttach so that setup is done before the fragment attaches.
-        e.c.a.a.c.q(this);
+        InjectionHelper.injectFragment(this);
 
         super.onAttach(context);
     }
 
     @Override
-    public Dialog ni(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // setCanceledOnTouchOutside(false) means a tap outside does not dismiss the dialog.
         // Cancelling finishes the host activity.
-        Dialog dialog = new p(getContext(), f_3);
+        Dialog dialog = new AppCompatDialog(getContext(), getTheme());
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
@@ -79,7 +81,7 @@ public class PermissionCheckFragment extends q implements PermissionCheckView {
         if (requestCode == 10) {
             // Both branches post the same action, so the intro continues whether or not the
             // permissions were granted.
-            if (c.d(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 // resultListener is cast to IntroFragment, so any listener set here must be that
                 // class.
                 if (isAdded() && resultListener != null)

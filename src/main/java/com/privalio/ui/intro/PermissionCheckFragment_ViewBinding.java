@@ -10,11 +10,12 @@ import com.renrinex.R;
 import app.core.presentation.ui.gateway.intro.ContinueIntroAction;
 import app.core.ui.intro.IntroPermissions;
 
-import o6.o.c.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import q6.b.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import z6.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 public class PermissionCheckFragment_ViewBinding implements Unbinder {
   public View confirmButton;
@@ -22,19 +23,19 @@ public class PermissionCheckFragment_ViewBinding implements Unbinder {
   public PermissionCheckFragment_ViewBinding(PermissionCheckFragment target, View source) {
     View view;
     // Only the confirm button's click is bound. This fragment has no bound fields.
-    view = q6.b.c.b(source, R.id.confirm_button, "method 'onConfirmButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm_button, "method 'onConfirmButtonClicked'");
     confirmButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.presenter.onConfirmClicked();
 
-        e_2 activity = target.requireActivity();
+        FragmentActivity activity = target.requireActivity();
         String[] perms = IntroPermissions.REQUIRED_PERMISSIONS;
 
         // When every permission is already held, the intro continues without showing the system
         // prompt.
-        if (c.a(activity, perms)) {
+        if (PermissionUtils.hasSelfPermissions(activity, perms)) {
           if (target.isAdded() && target.resultListener != null)
             ((IntroFragment) target.resultListener).postAction(new ContinueIntroAction(((IntroFragment) target.resultListener)));
         }
@@ -44,5 +45,11 @@ public class PermissionCheckFragment_ViewBinding implements Unbinder {
         }
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    confirmButton.setOnClickListener(null);
+    confirmButton = null;
   }
 }

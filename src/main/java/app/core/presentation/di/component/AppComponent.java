@@ -35,4 +35,9 @@ public class AppComponent {
      */
     public void inject() {
     }
+
+    /** Hands [target] (a screen) its injected members, from the plain injectors (InjectionHelper). */
+    public void inject(Object target) {
+        app.di.android.support.InjectionHelper.injectPlain(target);
+    }
 }

@@ -11,7 +11,7 @@ import core.app.deeplink.UriEvent
 import core.app.deeplink.UriEventRouter
 import com.privalio.presentation.base.BaseActivity
 import app.core.presentation.di.component.AppComponent
-import core.app.presentation.ui.common.view.util.log
+import app.core.presentation.ui.common.view.util.ViewUtils.log
 import core.app.presentation.ui.gateway.GatewayFragment
 import app.core.domain.analytics.Analytics
 import app.di.android.support.InjectionHelper

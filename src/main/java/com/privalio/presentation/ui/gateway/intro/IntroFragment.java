@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import core.main.domain.account.AuthInfo;
 import core.main.domain.terms.TermsInfo;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.base.mvp.BasePresenter;
-import core.main.presentation.base.navigation.Navigator;
+import com.privalio.ui.Navigator;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import core.main.presentation.feature.gateway.intro.ActionInfo;
 import core.main.presentation.feature.gateway.intro.AuthFailAction;
@@ -239,6 +241,30 @@ public class IntroFragment extends BaseFragment implements IntroView, Permission
             // is.
             ViewUtils.log(1, "not installed any store app?, url: " + url, e);
         }
+    }
+
+    /** Runs a step of the presenter's while the fragment is added (and has its presenter). */
+    public final void runPresenterAction(Runnable action) {
+        if (isAdded() && presenter != null) {
+            action.run();
+        }
+    }
+
+    /** Runs a step while the fragment still has its activity; a step that fails with the fragment going away is dropped. */
+    public final void runSafeAction(Runnable action) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        try {
+            action.run();
+        } catch (IllegalStateException e) {
+            ViewUtils.log(1, "intro step dropped", e);
+        }
+    }
+
+    /** Runs a step after what the main thread is doing now (a dialog's own callbacks, a permission result). */
+    public final void postAction(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(() -> runPresenterAction(action));
     }
 
     public interface IntroListener {

@@ -1,0 +1,4 @@
+package app.core.ui.intro
+
+/** The intro's permission notice (PermissionCheckFragment). */
+interface PermissionCheckView
