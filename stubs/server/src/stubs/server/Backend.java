@@ -53,8 +53,8 @@ final class Backend {
         server.route("sch/dong", r -> field("loc_list", filter(arr("dongs"), d -> !r.param("rgn3nm").isEmpty()
                 && (s(d, "Rgn3_Nm") + s(d, "Rgn3_Nm_Eng")).toLowerCase().contains(r.param("rgn3nm").toLowerCase()))));
         server.route("info/notice", r -> field("notice_list", page(arr("notices"), r)));
-        server.route("info/evt", r -> { JsonObject o = field("evt_list_prog", filter(arr("events"), e -> s(e, "Evt_Dt_E").compareTo(today()) >= 0));
-            o.add("evt_list_end", filter(arr("events"), e -> s(e, "Evt_Dt_E").compareTo(today()) < 0)); return o; });
+        server.route("info/evt", r -> { JsonObject o = field("evt_list_prog", page(filter(arr("events"), e -> s(e, "Evt_Dt_E").compareTo(today()) >= 0), r));
+            o.add("evt_list_end", page(filter(arr("events"), e -> s(e, "Evt_Dt_E").compareTo(today()) < 0), r)); return o; }); // a page of each (offset, limit)
         server.route("info/evt_rslt", r -> field("evt_rslt_list", page(arr("event_results"), r)));
         // --- alarm host and file cache host
         server.route("svc/app_alm", r -> field("app_alm_list", filter(arr("alarms"), a -> a.get("App_Alm_Seq").getAsLong() > num(r.param("seq")))));

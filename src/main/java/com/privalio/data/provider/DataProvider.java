@@ -102,6 +102,16 @@ public final class DataProvider {
         return com.privalio.data.repository.RemoteRepository.create();
     }
 
+    /** The event list of the back end ("info/evt"). */
+    public static com.privalio.data.repository.EventRepository provideEventRepository() {
+        return new com.privalio.data.repository.EventRepository(com.privalio.data.network.ApiClient.create(com.privalio.data.network.EventApi.class));
+    }
+
+    /** The member signed in on this device. */
+    public static com.privalio.data.repository.UserRepository provideUserRepository() {
+        return new com.privalio.data.repository.UserRepository(app.core.presentation.ui.common.view.util.ViewUtils.context());
+    }
+
     /** The cart kept on this device. */
     public static com.privalio.database.CartDatabase provideLocalRepository() {
         return new com.privalio.database.CartDatabase(app.core.presentation.ui.common.view.util.ViewUtils.context());

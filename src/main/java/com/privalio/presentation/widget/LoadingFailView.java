@@ -77,6 +77,14 @@ public class LoadingFailView extends FrameLayout {
         }
     }
 
+    public void show() {
+        showFailView();
+    }
+
+    public void hide() {
+        hideFailView();
+    }
+
     public void hideFailView() {
         if (null != failView) {
             // Resetting the field lets the next showFailView inflate and rebind the layout.

@@ -100,7 +100,7 @@ public class EventListActivity extends BaseActivity implements EventListContract
         // With no attached children there is no last position to report, so nothing is sent until
         // the list shows items.
         if (recyclerView.getChildCount() > 0) {
-            int lastVisibleItemPosition = recyclerView.f(recyclerView.getChildAt(
+            int lastVisibleItemPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(
                     recyclerView.getChildCount() - 1));
             presenter.onLastVisiblePositionChanged(lastVisibleItemPosition);
         }
@@ -179,9 +179,9 @@ public class EventListActivity extends BaseActivity implements EventListContract
             String errorMessage = StringUtils.getString(R.string.error_message_with_code,
                     new Object[]{code, message});
             new AlertDialog.Builder(this)
-                    .a(errorMessage)
-                    .a(R.string.close, (dialog, which) -> finish())
-                    .b()
+                    .setMessage(errorMessage)
+                    .setPositiveButton(R.string.close, (dialog, which) -> finish())
+                    .create()
                     .show();
         }
     }

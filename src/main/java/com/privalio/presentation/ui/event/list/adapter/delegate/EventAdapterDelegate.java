@@ -24,6 +24,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.renrinex.R;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ import java.util.List;
  * Adapter delegate for event rows. It claims every EventItem in the list, and each row shows a
  * banner image plus a terms line.
  */
-public class EventAdapterDelegate extends com.b.a.b_2<EventItem, ListItem, EventAdapterDelegate.ViewHolder> {
+public class EventAdapterDelegate extends AbsListItemAdapterDelegate<EventItem, ListItem, EventAdapterDelegate.ViewHolder> {
     private EventItemClickListener itemClickListener;
 
     public EventAdapterDelegate(EventItemClickListener itemClickListener) {
@@ -40,20 +42,20 @@ public class EventAdapterDelegate extends com.b.a.b_2<EventItem, ListItem, Event
 
     // Tells whether this delegate handles the given list item.
     @Override
-    protected boolean a(ListItem item, List<ListItem> items, int position) {
+    protected boolean isForViewType(@NonNull ListItem item, @NonNull List<ListItem> items, int position) {
         return item instanceof EventItem;
     }
 
     // Creates the view holder for an event row.
     @Override
-    protected ViewHolder b(ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event, parent, false);
         return new ViewHolder(inflate);
     }
 
     // Binds an event item to its view holder.
     @Override
-    protected void a(EventItem item, ViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull EventItem item, @NonNull ViewHolder holder, @NonNull List<Object> payloads) {
         bindBanner(item, holder);
         bindTerms(item, holder);
 
@@ -77,11 +79,11 @@ public class EventAdapterDelegate extends com.b.a.b_2<EventItem, ListItem, Event
                     .load(R.drawable.thumbnail_default_logo)
                     .into(bannerImageView);
         } else {
-            RequestOptions requestOptions = new RequestOptions().f(R.drawable.thumbnail_default_logo).e(R.drawable.thumbnail_default_logo);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.thumbnail_default_logo).error(R.drawable.thumbnail_default_logo);
             Glide.with(bannerImageView)
                     .load(imageUrl)
                     .apply(requestOptions)
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // On failure the default ratio is restored, so a recycled row does not
@@ -116,9 +118,9 @@ public class EventAdapterDelegate extends com.b.a.b_2<EventItem, ListItem, Event
      */
     private void setBannerRatio(ConstraintLayout constraintLayout, int id, String ratio) {
         ConstraintSet set = new ConstraintSet();
-        set.a(constraintLayout);
+        set.clone(constraintLayout);
         set.setDimensionRatio(id, ratio);
-        set.b(constraintLayout);
+        set.applyTo(constraintLayout);
     }
 
     public final static class ViewHolder extends RecyclerView.ViewHolder {
