@@ -81,6 +81,20 @@ public class DeepLinkRouter {
         if (intent != null) {
             return start(intent);
         }
+        // the app's web screen link (sampleapp://./webview?webview_url=...&webview_title=..., see
+        // ShareUriBuilder) that no screen declares: its page in the web screen, under its title
+        if (uri.toString().startsWith(com.privalio.util.link.ShareUriBuilder.WEB_VIEW_LINK)) {
+            String page = uri.getQueryParameter(com.privalio.util.link.ShareUriBuilder.PARAM_URL);
+            if (page == null || !isWebAddress(Uri.parse(page))) {
+                return false;
+            }
+            String title = uri.getQueryParameter(com.privalio.util.link.ShareUriBuilder.PARAM_TITLE);
+            WebConfiguration.Builder titled = (configuration != null ? configuration : new WebConfiguration()).toBuilder();
+            if (title != null && titled.title == null) {
+                titled.title = title;
+            }
+            return route(Uri.parse(page), titled.build());
+        }
         if (isWebAddress(uri)) {
             WebConfiguration.Builder builder = (configuration != null ? configuration : new WebConfiguration()).toBuilder();
             builder.url = uri.toString();

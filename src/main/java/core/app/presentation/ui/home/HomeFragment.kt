@@ -8,6 +8,19 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.privalio.presentation.model.ListItem
+import com.privalio.presentation.ui.home.HomeActionHandler
+import com.privalio.presentation.ui.home.adapter.HomeCategorySectionTextOnlyAdapterDelegate
+import com.privalio.presentation.ui.home.adapter.HomeDividerAdapterDelegate
+import com.privalio.presentation.ui.home.adapter.NoticeListAdapterDelegate
+import com.privalio.presentation.ui.home.item.DividerItem
+import com.privalio.presentation.ui.home.list.HomeCategoryItem
+import com.privalio.presentation.ui.home.list.HomeCategoryTextOnlySectionItem
+import com.privalio.presentation.ui.home.model.NoticeItem
 import com.renrinex.R
 import core.app.model.ServiceTabType
 import io.reactivex.Single
@@ -21,7 +34,8 @@ import java.net.URL
 
 /**
  * The home screen: the service tabs, then the home sections of the back end ("main/data"): the
- * greeting, the food categories and the notices. Arguments "serviceTabType" (the tab to show,
+ * greeting, then the home list of the legacy home's rows (adapter delegates of
+ * com.privalio.presentation.ui.home.adapter): the category grid, a divider and the notices. Arguments "serviceTabType" (the tab to show,
  * the first when none) and "homeArgument" (a category to mark).
  */
 class HomeFragment : Fragment() {
@@ -35,7 +49,9 @@ class HomeFragment : Fragment() {
     private var homeArgument: HomeArgument? = null
 
     private lateinit var tabsLayout: LinearLayout
-    private lateinit var sectionsLayout: LinearLayout
+    private lateinit var greetingTextView: TextView
+    private lateinit var sectionsRecyclerView: RecyclerView
+    private lateinit var sectionsAdapter: ListDelegationAdapter<List<ListItem>>
     private lateinit var messageTextView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -44,7 +60,16 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tabsLayout = view.findViewById(R.id.homeServiceTabsLayout)
-        sectionsLayout = view.findViewById(R.id.homeSectionsLayout)
+        greetingTextView = view.findViewById(R.id.homeGreetingTextView)
+        sectionsRecyclerView = view.findViewById(R.id.homeSectionsRecyclerView)
+        @Suppress("UNCHECKED_CAST")
+        sectionsAdapter = ListDelegationAdapter<List<ListItem>>(
+            HomeCategorySectionTextOnlyAdapterDelegate(requireActivity()) as AdapterDelegate<List<ListItem>>,
+            HomeDividerAdapterDelegate() as AdapterDelegate<List<ListItem>>,
+            NoticeListAdapterDelegate(HomeActionHandler.getInstance(), requireActivity())
+        ).apply { items = emptyList() }
+        sectionsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        sectionsRecyclerView.adapter = sectionsAdapter
         messageTextView = view.findViewById(R.id.homeMessageTextView)
         selectedTab = arguments?.getSerializable("serviceTabType") as? ServiceTabType ?: ServiceTabType.PRIVALIO
         homeArgument = arguments?.getSerializable("homeArgument") as? HomeArgument
@@ -108,30 +133,30 @@ class HomeFragment : Fragment() {
     private fun showSections(sections: HomeSections) {
         this.sections = sections
         messageTextView.visibility = View.GONE
-        sectionsLayout.removeAllViews()
-        if (sections.greeting.isNotEmpty()) {
-            sectionsLayout.addView(text(sections.greeting, bold = true))
-        }
-        sectionsLayout.addView(text(getString(R.string.home_section_categories), bold = true))
-        sections.categories.forEach { category ->
-            val marked = category.code == homeArgument?.categoryCode
-            sectionsLayout.addView(text(category.name, bold = marked).apply { tag = category.code })
-        }
+        greetingTextView.text = sections.greeting
+        greetingTextView.visibility = if (sections.greeting.isEmpty()) View.GONE else View.VISIBLE
+        sectionsAdapter.items = rows(sections)
+        sectionsAdapter.notifyDataSetChanged()
+    }
+
+    /** The home list's rows: the categories (the one [homeArgument] names marked), a divider, the first three notices. */
+    private fun rows(sections: HomeSections): List<ListItem> {
+        val rows = mutableListOf<ListItem>()
+        val categories = sections.categories.map { HomeCategoryItem(it.name, "", it.code, it.code == homeArgument?.categoryCode) }
+        rows += HomeCategoryTextOnlySectionItem(categories)
         if (sections.notices.isNotEmpty()) {
-            sectionsLayout.addView(text(getString(R.string.home_section_notices), bold = true))
-            sections.notices.forEach { sectionsLayout.addView(text(it, bold = false)) }
+            rows += DividerItem(8, R.color.gray3)
+            val notices = sections.notices.map {
+                NoticeItem.Notice(it.id.toLongOrNull() ?: 0, getString(if (it.type == "1") R.string.home_notice_type_notice else R.string.home_notice_type_event), it.title, it.url)
+            }
+            rows += NoticeItem(notices.getOrNull(0), notices.getOrNull(1), notices.getOrNull(2))
         }
+        return rows
     }
 
     private fun showMessage() {
         messageTextView.setText(R.string.home_load_fail)
         messageTextView.visibility = View.VISIBLE
-    }
-
-    private fun text(value: String, bold: Boolean) = TextView(requireContext()).apply {
-        text = value
-        setPadding(0, 12, 0, 12)
-        if (bold) setTypeface(null, Typeface.BOLD)
     }
 
     companion object {
@@ -140,9 +165,11 @@ class HomeFragment : Fragment() {
 }
 
 /** The home sections of "main/data". */
-internal class HomeSections(val greeting: String, val categories: List<Category>, val notices: List<String>) {
+internal class HomeSections(val greeting: String, val categories: List<Category>, val notices: List<Notice>) {
 
     class Category(val code: String, val name: String)
+
+    class Notice(val id: String, val type: String, val title: String, val url: String)
 
     companion object {
         fun parse(json: JSONObject): HomeSections {
@@ -155,10 +182,11 @@ internal class HomeSections(val greeting: String, val categories: List<Category>
                     categories += Category(button.optString("MainBtn_Cd"), button.optString("MainBtn_Nm"))
                 }
             }
-            val notices = mutableListOf<String>()
+            val notices = mutableListOf<Notice>()
             val bbs = json.optJSONArray("Bbs")
             for (i in 0 until (bbs?.length() ?: 0)) {
-                notices += bbs!!.getJSONObject(i).optString("Title")
+                val notice = bbs!!.getJSONObject(i)
+                notices += Notice(notice.optString("Article_Seq"), notice.optString("Ty"), notice.optString("Title"), notice.optString("Ref_Url"))
             }
             val greeting = json.optJSONObject("Greeting")?.optString("Greeting_Prom_Msg").orEmpty()
             return HomeSections(greeting, categories, notices)

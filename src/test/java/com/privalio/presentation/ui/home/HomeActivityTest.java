@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.renrinex.R;
@@ -40,10 +42,15 @@ public class HomeActivityTest {
         }
     }
 
-    private static String texts(LinearLayout layout) {
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
         StringBuilder all = new StringBuilder();
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            all.append(((TextView) layout.getChildAt(i)).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
         }
         return all.toString();
     }
@@ -53,11 +60,13 @@ public class HomeActivityTest {
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), ServiceTabType.TAKEOUT, new HomeArgument("3"));
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         HomeActivity activity = controller.get();
-        LinearLayout sections = activity.findViewById(R.id.homeSectionsLayout);
-        waitFor(() -> sections.getChildCount() > 0);
+        RecyclerView sections = activity.findViewById(R.id.homeSectionsRecyclerView);
+        waitFor(() -> sections.getChildCount() > 2);
 
+        // the legacy home's rows: the category grid, a divider, the notices
         String shown = texts(sections);
         assertTrue(shown, shown.contains("Chicken") && shown.contains("Pizza") && shown.contains("Service notice"));
+        assertEquals(3, sections.getAdapter().getItemCount());
         HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("main_fragment");
         assertEquals(ServiceTabType.TAKEOUT, fragment.getSelectedTab());
 
@@ -79,7 +88,7 @@ public class HomeActivityTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), null, null)).setup().get();
         HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("main_fragment");
-        LinearLayout sections = activity.findViewById(R.id.homeSectionsLayout);
+        RecyclerView sections = activity.findViewById(R.id.homeSectionsRecyclerView);
         waitFor(() -> sections.getChildCount() > 0);
 
         fragment.setHomeUrl$renrinex("https://api.orderapp.example/main/missing");
@@ -92,5 +101,26 @@ public class HomeActivityTest {
         message.performClick();
         waitFor(() -> message.getVisibility() == View.GONE);
         assertEquals(View.GONE, message.getVisibility());
+    }
+
+    @Test
+    public void aNoticeOpensItsPageByTheAppsWebLinkAndIsLogged() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), null, null)).setup().get();
+        RecyclerView sections = activity.findViewById(R.id.homeSectionsRecyclerView);
+        waitFor(() -> sections.getChildCount() > 2);
+
+        activity.findViewById(R.id.notice_layout1).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        // the notice's page (the app's web link of ShareUriBuilder) in the web screen
+        assertEquals(com.privalio.deeplink.DeepLinkRouter.WEB_SCREEN, opened.getComponent().getClassName());
+        app.core.presentation.web.WebConfiguration page = (app.core.presentation.web.WebConfiguration)
+                opened.getSerializableExtra(com.privalio.deeplink.DeepLinkRouter.ARGS_WEB_CONFIGURATION);
+        assertEquals("http://www.company.example/bbs/view?seq=11", page.url);
+        assertEquals(activity.getString(R.string.label_web_detail), page.title);
+        app.core.domain.analytics.Analytics.Event last = app.core.domain.analytics.Analytics.recentEvents()
+                .get(app.core.domain.analytics.Analytics.recentEvents().size() - 1);
+        assertEquals("home_notice", last.name);
     }
 }

@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.home.adapter;
 
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import java.util.List;
  * Section row showing the categories as a 3-column text grid. Each holder creates its own adapter
  * once.
  */
-public class HomeCategorySectionTextOnlyAdapterDelegate extends com.b.a.b_2 {
+public class HomeCategorySectionTextOnlyAdapterDelegate extends AbsListItemAdapterDelegate {
 	private final Context context;
 
 	public HomeCategorySectionTextOnlyAdapterDelegate(Context context) {
@@ -31,17 +32,17 @@ public class HomeCategorySectionTextOnlyAdapterDelegate extends com.b.a.b_2 {
 	}
 
 	@Override
-	protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+	protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
 		bindItem((HomeCategoryTextOnlySectionItem) item, (ViewHolder) holder, payloads);
 	}
 
 	@Override
-	protected boolean a(Object item, List items, int position) {
+	protected boolean isForViewType(Object item, List items, int position) {
 		return matches((ListItem) item, items, position);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return createViewHolder(parent);
 	}
 

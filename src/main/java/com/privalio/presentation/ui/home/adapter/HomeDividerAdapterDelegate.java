@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.home.adapter;
 
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,24 +20,24 @@ import java.util.List;
  * Delegate for divider rows. Height and background come from each DividerItem, so one layout
  * serves every divider style.
  */
-public class HomeDividerAdapterDelegate extends com.b.a.b_2 {
+public class HomeDividerAdapterDelegate extends AbsListItemAdapterDelegate {
 
     public HomeDividerAdapterDelegate() {
     }
 
     // Untyped overrides of the base delegate, forwarding to the typed methods below.
     @Override
-    protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((DividerItem) item, (ViewHolder) holder, payloads);
     }
 
     @Override
-    protected boolean a(Object item, List items, int position) {
+    protected boolean isForViewType(Object item, List items, int position) {
         return matches((ListItem) item, items, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 

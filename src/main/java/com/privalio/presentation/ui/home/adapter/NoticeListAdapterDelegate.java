@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.home.adapter;
 
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -23,7 +24,7 @@ import com.renrinex.R;
 
 import java.util.List;
 
-public class NoticeListAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, RecyclerView.ViewHolder> {
+public class NoticeListAdapterDelegate extends AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
 	private final HomeActionHandler actionHandler;
 	private final Context context;
@@ -34,14 +35,14 @@ public class NoticeListAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, R
 	}
 
 	@Override
-	protected boolean a(ListItem item,
+	protected boolean isForViewType(ListItem item,
 	                    List<ListItem> items,
 	                    int position) {
 		return item instanceof NoticeItem;
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return inflateViewHolder(parent);
 	}
 
@@ -51,7 +52,7 @@ public class NoticeListAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, R
 	}
 
 	@Override
-	protected void a(ListItem item,
+	protected void onBindViewHolder(ListItem item,
 	                 RecyclerView.ViewHolder viewHolder,
 	                 List<Object> payloads) {
 		// The cast cannot fail for the item, because only NoticeItem passes the type check above;

@@ -1,0 +1,40 @@
+package com.privalio.presentation.ui.home;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.domain.analytics.Analytics;
+
+/**
+ * What the home rows report when they are used (a category, a notice): logged as the home
+ * screen's events ("home" category).
+ */
+public final class HomeActionHandler {
+
+    private static final HomeActionHandler INSTANCE = new HomeActionHandler();
+
+    private HomeActionHandler() {
+    }
+
+    public static HomeActionHandler getInstance() {
+        return INSTANCE;
+    }
+
+    /** A category of the home's category grid; [position] from 0, [trackingId] the category's code. */
+    public void trackCategoryClick(String name, int position, boolean isEatout, String trackingId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("name", name);
+        params.put("position", position);
+        params.put("eatout", isEatout);
+        params.put("id", trackingId);
+        Analytics.logEvent("home_category", "home", "click", params);
+    }
+
+    /** One of the three notices of the notice row ([index] 0 to 2). */
+    public void onNoticeClick(String noticeId, int index) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", noticeId);
+        params.put("position", index);
+        Analytics.logEvent("home_notice", "home", "click", params);
+    }
+}
