@@ -40,6 +40,33 @@ public class Navigator {
         }
     }
 
+    /** The terms of use (the terms screen). */
+    public static void openUseTerms(Context context) {
+        context.startActivity(new Intent().setClassName(context, "com.privalio.ui.terms.TermsActivity"));
+    }
+
+    /** The terms of electronic financial trade, a policy page in the web screen. */
+    public static void openFinanceUseTerms(Context context) {
+        openPolicy(context, core.app.model.PolicyType.TERMS_ELECTRONIC_FINANCIAL_TRADE);
+    }
+
+    /** The privacy policy, in the web screen. */
+    public static void openPrivacyTerms(Context context) {
+        openPolicy(context, core.app.model.PolicyType.TERMS_PRIVACY);
+    }
+
+    /** The company's business information, in the web screen. */
+    public static void openCompanyInfo(Context context) {
+        openPolicy(context, core.app.model.PolicyType.BUSINESS_INFO);
+    }
+
+    private static void openPolicy(Context context, core.app.model.PolicyType policy) {
+        WebConfiguration page = new WebConfiguration(ToolbarStyle.ONLY_ARROW, context.getString(policy.getTitleRes()),
+                policy.getConfig().getUrl());
+        context.startActivity(new Intent().setClassName(context, DeepLinkRouter.WEB_SCREEN)
+                .putExtra(DeepLinkRouter.ARGS_WEB_CONFIGURATION, page));
+    }
+
     /** Opens [uri]; true when a screen took it. */
     public boolean open(Uri uri) {
         return open(context, uri);

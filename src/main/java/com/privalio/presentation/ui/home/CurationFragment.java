@@ -113,9 +113,8 @@ public class CurationFragment extends BaseFragment implements CurationContract.C
         presenter.updateItemPosition(curationItem.getPosition() + 1);
 
         ShopDetailActivity.ShopDetailExtras shopDetailExtras = new ShopDetailActivity.ShopDetailExtras();
-        // The shop id is passed in the shop-name slot as a decimal string, for example 123 becomes
-        // "123".
-        shopDetailExtras.setShopName("" + curationItem.getShopId());
+        // The shop id goes as the shop number, a decimal string (123 becomes "123").
+        shopDetailExtras.setShopNumber("" + curationItem.getShopId());
         shopDetailExtras.setCategory(Codes.ServiceChannel.BAERA.toString());
         Navigator.navigateToShopDetail(getActivity(), shopDetailExtras);
         tracker.trackItemClick(curationItem.getShopId(), curationItem.getPosition());

@@ -14,6 +14,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.privalio.presentation.model.ListItem
 import com.privalio.presentation.ui.home.HomeActionHandler
+import com.privalio.presentation.ui.home.adapter.BusinessInfoAdapterDelegate
+import com.privalio.presentation.ui.home.adapter.BusinessInfoItem
 import com.privalio.presentation.ui.home.adapter.HomeCategorySectionTextOnlyAdapterDelegate
 import com.privalio.presentation.ui.home.adapter.HomeDividerAdapterDelegate
 import com.privalio.presentation.ui.home.adapter.NoticeListAdapterDelegate
@@ -35,7 +37,8 @@ import java.net.URL
 /**
  * The home screen: the service tabs, then the home sections of the back end ("main/data"): the
  * greeting, then the home list of the legacy home's rows (adapter delegates of
- * com.privalio.presentation.ui.home.adapter): the category grid, a divider and the notices. Arguments "serviceTabType" (the tab to show,
+ * com.privalio.presentation.ui.home.adapter): the category grid, a divider, the notices and the
+ * business info footer (terms links, company information). Arguments "serviceTabType" (the tab to show,
  * the first when none) and "homeArgument" (a category to mark).
  */
 class HomeFragment : Fragment() {
@@ -66,7 +69,8 @@ class HomeFragment : Fragment() {
         sectionsAdapter = ListDelegationAdapter<List<ListItem>>(
             HomeCategorySectionTextOnlyAdapterDelegate(requireActivity()) as AdapterDelegate<List<ListItem>>,
             HomeDividerAdapterDelegate() as AdapterDelegate<List<ListItem>>,
-            NoticeListAdapterDelegate(HomeActionHandler.getInstance(), requireActivity())
+            NoticeListAdapterDelegate(HomeActionHandler.getInstance(), requireActivity()),
+            BusinessInfoAdapterDelegate() as AdapterDelegate<List<ListItem>>
         ).apply { items = emptyList() }
         sectionsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         sectionsRecyclerView.adapter = sectionsAdapter
@@ -139,7 +143,7 @@ class HomeFragment : Fragment() {
         sectionsAdapter.notifyDataSetChanged()
     }
 
-    /** The home list's rows: the categories (the one [homeArgument] names marked), a divider, the first three notices. */
+    /** The home list's rows: the categories (the one [homeArgument] names marked), a divider, the first three notices, the business info footer. */
     private fun rows(sections: HomeSections): List<ListItem> {
         val rows = mutableListOf<ListItem>()
         val categories = sections.categories.map { HomeCategoryItem(it.name, "", it.code, it.code == homeArgument?.categoryCode) }
@@ -151,6 +155,7 @@ class HomeFragment : Fragment() {
             }
             rows += NoticeItem(notices.getOrNull(0), notices.getOrNull(1), notices.getOrNull(2))
         }
+        rows += BusinessInfoItem()
         return rows
     }
 

@@ -33,6 +33,10 @@ public class HomeActivityTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start().reset();
+        // the app's debounced clicks keep the last click's time across screens; each test's clock starts anew
+        java.lang.reflect.Field last = com.privalio.util.DebouncedClickListener.class.getDeclaredField("lastAnyClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -63,10 +67,10 @@ public class HomeActivityTest {
         RecyclerView sections = activity.findViewById(R.id.homeSectionsRecyclerView);
         waitFor(() -> sections.getChildCount() > 2);
 
-        // the legacy home's rows: the category grid, a divider, the notices
+        // the legacy home's rows: the category grid, a divider, the notices, the business info footer
         String shown = texts(sections);
         assertTrue(shown, shown.contains("Chicken") && shown.contains("Pizza") && shown.contains("Service notice"));
-        assertEquals(3, sections.getAdapter().getItemCount());
+        assertEquals(4, sections.getAdapter().getItemCount());
         HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("main_fragment");
         assertEquals(ServiceTabType.TAKEOUT, fragment.getSelectedTab());
 
@@ -122,5 +126,25 @@ public class HomeActivityTest {
         app.core.domain.analytics.Analytics.Event last = app.core.domain.analytics.Analytics.recentEvents()
                 .get(app.core.domain.analytics.Analytics.recentEvents().size() - 1);
         assertEquals("home_notice", last.name);
+    }
+
+    @Test
+    public void theFooterOpensThePrivacyPolicyAndShowsTheCompanyOnRequest() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), null, null)).setup().get();
+        RecyclerView sections = activity.findViewById(R.id.homeSectionsRecyclerView);
+        waitFor(() -> activity.findViewById(R.id.privacy_terms) != null);
+
+        View company = activity.findViewById(R.id.company_info_expandable_layout);
+        assertEquals(View.GONE, company.getVisibility());
+        activity.findViewById(R.id.company_info_expansion_textview).performClick();
+        assertEquals(View.VISIBLE, company.getVisibility());
+        assertEquals(activity.getString(R.string.close), ((TextView) activity.findViewById(R.id.company_info_expansion_textview)).getText().toString());
+
+        activity.findViewById(R.id.privacy_terms).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        app.core.presentation.web.WebConfiguration page = (app.core.presentation.web.WebConfiguration)
+                opened.getSerializableExtra(com.privalio.deeplink.DeepLinkRouter.ARGS_WEB_CONFIGURATION);
+        assertEquals(core.app.model.PolicyType.TERMS_PRIVACY.getConfig().getUrl(), page.url);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.adapter.delegate.ListItemAdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.ui.Navigator;
 import com.privalio.util.DebouncedClickListener;
@@ -24,7 +24,7 @@ import java.util.List;
  * BusinessInfoItem in the shared ListItem list.
  */
 public class BusinessInfoAdapterDelegate
-        extends ListItemAdapterDelegate<BusinessInfoItem, ListItem, BusinessInfoAdapterDelegate.ViewHolder> {
+        extends AbsListItemAdapterDelegate<BusinessInfoItem, ListItem, BusinessInfoAdapterDelegate.ViewHolder> {
 
     public interface BusinessInfoListener {
         void onAction();
@@ -96,35 +96,35 @@ public class BusinessInfoAdapterDelegate
         viewHolder.companyInfoLayout.setInRecyclerView(true);
         viewHolder.companyInfoLayout.setListener(new ExpandableLayoutListener() {
             @Override
-            public void a() {
+            public void onAnimationStart() {
             }
 
             @Override
-            public void b() {
+            public void onAnimationEnd() {
             }
 
             @Override
-            public void c() {
+            public void onPreOpen() {
             }
 
             @Override
-            public void d() {
+            public void onPreClose() {
             }
 
             // The text view's selected state and its label move together: selected with "close"
             // when expanded, unselected with "view more" otherwise.
             @Override
-            public void e() {
+            public void onOpened() {
                 viewHolder.companyInfoExpansionTextView.setSelected(true);
                 viewHolder.companyInfoExpansionTextView.setText(R.string.close);
                 // Inside a RecyclerView, hand it this item's position after expanding.
                 if (viewHolder.itemView.getParent() instanceof RecyclerView) {
-                    ((RecyclerView) viewHolder.itemView.getParent()).c(viewHolder.e());
+                    ((RecyclerView) viewHolder.itemView.getParent()).smoothScrollToPosition(viewHolder.getAdapterPosition());
                 }
             }
 
             @Override
-            public void f() {
+            public void onClosed() {
                 viewHolder.companyInfoExpansionTextView.setSelected(false);
                 viewHolder.companyInfoExpansionTextView.setText(R.string.view_more);
             }
@@ -132,7 +132,7 @@ public class BusinessInfoAdapterDelegate
 
         viewHolder.companyInfoExpansionTextView.setOnClickListener(view -> {
             // The expansion text view is the only control here that drives the expandable layout.
-            viewHolder.companyInfoLayout.a();
+            viewHolder.companyInfoLayout.toggle();
         });
     }
 
