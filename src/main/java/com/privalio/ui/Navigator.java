@@ -30,6 +30,43 @@ public class Navigator {
         return new Navigator(context);
     }
 
+    /**
+     * The back key on a screen that hands it to the app's navigator: the app has no stack of its
+     * own beyond the activities', so a navigator of an activity closes it, else nothing is done.
+     */
+    public void onBackPressed() {
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finish();
+        }
+    }
+
+    /** The terms of use (the terms screen). */
+    public static void openUseTerms(Context context) {
+        context.startActivity(new Intent().setClassName(context, "com.privalio.ui.terms.TermsActivity"));
+    }
+
+    /** The terms of electronic financial trade, a policy page in the web screen. */
+    public static void openFinanceUseTerms(Context context) {
+        openPolicy(context, core.app.model.PolicyType.TERMS_ELECTRONIC_FINANCIAL_TRADE);
+    }
+
+    /** The privacy policy, in the web screen. */
+    public static void openPrivacyTerms(Context context) {
+        openPolicy(context, core.app.model.PolicyType.TERMS_PRIVACY);
+    }
+
+    /** The company's business information, in the web screen. */
+    public static void openCompanyInfo(Context context) {
+        openPolicy(context, core.app.model.PolicyType.BUSINESS_INFO);
+    }
+
+    private static void openPolicy(Context context, core.app.model.PolicyType policy) {
+        WebConfiguration page = new WebConfiguration(ToolbarStyle.ONLY_ARROW, context.getString(policy.getTitleRes()),
+                policy.getConfig().getUrl());
+        context.startActivity(new Intent().setClassName(context, DeepLinkRouter.WEB_SCREEN)
+                .putExtra(DeepLinkRouter.ARGS_WEB_CONFIGURATION, page));
+    }
+
     /** Opens [uri]; true when a screen took it. */
     public boolean open(Uri uri) {
         return open(context, uri);
