@@ -105,6 +105,7 @@ final class Backend {
         server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
         server.route("command=review_alarm_", r -> field("review_alarm_list", db.get("review_alarms").deepCopy()));
         server.route("command=rank_shop", this::rankShop);
+        server.route("v1/takeout/shops", this::takeoutShops); // the takeout map: takeout shops within distance (m) of lat/lng
         server.route("command=rank_review", r -> rankReviews(r, false));
         server.route("command=rank_review_img", r -> rankReviews(r, true));
         server.route("command=user_loc_list_", r -> field("a_list", areas.computeIfAbsent(r.param("id"), k -> new JsonArray()).deepCopy()));
@@ -200,6 +201,29 @@ final class Backend {
     }
 
     /** A shop row with the counts worked out from the reviews and favourites, and its distance (km) from lat/lng. */
+    /** Takeout shops ("takeout" of the data) within distance metres (3000 if not given) of lat/lng, nearest first. */
+    private JsonObject takeoutShops(Request r) {
+        double lat = num(r.param("lat")), lng = num(r.param("lng")), dist = r.param("distance").isEmpty() ? 3000 : num(r.param("distance"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement t : arr("takeout")) {
+            JsonObject shop = shop(s(t.getAsJsonObject(), "Shop_No"));
+            if (shop == null) continue;
+            JsonObject s = listItem(shop, lat, lng);
+            if (s.get("distance").getAsDouble() * 1000 > dist) continue;
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"Shop_No", "Shop_Nm", "Star_Pnt_Avg", "Review_Cnt"}) row.add(k, s.get(k));
+            row.addProperty("Category", s(t.getAsJsonObject(), "Category"));
+            row.addProperty("Lat", shop.getAsJsonArray("Loc_Pnt").get(1).getAsDouble());
+            row.addProperty("Lng", shop.getAsJsonArray("Loc_Pnt").get(0).getAsDouble());
+            row.addProperty("Distance", Math.round(s.get("distance").getAsDouble() * 1000));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingDouble(o -> o.get("Distance").getAsDouble()));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return field("shops", out);
+    }
+
     private JsonObject listItem(JsonObject shop, double lat, double lng) {
         JsonObject s = shop.deepCopy();
         JsonArray reviews = filter(arr("reviews"), v -> s(v, "Shop_No").equals(s(shop, "Shop_No")));

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.ViewCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -29,11 +28,10 @@ class LockableBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
      */
     override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, axes: Int, type: Int): Boolean {
         if (!locked) {
-            // Clears B and C before a new gesture, so state from an earlier scroll does not carry
-            // into this one.
-            B = 0
-            C = false
-            return axes and ViewCompat.SCROLL_AXIS_VERTICAL != 0
+            // BottomSheetBehavior clears its last nested scroll and its scrolled flag before a new
+            // gesture, so state from an earlier scroll does not carry into this one; it accepts
+            // vertical scrolls only.
+            return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
         }
         return false
     }

@@ -89,7 +89,7 @@ public class BaeminorderTriggerBannersDelegate
             // A new adapter is built on every bind, so the previous adapter and its listeners are
             // dropped.
             BannerPagerAdapter adapter = new BannerAdapter<>(holder.privalioBannerView.getContext());
-            adapter.banners = item.banners;
+            adapter.items = item.banners;
             if (ProviderUtils.isNotNull(listener)) {
                 adapter.itemClickListener = new BannerItemClickListener(item, listener);
             }
