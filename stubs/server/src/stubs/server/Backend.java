@@ -201,13 +201,19 @@ final class Backend {
     }
 
     /** A shop row with the counts worked out from the reviews and favourites, and its distance (km) from lat/lng. */
-    /** Takeout shops ("takeout" of the data) within distance metres (3000 if not given) of lat/lng, nearest first. */
-    private JsonObject takeoutShops(Request r) {
+    static final List<String> TAKEOUT_CATEGORIES = Arrays.asList("Chicken", "Pizza", "Chinese", "NightSnack", "Asian_Western", "Dosirak",
+            "Jokbal", "Fastfood", "Zzim_Tang", "Snack", "Cafe", "Korean", "Japanese"); // the map's marker badges
+
+    /** Takeout shops ("takeout" of the data) within distance metres (3000 if not given) of lat/lng, nearest first;
+     *  filters (comma-separated categories) keeps those of the categories, an unknown one is refused (400). */
+    private Object takeoutShops(Request r) {
         double lat = num(r.param("lat")), lng = num(r.param("lng")), dist = r.param("distance").isEmpty() ? 3000 : num(r.param("distance"));
+        List<String> filters = r.param("filters").isEmpty() ? List.of() : Arrays.asList(r.param("filters").split(","));
+        for (String f : filters) if (!TAKEOUT_CATEGORIES.contains(f)) return StubServer.error(400, "no such filter: " + f);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement t : arr("takeout")) {
             JsonObject shop = shop(s(t.getAsJsonObject(), "Shop_No"));
-            if (shop == null) continue;
+            if (shop == null || !filters.isEmpty() && !filters.contains(s(t.getAsJsonObject(), "Category"))) continue;
             JsonObject s = listItem(shop, lat, lng);
             if (s.get("distance").getAsDouble() * 1000 > dist) continue;
             JsonObject row = new JsonObject();

@@ -26,6 +26,10 @@ import app.core.ui.feature.takeout.map.ShopClusters;
 import app.core.ui.feature.takeout.map.ShopsMapPresenter;
 import app.core.ui.feature.takeout.map.TakeoutShopsApi;
 import app.core.ui.feature.takeout.map.TakeoutShopsMapView;
+import app.main.ui.feature.home.shop.list.event.ShopSelectEvent;
+import app.main.ui.feature.takeout.filter.FilterShopPresenter;
+import app.main.ui.feature.takeout.filter.FilterShopView;
+import app.main.ui.feature.takeout.filter.FilterShopsApi;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import stubs.server.StubServer;
@@ -50,6 +54,15 @@ public class TakeoutShopsMapTest {
                 }
                 return method.getName().equals("calculateDistance")
                         ? GeoUtils.distance((double) a[0], (double) a[1], (double) a[2], (double) a[3]) : null;
+            });
+
+    private final FilterShopView filterView = (FilterShopView) Proxy.newProxyInstance(
+            FilterShopView.class.getClassLoader(), new Class<?>[]{FilterShopView.class}, (proxy, method, a) -> {
+                synchronized (calls) {
+                    calls.add(method.getName() + (a != null && a.length == 1 && a[0] instanceof Boolean ? "(" + a[0] + ")" : ""));
+                    args.add(a);
+                }
+                return null;
             });
 
     @Before
@@ -149,5 +162,36 @@ public class TakeoutShopsMapTest {
         assertTrue(called("showGroupSelection"));
         presenter.onClusterClicked(clusters.get(0));
         assertTrue(called("showSingleSelection"));
+    }
+
+    private FilterShopPresenter filterPresenter(String... filters) {
+        // the map's place is the sample place, the member stands at Seoul Pizza and picked the phone's location
+        return new FilterShopPresenter(filterView, ApiClient.create(FilterShopsApi.class), new FilterShopPresenter.Args(
+                "Chicken and pizza", Arrays.asList(filters), 37.501, 127.039, 37.503, 127.042, true), Schedulers.trampoline());
+    }
+
+    @Test
+    public void theFilterListShowsThePickedCategoriesNearestTheMemberFirst() throws Exception {
+        FilterShopPresenter presenter = filterPresenter("Chicken", "Pizza");
+
+        presenter.loadShops();
+        waitFor("setShops");
+
+        assertEquals("Chicken,Pizza", server.requests("v1/takeout/shops").get(0).param("filters"));
+        List<String> names = presenter.getShops().stream().map(shop -> shop.name).collect(Collectors.toList());
+        assertEquals(Arrays.asList("Seoul Pizza", "Golden Chicken"), names);
+        presenter.onShopClicked(presenter.getShops().get(1));
+        synchronized (calls) {
+            assertEquals(1000001L, ((ShopSelectEvent) args.get(calls.indexOf("openShopDetail"))[0]).shopId);
+        }
+    }
+
+    @Test
+    public void anUnknownFilterIsRefusedWithTheErrorText() throws Exception {
+        filterPresenter("Pasta").loadShops();
+        waitFor("showEmptyView(true)");
+
+        assertTrue(called("showEmptyView(true)"));
+        assertFalse(called("showLoadFailure"));
     }
 }
