@@ -27,25 +27,7 @@ public class EmptyMenuAndRetryAdapterDelegate extends MenuListAdapterDelegate {
 
   public MenuHandler menuHandler;
 
-  /**
-   * Untyped overload: the list is cast to List<ListItem>, so a list of any other type fails with
-   * ClassCastException.
-   */
-  @Override public boolean a(Object ld, int position) {
-    return ((List<ListItem>) ld).get(position) instanceof EmptyMenuItem;
-  }
-
-  @Override public void b(Object ld, int position,
-      RecyclerView.ViewHolder holder, List payloads) {
-    // The superclass binding runs first, then the retry listener is attached.
-    super.b((List<ListItem>) ld, position, holder, payloads);
-    final ViewHolder emptyAndRetryViewHolder = (ViewHolder) holder;
-    // A new listener is set on every bind, so a recycled holder never keeps a listener from an
-    // earlier bind.
-    emptyAndRetryViewHolder.loadingFailView.setOnRetryClick(new RetryClickListener(this));
-  }
-
-  @Override public RecyclerView.ViewHolder c(ViewGroup parent) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext()).inflate(
         R.layout.layout_empty_menu_and_retry, parent, false);
 
@@ -53,15 +35,15 @@ public class EmptyMenuAndRetryAdapterDelegate extends MenuListAdapterDelegate {
   }
 
   /**
-   * Typed overload with the same rule as the untyped one: only EmptyMenuItem positions match.
+   * Only EmptyMenuItem positions match.
    */
-  @Override public boolean a(List<ListItem> items, int position) {
+  @Override public boolean isForViewType(List<ListItem> items, int position) {
     return items.get(position) instanceof EmptyMenuItem;
   }
 
-  @Override public void b(List<ListItem> items, int position,
+  @Override public void onBindViewHolder(List<ListItem> items, int position,
       RecyclerView.ViewHolder holder, List<Object> payloads) {
-    super.b(items, position, holder, payloads);
+    super.onBindViewHolder(items, position, holder, payloads);
     final ViewHolder emptyAndRetryViewHolder = (ViewHolder) holder;
     emptyAndRetryViewHolder.loadingFailView.setOnRetryClick(new RetryClickListener(this));
   }

@@ -14,9 +14,11 @@ import com.renrinex.R;
  * while binding.
  */
 public class MenuGroupAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
+  private MenuGroupAdapterDelegate.ViewHolder target;
 
   public MenuGroupAdapterDelegate$ViewHolder_ViewBinding(MenuGroupAdapterDelegate.ViewHolder target,
       View source) {
+    this.target = target;
     target.menuGroupNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.menu_group_name_textview,
         "field 'menuGroupNameTextView'"), R.id.menu_group_name_textview, "field 'menuGroupNameTextView'",
         TextView.class);
@@ -28,5 +30,16 @@ public class MenuGroupAdapterDelegate$ViewHolder_ViewBinding implements Unbinder
         Utils.castView(Utils.findRequiredView(source, R.id.menu_group_description_textview, "field 'menuGroupDescriptionTextView'"),
             R.id.menu_group_description_textview, "field 'menuGroupDescriptionTextView'",
             TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MenuGroupAdapterDelegate.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.menuGroupNameTextView = null;
+    target.menuGroupDropDownImageView = null;
+    target.menuGroupDescriptionTextView = null;
   }
 }

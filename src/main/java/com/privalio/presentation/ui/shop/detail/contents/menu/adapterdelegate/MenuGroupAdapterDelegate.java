@@ -21,7 +21,8 @@ import app.main.presentation.ui.shop.detail.contents.menu.MenuGroupHelper;
 import app.main.presentation.ui.shop.detail.contents.menu.delegate.MenuGroupClickListener;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.MenuGroupItem;
 import app.main.util.FoldAccessibilityDelegate;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.privalio.presentation.model.ListItem;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
  * Binds MenuGroupItem rows: group name, description and a drop-down arrow whose rotation follows
  * the item's expanded flag.
  */
-public class MenuGroupAdapterDelegate extends d {
+public class MenuGroupAdapterDelegate extends AdapterDelegate<List<ListItem>> {
     public MenuGroupCallback callback;
 
     public MenuGroupHelper groupHelper;
@@ -43,7 +44,7 @@ public class MenuGroupAdapterDelegate extends d {
     }
 
     @Override
-    public boolean a(Object ld, int i) {
+    public boolean isForViewType(List<ListItem> ld, int i) {
         return ((List) ld).get(i) instanceof MenuGroupItem;
     }
 
@@ -52,7 +53,7 @@ public class MenuGroupAdapterDelegate extends d {
      * or rotation from a previous item.
      */
     @Override
-    public void b(Object ld, int i, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(List<ListItem> ld, int i, RecyclerView.ViewHolder holder, List<Object> list) {
         List items = (List) ld;
         MenuGroupItem data = (MenuGroupItem) items.get(i);
         ViewHolder viewHolder = (ViewHolder) holder;
@@ -93,7 +94,7 @@ public class MenuGroupAdapterDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_detail_menu_group,
                 parent, false);
 

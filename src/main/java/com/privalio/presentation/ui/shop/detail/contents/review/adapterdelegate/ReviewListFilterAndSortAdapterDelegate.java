@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,31 +16,30 @@ import com.renrinex.R;
 import app.client.domain.review.ReviewSortType;
 import com.privalio.presentation.model.ListItem;
 import app.client.presentation.ui.shop.detail.contents.review.model.ReviewListFilter;
-import e.f.a.a.a;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
 /**
  * Renders the header row holding the photo filter checkbox and the three sort options.
  */
-public class ReviewListFilterAndSortAdapterDelegate extends c<ReviewListFilter, ListItem, ReviewListFilterAndSortAdapterDelegate.ViewHolder> {
+public class ReviewListFilterAndSortAdapterDelegate extends AbsListItemAdapterDelegate<ReviewListFilter, ListItem, ReviewListFilterAndSortAdapterDelegate.ViewHolder> {
     public OnFilterChangeListener filterChangeListener;
     public OnSortChangeListener sortChangeListener;
 
     @Override
-    public ViewHolder c(ViewGroup parent) {
-        View view = a.E(parent, R.layout.item_review_list_filter_and_sort, parent, false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_list_filter_and_sort, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public boolean h(ListItem item, List<ListItem> items, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof ReviewListFilter;
     }
 
     @Override
-    public void i(ReviewListFilter reviewListFilter, ViewHolder holder, List payloads) {
+    public void onBindViewHolder(ReviewListFilter reviewListFilter, ViewHolder holder, List<Object> payloads) {
         holder.photoFilterCheckBox.setChecked(reviewListFilter.isPhotoFilterEnabled());
         // The listener receives the old filter and a clone, never the bound instance, so the
         // caller decides how to replace it. The clone is passed unchanged; the checkbox state is
@@ -117,16 +117,16 @@ public class ReviewListFilterAndSortAdapterDelegate extends c<ReviewListFilter, 
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.photoFilterCheckBox)
         public CheckBox photoFilterCheckBox;
 
-        @BindView
+        @BindView(R.id.orderByLatestTextView)
         public TextView orderByLatestTextView;
 
-        @BindView
+        @BindView(R.id.orderByHighestRatingTextView)
         public TextView orderByHighestRatingTextView;
 
-        @BindView
+        @BindView(R.id.orderByLowestRatingTextView)
         public TextView orderByLowestRatingTextView;
 
         public ViewHolder(View itemView) {
