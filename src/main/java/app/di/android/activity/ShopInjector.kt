@@ -7,10 +7,16 @@ import app.core.presentation.ui.shop.detail.log.TakeoutMapLog
 import app.di.android.support.PlainInjector
 import com.privalio.presentation.ui.shop.detail.contents.viewer.MediaPagerActivity
 import com.privalio.presentation.ui.shop.detail.header.privalio.TakeoutMapActivity
+import com.privalio.presentation.ui.shop.detail.header.limited.ShutdownShopHeaderFragment
+import com.privalio.data.network.ApiClient
+import com.privalio.user.UserInfo
+import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderApi
+import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The shop screens' objects, made in plain code (the media viewer's: see MediaPagerInjector).
- * The takeout map takes the shop under
+ * The closed shop's header takes its shop under [ARG_SHOP_NUMBER]. The takeout map takes the shop under
  * [EXTRA_SHOP_NO] and, where known, the member's position under [EXTRA_LATITUDE]/[EXTRA_LONGITUDE].
  */
 class ShopInjector : PlainInjector {
@@ -23,6 +29,15 @@ class ShopInjector : PlainInjector {
             target.takeoutMapLog = TakeoutMapLog()
             true
         }
+        is ShutdownShopHeaderFragment -> {
+            val user = UserInfo(target.requireContext(), 0)
+            target.presenter = ShutdownShopHeaderPresenter(
+                target, ApiClient.create(ShutdownShopHeaderApi::class.java), AndroidSchedulers.mainThread(),
+                target.arguments?.getLong(ARG_SHOP_NUMBER)?.toString().orEmpty(),
+                if (user.isLoggedIn) user.memberNo else ""
+            )
+            true
+        }
         is MediaPagerActivity -> {
             MediaPagerInjector.inject(target)
             true
@@ -32,6 +47,8 @@ class ShopInjector : PlainInjector {
 
     companion object {
         const val EXTRA_SHOP_NO = "shopNo"
+        /** The shop detail's header fragments take their shop under this argument (a long). */
+        const val ARG_SHOP_NUMBER = "shopNumber"
         const val EXTRA_LATITUDE = "latitude"
         const val EXTRA_LONGITUDE = "longitude"
     }

@@ -42,43 +42,43 @@ import java.util.List;
 public class ShutdownShopHeaderFragment extends BaseFragment implements ShutdownShopHeaderView {
     public ShutdownShopHeaderPresenter presenter;
 
-    @BindView
+    @BindView(R.id.headerShopNameTextView)
     public TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.headerReviewRatingBar)
     public ReviewRatingBar reviewRatingBar;
 
-    @BindView
+    @BindView(R.id.headerReviewRatingTextView)
     public TextView reviewRatingTextView;
 
-    @BindView
+    @BindView(R.id.headerLatestReviewCountTextView)
     public TextView recentReviewCountTextView;
 
-    @BindView
+    @BindView(R.id.headerLatestCeoReplyCountTextView)
     public TextView recentCeoReviewCountTextView;
 
     public LinearLayoutManager layoutManager;
 
-    @BindView
+    @BindView(R.id.headerShopServiceBadgeRecyclerView)
     public RecyclerView headerShopServiceBadgeRecyclerView;
     public ServiceBadgeAdapter serviceBadgeAdapter;
 
-    @BindView
+    @BindView(R.id.headerZzimButtonLayout)
     public View favoriteButton;
 
-    @BindView
+    @BindView(R.id.headerZzimIconImageView)
     public ImageView zzimIconImageView;
 
-    @BindView
+    @BindView(R.id.headerZzimTextView)
     public TextView favoriteTextView;
 
-    @BindView
+    @BindView(R.id.headerShutdownReasonTextView)
     public TextView shopStateReasonTextView;
 
-    @BindView
+    @BindView(R.id.otherShopGoButton)
     public Button otherShopButton;
 
-    @BindView
+    @BindView(R.id.headerShutdownMaskingView)
     public View maskingView;
 
     @Override
@@ -104,7 +104,7 @@ public class ShutdownShopHeaderFragment extends BaseFragment implements Shutdown
         // With no item animator, replacing the whole badge list does not animate each change.
         headerShopServiceBadgeRecyclerView.setItemAnimator(null);
         // Adds a 4dp gap between badge items.
-        headerShopServiceBadgeRecyclerView.h(new ItemSpacingDecoration(ViewUtils.dpToPx(4.0F)));
+        headerShopServiceBadgeRecyclerView.addItemDecoration(new ItemSpacingDecoration(ViewUtils.dpToPx(4.0F)));
         headerShopServiceBadgeRecyclerView.setAdapter(serviceBadgeAdapter);
         // Nested scrolling is off so the horizontal badge row does not take scroll events from the
         // parent header.
@@ -146,7 +146,7 @@ public class ShutdownShopHeaderFragment extends BaseFragment implements Shutdown
         zzimIconImageView.setEnabled(false);
         // The icon drawable is tinted gray5 with SRC_ATOP, which keeps its shape and replaces its
         // colour. setFavoriteSelected clears this filter again.
-        zzimIconImageView.getDrawable().setColorFilter(o6.i.a.n(o6.i.d.a.b(requireContext(), R.color.gray5), o6.i.e.a.SRC_ATOP));
+        zzimIconImageView.getDrawable().setColorFilter(androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray5), androidx.core.graphics.BlendModeCompat.SRC_ATOP));
         favoriteTextView.setEnabled(false);
         // When disabled, the label shows the plain favourite text, not the remove text.
         favoriteTextView.setText(ViewUtils.getString(R.string.shop_detail_common_favorite));
@@ -180,7 +180,7 @@ public class ShutdownShopHeaderFragment extends BaseFragment implements Shutdown
         BaseListAdapter adapter = this.serviceBadgeAdapter;
         ((List) adapter.items).clear();
         ((List) adapter.items).addAll(shopServiceBadges);
-        serviceBadgeAdapter.mObservable.b();
+        serviceBadgeAdapter.notifyDataSetChanged();
         headerShopServiceBadgeRecyclerView.setVisibility(View.VISIBLE);
 
         // Posted so that it runs after the RecyclerView has laid out the new items.
@@ -192,7 +192,7 @@ public class ShutdownShopHeaderFragment extends BaseFragment implements Shutdown
         // Empties the adapter as well as hiding the row, so stale badges do not show if it becomes
         // visible again.
         serviceBadgeAdapter.setItems(Collections.emptyList());
-        serviceBadgeAdapter.mObservable.b();
+        serviceBadgeAdapter.notifyDataSetChanged();
         headerShopServiceBadgeRecyclerView.setVisibility(View.GONE);
     }
 

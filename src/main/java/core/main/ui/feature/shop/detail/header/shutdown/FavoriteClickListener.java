@@ -1,0 +1,19 @@
+package core.main.ui.feature.shop.detail.header.shutdown;
+
+import android.view.View;
+
+import com.privalio.presentation.ui.shop.detail.header.limited.ShutdownShopHeaderFragment;
+
+/** A tap on the closed shop header's button: the presenter's onFavoriteClick. */
+public class FavoriteClickListener implements View.OnClickListener {
+    private final ShutdownShopHeaderFragment fragment;
+
+    public FavoriteClickListener(ShutdownShopHeaderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.presenter.onFavoriteClick();
+    }
+}
