@@ -47,7 +47,7 @@ public class FoodOriginInfoAdapterDelegate extends AdapterDelegate<List<Recycler
 		// A new listener is set on every bind, replacing the one from the holder's previous item.
 		holder.mExpandableTextView.setOnExpandStateChangeListener(new ExpandableTextView.OnExpandStateChangeListener() {
 			@Override
-			public void onExpandStateChanged(TextView textView, boolean isExpanded) {
+			public void onExpandStateChanged(TextView textView, boolean isExpanded, boolean byClick) {
 				Context context = textView.getContext();
 				// Stores the inverse of the reported state, so the next bind passes the opposite
 				// of what the view just reported.
