@@ -790,6 +790,8 @@ public class BDApplication extends Application {
 	// members that the newer screens call
 	public static BDApplication instance;
 	public app.core.domain.settings.AppSettings settings;
+	/** The application as a context (for toasts and resources outside a screen). */
+	public final android.content.Context context = this;
 	public final app.core.presentation.di.component.AppComponent appComponent = new app.core.presentation.di.component.AppComponent();
 
 	{

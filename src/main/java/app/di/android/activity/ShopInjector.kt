@@ -8,6 +8,18 @@ import app.di.android.support.PlainInjector
 import com.privalio.presentation.ui.shop.detail.contents.viewer.MediaPagerActivity
 import com.privalio.presentation.ui.shop.detail.header.privalio.TakeoutMapActivity
 import com.privalio.presentation.ui.shop.detail.header.limited.ShutdownShopHeaderFragment
+import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment
+import com.app.config.map.MapApiCredentials
+import com.app.main.ui.shop.detail.header.ShopDetailHeaderApi
+import com.app.main.ui.shop.detail.header.ShopDetailHeaderPresenter
+import com.app.main.ui.shop.detail.header.model.order.ShopDetailBasicInfo
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import com.renrinex.R
 import com.privalio.data.network.ApiClient
 import com.privalio.user.UserInfo
 import core.main.ui.feature.shop.detail.header.shutdown.ShutdownShopHeaderApi
@@ -38,6 +50,15 @@ class ShopInjector : PlainInjector {
             )
             true
         }
+        is ShopDetailHeaderFragment -> {
+            val user = UserInfo(target.requireContext(), 0)
+            target.presenter = ShopDetailHeaderPresenter(
+                target, ApiClient.create(ShopDetailHeaderApi::class.java), AndroidSchedulers.mainThread(),
+                HeaderNavigation(target), target.arguments?.getLong(ARG_SHOP_NUMBER)?.toString().orEmpty(),
+                if (user.isLoggedIn) user.memberNo else "", MapApiCredentials.none()
+            )
+            true
+        }
         is MediaPagerActivity -> {
             MediaPagerInjector.inject(target)
             true
@@ -51,5 +72,28 @@ class ShopInjector : PlainInjector {
         const val ARG_SHOP_NUMBER = "shopNumber"
         const val EXTRA_LATITUDE = "latitude"
         const val EXTRA_LONGITUDE = "longitude"
+    }
+
+    /** What the shop page's header opens: the dialer, the share sheet, the takeout map (job 22), the clipboard. */
+    private class HeaderNavigation(private val fragment: ShopDetailHeaderFragment) : ShopDetailHeaderPresenter.Navigation {
+        override fun dial(phoneNumber: String) {
+            fragment.activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
+        }
+
+        override fun share(text: String) {
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+            fragment.activity?.startActivity(Intent.createChooser(send, null))
+        }
+
+        override fun openTakeoutMap(shopNo: String, location: ShopDetailBasicInfo.Location) {
+            val activity = fragment.activity ?: return
+            activity.startActivity(Intent(activity, TakeoutMapActivity::class.java).putExtra(EXTRA_SHOP_NO, shopNo))
+        }
+
+        override fun copy(text: String) {
+            val context = fragment.context ?: return
+            (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(text, text))
+            Toast.makeText(context, R.string.shop_detail_address_copied, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -44,6 +44,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         withActivity(action);
     }
 
+    public void runOnActivity(ActivityAction action) {
+        withActivity(action);
+    }
+
+    /** Runs [action] once the fragment's view exists (now, when it does). */
+    public void runOnView(Runnable action) {
+        runOnViewReady(action);
+    }
+
     /** True when the fragment is resumed, shown and (in a pager) the selected page. */
     public boolean isUserVisible() {
         return isResumed() && isVisible() && getUserVisibleHint();

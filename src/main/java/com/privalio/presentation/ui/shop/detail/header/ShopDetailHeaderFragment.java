@@ -78,8 +78,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import common.di.android.fragment.FragmentInjector;
-import com.media.image.cache.display.ImageCache;
-import com.media.image.cache.display.ImageDisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.FloatingTooltipView;
 import com.dalberio.library.design.widget.ReviewRatingBar;
@@ -245,8 +245,8 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     public ShopImagePagerAdapter imagePagerAdapter;
 
     public ShopDetailHeaderPresenter presenter;
-    public ImageCache imageCache;
-    public ImageDisplayOptions imageDisplayOptions;
+    public ImageLoader imageCache;
+    public DisplayImageOptions imageDisplayOptions;
 
     public Timer slideshowTimer;
     public boolean slideshowRunning;
@@ -266,12 +266,12 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
 
         // Each listener is set only when the parent implements that interface. Otherwise it stays
         // null.
-        if (mParentFragment instanceof ShopDetailTabListener) {
-            tabListener = (ShopDetailTabListener) mParentFragment;
+        if (getParentFragment() instanceof ShopDetailTabListener) {
+            tabListener = (ShopDetailTabListener) getParentFragment();
         }
 
-        if (mParentFragment instanceof ShopDetailPageListener) {
-            parentListener = (ShopDetailPageListener) mParentFragment;
+        if (getParentFragment() instanceof ShopDetailPageListener) {
+            parentListener = (ShopDetailPageListener) getParentFragment();
         }
     }
 
@@ -298,7 +298,7 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
         headerShopImagesViewPager.setAdapter(imagePagerAdapter);
         // The page change listener is registered before the indicator is bound. The indicator also
         // observes the adapter, so it redraws whenever the image list changes.
-        headerShopImagesViewPager.b(new ImagePageChangeListener(this));
+        headerShopImagesViewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         headerShopImagesIndicatorView.setViewPager(headerShopImagesViewPager);
         imagePagerAdapter.registerDataSetObserver(headerShopImagesIndicatorView.getDataSetObserver());
 
@@ -309,7 +309,7 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
         headerShopServiceBadgeRecyclerView.setLayoutManager(serviceLayoutManager);
         headerShopServiceBadgeRecyclerView.setItemAnimator(itemAnimator);
         // Adds 4 dp of spacing between the badges.
-        headerShopServiceBadgeRecyclerView.h(new ItemSpacingDecoration(ViewUtils.dpToPx(4)));
+        headerShopServiceBadgeRecyclerView.addItemDecoration(new ItemSpacingDecoration(ViewUtils.dpToPx(4)));
         headerShopServiceBadgeRecyclerView.setAdapter(serviceBadgeAdapter);
         // Nested scrolling is turned off so the badge row does not take part in the outer
         // scrolling parent.
@@ -363,10 +363,10 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     @Override
     public void registerLayoutListener() {
         // Without a view there is nothing to observe, so this does nothing.
-        if (mView == null) {
+        if (getView() == null) {
             return;
         }
-        final ViewWrapper viewWrapper = new ViewWrapper(mView);
+        final ViewWrapper viewWrapper = new ViewWrapper(getView());
         final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -379,7 +379,7 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
                 headerShopCardLayout.requestLayout();
             }
         };
-        mView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     @OnClick(R.id.couponDownloadLayout)
@@ -808,17 +808,17 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
                 );
                 // The map API key ID and key go in request headers, not in the URL.
                 LazyHeaders.Builder headerBuilder = new LazyHeaders.Builder();
-                headerBuilder.a("X-NCP-APIGW-API-KEY-ID", mapApiCredentials.apiKeyId);
-                headerBuilder.a("X-NCP-APIGW-API-KEY", mapApiCredentials.apiKey);
+                headerBuilder.addHeader("X-NCP-APIGW-API-KEY-ID", mapApiCredentials.apiKeyId);
+                headerBuilder.addHeader("X-NCP-APIGW-API-KEY", mapApiCredentials.apiKey);
                 LazyHeaders mapRequestHeaders = headerBuilder.build();
                 RequestBuilder requestBuilder = Glide.with(baeminorderOrderLocationGuideMapViewImageView)
-                        .t(new GlideUrl(url, mapRequestHeaders))
-                        .T(new MapImageLoadAction(this, info));
+                        .load(new GlideUrl(url, mapRequestHeaders))
+                        .listener(new MapImageLoadAction(this, info));
                 ImageView target = baeminorderOrderLocationGuideMapViewImageView;
                 ImageView.ScaleType imageScaleType = ImageView.ScaleType.CENTER_CROP;
                 ImageView.ScaleType placeholderScaleType = ImageView.ScaleType.CENTER;
                 ImageView.ScaleType errorScaleType = ImageView.ScaleType.CENTER;
-                requestBuilder.Q(new ImageRequestTarget(target, false, imageScaleType, placeholderScaleType, errorScaleType));
+                requestBuilder.into(new ImageRequestTarget(target, false, imageScaleType, placeholderScaleType, errorScaleType));
             } else {
                 baeminorderOrderLocationGuideMapViewImageView.setVisibility(View.GONE);
                 baeminorderOrderLocationGuideMapViewContainer.setVisibility(View.GONE);
@@ -839,10 +839,10 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
         if (!address.isEmpty()) {
             // The address and detail address are filtered and then joined into one line. The
             // detail part alone never shows, because a non-empty main address is required.
-            String wholeAddress = (String) t6.a.p.t(new String[]{address, detailAddress})
-                    .p(AddressFilter.INSTANCE)
-                    .B(AddressJoiner.INSTANCE)
-                    .b();
+            String wholeAddress = (String) io.reactivex.Observable.fromArray(new String[]{address, detailAddress})
+                    .filter(AddressFilter.INSTANCE)
+                    .reduce(AddressJoiner.INSTANCE)
+                    .blockingGet();
             baeminorderOrderLocationGuideAddressTextView.setVisibility(View.VISIBLE);
             baeminorderOrderLocationGuideAddressTextView.setText(wholeAddress);
         } else {
@@ -985,9 +985,9 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
         if(headerShopImagesLayout.getVisibility() == View.VISIBLE) {
             // The top value is 25 dp when the image area is visible and 0 otherwise. The image
             // area's visibility must therefore be set before this call.
-            layoutParams.u = ViewUtils.dpToPx(25);
+            layoutParams.topMargin = ViewUtils.dpToPx(25);
         } else {
-            layoutParams.u = defaultValue;
+            layoutParams.topMargin = defaultValue;
         }
 
         headerShopNameTextView.setLayoutParams(layoutParams);

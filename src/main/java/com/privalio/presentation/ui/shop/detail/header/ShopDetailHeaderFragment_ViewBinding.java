@@ -34,7 +34,10 @@ public class ShopDetailHeaderFragment_ViewBinding implements Unbinder {
      * that needed it. A view of the wrong type fails in castView, so a layout change to one of
      * these widgets must keep the declared class or a subclass of it.
      */
+    private ShopDetailHeaderFragment target;
+
     public ShopDetailHeaderFragment_ViewBinding(final ShopDetailHeaderFragment target, View view) {
+        this.target = target;
         target.headerShopImagesLayout = Utils.castView(Utils.findRequiredView(view, R.id.headerShopImagesLayout, "field 'headerShopImagesLayout'"), R.id.headerShopImagesLayout, "field 'headerShopImagesLayout'", ViewGroup.class);
         target.headerShopImagesViewPager = Utils.castView(Utils.findRequiredView(view, R.id.headerShopImagesViewPager, "field 'headerShopImagesViewPager'"), R.id.headerShopImagesViewPager, "field 'headerShopImagesViewPager'", ViewPager.class);
         // The id name differs from the field name because the field has the word Shop in it. Take
@@ -240,4 +243,98 @@ public class ShopDetailHeaderFragment_ViewBinding implements Unbinder {
     public View baeminorderOrderLocationGuideAddressCopyButton;
     public View baeminorderOrderLocationGuideMapDetailGoButton;
     public View headerZzimButtonLayout;
+
+    @Override
+    public void unbind() {
+        ShopDetailHeaderFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        this.couponDownloadLayout.setOnClickListener(null);
+        this.couponDownloadLayout = null;
+        this.headerCallButtonLayout.setOnClickListener(null);
+        this.headerCallButtonLayout = null;
+        this.headerDeliveryOrderTabButton.setOnClickListener(null);
+        this.headerDeliveryOrderTabButton = null;
+        this.headerBaeminorderOrderTabButton.setOnClickListener(null);
+        this.headerBaeminorderOrderTabButton = null;
+        this.deliveryOrderDeliveryTimeQuestionMarkImageView.setOnClickListener(null);
+        this.deliveryOrderDeliveryTimeQuestionMarkImageView = null;
+        this.questionMarkImageView.setOnClickListener(null);
+        this.questionMarkImageView = null;
+        this.headerShareButtonLayout.setOnClickListener(null);
+        this.headerShareButtonLayout = null;
+        this.baeminorderOrderLocationGuideAddressCopyButton.setOnClickListener(null);
+        this.baeminorderOrderLocationGuideAddressCopyButton = null;
+        this.baeminorderOrderLocationGuideMapDetailGoButton.setOnClickListener(null);
+        this.baeminorderOrderLocationGuideMapDetailGoButton = null;
+        this.headerZzimButtonLayout.setOnClickListener(null);
+        this.headerZzimButtonLayout = null;
+        target.baeminorderOrderCookingTimeLabelTextView = null;
+        target.baeminorderOrderCookingTimeQuestionMarkImageView = null;
+        target.baeminorderOrderCookingTimeTextView = null;
+        target.baeminorderOrderCookingTimeValueLayout = null;
+        target.baeminorderOrderDiscountDescriptionTextView = null;
+        target.baeminorderOrderDiscountLabelBottomSpace = null;
+        target.baeminorderOrderDiscountLabelImageView = null;
+        target.baeminorderOrderDiscountLabelTextView = null;
+        target.baeminorderOrderDiscountValueTextView = null;
+        target.baeminorderOrderLocationGuideAddressTextView = null;
+        target.baeminorderOrderLocationGuideMapLayout = null;
+        target.baeminorderOrderLocationGuideMapMarkerTextView = null;
+        target.baeminorderOrderLocationGuideMapTouchOverlayView = null;
+        target.baeminorderOrderLocationGuideMapUnderlineView = null;
+        target.baeminorderOrderLocationGuideMapViewContainer = null;
+        target.baeminorderOrderLocationGuideMapViewImageView = null;
+        target.baeminorderOrderMethodValueTextView = null;
+        target.baeminorderOrderPaymentMethodLabelTextView = null;
+        target.baeminorderOrderPaymentMethodValueTextView = null;
+        target.baeminorderOrderUsageMethodLabelTextView = null;
+        target.couponDownloadLayout = null;
+        target.couponDownloadLeftImageView = null;
+        target.couponDownloadRightImageView = null;
+        target.couponDownloadTextView = null;
+        target.deliveryOrderDeliveryTimeLabelTextView = null;
+        target.deliveryOrderDeliveryTimeQuestionMarkImageView = null;
+        target.deliveryOrderDeliveryTimeTextView = null;
+        target.deliveryOrderDeliveryTipDetailMarkButton = null;
+        target.deliveryOrderDeliveryTipLabelTextView = null;
+        target.deliveryOrderDeliveryTipNoRangeSalePriceTextView = null;
+        target.deliveryOrderDeliveryTipOriginalPriceTextView = null;
+        target.deliveryOrderDeliveryTipRangeSalePriceTextView = null;
+        target.deliveryOrderDeliveryTipValueLayout = null;
+        target.deliveryOrderFastDeliveryBadgeImageView = null;
+        target.deliveryOrderMinOrderPriceLabelTextView = null;
+        target.deliveryOrderMinOrderPriceValueTextView = null;
+        target.deliveryOrderPaymentMethodLabelTextView = null;
+        target.deliveryOrderPaymentMethodValueTextView = null;
+        target.deliveryTimeLayout = null;
+        target.headerBaeminorderOrderTabButton = null;
+        target.headerBaeminorderOrderTabLayout = null;
+        target.headerCallButtonLayout = null;
+        target.headerDeliveryOrderTabButton = null;
+        target.headerDeliveryOrderTabLayout = null;
+        target.headerLatestCeoReplyCountTextView = null;
+        target.headerLatestReviewCountTextView = null;
+        target.headerOrderInfoTabButtonLayout = null;
+        target.headerReviewRatingBar = null;
+        target.headerReviewRatingLayout = null;
+        target.headerReviewRatingTextView = null;
+        target.headerSanitationFrameLeftDecorImageView = null;
+        target.headerSanitationFrameRightDecorImageView = null;
+        target.headerSanitationInfoGoldTextLayout = null;
+        target.headerSanitationInfoLayout = null;
+        target.headerSanitationInfoSilverTextLayout = null;
+        target.headerShopCardLayout = null;
+        target.headerShopImagesDimMaskView = null;
+        target.headerShopImagesIndicatorView = null;
+        target.headerShopImagesLayout = null;
+        target.headerShopImagesViewPager = null;
+        target.headerShopNameTextView = null;
+        target.headerShopServiceBadgeRecyclerView = null;
+        target.headerZzimButtonLayout = null;
+        target.headerZzimCountTextView = null;
+        target.questionMarkImageView = null;
+        target.ratingInfoTooltipView = null;
+    }
 }
