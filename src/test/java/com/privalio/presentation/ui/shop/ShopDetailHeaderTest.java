@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.privalio.domain.model.shop.info.Shop;
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment;
+import com.privalio.presentation.ui.shop.detail.header.normal.NormalShopDetailHeaderFragment;
 import com.renrinex.R;
 
 import org.junit.Before;
@@ -108,6 +110,25 @@ public class ShopDetailHeaderTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(header.getString(R.string.dialog_message_token_expired_by_favorite_register),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theNormalHeaderShowsItsShopOnceTheMenuIsLoadedAndHidesAnEmptyBadgeRow() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NormalShopDetailHeaderFragment header = NormalShopDetailHeaderFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, header).commitNow();
+        header.setPresenter(() -> {
+            Shop shop = new Shop("Golden Chicken", false, false);
+            header.showShopTitle(shop);
+            header.onShopInfoChanged(shop);
+        });
+
+        header.onMenuLoaded(null);
+
+        View view = header.getView();
+        assertEquals("Golden Chicken", ((TextView) view.findViewById(R.id.shop_detail_header_title_textview)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.shop_detail_header_badges_layout).getVisibility());
+        assertEquals(0, header.getHeaderOffset());
     }
 
     private static void resetClickDebounce() {

@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.shop.detail.header.normal;
 
 import android.os.Bundle;
-import android.support.v4.view.s;
+import androidx.core.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +188,7 @@ public class NormalShopDetailHeaderFragment extends BaseFragment implements Revi
 
     @Override public boolean isViewAttached() {
         // This is true only when the root view exists and the helper also reports it as attached.
-        return getView() != null && s.A(getView());
+        return getView() != null && ViewCompat.isAttachedToWindow(getView());
     }
 
     @Override public View getTopPointerView() {
