@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.privalio.domain.model.shop.info.Shop;
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment;
+import com.privalio.presentation.ui.shop.detail.header.eatout.EatoutShopDetailHeaderFragment;
 import com.privalio.presentation.ui.shop.detail.header.normal.NormalShopDetailHeaderFragment;
 import com.renrinex.R;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.core.feature.ui.shop.detail.ShopDetailTabListener;
@@ -129,6 +131,20 @@ public class ShopDetailHeaderTest {
         assertEquals("Golden Chicken", ((TextView) view.findViewById(R.id.shop_detail_header_title_textview)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.shop_detail_header_badges_layout).getVisibility());
         assertEquals(0, header.getHeaderOffset());
+    }
+
+    @Test
+    public void theEatoutHeaderPagesThroughItsPhotosOrShowsTheDefaultOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EatoutShopDetailHeaderFragment header = EatoutShopDetailHeaderFragment.newInstance();
+        header.setPresenter(() -> header.showDefaultHeaderImage());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, header).commitNow();
+        assertEquals(false, header.hasHeaderImages());
+
+        header.showHeaderImages(Arrays.asList("http://img.company.example/shop/1.jpg", "http://img.company.example/shop/2.jpg"));
+        androidx.viewpager.widget.ViewPager pager = header.getView().findViewById(R.id.header_images_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());   // opens on the middle page
     }
 
     private static void resetClickDebounce() {

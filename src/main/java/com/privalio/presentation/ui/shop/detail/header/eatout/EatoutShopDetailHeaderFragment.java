@@ -1,8 +1,8 @@
 package com.privalio.presentation.ui.shop.detail.header.eatout;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +114,7 @@ public class EatoutShopDetailHeaderFragment extends BaseFragment implements Revi
 
     private void setupIndicator() {
         headerImagesIndicator.setViewPager(headerImagesViewPager);
-        pagerAdapter.a(headerImagesIndicator.getDataSetObserver());
+        pagerAdapter.registerDataSetObserver(headerImagesIndicator.getDataSetObserver());
     }
 
     @Override
@@ -138,17 +138,17 @@ public class EatoutShopDetailHeaderFragment extends BaseFragment implements Revi
 
     private void attachPageChangeListener() {
         // Each call adds another listener, so this should run only once per load.
-        headerImagesViewPager.a(new ViewPager.OnPageChangeListener() {
+        headerImagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // restart the auto slide once the pager is idle again
                 if (state == 0) {
                     startAutoSlide();
@@ -289,7 +289,7 @@ public class EatoutShopDetailHeaderFragment extends BaseFragment implements Revi
     public void updateIndicatorAlpha(int scrollY) {
         // Called from scroll callbacks that may arrive while the fragment is detached or its view
         // is not ready; these are skipped.
-        if (!isAdded() || !ViewCompat.A(headerImagesViewPager)) {
+        if (!isAdded() || !ViewCompat.isAttachedToWindow(headerImagesViewPager)) {
             return;
         }
 
@@ -309,7 +309,7 @@ public class EatoutShopDetailHeaderFragment extends BaseFragment implements Revi
 
     @Override
     public boolean isHeaderViewReady() {
-        return getView() != null && ViewCompat.A(getView());
+        return getView() != null && ViewCompat.isAttachedToWindow(getView());
     }
 
     @Override
