@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.privalio.domain.model.shop.info.Shop;
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment;
+import com.privalio.user.UserInfo;
 import com.privalio.presentation.ui.shop.detail.header.eatout.EatoutShopDetailHeaderFragment;
 import com.privalio.presentation.ui.shop.detail.header.normal.NormalShopDetailHeaderFragment;
 import com.renrinex.R;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -112,6 +115,21 @@ public class ShopDetailHeaderTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(header.getString(R.string.dialog_message_token_expired_by_favorite_register),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aSignedInMembersFavouriteIsKeptByTheStandIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserInfo.FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putBoolean("Key_loginstate", true).putString("Mem_No", "9002").putString("Token", "token-9002").commit();
+        ShopDetailHeaderFragment header = open(1000001);
+        assertEquals(false, header.presenter.isFavorite());
+
+        header.headerZzimButtonLayout.performClick();
+        NeoShopDetailTest.await(() -> header.presenter.isFavorite());
+
+        resetClickDebounce();
+        ShopDetailHeaderFragment again = open(1000001);
+        assertTrue(again.presenter.isFavorite());
     }
 
     @Test
