@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.privalio.domain.model.shop.info.Shop;
+import com.privalio.presentation.ui.shop.detail.contents.viewer.MediaPagerActivity;
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment;
-import com.privalio.user.UserInfo;
 import com.privalio.presentation.ui.shop.detail.header.eatout.EatoutShopDetailHeaderFragment;
 import com.privalio.presentation.ui.shop.detail.header.normal.NormalShopDetailHeaderFragment;
+import com.privalio.user.UserInfo;
 import com.renrinex.R;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -89,6 +92,19 @@ public class ShopDetailHeaderTest {
         assertEquals(View.VISIBLE, header.headerDeliveryOrderTabLayout.getVisibility());
         assertEquals(View.GONE, header.headerOrderInfoTabButtonLayout.getVisibility());   // no takeout
         assertEquals(View.VISIBLE, header.headerCallButtonLayout.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheShopPhotoOpensTheMediaViewerOnIt() {
+        ShopDetailHeaderFragment header = open(1000001);
+        NeoShopDetailTest.await(() -> header.headerShopImagesViewPager.getChildCount() > 0);
+
+        header.headerShopImagesViewPager.getChildAt(0).performClick();
+
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaPagerActivity.class.getName(), started.getComponent().getClassName());
+        MediaPagerActivity.Extra extra = started.getParcelableExtra("board_extra");
+        assertEquals("http://img.company.example/logo/1000001.png", extra.getMediaDetailModels().get(0).getImgUrl());
     }
 
     @Test
