@@ -23,6 +23,7 @@ final class Backend {
     private JsonObject db;
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, JsonArray> areas = new HashMap<>();
+    private final Map<String, JsonArray> savedAddresses = new HashMap<>();
 
     Backend(StubServer server, File file) throws IOException {
         this.file = file;
@@ -121,6 +122,23 @@ final class Backend {
         server.route("command=osf", this::orderMenu);
         server.route("command=off", this::orderMenu);
         server.route("command=ord_food_i", this::order);
+        // --- part account: addresses of the location screens (api host, AddressApiClient)
+        server.route("location/address", r -> { String q = r.param("schvalue").trim().toLowerCase();
+            return field("address_list", filter(arr("addresses"), a -> !q.isEmpty()
+                    && (s(a, "title") + " " + s(a, "jibun_dong_name") + " " + s(a, "road_name")).toLowerCase().contains(q))); });
+        server.route("location/reverse_address", r -> { JsonObject best = null; double bestD = Double.MAX_VALUE;
+            for (JsonElement e : arr("addresses")) { JsonObject a = e.getAsJsonObject();
+                double d = Math.pow(a.get("loc_pnt_lat").getAsDouble() - num(r.param("lat")), 2) + Math.pow(a.get("loc_pnt_lng").getAsDouble() - num(r.param("lng")), 2);
+                if (d < bestD) { bestD = d; best = a; } }
+            return best == null || bestD > 0.01 ? fail("No address here.") : field("address", best.deepCopy()); });
+        server.route("location/default_address", r -> field("address_list", savedAddresses.getOrDefault(r.param("mem_no"), new JsonArray()).deepCopy()));
+        server.route("location/default_address_registration", r -> { if (user("i_key", r.param("mem_no")) == null) return fail("Not a member.");
+            JsonObject a = new JsonObject();
+            for (String k : new String[]{"title", "upper_addr_name", "middle_addr_name", "jibun_dong_name", "road_name", "detail_addr_name"}) a.addProperty(k, r.param(k));
+            a.addProperty("loc_pnt_lat", num(r.param("loc_pnt_lat"))); a.addProperty("loc_pnt_lng", num(r.param("loc_pnt_lng")));
+            a.addProperty("place_type", (int) num(r.param("place_type")));
+            if (s(a, "jibun_dong_name").isEmpty() && s(a, "road_name").isEmpty()) return fail("Choose an address.");
+            savedAddresses.computeIfAbsent(r.param("mem_no"), k -> new JsonArray()).add(a); return field("address", a.deepCopy()); });
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
     }
@@ -129,6 +147,7 @@ final class Backend {
         db = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         orders.clear();
         areas.clear();
+        savedAddresses.clear();
     }
 
     List<String> tlsNames() {

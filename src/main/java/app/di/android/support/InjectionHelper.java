@@ -52,7 +52,7 @@ public final class InjectionHelper {
     public static void inject(Fragment fragment) {
         if (hasInjector(fragment)) {
             AndroidSupportInjection.inject(fragment);
-        } else {
+        } else if (!injectPlain(fragment)) {
             Log.w(TAG, "no injector for " + fragment.getClass().getName());
         }
     }

@@ -89,6 +89,18 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    /** Runs a screen action (something done with this fragment's views, host or presenter) now. */
+    public void dispatch(Runnable action) {
+        if (action != null) {
+            action.run();
+        }
+    }
+
+    /** Runs a screen action whose outcome comes back to this screen (a result or a callback). */
+    public void dispatchForResult(Runnable action) {
+        dispatch(action);
+    }
+
     /** Binds the fragment's ButterKnife views (where it has a binding), then runs what waited for the view. */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class GoogleMapFragment extends com.google.android.gms.maps.f {
+public class GoogleMapFragment extends com.google.android.gms.maps.SupportMapFragment {
 
     private InterceptLayout interceptLayout;
     private TouchListener touchListener;
@@ -90,7 +90,7 @@ public class GoogleMapFragment extends com.google.android.gms.maps.f {
                 // while intercepting, touches go to the gesture detector only and never reach the map
                 gestureDetector.onTouchEvent(ev);
 
-                int action = MotionEventCompat.a(ev);
+                int action = MotionEventCompat.getActionMasked(ev);
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         pressed = true;

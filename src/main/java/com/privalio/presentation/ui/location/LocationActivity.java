@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.appboy.ui.R$style;
+import org.greenrobot.eventbus.EventBus;
 import com.privalio.presentation.ui.location.map.AddressMapFragment;
 import com.privalio.presentation.ui.location.search.AddressSearchFragment;
 import com.privalio.presentation.ui.location.setting.AddressSettingFragment;
@@ -31,12 +31,19 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Inject;
 
-import o6.o.c.q;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Hosts the address setting, address search and address map screens.
  */
-public class LocationActivity extends BaseActivity implements r6.a.b, AddressSearchHost, AddressMapFragment.AddressMapCallback {
+public class LocationActivity extends BaseActivity implements HasAndroidInjector, AddressSearchHost, AddressMapFragment.AddressMapCallback {
 
     /**
      * Returned from C3, so members injected under this activity share this activity's injector.
@@ -53,6 +60,9 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
         public boolean returnAddressFavorite;
         public boolean appendLocationKey;
         public String firstScreenQuery;
+        public boolean showMap;
+        public boolean mandatory;
+        public String callerName;
     }
 
     // ----------------- Activity Lifecycle Default Implementation -----------------
@@ -90,7 +100,7 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
     }
 
     @Override
-    public r6.a.a<Object> C3() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -105,15 +115,15 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
         // the ACTIVITY_FINISH result.
         this.returnedLocation = false;
         if (s == null) {
-            q fm = getSupportFragmentManager();
-            o6.o.c.a ft = new o6.o.c.a(fm);
-            AddressSettingFragment.AddressSettingArguments arguments = new AddressSettingFragment.AddressSettingArguments(locationArgs.returnAddressModel);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            AddressSettingFragment.SettingArguments arguments = new AddressSettingFragment.SettingArguments(locationArgs.returnAddressModel);
             Bundle bundle = new Bundle();
             bundle.putSerializable("com.privalio.EXTRA", arguments);
             Fragment fragment = new AddressSettingFragment();
             fragment.setArguments(bundle);
-            ft.l(R.id.fragment_container, fragment, AddressSettingFragment.fragmentName);
-            ft.e();
+            ft.replace(R.id.fragment_container, fragment, AddressSettingFragment.fragmentName);
+            ft.commit();
         }
     }
 
@@ -139,15 +149,15 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
     public void showAddressSearch(final String query) {
         // Opens the search screen with the query under "search_keyword"; the tag lets the screen
         // be found again later.
-        q fm = getSupportFragmentManager();
-        o6.o.c.a ft = new o6.o.c.a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Bundle bundle = new Bundle();
         Fragment fragment = new AddressSearchFragment();
         bundle.putString("search_keyword", query);
         fragment.setArguments(bundle);
-        ft.l(R.id.fragment_container, fragment, AddressSearchFragment.fragmentTag);
-        ft.d(null);
-        ft.e();
+        ft.replace(R.id.fragment_container, fragment, AddressSearchFragment.fragmentTag);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override
@@ -155,17 +165,17 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
         // The map screen receives the caller's flags from locationArgs along with the chosen
         // address.
         AddressMapFragment.AddressMapArguments arguments = new AddressMapFragment.AddressMapArguments(addressModel, locationArgs.returnAddressModel, locationArgs.appendLocationKey, locationArgs.firstScreenQuery, isByMyAddress);
-        q fm = getSupportFragmentManager();
-        o6.o.c.a ft = new o6.o.c.a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putSerializable("com.privalio.EXTRA", arguments);
         Fragment fragment = new AddressMapFragment();
         fragment.setArguments(bundle);
-        ft.l(R.id.fragment_container, fragment, AddressMapFragment.TAG);
+        ft.replace(R.id.fragment_container, fragment, AddressMapFragment.TAG);
         // fragment open transition
-        ft.h = 4097;
-        ft.d(null);
-        ft.e();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override
@@ -175,7 +185,7 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
         setResult(ResultCode.RETURN_LOCATION_RESULT.getCode());
         // The event is posted before finish(), so listeners learn of the change while the result
         // is being delivered.
-        R$style.Z(new LocationChangedEvent(locationArgs.appendLocationKey, locationArgs.returnAddressFavorite, locationArgs.returnAddressModel, true));
+        EventBus.getDefault().post(new LocationChangedEvent(locationArgs.appendLocationKey, locationArgs.returnAddressFavorite, locationArgs.returnAddressModel, true));
         finish();
     }
 
@@ -184,16 +194,16 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
         // Runs the task at once when permission is held; otherwise it is kept pending until the
         // result for request code 8 arrives.
         String[] permissions = LocationPermissionsDispatcher.PERMISSION_RUN_WITH_LOCATION;
-        if (z6.a.c.a(this, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(this, permissions)) {
             onPermissionGranted.run();
         } else {
             // Stored before asking, so that either the rationale dialog or
             // onRequestPermissionsResult can resume it.
             LocationPermissionsDispatcher.pendingRunWithLocation = new LocationPermissionsDispatcher.RunWithLocationRequest(this, onPermissionGranted, null);
-            if (z6.a.c.b(this, permissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(this, permissions)) {
                 showPermissionRationale(LocationPermissionsDispatcher.pendingRunWithLocation);
             } else {
-                o6.i.c.a.e(this, permissions, 8);
+                ActivityCompat.requestPermissions(this, permissions, 8);
             }
         }
     }
@@ -201,17 +211,17 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
     @Override
     public void requestCurrentLocation() {
         String[] permissions = LocationPermissionsDispatcher.PERMISSION_CURRENT_LOCATION;
-        if (z6.a.c.a(this, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(this, permissions)) {
             // If the map screen is not present, the check passes without effect.
-            AddressMapFragment mapFragment = (AddressMapFragment) getSupportFragmentManager().J(AddressMapFragment.TAG);
+            AddressMapFragment mapFragment = (AddressMapFragment) getSupportFragmentManager().findFragmentByTag(AddressMapFragment.TAG);
             if (mapFragment != null) {
                 mapFragment.presenter.onLocationPermissionGranted();
             }
         } else {
-            if (z6.a.c.b(this, permissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(this, permissions)) {
                 showPermissionRationale(new LocationPermissionsDispatcher.CurrentLocationRequest(this, null));
             } else {
-                o6.i.c.a.e(this, permissions, 9);
+                ActivityCompat.requestPermissions(this, permissions, 9);
             }
         }
     }
@@ -226,11 +236,11 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 8:
-                if (z6.a.c.d(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (LocationPermissionsDispatcher.pendingRunWithLocation != null) {
-                        LocationPermissionsDispatcher.pendingRunWithLocation.b();
+                        LocationPermissionsDispatcher.pendingRunWithLocation.grant();
                     }
-                } else if (!z6.a.c.b(this, LocationPermissionsDispatcher.PERMISSION_RUN_WITH_LOCATION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissionsDispatcher.PERMISSION_RUN_WITH_LOCATION)) {
                     Toast.makeText(
                         this,
                         getString(R.string.current_location_setting_permission),
@@ -242,12 +252,12 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
                 LocationPermissionsDispatcher.pendingRunWithLocation = null;
                 break;
             case 9:
-                if (z6.a.c.d(grantResults)) {
-                    AddressMapFragment mapFragment = (AddressMapFragment) getSupportFragmentManager().J(AddressMapFragment.TAG);
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    AddressMapFragment mapFragment = (AddressMapFragment) getSupportFragmentManager().findFragmentByTag(AddressMapFragment.TAG);
                     if (mapFragment != null) {
                         mapFragment.presenter.onLocationPermissionGranted();
                     }
-                } else if (!z6.a.c.b(this, LocationPermissionsDispatcher.PERMISSION_CURRENT_LOCATION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissionsDispatcher.PERMISSION_CURRENT_LOCATION)) {
                     Toast.makeText(
                         this,
                         getString(R.string.current_location_setting_permission),
@@ -271,7 +281,7 @@ public class LocationActivity extends BaseActivity implements r6.a.b, AddressSea
     /**
      * Both buttons receive the same pending request, so either answer resolves it.
      */
-    public void showPermissionRationale(z6.a.b pendingRequest) {
+    public void showPermissionRationale(PermissionRequest pendingRequest) {
         RationaleYesListener onPositiveClicked = new RationaleYesListener(pendingRequest);
 
         RationaleNoListener onNegativeClicked = new RationaleNoListener(pendingRequest);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,8 @@ import app.core.presentation.ui.location.search.SearchCompletionAction;
 import app.core.presentation.ui.location.search.SearchPresenter;
 import app.core.presentation.ui.location.search.SearchView;
 
+import app.di.android.support.InjectionHelper;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -44,13 +48,13 @@ import java.util.Objects;
 public class AddressSearchFragment extends BaseFragment implements SearchView {
     public static final String fragmentTag = AddressSearchFragment.class.getSimpleName();
     
-    @BindView
+    @BindView(R.id.address_search_result_recyclerview)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.address_search_badge_progress)
     public View progressView;
-    @BindView
+    @BindView(R.id.address_no_search_result_layout)
     public View emptySearchResultView;
-    @BindView
+    @BindView(R.id.search_keyword_edittext)
     public ClearableEditText searchKeywordEditText;
 
     public SearchDialog dialog;
@@ -64,7 +68,7 @@ public class AddressSearchFragment extends BaseFragment implements SearchView {
     public void onAttach(Context context) {
         // Injection runs before super.onAttach, so presenter and adapter are set before any later
         // lifecycle callback uses them.
-        e.c.a.a.c.q(this);
+        InjectionHelper.inject(this);
         super.onAttach(context);
 
         // The hosting context must implement AddressSearchHost; any other host throws
@@ -93,7 +97,7 @@ public class AddressSearchFragment extends BaseFragment implements SearchView {
         searchKeywordEditText.setText(searchKeyword);
         searchKeywordEditText.setClearDrawableVisible(true);
 
-        mView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        getView().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
         // The first search uses the stored keyword as is, without the trimming done by
         // searchByKeyword.
@@ -116,7 +120,7 @@ public class AddressSearchFragment extends BaseFragment implements SearchView {
         // Saving the edited text into the arguments lets onStart and onHiddenChanged restore what
         // the user typed rather than the first keyword.
         String searchKeyword = searchKeywordEditText.getText().toString();
-        Bundle arguments = mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.putString("search_keyword", searchKeyword);
         }
@@ -143,10 +147,10 @@ public class AddressSearchFragment extends BaseFragment implements SearchView {
     }
 
     public final String getSearchKeyword() {
-        return Objects.requireNonNull(Objects.requireNonNull(mArguments).getString("search_keyword"));
+        return Objects.requireNonNull(Objects.requireNonNull(getArguments()).getString("search_keyword"));
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.search_keyword_edittext)
     public boolean onEnterKeyPressed(int actionId, KeyEvent event) {
         // Enter from a hardware key (event is non-null) or the IME search action both start a
         // search.
@@ -176,13 +180,13 @@ public class AddressSearchFragment extends BaseFragment implements SearchView {
     @Override
     public void updateSearchResults(List<ListItem> list) {
         // the diff is computed against the old items before they are replaced
-        o6.v.b.m.c calculate = o6.v.b.m.a(new AddressSearchAdapter.DiffCallback((List) adapter.b_4, list));
-        ((List) adapter.b_4).clear();
-        ((List) adapter.b_4).addAll(list);
+        DiffUtil.DiffResult calculate = DiffUtil.calculateDiff(new AddressSearchAdapter.DiffCallback((List) adapter.getItems(), list));
+        ((List) adapter.getItems()).clear();
+        ((List) adapter.getItems()).addAll(list);
         // The diff was worked out against the old list before the swap, and is now dispatched as
         // granular change notifications to the adapter.
-        calculate.a(
-            new o6.v.b.b(adapter));
+        calculate.dispatchUpdatesTo(
+            new AdapterListUpdateCallback(adapter));
     }
 
     @Override

@@ -46,6 +46,8 @@ import app.core.presentation.ui.location.setting.SettingPresenter;
 import app.core.presentation.ui.location.setting.SettingView;
 import app.core.presentation.ui.location.setting.TouchListener;
 
+import app.di.android.support.InjectionHelper;
+
 import java.util.List;
 
 /**
@@ -55,21 +57,21 @@ import java.util.List;
 public class AddressSettingFragment extends BaseFragment implements SettingView, AddressSettingAdapter.AddressClickListener, AddressSettingAdapter.AddressDeleteListener, AddressSettingAdapter.AddressEditListener {
     public static final String fragmentName = AddressSettingFragment.class.getName();
     
-    @BindView
+    @BindView(R.id.privalio_toolbar)
     public PrivalioToolbar privalioToolbar;
-    @BindView
+    @BindView(R.id.address_recyclerview)
     public RecyclerView addressRecyclerView;
-    @BindView
+    @BindView(R.id.address_list_divider)
     public View addressListDivider;
-    @BindView
+    @BindView(R.id.header_layout)
     public View headerLayout;
-    @BindView
+    @BindView(R.id.current_location_button)
     public View currentLocationButton;
-    @BindView
+    @BindView(R.id.search_keyword_edittext)
     public ClearableEditText searchKeywordEditText;
-    @BindView
+    @BindView(R.id.map_badge_progress_layout)
     public View progressView;
-    @BindView
+    @BindView(R.id.error_snackbar)
     public ErrorSnackBar errorSnackBar;
 
     public SettingArguments settings;
@@ -89,7 +91,7 @@ public class AddressSettingFragment extends BaseFragment implements SettingView,
     public void onAttach(Context context) {
         // Injection must run before super.onAttach so that presenter and adapter exist for
         // onCreate and onViewCreated.
-        e.c.a.a.c.q(this);
+        InjectionHelper.inject(this);
         super.onAttach(context);
 
         this.host = (AddressSearchHost) context;
@@ -101,7 +103,7 @@ public class AddressSettingFragment extends BaseFragment implements SettingView,
 
         // Arguments must hold a SettingArguments under "com.privalio.EXTRA"; a missing value leaves
         // settings null and onViewCreated fails on settings.useCurrentLocation.
-        settings = (SettingArguments) mArguments.getSerializable("com.privalio.EXTRA");
+        settings = (SettingArguments) getArguments().getSerializable("com.privalio.EXTRA");
     }
 
     @Override
@@ -133,7 +135,7 @@ public class AddressSettingFragment extends BaseFragment implements SettingView,
 
         currentLocationButton.setOnClickListener(new CurrentLocationClickListener(this));
 
-        View root = mView;
+        View root = getView();
         if (root != null) {
             ((ImeRelativeLayout) root).setOnBackEventListener(new BackEventListener(this));
         }
@@ -175,7 +177,7 @@ public class AddressSettingFragment extends BaseFragment implements SettingView,
         getActivity().getWindow().setSoftInputMode(savedSoftInputMode);
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.search_keyword_edittext)
     public boolean onEnterKeyPressed(int actionId, KeyEvent event) {
         if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchKeyword();
@@ -205,14 +207,14 @@ public class AddressSettingFragment extends BaseFragment implements SettingView,
     public void showAddresses(List<ListItem> list) {
         addressRecyclerView.setVisibility(View.VISIBLE);
         // replace the adapter's items and redraw the whole list
-        Object oldItems = adapter.b_4;
+        Object oldItems = adapter.getItems();
         // The old list is emptied before the new one replaces it, so anything else holding that
         // list also sees it empty.
         if (oldItems != null) {
             ((List) oldItems).clear();
-            adapter.b_4 = null;
+            adapter.setItems(null);
         }
-        adapter.b_4 = list;
+        adapter.setItems(list);
         // A full redraw is used here, unlike the diff on the search screen, and the header is
         // reset to its resting position.
         adapter.notifyDataSetChanged();

@@ -13,8 +13,8 @@ import com.privalio.presentation.widget.ErrorSnackBar;
 import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 
-import q6.b.b;
-import q6.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the setting screen's views and listeners; only listeners attached here are removed in
@@ -27,11 +27,11 @@ public class AddressSettingFragment_ViewBinding implements Unbinder {
     public AddressSettingFragment_ViewBinding(final AddressSettingFragment target, View source) {
         // Each lookup both requires the view and checks its type, so a missing id or wrong class
         // throws while binding.
-        target.privalioToolbar = c.a(c.b(source, R.id.privalio_toolbar, "field 'privalioToolbar'"), R.id.privalio_toolbar, "field 'privalioToolbar'", PrivalioToolbar.class);
-        target.headerLayout = c.b(source, R.id.header_layout, "field 'headerLayout'");
+        target.privalioToolbar = Utils.castView(Utils.findRequiredView(source, R.id.privalio_toolbar, "field 'privalioToolbar'"), R.id.privalio_toolbar, "field 'privalioToolbar'", PrivalioToolbar.class);
+        target.headerLayout = Utils.findRequiredView(source, R.id.header_layout, "field 'headerLayout'");
         // This view is kept so that unbind can clear its editor-action listener.
-        View view = c.b(source, R.id.search_keyword_edittext, "field 'searchKeywordEditText' and method 'onEnterKeyPressed'");
-        target.searchKeywordEditText = c.a(view, R.id.search_keyword_edittext, "field 'searchKeywordEditText'", ClearableEditText.class);
+        View view = Utils.findRequiredView(source, R.id.search_keyword_edittext, "field 'searchKeywordEditText' and method 'onEnterKeyPressed'");
+        target.searchKeywordEditText = Utils.castView(view, R.id.search_keyword_edittext, "field 'searchKeywordEditText'", ClearableEditText.class);
         searchKeywordEditTextView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -40,15 +40,15 @@ public class AddressSettingFragment_ViewBinding implements Unbinder {
         });
         // Only the field is bound here; the fragment attaches its click listener itself in
         // onViewCreated.
-        target.currentLocationButton = c.b(source, R.id.current_location_button, "field 'currentLocationButton'");
-        target.addressRecyclerView = c.a(c.b(source, R.id.address_recyclerview, "field 'addressRecyclerView'"), R.id.address_recyclerview, "field 'addressRecyclerView'", RecyclerView.class);
-        target.addressListDivider = c.b(source, R.id.address_list_divider, "field 'addressListDivider'");
-        target.progressView = c.b(source, R.id.map_badge_progress_layout, "field 'progressView'");
-        target.errorSnackBar = c.a(c.b(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
-        view = c.b(source, R.id.search_keyword_button, "method 'onSearchKeywordButtonClicked'");
+        target.currentLocationButton = Utils.findRequiredView(source, R.id.current_location_button, "field 'currentLocationButton'");
+        target.addressRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.address_recyclerview, "field 'addressRecyclerView'"), R.id.address_recyclerview, "field 'addressRecyclerView'", RecyclerView.class);
+        target.addressListDivider = Utils.findRequiredView(source, R.id.address_list_divider, "field 'addressListDivider'");
+        target.progressView = Utils.findRequiredView(source, R.id.map_badge_progress_layout, "field 'progressView'");
+        target.errorSnackBar = Utils.castView(Utils.findRequiredView(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
+        view = Utils.findRequiredView(source, R.id.search_keyword_button, "method 'onSearchKeywordButtonClicked'");
         searchKeywordButtonView = view;
-        view.setOnClickListener(new b() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.searchKeyword();
             }
         });

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * The item layout must hold a TextView with id title_textview, or binding fails.
  */
 public class AddressGroupTitleAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
   public AddressGroupTitleAdapterDelegate$ViewHolder_ViewBinding(AddressGroupTitleAdapterDelegate.ViewHolder target, View source) {
-    target.titleTextView = c.a(c.b(source, R.id.title_textview, "field 'titleTextView'"), R.id.title_textview, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.title_textview, "field 'titleTextView'"), R.id.title_textview, "field 'titleTextView'", TextView.class);
   }
 
   @Override

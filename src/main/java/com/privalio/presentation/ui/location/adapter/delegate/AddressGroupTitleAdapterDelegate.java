@@ -13,24 +13,24 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import core.app.presentation.ui.location.item.AddressGroupTitleItem;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Renders AddressGroupTitleItem rows in a list handled by delegates.
  */
-public class AddressGroupTitleAdapterDelegate extends d {
+public class AddressGroupTitleAdapterDelegate extends AdapterDelegate<Object> {
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         // items must be a List; this delegate claims a position only when the item there has its
         // type.
         return ((List) items).get(position) instanceof AddressGroupTitleItem;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         AddressGroupTitleItem titleModel = (AddressGroupTitleItem) ((List) items).get(position);
         ViewHolder vh = (ViewHolder) holder;
 
@@ -40,7 +40,7 @@ public class AddressGroupTitleAdapterDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address_group_title, viewGroup, false));
     }
 
@@ -48,7 +48,7 @@ public class AddressGroupTitleAdapterDelegate extends d {
 
     static
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.title_textview)
         public TextView titleTextView;
 
         public ViewHolder(View item) {

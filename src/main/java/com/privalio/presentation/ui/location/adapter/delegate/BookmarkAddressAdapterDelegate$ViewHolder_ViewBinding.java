@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class BookmarkAddressAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
   public BookmarkAddressAdapterDelegate$ViewHolder_ViewBinding(BookmarkAddressAdapterDelegate.ViewHolder target, View source) {
     // The layout must hold these ids; the street group may be any View type.
-    target.oldAddressTextView = c.a(c.b(source, R.id.old_address_textview, "field 'oldAddressTextView'"), R.id.old_address_textview, "field 'oldAddressTextView'", TextView.class);
-    target.streetAddressTextView = c.a(c.b(source, R.id.street_address_textview, "field 'streetAddressTextView'"), R.id.street_address_textview, "field 'streetAddressTextView'", TextView.class);
-    target.streetAddressGroup = c.b(source, R.id.street_address_group, "field 'streetAddressGroup'");
+    target.oldAddressTextView = Utils.castView(Utils.findRequiredView(source, R.id.old_address_textview, "field 'oldAddressTextView'"), R.id.old_address_textview, "field 'oldAddressTextView'", TextView.class);
+    target.streetAddressTextView = Utils.castView(Utils.findRequiredView(source, R.id.street_address_textview, "field 'streetAddressTextView'"), R.id.street_address_textview, "field 'streetAddressTextView'", TextView.class);
+    target.streetAddressGroup = Utils.findRequiredView(source, R.id.street_address_group, "field 'streetAddressGroup'");
   }
 
   @Override

@@ -15,24 +15,24 @@ import com.renrinex.R;
 import app.core.presentation.ui.location.adapter.AddressSettingAdapter;
 import core.app.presentation.ui.location.adapter.listener.BookmarkAddressClickListener;
 import core.app.presentation.ui.location.item.BookmarkAddressItem;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Renders BookmarkAddressItem rows and forwards clicks through clickListener.
  */
-public class BookmarkAddressAdapterDelegate extends d {
+public class BookmarkAddressAdapterDelegate extends AdapterDelegate<Object> {
 
     public AddressSettingAdapter.OnBookmarkAddressClickListener clickListener;
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof BookmarkAddressItem;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         BookmarkAddressItem bookmarkModel = (BookmarkAddressItem) ((List) items).get(position);
 
         ViewHolder vh = (ViewHolder) holder;
@@ -50,7 +50,7 @@ public class BookmarkAddressAdapterDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address_bookmark, viewGroup, false));
     }
 
@@ -58,11 +58,11 @@ public class BookmarkAddressAdapterDelegate extends d {
 
     static
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.old_address_textview)
         public TextView oldAddressTextView;
-        @BindView
+        @BindView(R.id.street_address_textview)
         public TextView streetAddressTextView;
-        @BindView
+        @BindView(R.id.street_address_group)
         public View streetAddressGroup;
 
         public ViewHolder(View item) {

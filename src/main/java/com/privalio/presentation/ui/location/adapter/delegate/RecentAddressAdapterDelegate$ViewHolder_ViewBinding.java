@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class RecentAddressAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
   public RecentAddressAdapterDelegate$ViewHolder_ViewBinding(RecentAddressAdapterDelegate.ViewHolder target, View source) {
     // The layout must hold all four ids; delete_address_button may be any View type.
-    target.oldAddressTextView = c.a(c.b(source, R.id.old_address_textview, "field 'oldAddressTextView'"), R.id.old_address_textview, "field 'oldAddressTextView'", TextView.class);
-    target.streetAddressTextView = c.a(c.b(source, R.id.street_address_textview, "field 'streetAddressTextView'"), R.id.street_address_textview, "field 'streetAddressTextView'", TextView.class);
-    target.streetAddressGroup = c.b(source, R.id.street_address_group, "field 'streetAddressGroup'");
-    target.deleteImageButton = c.b(source, R.id.delete_address_button, "field 'deleteImageButton'");
+    target.oldAddressTextView = Utils.castView(Utils.findRequiredView(source, R.id.old_address_textview, "field 'oldAddressTextView'"), R.id.old_address_textview, "field 'oldAddressTextView'", TextView.class);
+    target.streetAddressTextView = Utils.castView(Utils.findRequiredView(source, R.id.street_address_textview, "field 'streetAddressTextView'"), R.id.street_address_textview, "field 'streetAddressTextView'", TextView.class);
+    target.streetAddressGroup = Utils.findRequiredView(source, R.id.street_address_group, "field 'streetAddressGroup'");
+    target.deleteImageButton = Utils.findRequiredView(source, R.id.delete_address_button, "field 'deleteImageButton'");
   }
 
   @Override

@@ -16,25 +16,25 @@ import app.core.presentation.ui.location.adapter.AddressSettingAdapter;
 import core.app.presentation.ui.location.adapter.listener.RecentAddressClickListener;
 import core.app.presentation.ui.location.adapter.listener.RecentAddressDeleteClickListener;
 import core.app.presentation.ui.location.item.RecentAddressItem;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Renders RecentAddressItem rows with separate click and delete callbacks.
  */
-public class RecentAddressAdapterDelegate extends d {
+public class RecentAddressAdapterDelegate extends AdapterDelegate<Object> {
 
     public AddressSettingAdapter.OnRecentAddressClickListener clickListener;
     public AddressSettingAdapter.OnRecentAddressDeleteListener deleteListener;
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof RecentAddressItem;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         RecentAddressItem itemModel = (RecentAddressItem) ((List) items).get(position);
 
         ViewHolder vh = (ViewHolder) holder;
@@ -55,7 +55,7 @@ public class RecentAddressAdapterDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         ViewHolder vh = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address_recent, viewGroup, false));
         // Starts hidden; every bind then sets the visibility from the item's data.
         vh.oldAddressTextView.setVisibility(View.GONE);
@@ -66,13 +66,13 @@ public class RecentAddressAdapterDelegate extends d {
 
     static
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.old_address_textview)
         public TextView oldAddressTextView;
-        @BindView
+        @BindView(R.id.street_address_textview)
         public TextView streetAddressTextView;
-        @BindView
+        @BindView(R.id.street_address_group)
         public View streetAddressGroup;
-        @BindView
+        @BindView(R.id.delete_address_button)
         public View deleteImageButton;
 
         public ViewHolder(View item) {

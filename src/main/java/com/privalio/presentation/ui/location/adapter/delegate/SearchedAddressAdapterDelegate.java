@@ -15,24 +15,24 @@ import com.renrinex.R;
 import app.core.presentation.ui.location.adapter.AddressSearchAdapter;
 import core.app.presentation.ui.location.adapter.listener.SearchedAddressClickListener;
 import core.app.presentation.ui.location.item.SearchedAddressItem;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Renders SearchedAddressItem rows and forwards clicks through clickListener.
  */
-public class SearchedAddressAdapterDelegate extends d {
+public class SearchedAddressAdapterDelegate extends AdapterDelegate<Object> {
 
     public AddressSearchAdapter.OnSearchedAddressClickListener clickListener;
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         return ((List) items).get(position) instanceof SearchedAddressItem;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         SearchedAddressItem itemModel = (SearchedAddressItem) ((List) items).get(position);
         ViewHolder vh = (ViewHolder) holder;
 
@@ -50,20 +50,20 @@ public class SearchedAddressAdapterDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address_searched, viewGroup, false));
     }
 
     // ------------------------------ View Holder ------------------------------
     static
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.address_title_textvew)
         public TextView addressTitleTextView;
-        @BindView
+        @BindView(R.id.old_address_textview)
         public TextView oldAddressTextView;
-        @BindView
+        @BindView(R.id.street_address_textview)
         public TextView streetAddressTextView;
-        @BindView
+        @BindView(R.id.street_address_group)
         public View streetAddressGroup;
 
         public ViewHolder(View item) {
