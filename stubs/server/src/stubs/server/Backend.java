@@ -139,6 +139,12 @@ final class Backend {
             a.addProperty("place_type", (int) num(r.param("place_type")));
             if (s(a, "jibun_dong_name").isEmpty() && s(a, "road_name").isEmpty()) return fail("Choose an address.");
             savedAddresses.computeIfAbsent(r.param("mem_no"), k -> new JsonArray()).add(a); return field("address", a.deepCopy()); });
+        // --- part account: the cart's order (CartApi): the ticked menus of one shop; answers the pay page
+        server.route("v1/cart/order", r -> { JsonObject ord;
+            try { ord = JsonParser.parseString(r.param("jsonord")).getAsJsonObject(); } catch (RuntimeException e) { return fail("The order could not be read."); }
+            if (shop(s(ord, "shop_no")) == null) return fail("No such shop.");
+            if (!ord.has("items") || ord.getAsJsonArray("items").size() == 0) return fail("Choose a menu to order.");
+            return order(r); });
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
     }
@@ -161,6 +167,10 @@ final class Backend {
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };
+        if (r.path.matches("v2/shop/[^/]+/detail")) return x -> { // the shop's name and minimum order (the cart's title)
+            JsonObject shop = shop(r.path.split("/")[2]); if (shop == null) return StubServer.error(404, "no such shop");
+            JsonObject o = new JsonObject(); o.addProperty("Shop_Nm", s(shop, "Shop_Nm")); o.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
+            o.add("Food_Box", new JsonArray()); return o; };
         if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$") || r.host.startsWith("img")) return x -> new StubServer.Reply(200, "image/png", PNG);
         for (JsonElement h : arr("web_hosts"))
             if (r.host.endsWith(h.getAsString()) && r.param("command").isEmpty())

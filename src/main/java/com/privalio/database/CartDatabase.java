@@ -166,6 +166,12 @@ public class CartDatabase extends SQLiteOpenHelper {
         return getWritableDatabase().update(TABLE, values, "id = ?", new String[]{String.valueOf(id)}) == 1;
     }
 
+    /** Takes the item at the position out of the cart; false when there is no such item. */
+    public boolean deleteItem(String shopId, int position) {
+        long id = idAt(shopId, position);
+        return id >= 0 && getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(id)}) == 1;
+    }
+
     /**
      * The order of the shop's ticked items: the shop, the cart session and service channel, each
      * item with its count, unit price and choices, and the total.

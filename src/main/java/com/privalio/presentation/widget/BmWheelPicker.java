@@ -20,7 +20,7 @@ import com.privalio.presentation.ui.cart.ReservationSettingFragment;
 import com.privalio.util.AccessibilityUtil;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import shared.app.base.ui.picker.DateSelectedListener;
+import common.app.presentation.ui.cart.DateSelectedListener;
 import com.dalberio.library.design.Styleables;
 
 import java.util.ArrayList;
@@ -504,8 +504,8 @@ public class BmWheelPicker extends View implements Runnable {
                 Object selectedItem = this.items.get(tempPosition);
                 ReservationSettingFragment fragment = ((DateSelectedListener) this.onItemSelectedListener).fragment;
                 // Reload the time picker only when the selected date changes
-                if (fragment.selectedDatePosition != tempPosition) {
-                    fragment.selectedDatePosition = tempPosition;
+                if (fragment.selectedDateIndex != tempPosition) {
+                    fragment.selectedDateIndex = tempPosition;
                     fragment.timePicker.setData(fragment.timeItemsByDate.get(selectedItem));
                     fragment.timePicker.setSelectedItemPosition(0);
                 }

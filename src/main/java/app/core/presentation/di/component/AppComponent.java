@@ -29,6 +29,11 @@ public class AppComponent {
         return new app.core.data.auth.TokenRepository(app.core.presentation.ui.common.view.util.ViewUtils.context());
     }
 
+    /** The member's position and delivery address (the order page's distance check). */
+    public app.core.domain.usecase.GetLocationUseCase locationUseCase() {
+        return new app.core.domain.usecase.GetLocationUseCase(app.core.presentation.ui.common.view.util.ViewUtils.context());
+    }
+
     /**
      * Called by screens as they start; the graph's objects are made on first use, so there is
      * nothing to do beforehand.

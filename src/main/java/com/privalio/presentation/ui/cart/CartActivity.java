@@ -77,32 +77,36 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import o6.v.b.m;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
-import t6.a.b0.a;
+import io.reactivex.functions.Action;
+
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 /**
  * Screen for the cart contents. The presenter decides what to show and calls back through the
  * CartView methods, and this class only applies that state to the views. It also hosts the
  * reservation picker fragment through the Interactor callbacks.
  */
-public class CartActivity extends BaseActivity implements CartView, r6.a.b, ReservationSettingFragment.Interactor {
+public class CartActivity extends BaseActivity implements CartView, HasAndroidInjector, ReservationSettingFragment.Interactor {
     public static final int DEFAULT_FLAG = 0;
 
-    @BindView public PrivalioToolbar privalioToolbar;
-    @BindView public RecyclerView recyclerView;
-    @BindView public ConstraintLayout cartOrderLayout;
-    @BindView public View baeraAlcoholLayout;
-    @BindView public View privalioAlcoholLayout;
-    @BindView public ConstraintLayout orderButtonOutsideLayout;
-    @BindView public ConstraintLayout orderButtonLayout;
-    @BindView public TextView orderCountTextView;
-    @BindView public TextView orderPriceTextView;
-    @BindView public View emptyView;
-    @BindView public View pickerContainerView;
-    @BindView public TextView cartBaeraAlcholTextView;
-    @BindView public TextView cartPrivalioAlcholTextView;
-    @BindView public View loadingProgressView;
+    @BindView(R.id.privalio_toolbar) public PrivalioToolbar privalioToolbar;
+    @BindView(R.id.cart_menu_recycler_view) public RecyclerView recyclerView;
+    @BindView(R.id.cartOrderLayout) public ConstraintLayout cartOrderLayout;
+    @BindView(R.id.cart_baera_alcohol_layout) public View baeraAlcoholLayout;
+    @BindView(R.id.cart_privalio_alcohol_layout) public View privalioAlcoholLayout;
+    @BindView(R.id.cartOrderButtonOutsideLayout) public ConstraintLayout orderButtonOutsideLayout;
+    @BindView(R.id.cartOrderButtonLayout) public ConstraintLayout orderButtonLayout;
+    @BindView(R.id.cartOrderCountTextView) public TextView orderCountTextView;
+    @BindView(R.id.cartOrderPriceTextView) public TextView orderPriceTextView;
+    @BindView(R.id.cart_activity_empty_layout) public View emptyView;
+    @BindView(R.id.cart_reservation_picker_container) public View pickerContainerView;
+    @BindView(R.id.cart_baera_alcohol_textview) public TextView cartBaeraAlcholTextView;
+    @BindView(R.id.cart_privalio_alcohol_textview) public TextView cartPrivalioAlcholTextView;
+    @BindView(R.id.loadingProgressView) public View loadingProgressView;
 
     public DispatchingAndroidInjector<Object> androidInjector;
     public CartPresenter presenter;
@@ -136,8 +140,8 @@ public class CartActivity extends BaseActivity implements CartView, r6.a.b, Rese
         adapter.priceSummaryDelegate.listener = new PriceSummaryListener(CartActivity.this);
         CartReceiveTypeAdapterDelegate receiveTypeDelegate = adapter.receiveTypeDelegate;
         receiveTypeDelegate.optionSelectListener = new OptionSelectListener(CartActivity.this);
-        receiveTypeDelegate.reservationClickListener = new ReservationClickListener(CartActivity.this);
-        receiveTypeDelegate.tooltipClickListener = new TooltipClickListener(CartActivity.this);
+        receiveTypeDelegate.reservationListener = new ReservationClickListener(CartActivity.this);
+        receiveTypeDelegate.tooltipListener = new TooltipClickListener(CartActivity.this);
     }
 
     @Override
@@ -187,8 +191,8 @@ public class CartActivity extends BaseActivity implements CartView, r6.a.b, Rese
     public void setItems(List<ListItem> items) {
         // The adapter's backing list is replaced in place and redrawn in full. updateMenu is the
         // animated alternative.
-        adapter.b_4.clear();
-        adapter.b_4.addAll(items);
+        adapter.getItems().clear();
+        adapter.getItems().addAll(items);
         adapter.notifyDataSetChanged();
         // Posting waits until the layout has processed the new items before the order area is
         // updated.
@@ -239,7 +243,7 @@ public class CartActivity extends BaseActivity implements CartView, r6.a.b, Rese
             settingFragment.setArguments(arguments);
             // The reservation info is assigned directly rather than through the Bundle, so it is
             // not restored if the fragment is recreated.
-            settingFragment.reservationInfo = info;
+            settingFragment.reservationData = info;
             // The toolbar, list and order bar are hidden from accessibility services while the
             // picker is shown, so screen-reader focus stays inside the picker.
             AccessibilityUtil.hideFromAccessibilityWhileShown(settingFragment, Arrays.<ViewGroup>asList(privalioToolbar, recyclerView, orderButtonOutsideLayout));
@@ -264,14 +268,14 @@ public class CartActivity extends BaseActivity implements CartView, r6.a.b, Rese
         CartMenuAdapter adapter = this.adapter;
         // The diff must be computed against the old contents before the list is overwritten.
         // Clearing first would compare the new list with itself.
-        m.c calculateDiff = m.a(new CartMenuAdapter.DiffCallback(adapter.b_4, newItems));
+        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new CartMenuAdapter.DiffCallback(adapter.getItems(), newItems));
 
-        adapter.b_4.clear();
-        adapter.b_4.addAll(newItems);
+        adapter.getItems().clear();
+        adapter.getItems().addAll(newItems);
 
         // The diff result is dispatched to the adapter after the new items are in place, so the
         // row animations match the data.
-        calculateDiff.a(new o6.v.b.b(adapter));
+        calculateDiff.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
     }
 
     @Override
@@ -328,8 +332,8 @@ public class CartActivity extends BaseActivity implements CartView, r6.a.b, Rese
         // animated when it is a price-summary holder, and each match moves left by 15 px twice in
         // 500 ms.
         for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
-            if (recyclerView.R(i) instanceof CartPriceSummaryAdapterDelegate.ViewHolder) {
-                ObjectAnimator shaker = ObjectAnimator.ofFloat(((CartPriceSummaryAdapterDelegate.ViewHolder) recyclerView.R(i)).minOrderPriceTextView, "translationX", 0, -15, 0, -15, 0);
+            if (recyclerView.findViewHolderForAdapterPosition(i) instanceof CartPriceSummaryAdapterDelegate.ViewHolder) {
+                ObjectAnimator shaker = ObjectAnimator.ofFloat(((CartPriceSummaryAdapterDelegate.ViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).minOrderPriceTextView, "translationX", 0, -15, 0, -15, 0);
                 shaker.setDuration(500).start();
             }
         }
@@ -357,26 +361,26 @@ public class CartActivity extends BaseActivity implements CartView, r6.a.b, Rese
     }
 
     @Override
-    public void showTwoButtonDialog(String title, String description, a action, String sub, a subAction) {
+    public void showTwoButtonDialog(String title, String description, Action action, String sub, Action subAction) {
         AlertDialog alertDialog = new AlertDialog(CartActivity.this, new AlertDialog.Params(title, 0, 0, description, sub, new PrimaryActionListener(action), new SecondaryActionListener(subAction), Gravity.CENTER));
         alertDialog.setCancelable(false);
         alertDialog.show();
     }
 
     @Override
-    public void showCenteredDialog(String title, String description, a action) {
+    public void showCenteredDialog(String title, String description, Action action) {
         showDialog(title, description, action, Gravity.CENTER);
     }
 
     @Override
-    public void showStartAlignedDialog(String title, String description, a action) {
+    public void showStartAlignedDialog(String title, String description, Action action) {
         showDialog(title, description, action, Gravity.START);
     }
 
     /**
      * Both single-button variants share this method and differ only in text gravity.
      */
-    public final void showDialog(String title, String description, a action, int gravity) {
+    public final void showDialog(String title, String description, Action action, int gravity) {
         AlertDialog alertDialog = new AlertDialog(CartActivity.this, new AlertDialog.Params(title, 0, 0, description, null, new DialogActionListener(action), null, gravity));
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -469,17 +473,22 @@ public class CartActivity extends BaseActivity implements CartView, r6.a.b, Rese
     }
 
     @Override
+    public void onReservationCancelled() {
+        presenter.onReservationChanged();
+    }
+
+    @Override
     public void onReservationChanged() {
         presenter.onReservationChanged();
     }
 
-    @OnClick
+    @OnClick(R.id.cartOrderButtonLayout)
     public void onOrderButtonClicked() {
         presenter.onOrderButtonClicked();
     }
 
     @Override
-    public r6.a.a<Object> C3() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 

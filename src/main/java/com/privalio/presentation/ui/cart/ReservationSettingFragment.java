@@ -215,6 +215,9 @@ public class ReservationSettingFragment extends BaseFragment {
 
         void onReservationCancelled();
 
+        /** A time was booked (or changed). */
+        void onReservationChanged();
+
         void onReservationReady();
 
         void onSettingViewDestroyed();

@@ -202,6 +202,17 @@ object ViewUtils {
     @JvmStatic
     fun isNullOrEmpty(collection: Collection<*>?): Boolean = isEmpty(collection)
 
+    /** The distance in metres between two points of the map (the earth as a sphere); 0 when either is missing. */
+    @JvmStatic
+    fun distanceBetween(origin: app.core.data.location.Coordinate?, destination: app.core.data.location.Coordinate?): Double {
+        if (origin == null || destination == null) return 0.0
+        val dLat = Math.toRadians(destination.latitude - origin.latitude)
+        val dLng = Math.toRadians(destination.longitude - origin.longitude)
+        val a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(origin.latitude)) *
+            Math.cos(Math.toRadians(destination.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2)
+        return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
+
     @JvmStatic
     fun isNotEmpty(text: CharSequence?): Boolean = !isEmpty(text)
 

@@ -58,5 +58,6 @@ public class CartGetMoreMenuAdapterDelegate extends AdapterDelegate {
     }
 
     public interface Listener {
+        void onGetMoreMenuClicked();
     }
 }

@@ -176,6 +176,9 @@ public class CartMenuAdapterDelegate extends AbsListItemAdapterDelegate<CartMenu
     }
 
     public interface Listener {
+        void onQuantityChanged(CartMenuItem item, int quantity);
+
+        void onDeleteClicked(CartMenuItem item);
     }
 
 }

@@ -12,24 +12,29 @@ import butterknife.ButterKnife;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import e.core.presentation.screen.cart.adapter.item.CartMenuPriceItem;
+import core.presentation.screen.cart.adapter.item.CartMenuPriceItem;
 import app.core.type.OrderType;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * 장바구니 이용 금액 adapter delegate
  */
-public class CartPriceSummaryAdapterDelegate extends d {
+public class CartPriceSummaryAdapterDelegate extends AdapterDelegate<Object> {
+  public interface Listener {
+  }
+
+  public Listener listener;
+
 
   /**
    * Matches only when the element at this position is a CartMenuPriceItem; the list is cast
    * unchecked, so a non-List argument throws ClassCastException.
    */
   @Override
-  public boolean a(Object items, int position) {
+  public boolean isForViewType(Object items, int position) {
     return ((List<?>) items).get(position) instanceof CartMenuPriceItem;
   }
 
@@ -38,7 +43,7 @@ public class CartPriceSummaryAdapterDelegate extends d {
    * call, because recycled holders keep the visibility from their previous item.
    */
   @Override
-  public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+  public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
     List<?> dataItems = (List<?>) items;
     ViewHolder viewHolder = (ViewHolder) holder;
 
@@ -108,7 +113,7 @@ public class CartPriceSummaryAdapterDelegate extends d {
    * itself.
    */
   @Override
-  public RecyclerView.ViewHolder c(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return new ViewHolder(GlideLayoutInflater.inflate(parent, R.layout.item_cart_price_summary, parent, false));
   }
 

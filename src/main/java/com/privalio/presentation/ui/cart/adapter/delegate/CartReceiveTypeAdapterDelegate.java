@@ -17,18 +17,19 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.FloatingTooltipView;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import e.core.presentation.screen.cart.adapter.listener.DeliveryOptionClickListener;
-import e.core.presentation.screen.cart.adapter.listener.DeliveryReservationClickListener;
-import e.core.presentation.screen.cart.adapter.listener.EatInOptionClickListener;
-import e.core.presentation.screen.cart.adapter.listener.EatInReservationClickListener;
-import e.core.presentation.screen.cart.adapter.listener.TakeoutOptionClickListener;
-import e.core.presentation.screen.cart.adapter.listener.TakeoutReservationClickListener;
-import e.core.presentation.screen.cart.adapter.listener.TakeoutReservationPreDrawListener;
-import e.core.presentation.screen.cart.adapter.listener.TooltipDismissListener;
-import e.core.presentation.screen.cart.adapter.item.CartReceiveTypeItem;
+import app.core.type.OrderType;
+import core.presentation.screen.cart.adapter.listener.DeliveryOptionClickListener;
+import core.presentation.screen.cart.adapter.listener.DeliveryReservationClickListener;
+import core.presentation.screen.cart.adapter.listener.EatInOptionClickListener;
+import core.presentation.screen.cart.adapter.listener.EatInReservationClickListener;
+import core.presentation.screen.cart.adapter.listener.TakeoutOptionClickListener;
+import core.presentation.screen.cart.adapter.listener.TakeoutReservationClickListener;
+import core.presentation.screen.cart.adapter.listener.TakeoutReservationPreDrawListener;
+import core.presentation.screen.cart.adapter.listener.TooltipDismissListener;
+import core.presentation.screen.cart.adapter.item.CartReceiveTypeItem;
 import com.privalio.presentation.model.ListItem;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -37,16 +38,18 @@ import java.util.Locale;
 /**
  * 장바구니 이용 옵션 adapter delegate
  */
-public class CartReceiveTypeAdapterDelegate extends c<CartReceiveTypeItem, ListItem, CartReceiveTypeAdapterDelegate.ViewHolder> {
+public class CartReceiveTypeAdapterDelegate extends AbsListItemAdapterDelegate<CartReceiveTypeItem, ListItem, CartReceiveTypeAdapterDelegate.ViewHolder> {
 
   public TooltipListener tooltipListener;
 
   public interface OptionSelectListener {
+    void onOptionSelected(OrderType orderType);
   }
 
   public OptionSelectListener optionSelectListener;
 
   public interface ReservationListener {
+    void onReservationClicked(OrderType orderType, boolean hasReservation);
   }
 
   public ReservationListener reservationListener;
@@ -58,7 +61,7 @@ public class CartReceiveTypeAdapterDelegate extends c<CartReceiveTypeItem, ListI
    * Rebinds the whole option row, including new click listeners. The listeners capture the current
    * holder and item, so a recycled row never keeps a stale item.
    */
-  @Override public void i(CartReceiveTypeItem items, ViewHolder holder, List payloads) {
+  @Override public void onBindViewHolder(CartReceiveTypeItem items, ViewHolder holder, List payloads) {
 
     holder.takeoutLayout.setVisibility(items.takeoutVisible ? View.VISIBLE : View.GONE);
     holder.eatInLayout.setVisibility(items.eatInVisible ? View.VISIBLE : View.GONE);
@@ -238,12 +241,12 @@ public class CartReceiveTypeAdapterDelegate extends c<CartReceiveTypeItem, ListI
     AccessibilityUtil.sendAccessibilityAnnouncement(ViewUtils.getString(R.string.cart_baeminorder_min_price_tooltip));
   }
 
-  @NonNull @Override public ViewHolder c(@NonNull ViewGroup parent) {
+  @NonNull @Override public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
     return new ViewHolder(GlideLayoutInflater.inflate(parent, R.layout.item_cart_receive, parent, false));
   }
 
   @Override
-  public boolean h(Object items, List payloads, int position) {
+  public boolean isForViewType(ListItem items, List payloads, int position) {
     // Matches by type only; the cast is a no-op, and position and payloads are ignored.
     return (ListItem) items instanceof CartReceiveTypeItem;
   }

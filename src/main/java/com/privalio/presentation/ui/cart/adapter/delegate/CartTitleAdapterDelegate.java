@@ -13,20 +13,20 @@ import com.privalio.util.AccessibilityUtil;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import e.core.presentation.screen.cart.adapter.listener.ShopTitleClickListener;
-import e.core.presentation.screen.cart.adapter.item.CartTitleItem;
+import core.presentation.screen.cart.adapter.listener.ShopTitleClickListener;
+import core.presentation.screen.cart.adapter.item.CartTitleItem;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * 장바구니 매장명 adapter delegate
  */
-public class CartTitleAdapterDelegate extends d {
+public class CartTitleAdapterDelegate extends AdapterDelegate<Object> {
 
   public interface ShopClickListener {
-
+    void onShopClicked();
   }
 
   public ShopClickListener shopClickListener;
@@ -35,7 +35,7 @@ public class CartTitleAdapterDelegate extends d {
    * Claims the position only when the element is a CartTitleItem.
    */
   @Override
-  public boolean a(Object items, int position) {
+  public boolean isForViewType(Object items, int position) {
     return ((List<?>) items).get(position) instanceof CartTitleItem;
   }
 
@@ -44,7 +44,7 @@ public class CartTitleAdapterDelegate extends d {
    * screen readers announce the shop link instead of the title.
    */
   @Override
-  public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+  public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
     List<?> dataItems = (List<?>) items;
     ViewHolder viewHolder = (ViewHolder) holder;
     CartTitleItem cartTitleItem = (CartTitleItem) dataItems.get(position);
@@ -56,7 +56,7 @@ public class CartTitleAdapterDelegate extends d {
   }
 
   @Override
-  public RecyclerView.ViewHolder c(ViewGroup parent) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return new ViewHolder(GlideLayoutInflater.inflate(parent, R.layout.item_cart_title, parent, false));
   }
 
