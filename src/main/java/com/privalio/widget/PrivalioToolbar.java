@@ -174,7 +174,8 @@ public class PrivalioToolbar extends FrameLayout {
     }
 
     public void setMenu2Icon(int id) {
-        setMenu2Icon(getContext().getDrawable(id));
+        // 0 is no icon (as ImageView.setImageResource takes it), not a missing resource
+        setMenu2Icon(id == 0 ? null : getContext().getDrawable(id));
     }
 
     public void setMenu2IconContentDescription(CharSequence contentDescription) {
