@@ -504,8 +504,8 @@ public class BmWheelPicker extends View implements Runnable {
                 Object selectedItem = this.items.get(tempPosition);
                 ReservationSettingFragment fragment = ((DateSelectedListener) this.onItemSelectedListener).fragment;
                 // Reload the time picker only when the selected date changes
-                if (fragment.selectedDatePosition != tempPosition) {
-                    fragment.selectedDatePosition = tempPosition;
+                if (fragment.selectedDateIndex != tempPosition) {
+                    fragment.selectedDateIndex = tempPosition;
                     fragment.timePicker.setData(fragment.timeItemsByDate.get(selectedItem));
                     fragment.timePicker.setSelectedItemPosition(0);
                 }
