@@ -77,6 +77,10 @@ final class Backend {
             JsonObject o = new JsonObject(), c = new JsonObject(); o.addProperty("required", true);
             c.addProperty("title", "Liquor is sold to adults only"); c.addProperty("subText", s(s, "Shop_Nm") + " checks your age on delivery.");
             o.add("content", c); return o; });
+        // customer centre (part classic): the live chat opens when the data says so; its channels
+        server.route("v1/service-center", r -> { JsonObject o = new JsonObject();
+            o.addProperty("liveChatAvailable", db.getAsJsonObject("service_center").get("liveChatAvailable").getAsBoolean()); return o; });
+        server.route("v1/service-center/channels", r -> db.getAsJsonObject("service_center").get("channels").deepCopy());
         server.route("v1/cart/clear", r -> { JsonObject o = new JsonObject(); o.addProperty("result", true); return o; });
         server.route("v1/review/push/receive", r -> pushSetting(r, "review_write"));
         server.route("v1/review/ceo-push/receive", r -> pushSetting(r, "ceo_reply"));

@@ -12,7 +12,6 @@ import app.common.feature.customercenter.ServiceCenterCallback
 import app.di.android.support.InjectionHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_customer_center.*
-import unnamed.j1
 
 class CustomerCenterActivity : BaseActivity() {
     @Inject
@@ -26,6 +25,8 @@ class CustomerCenterActivity : BaseActivity() {
         // Injection runs before super.onCreate so the injected fields are already set if anything
         // during base setup reads them.
         InjectionHelper.inject(this)
+        if (!::getServiceCenterUseCase.isInitialized) getServiceCenterUseCase = ServiceCenterUseCase()
+        if (!::log.isInitialized) log = CustomerCenterLogger()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_center)
         // The progress view starts visible. Nothing in this method hides it again, so it stays up
@@ -47,7 +48,7 @@ class CustomerCenterActivity : BaseActivity() {
         companyInfoExpansionToggleButton.setOnClickListener(CustomerCenterClickListener(5, this))
         // The toggle button's selected state and accessibility text follow the actual expand state
         // rather than the click, so they stay correct however the layout gets toggled.
-        companyInfoExpandableLinearLayout.setOnExpandChangeListener(object : SimpleExpandableLinearLayout.OnExpandChangeListener {
+        companyInfoExpandableLinearLayout.onExpandChangeListener = object : SimpleExpandableLinearLayout.OnExpandChangeListener {
             override fun onExpandChanged(expanded: Boolean) {
                 companyInfoExpansionToggleButton.isSelected = expanded
                 companyInfoExpansionToggleButton.contentDescription = if (expanded) getString(
@@ -59,8 +60,8 @@ class CustomerCenterActivity : BaseActivity() {
                     scrollView.fullScroll(View.FOCUS_DOWN)
                 }
             }
-        })
-        getServiceCenterUseCase.execute(j1(91), ServiceCenterCallback(this))
+        }
+        getServiceCenterUseCase.execute(ServiceCenterUseCase.Params(91), ServiceCenterCallback(this))
     }
 
     companion object {
