@@ -43,4 +43,10 @@ public class FranchiseShopItem implements Serializable, EventProperties.ShopInfo
     public String deliveryOpenHour;      // 영업시작(시)
     @SerializedName("Ct_Ty_Cd")
     public String categoryType;        // 프랜차이즈 타입
+    @SerializedName("Shop_Msg")
+    public String message;             // 매장 알림 문구
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

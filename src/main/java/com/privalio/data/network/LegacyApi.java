@@ -57,6 +57,16 @@ public interface LegacyApi {
                                                              @Field("listcall") String callShopNos,
                                                              @Field("ord") String sorted);
 
+    /** The same lists as the shop rows of the classic favourites screen. */
+    @FormUrlEncoded
+    @POST("mem/preferableshop")
+    io.reactivex.Flowable<com.privalio.data.dto.FavoriteShopsDto> getFavoriteShops(@Field("lat") double latitude,
+                                                             @Field("lng") double longitude,
+                                                             @Field("mem") String memNo,
+                                                             @Field("listfavorite") String favoriteShopNos,
+                                                             @Field("listcall") String callShopNos,
+                                                             @Field("ord") String sorted);
+
     @FormUrlEncoded
     @POST("cpn/shopcpn_give")
     Single<MemberInfoDto> downloadCoupon(@Field("lat") double latitude,

@@ -240,7 +240,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onDestroy();
     }
 
+    private boolean stowNavigationView = true;
 
+    /** Whether the app's bottom navigation may hide while the screen scrolls (the classic screens turn it off). */
+    public void setStowNavigationView(boolean stow) {
+        stowNavigationView = stow;
+    }
 
+    public boolean isStowNavigationView() {
+        return stowNavigationView;
+    }
 
+    /** The name the screen is logged under; null logs nothing. */
+    public String getAnalyticsScreenName() {
+        return getScreenName();
+    }
 }

@@ -1,7 +1,7 @@
 package com.privalio.ui.preferables;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -156,9 +156,9 @@ public class PreferableShopActivity extends BaseActivity {
 
         FavoriteRepository.getInstance()
                 .getFavorites(TokenProvider.getInstance().getToken(sessionState.getUserId()), info.getAddressCode(), info.getRegionCode())
-                .e(parseResponse())
-                .b(DataProvider.background().getScheduler())
-                .a(DataProvider.foreground().getScheduler())
+                .map(parseResponse())
+                .subscribeOn(DataProvider.background().getScheduler())
+                .observeOn(DataProvider.foreground().getScheduler())
                 .subscribe(response -> {
                     hideLoadFail();
                     hideProgress();
@@ -176,7 +176,7 @@ public class PreferableShopActivity extends BaseActivity {
     private Function<FavoriteShopsDto, FavoriteShopResult> parseResponse() {
         return dto -> {
             Gson gson = new Gson();
-            return gson.fromJson(gson.b(dto), FavoriteShopResult.class);
+            return gson.fromJson(gson.toJson(dto), FavoriteShopResult.class);
         };
     }
 
@@ -197,10 +197,10 @@ public class PreferableShopActivity extends BaseActivity {
             // The original error is re-emitted so the fallback transformer can replace it with the
             // cached result for this address code.
             Flowable.error(error)
-                    .a(FavoriteShopResult.class)
-                    .a(FallbackTransformers.withFallback(loadCachedData(info), "MyShop", "MyShop"))
-                    .b(DataProvider.background().getScheduler())
-                    .a(DataProvider.foreground().getScheduler())
+                    .cast(FavoriteShopResult.class)
+                    .compose(FallbackTransformers.withFallback(loadCachedData(info), "MyShop", "MyShop"))
+                    .subscribeOn(DataProvider.background().getScheduler())
+                    .observeOn(DataProvider.foreground().getScheduler())
                     .subscribe(cachedResult -> {
                         hideProgress();
                         hideLoadFail();
@@ -230,11 +230,11 @@ public class PreferableShopActivity extends BaseActivity {
                 // cache key.
                 FavoriteShopResult result = (FavoriteShopResult) localServerDataSource.read(info.getAddressCode(), localServerDataSource.getCacheKey(), FavoriteShopResult.class);
                 emitter.onNext(result);
-                emitter.ao_();
+                emitter.onComplete();
             } catch (Exception exception) {
                 // Any read failure, including a missing entry, is turned into NotFoundException so
                 // the stream ends with an error.
-                emitter.a(new NotFoundException(exception));
+                emitter.onError(new NotFoundException(exception));
             }
         }, BackpressureStrategy.BUFFER);
     }
@@ -259,16 +259,16 @@ public class PreferableShopActivity extends BaseActivity {
         // 더미 매장 ID로 저장된 목록을 불러온다.
         return FavoriteRepository.getInstance()
                 .getCachedFavorites(favoriteFoodType, "000000000000")
-                .a((Function<List, Iterable>) list -> list)
-                .e(gson::b)
-                .e(json -> gson.fromJson(json, FranchiseShopItem.class))
-                .e(shop -> {
+                .flatMapIterable((Function<List, Iterable<Object>>) list -> list)
+                .map(gson::toJson)
+                .map(json -> gson.fromJson(json, FranchiseShopItem.class))
+                .map(shop -> {
                     // The message of each stored shop is cleared before it is shown.
                     shop.setMessage((String) null);
                     return shop;
                 })
-                .k()
-                .a();
+                .toList()
+                .blockingGet();
     }
 
     private void sendPageExitLog() {
