@@ -2,11 +2,15 @@ package com.privalio.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.privalio.notice.PushNotice;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The notice box: pushes received, newest first. A push received again under the same id replaces
@@ -44,5 +48,17 @@ public class AlarmDatabase extends SQLiteOpenHelper {
 
     public int getCount() {
         return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE);
+    }
+
+    /** The kept pushes, the latest received first. */
+    public List<PushNotice> getPushNotices() {
+        List<PushNotice> notices = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"id", "title", "message", "link"},
+                null, null, null, null, "received DESC, id DESC")) {
+            while (cursor.moveToNext()) {
+                notices.add(new PushNotice(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+            }
+        }
+        return notices;
     }
 }
