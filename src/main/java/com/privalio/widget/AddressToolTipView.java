@@ -51,7 +51,7 @@ public class AddressToolTipView extends FrameLayout {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(alphaAnimator, translateYAnimator);
         animatorSet.setDuration(200);
-        animatorSet.setInterpolator(new e.i.a.b(e.i.a.a.SINE_OUT));
+        animatorSet.setInterpolator(new com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.SINE_OUT));
 
         return animatorSet;
     }

@@ -26,9 +26,9 @@ public class PrivalioRecyclerView extends RecyclerView {
 
     // Scales both velocities down to 70%
     @Override
-    public boolean T(int i, int i2) {
+    public boolean fling(int i, int i2) {
         // The float multiply truncates toward zero, e.g. 1000 becomes 700 and 1 becomes 0.
-        return super.T((int) (((float) i) * 0.7f), (int) (((float) i2) * 0.7f));
+        return super.fling((int) (((float) i) * 0.7f), (int) (((float) i2) * 0.7f));
     }
 
     @Override

@@ -50,13 +50,13 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
     public LinearLayoutManager(RecyclerView r) {
         super(r.getContext());
         recyclerView = r;
-        overScrollMode = ViewCompat.a(recyclerView);
+        overScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     public LinearLayoutManager(RecyclerView r, int orientation, boolean reverseLayout) {
         super(r.getContext(), orientation, reverseLayout);
         recyclerView = r;
-        overScrollMode = ViewCompat.a(recyclerView);
+        overScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     public static int unspecifiedSpec() {
@@ -66,7 +66,7 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
     @Override
     public void onMeasure(RecyclerView.Recycler recycler,
                                 RecyclerView.State state, int widthSpec, int heightSpec) {
-        final boolean isVertical = g() == VERTICAL;
+        final boolean isVertical = getOrientation() == VERTICAL;
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int width = View.MeasureSpec.getSize(widthSpec);
@@ -99,9 +99,9 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
         int actualWidth = 0;
         int actualHeight = 0;
 
-        recycler.a();
-        final int listCount = state.e();
-        final int count = G();
+        recycler.clear();
+        final int listCount = state.getItemCount();
+        final int count = getItemCount();
         // The loop sums child sizes along the scroll axis and takes the cross-axis size from the
         // first child. It stops as soon as the bounded size is reached. For example, with AT_MOST
         // 500 and rows of 120, it stops after 5 rows at 600.
@@ -150,7 +150,7 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
         } else {
             // Padding is added only when the side is not exact, then the result is clamped to the
             // bound. For example, 600 + 16 becomes 500 under AT_MOST 500.
-            actualWidth += B() + D();
+            actualWidth += getPaddingLeft() + getPaddingRight();
             if (widthIsWrapped) {
                 actualWidth = Math.min(actualWidth, width);
             }
@@ -158,7 +158,7 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
         if (heightIsExact) {
             actualHeight = height;
         } else {
-            actualHeight += C() + E();
+            actualHeight += getPaddingTop() + getPaddingBottom();
             if (heightIsWrapped) {
                 actualHeight = Math.min(actualHeight, height);
             }
@@ -172,7 +172,7 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
             }
         }
 
-        g(actualWidth, actualHeight);
+        setMeasuredDimension(actualWidth, actualHeight);
 
         if (recyclerView != null && overScrollMode == ViewCompat.OVER_SCROLL_IF_CONTENT_SCROLLS) {
             // no over-scroll effect when the content fits into the available space
@@ -182,7 +182,7 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
             } else {
                 fitsContent = !widthIsWrapped || actualWidth < width;
             }
-            ViewCompat.b(recyclerView, fitsContent
+            ViewCompat.setOverScrollMode(recyclerView, fitsContent
                     ? ViewCompat.OVER_SCROLL_NEVER : ViewCompat.OVER_SCROLL_ALWAYS);
         }
     }
@@ -205,29 +205,29 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
     }
 
     @Override
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         // Zeroing both entries when the argument differs from g() makes ensureChildSize reseed the
         // defaults for the new axis.
-        if (childSize != null && g() != orientation) {
+        if (childSize != null && getOrientation() != orientation) {
             childSize[0] = 0;
             childSize[1] = 0;
         }
-        super.b(orientation);
+        super.setOrientation(orientation);
     }
 
     private void measureChild(RecyclerView.Recycler recycler,
                                             int position, int widthSpec, int heightSpec, int[] result) {
         final View child;
         try {
-            child = recycler.c(position);
+            child = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
 
         final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        final int hPadding = B() + D();
-        final int vPadding = C() + E();
+        final int hPadding = getPaddingLeft() + getPaddingRight();
+        final int vPadding = getPaddingTop() + getPaddingBottom();
 
         final int hMargin = p.leftMargin + p.rightMargin;
         final int vMargin = p.topMargin + p.bottomMargin;
@@ -235,33 +235,33 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
         enableLayoutFlag(p);
 
         // decorInsets is a shared buffer, reused on every call.
-        b(child, decorInsets);
+        calculateItemDecorationsForChild(child, decorInsets);
 
-        final int hDecoration = o(child) + n(child);
-        final int vDecoration = l(child) + m(child);
+        final int hDecoration = getRightDecorationWidth(child) + getLeftDecorationWidth(child);
+        final int vDecoration = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
 
         // Padding, margins and decorations are subtracted from the available space before the
         // child's own layout params are applied.
         child.measure(
-                getChildMeasureSpec(widthSpec, hPadding + hMargin + hDecoration, p.width, e()),
-                getChildMeasureSpec(heightSpec, vPadding + vMargin + vDecoration, p.height, f()));
+                getChildMeasureSpec(widthSpec, hPadding + hMargin + hDecoration, p.width, canScrollHorizontally()),
+                getChildMeasureSpec(heightSpec, vPadding + vMargin + vDecoration, p.height, canScrollVertically()));
 
         // The stored sizes include margins, so the summed total covers the space each child
         // occupies.
-        result[0] = f(child) + p.leftMargin + p.rightMargin;
-        result[1] = g(child) + p.bottomMargin + p.topMargin;
+        result[0] = getDecoratedMeasuredWidth(child) + p.leftMargin + p.rightMargin;
+        result[1] = getDecoratedMeasuredHeight(child) + p.bottomMargin + p.topMargin;
 
         enableLayoutFlag(p);
-        recycler.a(child);
+        recycler.recycleView(child);
     }
 
-    // Sets the hidden boolean field "e" of the layout params through reflection
+    // Sets the hidden boolean field "mInsetsDirty" of the layout params through reflection
     private static void enableLayoutFlag(RecyclerView.LayoutParams p) {
         if (reflectionEnabled) {
             try {
                 //noinspection JavaReflectionMemberAccess
                 if (layoutFlagField == null) {
-                    layoutFlagField = RecyclerView.LayoutParams.class.getDeclaredField("e");
+                    layoutFlagField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     layoutFlagField.setAccessible(true);
                 }
                 layoutFlagField.set(p, true);
