@@ -13,34 +13,29 @@ import com.renrinex.R;
 
 import app.main.widget.PageIndicator;
 
-/**
- * The page indicator of an image pager as text, "current / total" (e.g. "2 / 5"); hidden while
- * there is one page or none.
- */
+/** The page of a pager as numbers, "2 / 5"; hidden text for no pages. */
 public class NumberIndicator extends PageIndicator {
-	@BindView(R.id.number_textview)
-	public TextView textView;
 
-	public NumberIndicator(Context context) {
-		this(context, null);
-	}
+    @BindView(R.id.number_textview)
+    public TextView textView;
 
-	public NumberIndicator(Context context, AttributeSet attrs) {
-		super(context, attrs);
+    public NumberIndicator(Context context) {
+        this(context, null);
+    }
 
-		View view = LayoutInflater.from(context).inflate(R.layout.number_indicator_layout, this, false);
-		addView(view);
-		ButterKnife.bind(this, this);
-	}
+    public NumberIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View view = LayoutInflater.from(context).inflate(R.layout.number_indicator_layout, this, false);
+        addView(view);
+        ButterKnife.bind(this, this);
+    }
 
-	@Override
-	public void updateIndicator(int position, int divisionSize) {
-		if (divisionSize > 1) {
-			textView.setText((position + 1) + " / " + divisionSize);
-			setVisibility(View.VISIBLE);
-		} else {
-			textView.setText("");
-			setVisibility(View.GONE);
-		}
-	}
+    @Override
+    public void updateIndicator(int position, int divisionSize) {
+        textView.setText(format(position, divisionSize));
+    }
+
+    static String format(int position, int divisionSize) {
+        return divisionSize <= 0 ? "" : (position + 1) + " / " + divisionSize;
+    }
 }
