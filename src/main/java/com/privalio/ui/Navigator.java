@@ -79,4 +79,94 @@ public class Navigator {
                 disableLongClick, false, false, finishOnStartActivity);
         return new DeepLinkRouter(context).route(Uri.parse(url), configuration);
     }
+
+    // --- the drawer's and my page's menus (the classic screens)
+
+    /** The member's coupon box (a web page of the app's secure host). */
+    public static void openCoupon(android.app.Activity activity) {
+        WebConfiguration configuration = new WebConfiguration(ToolbarStyle.ONLY_ARROW,
+                activity.getString(com.renrinex.R.string.drawer_menu_coupon), com.galradex.config.ConfigURL.URL_COUPON_BOX);
+        activity.startActivity(new Intent(activity, com.privalio.presentation.ui.web.CouponBoxActivity.class)
+                .putExtra(DeepLinkRouter.ARGS_WEB_CONFIGURATION, configuration));
+    }
+
+    /** The app's page in the store, to update it. */
+    public static void openAppVersion(android.app.Activity activity) {
+        open(activity, Uri.parse("market://details?id=" + activity.getPackageName()));
+    }
+
+    /** The member's orders: the order list page, one tab. */
+    public static void openOrderHistory(android.app.Activity activity) {
+        String title = activity.getString(com.renrinex.R.string.drawer_menu_order_history);
+        app.common.ui.web.pages.WebPagesConfiguration configuration = new app.common.ui.web.pages.WebPagesConfiguration(
+                ToolbarStyle.ONLY_ARROW, title, "OrderHistory",
+                java.util.Collections.singletonList(new app.common.ui.web.pages.WebPageTab(title,
+                        com.galradex.config.ConfigURL.URL_ORDERLIST, "OrderHistory")), 0);
+        activity.startActivity(new Intent(activity, com.privalio.presentation.ui.web.orderhistory.OrderHistoryActivity.class)
+                .putExtra("EXTRA_ORDER_HISTORY_CONFIGURATION", configuration));
+    }
+
+    /** The safe number centre (a help page). */
+    public static void openReliefCenter(android.app.Activity activity) {
+        app.common.url.HelpPage page = app.common.url.HelpPage.RELIEF_CENTER;
+        openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(page.titleResId()), page.urlType().path(),
+                page.pageName(), false, false);
+    }
+
+    /** The member's points. */
+    public static void openPoint(android.app.Activity activity) {
+        openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(com.renrinex.R.string.drawer_menu_point),
+                com.galradex.config.ConfigURL.URL_POINT, "Point", false, false);
+    }
+
+    /** The member's reviews (a web page of the app's host). */
+    public static void openReview(androidx.fragment.app.Fragment fragment) {
+        android.app.Activity activity = fragment.getActivity();
+        if (activity != null) {
+            openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(com.renrinex.R.string.drawer_menu_review),
+                    com.galradex.network.NetworkHelper.mUrl + "app/review/my", "MyReview", false, false);
+        }
+    }
+
+    /** The events. */
+    public static void openEvent(android.app.Activity activity) {
+        openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(com.renrinex.R.string.drawer_menu_event),
+                com.galradex.network.NetworkHelper.mUrl + "app/more/event", "Event", false, false);
+    }
+
+    /** The notices. */
+    public static void openNotice(android.app.Activity activity) {
+        openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(com.renrinex.R.string.drawer_menu_notice),
+                com.galradex.network.NetworkHelper.mUrl + "app/more/notice", "Notice", false, false);
+    }
+
+    /** The page for shops that want to advertise. */
+    public static void openAd(android.app.Activity activity) {
+        openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(com.renrinex.R.string.drawer_menu_ad),
+                com.galradex.config.ConfigURL.URL_REG_MAIN_AD, "Ad", false, false);
+    }
+
+    /** The home screen; [link] (may be null) is opened from it. */
+    public static void openHome(android.app.Activity activity, Uri link) {
+        Intent intent = com.privalio.presentation.ui.home.HomeActivity.createIntent(activity, null, null);
+        intent.setData(link);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** The sign-in screen for a guest; a member is signed out (the kept login cleared) instead. */
+    public static void openLoginOrLogout(android.app.Activity activity) {
+        com.privalio.user.UserInfo userInfo = new com.privalio.user.UserInfo(activity, 0);
+        if (userInfo.isLoggedIn()) {
+            activity.getSharedPreferences(com.privalio.user.UserInfo.FILE_NAME, 0).edit().clear().apply();
+        } else {
+            activity.startActivity(com.privalio.presentation.ui.user.login.LoginActivity.createIntent(activity, "Nav"));
+        }
+    }
+
+    /** What the member levels are and give. */
+    public static void openUserLevel(android.app.Activity activity) {
+        openWeb(activity, ToolbarStyle.ONLY_X, activity.getString(com.renrinex.R.string.drawer_menu_user_level),
+                com.galradex.network.NetworkHelper.mUrl + "app/more/grade", "UserLevel", false, false);
+    }
 }

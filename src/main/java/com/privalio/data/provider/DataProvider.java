@@ -107,6 +107,11 @@ public final class DataProvider {
         return new com.privalio.database.CartDatabase(app.core.presentation.ui.common.view.util.ViewUtils.context());
     }
 
+    /** The classic cart's data source: the cart kept on this device. */
+    public static com.privalio.database.CartDatabase getCartDataSource() {
+        return provideLocalRepository();
+    }
+
     /** A small pool of worker threads (3 kept, up to 5), idle ones end after 10 seconds. */
     public static final class JobExecutor implements ThreadExecutor {
 

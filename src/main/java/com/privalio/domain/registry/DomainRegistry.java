@@ -16,4 +16,9 @@ public final class DomainRegistry {
     public static ThreadExecutor executor() {
         return DataProvider.getThreadExecutor();
     }
+
+    /** The classic cart (kept on this device). */
+    public static com.privalio.database.CartDatabase getCartRepository() {
+        return DataProvider.provideLocalRepository();
+    }
 }

@@ -121,4 +121,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         super.onDestroy();
     }
+
+    /** Runs [action] on the main thread after the current message (once the view exists, as runOnViewReady). */
+    public void post(Runnable action) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> runOnViewReady(action));
+    }
 }

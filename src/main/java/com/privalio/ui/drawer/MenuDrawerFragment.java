@@ -3,8 +3,8 @@ package com.privalio.ui.drawer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,7 +186,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
     }
 
     private boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.g(Gravity.START);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     private void adjustBannerHeight() {
@@ -227,7 +227,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
         } else {
             // Clears the photo when logged out, so the previous user's thumbnail is not left
             // showing on the guest header.
-            ImageUtils.setImage(mUserPhoto, null);
+            ImageUtils.setImage(mUserPhoto, (android.graphics.drawable.Drawable) null);
             mLoginUserHeader.setVisibility(View.GONE);
             mGuestUserHeader.setVisibility(View.VISIBLE);
         }
@@ -284,9 +284,9 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
             Glide.with(mUserPhoto)
                     .load(photoUrl)
                     .apply( new RequestOptions()
-                            .f(R.drawable.img_temp_profile_thubmnail_02)
-                            .e(R.drawable.img_temp_profile_thubmnail_02)
-                            .o())
+                            .placeholder(R.drawable.img_temp_profile_thubmnail_02)
+                            .error(R.drawable.img_temp_profile_thubmnail_02)
+                            .circleCrop())
                     .into(mUserPhoto);
         }
     }
@@ -363,7 +363,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
         // The drawer layout is only set through setDrawerLayout. Until then a click still runs its
         // action, but nothing is closed.
         if (drawerLayout != null) {
-            drawerLayout.f(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
 
         Handler handler = new Handler();
@@ -432,10 +432,10 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
             case R.id.drawer_menu_footer_call_center_iv:
                 menuLogger.logCallCenterClick();
                 new AlertDialog.Builder(getActivity())
-                        .b(R.string.callcenter_do_you_want_to_call)
-                        .a(R.string.connecttocall, (dialogInterface, i) -> dialCallCenter())
-                        .b(R.string.close, null)
-                        .b()
+                        .setMessage(R.string.callcenter_do_you_want_to_call)
+                        .setPositiveButton(R.string.connecttocall, (dialogInterface, i) -> dialCallCenter())
+                        .setNegativeButton(R.string.close, null)
+                        .create()
                         .show();
                 AnalyticsTracker.getInstance().sendEvent("/Main", new AnalyticsEvent());
                 break;
@@ -456,7 +456,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
             case R.id.drawer_menu_right_area:
                 // 오른쪽 영역을 클릭 했을때는 Drawer를 닫는다.
                 if (drawerLayout != null) {
-                    drawerLayout.f(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
                 break;
             case R.id.drawer_menu_logout_login_iv:
@@ -468,7 +468,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         // Fades the right-hand area in only over the last tenth of the slide. At 0.95 the alpha is
         // (0.95 - 0.9) * 10 = 0.5, at 1.0 it is 1.0, and below 0.9 it stays fully transparent.
         float alpha = (slideOffset > 0.9) ? (float) ((slideOffset - 0.9) * 10.0) : 0;
@@ -476,7 +476,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 
@@ -491,7 +491,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
      * have changed while the drawer was closed.
      */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         refreshLoginState();
         refreshBadges();
         mBannerView.show();
@@ -499,7 +499,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
 
         menuLogger.logLevel(userLevel.getLevelValue());
         if (isLoggedIn()) {
-            lottieView.b();
+            lottieView.playAnimation();
         }
 
         // The drawer-open flag is set before logging the impression, which keeps later banner load
@@ -518,13 +518,13 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
      * frame 0, so the next open starts from the beginning.
      */
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         mMainArea.scrollTo(0, 0);
         mBannerView.hide();
         menuLogger.setDrawerOpen(false);
 
         if (isLoggedIn()) {
-            lottieView.d();
+            lottieView.cancelAnimation();
             lottieView.setProgress(0);
         } else {
             menuLogger.logGuestDrawerClosed();
