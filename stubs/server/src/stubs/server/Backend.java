@@ -24,6 +24,7 @@ final class Backend {
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, JsonArray> areas = new HashMap<>();
     private LiveBackend live;
+    private final Map<String, JsonArray> savedAddresses = new HashMap<>();
 
     Backend(StubServer server, File file) throws IOException {
         this.file = file;
@@ -123,6 +124,29 @@ final class Backend {
         server.route("command=osf", this::orderMenu);
         server.route("command=off", this::orderMenu);
         server.route("command=ord_food_i", this::order);
+        // --- part account: addresses of the location screens (api host, AddressApiClient)
+        server.route("location/address", r -> { String q = r.param("schvalue").trim().toLowerCase();
+            return field("address_list", filter(arr("addresses"), a -> !q.isEmpty()
+                    && (s(a, "title") + " " + s(a, "jibun_dong_name") + " " + s(a, "road_name")).toLowerCase().contains(q))); });
+        server.route("location/reverse_address", r -> { JsonObject best = null; double bestD = Double.MAX_VALUE;
+            for (JsonElement e : arr("addresses")) { JsonObject a = e.getAsJsonObject();
+                double d = Math.pow(a.get("loc_pnt_lat").getAsDouble() - num(r.param("lat")), 2) + Math.pow(a.get("loc_pnt_lng").getAsDouble() - num(r.param("lng")), 2);
+                if (d < bestD) { bestD = d; best = a; } }
+            return best == null || bestD > 0.01 ? fail("No address here.") : field("address", best.deepCopy()); });
+        server.route("location/default_address", r -> field("address_list", savedAddresses.getOrDefault(r.param("mem_no"), new JsonArray()).deepCopy()));
+        server.route("location/default_address_registration", r -> { if (user("i_key", r.param("mem_no")) == null) return fail("Not a member.");
+            JsonObject a = new JsonObject();
+            for (String k : new String[]{"title", "upper_addr_name", "middle_addr_name", "jibun_dong_name", "road_name", "detail_addr_name"}) a.addProperty(k, r.param(k));
+            a.addProperty("loc_pnt_lat", num(r.param("loc_pnt_lat"))); a.addProperty("loc_pnt_lng", num(r.param("loc_pnt_lng")));
+            a.addProperty("place_type", (int) num(r.param("place_type")));
+            if (s(a, "jibun_dong_name").isEmpty() && s(a, "road_name").isEmpty()) return fail("Choose an address.");
+            savedAddresses.computeIfAbsent(r.param("mem_no"), k -> new JsonArray()).add(a); return field("address", a.deepCopy()); });
+        // --- part account: the cart's order (CartApi): the ticked menus of one shop; answers the pay page
+        server.route("v1/cart/order", r -> { JsonObject ord;
+            try { ord = JsonParser.parseString(r.param("jsonord")).getAsJsonObject(); } catch (RuntimeException e) { return fail("The order could not be read."); }
+            if (shop(s(ord, "shop_no")) == null) return fail("No such shop.");
+            if (!ord.has("items") || ord.getAsJsonArray("items").size() == 0) return fail("Choose a menu to order.");
+            return order(r); });
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
     }
@@ -132,6 +156,7 @@ final class Backend {
         orders.clear();
         areas.clear();
         if (live != null) live.reload();
+        savedAddresses.clear();
     }
 
     List<String> tlsNames() {
@@ -148,6 +173,10 @@ final class Backend {
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };
+        if (r.path.matches("v2/shop/[^/]+/detail")) return x -> { // the shop's name and minimum order (the cart's title)
+            JsonObject shop = shop(r.path.split("/")[2]); if (shop == null) return StubServer.error(404, "no such shop");
+            JsonObject o = new JsonObject(); o.addProperty("Shop_Nm", s(shop, "Shop_Nm")); o.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
+            o.add("Food_Box", new JsonArray()); return o; };
         if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$") || r.host.startsWith("img")) return x -> new StubServer.Reply(200, "image/png", PNG);
         for (JsonElement h : arr("web_hosts"))
             if (r.host.endsWith(h.getAsString()) && r.param("command").isEmpty())
