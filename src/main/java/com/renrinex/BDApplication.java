@@ -816,7 +816,6 @@ public class BDApplication extends Application {
 	}
 
 	/** The application as a context, under the names the newer screens read it by. */
-	public final Context context = this;
 	public final Context appContext = this;
 	public final app.core.presentation.di.component.AppComponent component = appComponent;
 
@@ -830,10 +829,5 @@ public class BDApplication extends Application {
 
 	public static app.core.presentation.di.component.AppComponent getComponent() {
 		return instance.appComponent;
-	}
-
-	/** The app's version name (as getAppVer reads it). */
-	public static String getVersionName() {
-		return instance.getAppVer();
 	}
 }

@@ -36,7 +36,6 @@ import module.smartorder.data.SmartOrderApi;
 import module.smartorder.data.SmartOrderCart;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +71,6 @@ public class TableOrderFlowTest {
         SmartOrderApi.executor = Runnable::run;
         SmartOrderCart.count = 0;
         SmartOrderCart.shopNo = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(); // also clears the JVM's proxy settings, which other tests do not expect
     }
 
     private static Object field(Object target, String name) throws Exception {

@@ -25,7 +25,6 @@ import module.smartorder.ui.menu.MenuDetailLoadCallback;
 import module.smartorder.ui.menu.MenuDetailPresenter;
 import module.smartorder.ui.menu.MenuDetailView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,13 +66,6 @@ public class TableOrderMenuTest {
         presenter.getMenuDetailUseCase.execute(new GetMenuDetailUseCase.Params(1234, "T05", 1, 11),
                 new MenuDetailLoadCallback(presenter));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(); // also clears the JVM's proxy settings, which other tests do not expect
-        }
     }
 
     private OptionGroup group(String name) {

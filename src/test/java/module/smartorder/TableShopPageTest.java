@@ -25,7 +25,6 @@ import module.smartorder.analytics.SmartOrderTracker;
 import module.smartorder.data.SmartOrderApi;
 import module.smartorder.data.SmartOrderCart;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,13 +55,6 @@ public class TableShopPageTest {
         SmartOrderCart.shopNo = 0;
         presenter = new ShopDetailPresenter(view.of(ShopDetailView.class), new AddCartUseCase(),
                 new ShopClickLogger(new SmartOrderTracker()));
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(); // also clears the JVM's proxy settings, which other tests do not expect
-        }
     }
 
     private void load(long shopNo, String table) {

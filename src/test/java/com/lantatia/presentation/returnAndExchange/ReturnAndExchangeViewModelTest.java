@@ -25,7 +25,6 @@ import com.lantatia.presentation.returnAndExchange.viewmodel.EventHandler;
 import com.lantatia.presentation.returnAndExchange.viewmodel.UseCaseGroup;
 import com.lantatia.presentation.shop.ShopInfoProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class ReturnAndExchangeViewModelTest {
         server.reset();
         MartBackend.current.reload();
         UseCases.executor = Runnable::run;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void idle() {

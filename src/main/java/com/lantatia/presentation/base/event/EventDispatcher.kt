@@ -24,6 +24,9 @@ open class EventDispatcher(
     /** The notifier under the name the review-writing screen gives it. */
     val channel: EventNotifier get() = eventNotifier
 
+    /** The notifier under the name the review-writing screen emits its list changes to. */
+    val events: EventNotifier get() = eventNotifier
+
     inner class EventNotifier {
         fun send(event: Any) {
             val mapped: Any? = when (event) {
@@ -40,5 +43,7 @@ open class EventDispatcher(
         }
 
         fun post(event: Any) = send(event)
+
+        fun emit(event: Any) = send(event)
     }
 }

@@ -26,7 +26,6 @@ import com.renrinex.R;
 
 import lib.bmart.presentation.feature.review.view.ReviewModifyFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class ReviewModifyTest {
         MartBackend.current.reload();
         UseCases.executor = Runnable::run;
         PageRequests.executor = Runnable::run;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void idle() {

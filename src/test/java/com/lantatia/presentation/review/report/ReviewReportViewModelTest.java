@@ -24,7 +24,6 @@ import com.privalio.presentation.model.ListItem;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class ReviewReportViewModelTest {
         server.reset();
         MartBackend.current.reload();
         UseCases.executor = Runnable::run;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void open(long reviewId) {

@@ -49,7 +49,6 @@ public class MyReviewListViewModelTest {
     @After
     public void tearDown() {
         BMartApi.baseUrl = "http://mart.orderapp.example";
-        server.stop();
     }
 
     private static BMartMyReviewListViewModel load() {
