@@ -150,5 +150,6 @@ public class AccountTest {
         assertEquals("New Shop", sent.param("Shop_Nm"));
         assertEquals("0212345678", sent.param("Tel_No"));
         assertEquals("1168010100", sent.param("Dong_Cd"));
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 10000));   // the answer's completion popup
     }
 }
