@@ -145,6 +145,31 @@ public class SearchShopTest {
         assertEquals("chick", screen.query);
     }
 
+    @Test
+    public void scrollingNearTheEndLoadsTheNextPageUntilAShortPage() {
+        List<Integer> offsets = new ArrayList<>();
+        SearchResultPresenterImpl presenter = resultPresenter(new ShopRepositoryImpl(RuntimeEnvironment.getApplication()) {
+            @Override
+            public List<FranchiseShopItem> searchShops(String keyword, int offset, int limit) {
+                offsets.add(offset);
+                List<FranchiseShopItem> page = new ArrayList<>();
+                for (int i = 0; i < (offset == 0 ? limit : 5); i++) {
+                    page.add(new FranchiseShopItem());
+                }
+                return page;
+            }
+        });
+        presenter.search("chicken");
+
+        presenter.onScrolled(0, 10, 21, true);   // far from the end: no load
+        presenter.onScrolled(10, 9, 21, false);  // the footer shows a load under way: no load
+        presenter.onScrolled(10, 9, 21, true);
+        presenter.onScrolled(14, 9, 26, true);   // the short page ended the list
+
+        assertEquals(Arrays.asList(0, SearchResultPresenterImpl.PAGE_SIZE), offsets);
+        assertEquals(SearchResultPresenterImpl.PAGE_SIZE + 5, presenter.getShops().size());
+    }
+
     /** The screen as SearchShopActivity is to the presenter: a search goes to the result list. */
     private static final class ScreenView implements SearchShopContract.View {
         SearchResultPresenterImpl results;
