@@ -119,6 +119,7 @@ final class Backend {
         server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
         server.route("command=review_alarm_", r -> field("review_alarm_list", db.get("review_alarms").deepCopy()));
         server.route("command=rank_shop", this::rankShop);
+        server.route("v1/popups", r -> field("popups", filter(arr("event_popups"), p -> s(p, "scene").equals(r.param("scene"))))); // event popups of a scene (PopupScene code)
         server.route("v1/takeout/shops", this::takeoutShops); // the takeout map: takeout shops within distance (m) of lat/lng
         server.route("command=rank_review", r -> rankReviews(r, false));
         server.route("command=rank_review_img", r -> rankReviews(r, true));
