@@ -30,6 +30,8 @@ import app.main.ui.feature.home.shop.list.event.ShopSelectEvent;
 import app.main.ui.feature.takeout.filter.FilterShopPresenter;
 import app.main.ui.feature.takeout.filter.FilterShopView;
 import app.main.ui.feature.takeout.filter.FilterShopsApi;
+import core.app.ui.feature.takeout.trigger.FilterItem;
+import core.app.ui.feature.takeout.trigger.TagItem;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import stubs.server.StubServer;
@@ -111,6 +113,18 @@ public class TakeoutShopsMapTest {
         assertTrue(called("fitMapBounds"));
         assertTrue(called("hideEmptyShopList"));
         assertFalse(called("showLoadingFail"));
+
+        // the trigger sheet's tags are the categories found; a tag opens the list of its shops around the place
+        List<TagItem> tags;
+        synchronized (calls) {
+            tags = ((FilterItem) ((List<?>) args.get(calls.indexOf("setTriggerItems"))[0]).get(0)).tags;
+        }
+        assertEquals(Arrays.asList("Chicken", "Pizza", "Chinese", "Jokbal"), tags.stream().map(t -> t.text).collect(Collectors.toList()));
+        presenter.onTagClicked(tags.get(1));
+        synchronized (calls) {
+            Object[] open = args.get(calls.indexOf("openFilterShopList"));
+            assertEquals(Arrays.asList("Pizza", Arrays.asList("Pizza"), 37.501, 127.039, 37.501, 127.039, false), Arrays.asList(open));
+        }
     }
 
     @Test

@@ -8,13 +8,17 @@ import com.privalio.presentation.model.ListItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import app.core.data.location.Coordinate;
 import app.core.presentation.takeout.map.common.TakeoutShopCluster;
 import app.core.presentation.takeout.map.common.TakeoutShopMarkerItem;
 import app.core.util.Tuple;
+import core.app.ui.feature.takeout.trigger.FilterItem;
+import core.app.ui.feature.takeout.trigger.TagItem;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
@@ -120,6 +124,21 @@ public class ShopsMapPresenter implements BasePresenter<TakeoutShopsMapView> {
         view.selectShop(shop.shopNo);
     }
 
+    /** A trigger tag: the list of the tag's categories around the place, distances from the member. */
+    public void onTagClicked(TagItem tag) {
+        if (place == null) {
+            return;
+        }
+        Coordinate member = deviceLocationSelected ? place : deviceOrPlace();
+        view.openFilterShopList(tag.text, tag.filters, place.getLatitude(), place.getLongitude(),
+                member.getLatitude(), member.getLongitude(), deviceLocationSelected);
+    }
+
+    private Coordinate deviceOrPlace() {
+        Coordinate device = deviceLocation.get();
+        return device != null && device.isValid() ? device : place;
+    }
+
     public void onQrClicked() {
         view.openQrScanner();
     }
@@ -168,12 +187,25 @@ public class ShopsMapPresenter implements BasePresenter<TakeoutShopsMapView> {
         view.clearShopClusters();
         clusters = ShopClusters.of(shops, ShopClusters.SPOT_METERS);
         if (shops.isEmpty()) {
+            view.hideTriggerBottomSheet();
             view.showEmptyShopList();
             return;
         }
         view.hideEmptyShopList();
         view.showShopClusters(clusters);
         fitToShops();
+        Set<String> categories = new LinkedHashSet<>();
+        for (TakeoutShopMarkerItem shop : shops) {
+            if (shop.category != null) {
+                categories.add(shop.category);
+            }
+        }
+        List<TagItem> tags = new ArrayList<>();
+        for (String category : categories) {
+            tags.add(new TagItem(category, Collections.singletonList(category)));
+        }
+        view.setTriggerItems(Collections.singletonList(new FilterItem(tags)));
+        view.showTriggerBottomSheet();
     }
 
     /** The box holding the place and every shop. */
