@@ -53,10 +53,11 @@ public class HistoryStore {
         }
         ContentValues values = new ContentValues();
         values.put("keyword", keyword);
-        values.put("searched_at", System.nanoTime());
+        values.put("searched_at", System.currentTimeMillis());
+        // A replaced row is inserted anew, under a rowid above every other: the rowid orders the keywords.
         db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         db.execSQL("DELETE FROM " + TABLE + " WHERE keyword NOT IN (SELECT keyword FROM " + TABLE
-                + " ORDER BY searched_at DESC LIMIT ?)", new Object[]{MAX_COUNT});
+                + " ORDER BY rowid DESC LIMIT ?)", new Object[]{MAX_COUNT});
     }
 
     /** All kept keywords, latest first. */
@@ -65,7 +66,7 @@ public class HistoryStore {
         if (!isOpen()) {
             return keywords;
         }
-        try (Cursor cursor = db.query(TABLE, new String[]{"keyword"}, null, null, null, null, "searched_at DESC")) {
+        try (Cursor cursor = db.query(TABLE, new String[]{"keyword"}, null, null, null, null, "rowid DESC")) {
             while (cursor.moveToNext()) {
                 keywords.add(cursor.getString(0));
             }
