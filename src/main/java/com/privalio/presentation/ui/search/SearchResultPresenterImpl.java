@@ -102,7 +102,7 @@ public class SearchResultPresenterImpl implements SearchResultContract.Presenter
             return;
         }
         FranchiseShopItem shop = shops.get(position);
-        tracker.trackClick(path, shop.shopName, position);
+        analyticsTracker.logShopClick(path, shop.shopName, position);
         fetchShopsUseCase.execute(FetchCurationShopsUseCase.Request.builder()
                 .position(position + 1)
                 .groupCode(shop.shopNo)
@@ -113,8 +113,7 @@ public class SearchResultPresenterImpl implements SearchResultContract.Presenter
 
     @Override
     public void onScreenStopped(String path, int lastPosition) {
-        tracker.trackExit(path, lastPosition);
-        analyticsTracker.trackScreenExit(path, shops.subList(0, Math.min(shops.size(), lastPosition + 1)));
+        tracker.trackExit(path, new ArrayList<>(shops.subList(0, Math.min(shops.size(), lastPosition + 1))));
     }
 
     private void load(int offset) {

@@ -3,11 +3,12 @@ package com.privalio.presentation.ui.search;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
- * The search screen's analytics: the keyword searched, each result row seen once per search, the
- * row clicked and the last row seen when the screen stops.
+ * The search screen's analytics: the keyword searched, each result row seen once per search and
+ * the rows seen when the screen stops.
  */
 public class SearchResultTracker {
 
@@ -27,7 +28,7 @@ public class SearchResultTracker {
 
     public void trackSearch(String keyword) {
         shownPositions.clear();
-        tracker.trackDeepLink(SCREEN + "?keyword=" + keyword);
+        tracker.trackScreen(SCREEN + "?keyword=" + keyword);
     }
 
     /** A row seen; a row seen again in the same search is not sent twice. */
@@ -39,11 +40,8 @@ public class SearchResultTracker {
         return true;
     }
 
-    public void trackClick(String path, String shopName, int position) {
-        tracker.logShopClick(path, shopName, position);
-    }
-
-    public void trackExit(String path, int lastPosition) {
-        tracker.trackDeepLink(path + "?last=" + lastPosition);
+    /** The screen stops: the rows seen, down to the last visible one. */
+    public void trackExit(String path, List<?> shopsSeen) {
+        tracker.trackScreenExit(path, shopsSeen);
     }
 }
