@@ -95,7 +95,7 @@ public class AppStart {
         for (String t : AppTestSupport.texts(root)) texts.append("  ").append(t).append('\n');
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            texts.append("  [dialog]\n");
+            texts.append("  [dialog ").append(dialog.getClass().getSimpleName()).append("]\n");
             for (String t : AppTestSupport.texts(dialog.getWindow().getDecorView())) texts.append("  ").append(t).append('\n');
         }
         System.out.println("== shown: " + shown.getClass().getName() + "\n" + texts);
