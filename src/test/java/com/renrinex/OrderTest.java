@@ -2,7 +2,6 @@ package com.renrinex;
 
 import static com.renrinex.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +81,7 @@ public class OrderTest {
         member(cart);
         top(cart).findViewById(R.id.bt_ok).performClick();
         assertTrue("the pay page opens", waitFor(() -> top(cart) instanceof Baro_WebAct, 10000));
-        assertEquals("{\"Shop_No\":1000004,\"Mem_No\":\"1001\",\"Order_List\":[{\"Food_Seq\":1,\"Quantity\":1,"
+        assertEquals("{\"Shop_No\":1000004,\"Mem_No\":\"9001\",\"Order_List\":[{\"Food_Seq\":1,\"Quantity\":1,"
                 + "\"Food_Grp\":[{\"Grp_Seq\":10,\"Price_Seq\":[101]}]}]}", server.requests("ord_food_i").get(0).param("jsonord"));
         WebView page = webView(top(cart).getWindow().getDecorView());
         assertEquals("https://www.company.example/baro/pay?ord_no=20261213001&amount=16000", shadowOf(page).getLastLoadedUrl());
@@ -181,7 +179,7 @@ public class OrderTest {
         com.galradex.sharedpreferences.UserInfoSharedPreferences member =
                 new com.galradex.sharedpreferences.UserInfoSharedPreferences(context, android.content.Context.MODE_PRIVATE);
         member.putLoginState(true);
-        member.putMemNo("1001");
+        member.putMemNo("9001");
     }
 
     private static View food(View v, String name) {
