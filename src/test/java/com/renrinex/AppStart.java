@@ -40,7 +40,8 @@ import stubs.server.StubServer;
  * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true}. The phone is a returning user's (location
  * consent given before, location on at the stand-in's sample place), or a new one with {@code -Dstart.device=new}.
  * With {@code -Dstart.tab=N} the component is started in tab N's stack of MainActivity (as the tab's screens start
- * their next screen); without a component, tab N's first screen is shown.
+ * their next screen); without a component, tab N's first screen is shown. A receiver component gets the broadcast
+ * ({@code -Dstart.action=...}); what it did (notifications, activities started) is printed.
  * It follows the activities each screen
  * starts, prints the last one and its visible texts, and with NATIVE graphics saves a screenshot.
  *   mvn -q test-compile exec:exec@start [-Dstart.uri=...] [-Dstart.component=... -Dstart.extras=...] [-Dstart.device=new]
@@ -59,6 +60,24 @@ public class AppStart {
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = intent(app);
+        if (!System.getProperty("start.action", "").isEmpty()) intent.setAction(System.getProperty("start.action"));
+        Class<?> target = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+        if (target != null && android.content.BroadcastReceiver.class.isAssignableFrom(target)) {   // a receiver: the broadcast, as Android delivers it
+            System.out.println("== delivering " + intent + " to " + target.getName());
+            ((android.content.BroadcastReceiver) target.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+            settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
+            StringBuilder out = new StringBuilder(target.getName() + "\n");
+            for (android.app.Notification n : shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications())
+                out.append("  [notification] ").append(shadowOf(n).getContentTitle()).append(": ").append(shadowOf(n).getContentText()).append('\n');
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) out.append("  [started] ").append(next).append('\n');
+            for (String name : new String[]{"DeferredLink"})
+                app.getSharedPreferences(name, 0).getAll().forEach((k, v) -> out.append("  [").append(name).append("] ").append(k).append('=').append(v).append('\n'));
+            System.out.println("== received:\n" + out);
+            File dir = new File(System.getProperty("start.out", "target/start"));
+            dir.mkdirs();
+            Files.write(new File(dir, "screen.txt").toPath(), out.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int tab = Integer.getInteger("start.tab", 0);
         if (tab > 0) {   // a screen of a tab's stack, started as its callers start it: the main screen, then the tab's group
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
