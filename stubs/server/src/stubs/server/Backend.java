@@ -77,6 +77,9 @@ final class Backend {
             JsonObject o = new JsonObject(), c = new JsonObject(); o.addProperty("required", true);
             c.addProperty("title", "Liquor is sold to adults only"); c.addProperty("subText", s(s, "Shop_Nm") + " checks your age on delivery.");
             o.add("content", c); return o; });
+        // the classic menu screen (part classic): one shop's menus with their option groups, per shop number
+        for (JsonElement e : arr("shops")) { String no = s(e.getAsJsonObject(), "Shop_No");
+            server.route("v2/shop/" + no + "/detail", r -> menuDetail(shop(no))); }
         // customer centre (part classic): the live chat opens when the data says so; its channels
         server.route("v1/service-center", r -> { JsonObject o = new JsonObject();
             o.addProperty("liveChatAvailable", db.getAsJsonObject("service_center").get("liveChatAvailable").getAsBoolean()); return o; });
@@ -538,6 +541,38 @@ final class Backend {
         if (r.param("edit_pw").length() < 4) return fail("The new password is too short.");
         u.addProperty("user_pw", r.param("edit_pw"));
         return ok();
+    }
+
+    /** A shop's menus as the classic menu screen reads them (MenuResponse): the data's menu groups, flattened. */
+    private JsonObject menuDetail(JsonObject shop) {
+        JsonObject o = new JsonObject(), info = new JsonObject();
+        info.addProperty("Shop_No", s(shop, "Shop_No")); info.addProperty("Shop_Nm", s(shop, "Shop_Nm"));
+        info.addProperty("Ct_Cd", s(shop, "Ct_Cd")); info.addProperty("Ct_Cd_Nm", "");
+        info.addProperty("Cart_Key", s(shop, "Shop_No")); info.addProperty("Option_Ids", "");
+        info.addProperty("Orderable", "Y".equals(s(shop, "Use_Yn_Ord")));
+        o.add("Shop_Info", info);
+        o.addProperty("Shop_Nm", s(shop, "Shop_Nm"));
+        o.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
+        JsonArray foods = new JsonArray();
+        for (JsonElement g : db.getAsJsonObject("menu").getAsJsonArray("List_Shop_Food_Grp"))
+            for (JsonElement f : g.getAsJsonObject().getAsJsonArray("List_Shop_Food")) {
+                JsonObject src = f.getAsJsonObject(), food = new JsonObject();
+                food.addProperty("Shop_Food_Seq", s(src, "Shop_Food_Seq")); food.addProperty("Food_Nm", s(src, "Food_Nm"));
+                food.addProperty("Food_Cont", s(src, "Food_Cont")); food.add("Menu_Img", new JsonArray());
+                food.addProperty("Nutrition_Url", ""); food.addProperty("Adult_Yn", false); food.addProperty("Soldout_Yn", false);
+                JsonArray groups = new JsonArray();
+                for (JsonElement pg : src.getAsJsonArray("List_Shop_Food_Price_Grp")) {
+                    JsonObject p = pg.getAsJsonObject(), group = new JsonObject();
+                    group.addProperty("Shop_Food_Price_Grp_Nm", s(p, "Shop_Food_Price_Grp_Nm"));
+                    group.add("Min_Sel", p.get("Min_Sel")); group.add("Max_Sel", p.get("Max_Sel"));
+                    group.add("Food_Price_List", p.get("List_Shop_Food_Price").deepCopy());
+                    groups.add(group);
+                }
+                food.add("Food_Price", groups);
+                foods.add(food);
+            }
+        o.add("Food_Box", foods);
+        return o;
     }
 
     private JsonObject userEdit(Request r) {

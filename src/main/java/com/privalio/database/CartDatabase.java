@@ -60,10 +60,10 @@ public class CartDatabase extends SQLiteOpenHelper {
      * options) become the item's options.
      */
     public void insertCartItem(String shopId, int menuId, String name, int quantity, List<MenuOption> options,
-                               List<? extends List<MenuOption2>> selectedOptions, List<MenuImage> images, boolean adultOnly) {
+                               List<? extends List<?>> selectedOptions, List<MenuImage> images, boolean adultOnly) {
         List<CartOption> cartOptions = new ArrayList<>();
         for (int i = 0; selectedOptions != null && i < selectedOptions.size(); i++) {
-            List<MenuOption2> chosen = selectedOptions.get(i);
+            List<MenuOption2> chosen = chosen(options, i, selectedOptions.get(i));
             if (chosen == null || chosen.isEmpty()) {
                 continue;
             }
@@ -241,5 +241,21 @@ public class CartDatabase extends SQLiteOpenHelper {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The choices of group [group]: given as choices, or as indices into the group's choices (the menu screen's). */
+    private static List<MenuOption2> chosen(List<MenuOption> options, int group, List<?> selection) {
+        if (selection == null) {
+            return null;
+        }
+        List<MenuOption2> chosen = new ArrayList<>();
+        for (Object item : selection) {
+            if (item instanceof MenuOption2) {
+                chosen.add((MenuOption2) item);
+            } else if (item instanceof Integer && options != null && group < options.size()) {
+                chosen.add(options.get(group).getOptions().get((Integer) item));
+            }
+        }
+        return chosen;
     }
 }

@@ -169,4 +169,10 @@ public class Navigator {
         openWeb(activity, ToolbarStyle.ONLY_X, activity.getString(com.renrinex.R.string.drawer_menu_user_level),
                 com.galradex.network.NetworkHelper.mUrl + "app/more/grade", "UserLevel", false, false);
     }
+
+    /** A menu's nutrition facts (a web page). */
+    public static void openNutrition(android.app.Activity activity, String url) {
+        openWeb(activity, ToolbarStyle.ONLY_X, activity.getString(com.renrinex.R.string.food_nutrition_title), url,
+                "Nutrition", false, false);
+    }
 }

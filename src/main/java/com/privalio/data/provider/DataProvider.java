@@ -107,6 +107,16 @@ public final class DataProvider {
         return new com.privalio.database.CartDatabase(app.core.presentation.ui.common.view.util.ViewUtils.context());
     }
 
+    /** The menu and cart use cases' server side. */
+    public static com.privalio.data.repository.RemoteRepository getRemoteDataSource() {
+        return provideRemoteRepository();
+    }
+
+    /** The menu and cart use cases' device side: the cart kept on this device. */
+    public static com.privalio.database.CartDatabase getLocalDataSource() {
+        return provideLocalRepository();
+    }
+
     /** The classic cart's data source: the cart kept on this device. */
     public static com.privalio.database.CartDatabase getCartDataSource() {
         return provideLocalRepository();

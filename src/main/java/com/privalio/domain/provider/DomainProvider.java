@@ -13,4 +13,9 @@ public final class DomainProvider {
     public static Scheduler provideScheduler() {
         return DataProvider.backgroundScheduler();
     }
+
+    /** The shops' menus on the back end. */
+    public static com.privalio.data.repository.MenuRepository getMenuRepository() {
+        return com.privalio.data.repository.MenuRepository.create();
+    }
 }

@@ -21,4 +21,9 @@ public final class DomainRegistry {
     public static com.privalio.database.CartDatabase getCartRepository() {
         return DataProvider.provideLocalRepository();
     }
+
+    /** The cart's session (its shop and delivery). */
+    public static com.privalio.domain.service.CartService getCartService() {
+        return com.privalio.domain.service.CartService.getInstance();
+    }
 }

@@ -19,6 +19,35 @@ public class ClearCartUseCase {
         this.local = local;
     }
 
+    /** The menu screen's form: [menus] is the shop's menus, the work runs on the use cases' scheduler. */
+    public ClearCartUseCase(com.privalio.data.repository.MenuRepository menus, RemoteRepository remote, CartDatabase local) {
+        this(com.privalio.domain.provider.DomainProvider.provideScheduler(), remote, local);
+    }
+
+    /** sendToServer: whether the server's cart is emptied too. */
+    public static final class Builder {
+        boolean sendToServer = true;
+
+        public static Builder builder() {
+            return new Builder();
+        }
+
+        public Builder setSendToServer(boolean sendToServer) {
+            this.sendToServer = sendToServer;
+            return this;
+        }
+
+        public Builder build() {
+            return this;
+        }
+    }
+
+    /** Empties the cart as [params] says; [observer] is told when it is done. */
+    public void execute(Builder params, DefaultObserver<Void> observer) {
+        (params.sendToServer ? run() : Completable.fromAction(local::clear).subscribeOn(scheduler))
+                .<Void>toObservable().subscribe(observer);
+    }
+
     public Completable run() {
         return remote.clearCart()
                 .andThen(Completable.fromAction(local::clear))

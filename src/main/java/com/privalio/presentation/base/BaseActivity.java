@@ -255,4 +255,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public String getAnalyticsScreenName() {
         return getScreenName();
     }
+
+    /** Shows or hides the screen's content (the layout set with setContentView), e.g. while its data loads. */
+    public void setContentVisible(boolean visible) {
+        android.view.ViewGroup content = findViewById(android.R.id.content);
+        if (content != null && content.getChildCount() > 0) {
+            content.getChildAt(0).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.privalio.ui.menu;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -278,7 +278,7 @@ public class MenuActivity extends BaseActivity {
             foodImageView.setBackgroundResource(R.drawable.img_shop_detail_menu_recommend_item_empty);
 
             Glide.with(foodImageView).load(firstImage)
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide apply its default handling, so the
@@ -331,7 +331,7 @@ public class MenuActivity extends BaseActivity {
         // out. On other screens totalPriceView stays null.
         if (CommonUtils.isEatout(shopCategory) && !menu.isSoldOut()) {
             View footerView = getLayoutInflater().inflate(R.layout.item_eatout_food_total_price, null);
-            View priceAreaPaddingTop = ButterKnife.findById(footerView, R.id.price_area_padding_top);
+            View priceAreaPaddingTop = footerView.findViewById(R.id.price_area_padding_top);
             bindQuantityButtons(footerView);
             bindTotalPrice(footerView);
             bindMinOrderPrice(footerView);
@@ -378,7 +378,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     private void bindTotalPrice(View view) {
-        totalPriceView = (TextView) ButterKnife.findById(view, R.id.total_price_tv);
+        totalPriceView = (TextView) view.findViewById(R.id.total_price_tv);
         // Shows the price of the options that are already selected as soon as the footer appears.
         updateTotalFromSelection(adapter.getSelectedOptions());
     }
@@ -422,7 +422,7 @@ public class MenuActivity extends BaseActivity {
             int minCount = PriceFormatter.toInt(option.getMinCount());
             int selected = adapter.getSelectedOptions().get(i).size();
             if (selected < minCount) {
-                showMinCountWarning(option.getName(), option.getMinCount());
+                showMinCountWarning(option.getName(), String.valueOf(option.getMinCount()));
                 return false;
             }
         }
@@ -445,15 +445,15 @@ public class MenuActivity extends BaseActivity {
             return;
         }
         new AlertDialog.Builder(this)
-                .b(getString(R.string.cart_menu_warning_message_for_cart_new))
-                .a(getString(R.string.put), (dialog, which) -> {
+                .setMessage(getString(R.string.cart_menu_warning_message_for_cart_new))
+                .setPositiveButton(getString(R.string.put), (dialog, which) -> {
                     resetCart();
                     // Re-runs the whole flow after the reset. The cart is now empty, so the shop
                     // check passes and options are validated again.
                     onAddToCartClick();
                 })
-                .b(getString(R.string.cancel), null)
-                .c();
+                .setNegativeButton(getString(R.string.cancel), null)
+                .show();
     }
 
     private void resetCart() {
@@ -497,8 +497,8 @@ public class MenuActivity extends BaseActivity {
         privalioToolbar.setOnMenu2IconClickListener(view -> {
             LottieAnimationView menu2ImageButton = privalioToolbar.getMenu2ImageButton();
             // Plays the share icon animation only when it is not already running.
-            if (!menu2ImageButton.c()) {
-                menu2ImageButton.b();
+            if (!menu2ImageButton.isAnimating()) {
+                menu2ImageButton.playAnimation();
             }
             shareMenu();
         });
@@ -631,7 +631,10 @@ public class MenuActivity extends BaseActivity {
     private int updateTotalPrice() {
         // Example: options adding up to 1500 at quantity 3 display as the price for 4500.
         int totalPriceWithQuantity = totalPrice * quantity;
-        totalPriceView.setText(PriceUtils.formatPrice(totalPriceWithQuantity));
+        // Only eat-out menus have the price footer (totalPriceView stays null elsewhere).
+        if (totalPriceView != null) {
+            totalPriceView.setText(PriceUtils.formatPrice(totalPriceWithQuantity));
+        }
         return totalPriceWithQuantity;
     }
 

@@ -3,7 +3,7 @@ package com.privalio.api.model.menu.detail;
 import com.google.gson.annotations.SerializedName;
 
 /** The shop a menu belongs to: its id, name, category, cart key and whether it takes orders. */
-public class Shop {
+public class Shop implements java.io.Serializable {
 
     @SerializedName("Shop_No")
     private String id;

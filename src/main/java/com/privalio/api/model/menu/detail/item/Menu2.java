@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** One menu of a shop: name, description, photos, option groups, nutrition page and its flags. */
-public class Menu2 {
+public class Menu2 implements java.io.Serializable {
 
     @SerializedName("Shop_Food_Seq")
     private String id;

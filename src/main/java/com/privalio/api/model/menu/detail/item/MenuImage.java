@@ -3,7 +3,7 @@ package com.privalio.api.model.menu.detail.item;
 import com.google.gson.annotations.SerializedName;
 
 /** A photo of a menu. */
-public class MenuImage {
+public class MenuImage implements java.io.Serializable {
 
     @SerializedName("Img_Url")
     private String url;

@@ -6,13 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A group of choices of a menu (size, extras): how many must be chosen and the choices. */
-public class MenuOption {
+public class MenuOption implements java.io.Serializable {
 
     @SerializedName("Shop_Food_Price_Grp_Nm")
     private String name;
 
     @SerializedName("Min_Sel")
     private int minCount;
+
+    /** How many of the group's choices may be taken; 1 makes it a single choice, 0 no limit. */
+    @SerializedName("Max_Sel")
+    private int maxCount;
 
     @SerializedName("Food_Price_List")
     private List<MenuOption2> options;
@@ -27,5 +31,9 @@ public class MenuOption {
 
     public List<MenuOption2> getOptions() {
         return options != null ? options : new ArrayList<>();
+    }
+
+    public int getMaxCount() {
+        return maxCount;
     }
 }

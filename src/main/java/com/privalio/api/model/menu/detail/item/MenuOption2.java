@@ -3,7 +3,7 @@ package com.privalio.api.model.menu.detail.item;
 import com.google.gson.annotations.SerializedName;
 
 /** One choice of an option group, with its price. */
-public class MenuOption2 {
+public class MenuOption2 implements java.io.Serializable {
 
     @SerializedName("Food_Price_Nm")
     private String name;
