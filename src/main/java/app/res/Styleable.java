@@ -22,12 +22,6 @@ public final class Styleable {
     private Styleable() {
     }
 
-    /**
-     * ExpandableTextView, read by index: 0 collapsed text alpha, 1 animation duration, 2 collapsed
-     * max lines, 3 toggle view id, 4 text view id (the attribute names sort in that order).
-     */
-    public static final int[] EXPANDABLE_TEXT_VIEW = R.styleable.ExpandableTextView;
-
     /** PrivalioRecyclerView, read by index: 0 touch enabled. */
     public static final int[] PrivalioRecyclerView = R.styleable.PrivalioRecyclerView;
 }

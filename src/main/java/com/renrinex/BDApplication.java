@@ -803,11 +803,6 @@ public class BDApplication extends Application {
 		settings = new app.core.domain.settings.AppSettings(this);
 	}
 
-	/** The app's version name ("" before the application exists). */
-	public static String getVersionName() {
-		return instance == null ? "" : instance.getAppVer();
-	}
-
 	public static com.privalio.domain.session.AppSession getAppSession() {
 		return com.privalio.domain.session.AppSession.getInstance();
 	}

@@ -3,11 +3,10 @@ package app.main.widget;
 import com.privalio.widget.ExpandableTextView;
 
 /**
- * Run after a layout pass of an ExpandableTextView: keeps the space below its text (the view's
- * height less the text's), which the expand animation leaves out of the text's max height.
+ * Runs after an ExpandableTextView's layout pass: keeps the space between its text and its bottom
+ * (the toggle), which the fold animation leaves out of the text's height.
  */
 public class PostLayoutRunnable implements Runnable {
-
     private final ExpandableTextView view;
 
     public PostLayoutRunnable(ExpandableTextView view) {
