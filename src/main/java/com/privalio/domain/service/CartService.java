@@ -1,6 +1,7 @@
 package com.privalio.domain.service;
 
 import com.privalio.data.model.address.UserAddress;
+import com.privalio.domain.cart.DeliveryInfo;
 import com.privalio.data.repository.source.address.AddressDataSource;
 
 /** The cart's session in this process: which shop (and service channel) the cart's order goes to. */

@@ -31,7 +31,7 @@ import com.privalio.database.CartDatabase;
 import com.privalio.domain.cart.CartItem;
 import com.privalio.domain.provider.DomainProvider;
 import com.privalio.domain.menu.MenuResult;
-import com.privalio.domain.service.DeliveryInfo;
+import com.privalio.domain.cart.DeliveryInfo;
 import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.domain.share.ShareDomainProvider;
 import com.privalio.domain.usecase.AddCartUseCase;

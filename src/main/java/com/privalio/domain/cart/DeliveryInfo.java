@@ -1,4 +1,4 @@
-package com.privalio.domain.service;
+package com.privalio.domain.cart;
 
 /** Where and how the cart's order goes: the shop, its service channel and the delivery point. */
 public class DeliveryInfo {
