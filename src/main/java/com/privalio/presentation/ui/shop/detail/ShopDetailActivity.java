@@ -57,6 +57,7 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
     public static class ShopDetailExtras implements ShopExtras {
         
         private MenuResponse shopInfo;
+        private String shopNumber;
         private String shopName;
         private String address;
         private int tabIndex;
@@ -66,6 +67,14 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
         
         public MenuResponse getShopInfo() {
             return shopInfo;
+        }
+        
+        public String getShopNumber() {
+            return shopNumber;
+        }
+        
+        public void setShopNumber(String shopNumber) {
+            this.shopNumber = shopNumber;
         }
         
         public String getShopName() {
