@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.Fragment
+import com.privalio.domain.event.EventBusRegistry
 import com.privalio.domain.event.LocationChangedEvent
 import com.privalio.presentation.base.BaseActivity
 import com.app.presentation.theme.Colors
@@ -26,8 +27,8 @@ import com.renrinex.R
 import com.renrinex.databinding.ActivityShopDetailBinding
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import e.m.b.g.g0.a.h
-import e.m.b.g.g0.a.l
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.Serializable
@@ -54,45 +55,45 @@ class ShopDetailActivity : BaseActivity(), HasAndroidInjector, ShopDetailDisplay
         // request fails.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
 
-        setExitSharedElementCallback(l())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
 
         // The shared-element animation runs only when a shop name was passed in; with a blank name
         // the activity opens without it.
         if (!extraData.shopName.isBlank()) {
             findViewById<View>(android.R.id.content).transitionName = getString(R.string.neo_shopdetail_anim)
 
-            setEnterSharedElementCallback(l())
+            setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
 
             window?.run {
                 val transitionColor = Colors.transitionColor
 
-                val transition = h().apply {
+                val transition = MaterialContainerTransform().apply {
                     addTarget(android.R.id.content)
-                    k_2 = 1
-                    h = transitionColor
-                    f = transitionColor
-                    g = transitionColor
+                    transitionDirection = MaterialContainerTransform.TRANSITION_DIRECTION_ENTER
+                    containerColor = transitionColor
+                    startContainerColor = transitionColor
+                    endContainerColor = transitionColor
                     // The enter transition runs for 300 ms; exit and return below run for 250 ms.
                     setDuration(300L)
-                    l = e.m.b.g.g0.a.h.c(0.5F, 0.5F)
+                    fadeProgressThresholds = MaterialContainerTransform.ProgressThresholds(0.5F, 0.5F)
                     addListener(ShopDetailEnterTransitionListener(this@ShopDetailActivity))
                 }
 
                 setSharedElementEnterTransition(transition)
 
-                setSharedElementExitTransition(h().apply {
+                setSharedElementExitTransition(MaterialContainerTransform().apply {
                     addTarget(android.R.id.content)
-                    i = 2
-                    h = transitionColor
-                    e_4 = transitionColor
+                    transitionDirection = MaterialContainerTransform.TRANSITION_DIRECTION_RETURN
+                    containerColor = transitionColor
+                    scrimColor = transitionColor
                     setDuration(250L)
                 })
 
-                setSharedElementReturnTransition(h().apply {
+                setSharedElementReturnTransition(MaterialContainerTransform().apply {
                     addTarget(android.R.id.content)
-                    i = 2
-                    h = transitionColor
-                    e_4 = transitionColor
+                    transitionDirection = MaterialContainerTransform.TRANSITION_DIRECTION_RETURN
+                    containerColor = transitionColor
+                    scrimColor = transitionColor
                     setDuration(250L)
                 })
 
@@ -114,12 +115,12 @@ class ShopDetailActivity : BaseActivity(), HasAndroidInjector, ShopDetailDisplay
         // startPostponedEnterTransition in showShopDetail, showLoadFailView or showShopInfo.
         postponeEnterTransition()
 
-        com.appboy.ui.R.style.d0(this)
+        EventBusRegistry.register(this)
 
         // The fragment listener is registered only while touch exploration is active when the
         // activity is created.
         if (AccessibilityUtil.isTouchExplorationActive()) {
-            supportFragmentManager.c(AccessibilityFragmentListener(supportFragmentManager))
+            supportFragmentManager.registerFragmentLifecycleCallbacks(AccessibilityFragmentListener(supportFragmentManager), false)
         }
 
         // Lay the content out behind the status bar
@@ -146,7 +147,7 @@ class ShopDetailActivity : BaseActivity(), HasAndroidInjector, ShopDetailDisplay
             if (frag.isAdded && isTapEventToHideTooltip(ev) && frag.view?.isLaidOut == true) {
                 frag.shopHeaderBaeminorderOrderCookingTimeTooltipView?.hide()
                 frag.deliveryTimeTooltipView?.hide()
-                frag.contentFragment?.run {
+                frag.currentContentFragment?.run {
                     this.cescoTooltipView.hide()
                     this.monthlyReviewTooltipView.hide()
                     this.infoTitleTooltipView.hide()
@@ -168,7 +169,7 @@ class ShopDetailActivity : BaseActivity(), HasAndroidInjector, ShopDetailDisplay
     }
 
     override fun onDestroy() {
-        com.appboy.ui.R.style.J1(this)
+        EventBusRegistry.unregister(this)
         super.onDestroy()
     }
 
@@ -250,9 +251,9 @@ class ShopDetailActivity : BaseActivity(), HasAndroidInjector, ShopDetailDisplay
     override fun removeAllFragments() {
         // A separate transaction is committed for each fragment.
         for (fragment in supportFragmentManager.fragments) {
-            o6.o.c.a(supportFragmentManager).apply {
-                k(fragment)
-                e()
+            supportFragmentManager.beginTransaction().apply {
+                remove(fragment)
+                commit()
             }
         }
     }

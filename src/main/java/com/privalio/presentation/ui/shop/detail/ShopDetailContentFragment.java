@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -23,7 +24,7 @@ import com.privalio.presentation.base.BaseFragment;
 
 import java.util.Objects;
 
-import o6.v.b.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 상세화면 상호명/상단메뉴 이하 컨텐츠 영역 기본 클래스
@@ -74,12 +75,12 @@ public abstract class ShopDetailContentFragment extends BaseFragment {
   /**
    * 상세 Content 영역 Item 추가/삭제 애니메이션 클래스
    */
-  public class ContentItemAnimator extends g {
+  public class ContentItemAnimator extends DefaultItemAnimator {
     /**
      * Captures the scroll values at call time and reports them as the previous values once all
      * running animations have finished.
      */
-    @Override public void t(RecyclerView.ViewHolder holder) {
+    @Override public void onAnimationFinished(RecyclerView.ViewHolder holder) {
       final int scrollX = ShopDetailContentFragment.this.scrollX;
       final int scrollY = ShopDetailContentFragment.this.scrollY;
       // 애니메이션이 끝나면 변경된 스크롤 값을 전달
@@ -134,7 +135,7 @@ public abstract class ShopDetailContentFragment extends BaseFragment {
 
     // Only when w1() returns 0 does the measured offset replace the summed dy values. Otherwise
     // the accumulated value stays.
-    if (layoutManager.w1() == 0) {
+    if (layoutManager.findFirstVisibleItemPosition() == 0) {
       int currentScroll = mContentRecyclerView.computeVerticalScrollOffset();
       scrollY = currentScroll;
     }
@@ -164,7 +165,7 @@ public abstract class ShopDetailContentFragment extends BaseFragment {
 
     // Only downward moves are clamped, to range minus offset minus extent. For example, range
     // 2000, offset 1500 and extent 400 leave 100, so a dy of 150 becomes 100.
-    if (dy > 0 && layoutManager.w1() == 0) {
+    if (dy > 0 && layoutManager.findFirstVisibleItemPosition() == 0) {
       int currentScroll = mContentRecyclerView.computeVerticalScrollOffset() + mContentRecyclerView.computeVerticalScrollExtent();
       int maxScroll = mContentRecyclerView.computeVerticalScrollRange() - currentScroll;
       if (dy > maxScroll) {
@@ -200,7 +201,7 @@ public abstract class ShopDetailContentFragment extends BaseFragment {
 
     mContentRecyclerView.setLayoutManager(layoutManager);
     mContentRecyclerView.setNestedScrollingEnabled(false);
-    mContentRecyclerView.p(new ContentScrollListener());
+    mContentRecyclerView.addOnScrollListener(new ContentScrollListener());
     mContentRecyclerView.setItemAnimator(new ContentItemAnimator());
     // Subclass setup runs after the shared setup, so it can replace what was set above.
     initContentRecyclerView(mContentRecyclerView);
@@ -211,15 +212,15 @@ public abstract class ShopDetailContentFragment extends BaseFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     // 메인 스레드에서 후속 작업 실행
-    t6.a.y.a.a.a().b(new ContentDataObserver(this));
-    t6.a.y.a.a.a().b(new ContentStateObserver(this));
+    AndroidSchedulers.mainThread().scheduleDirect(new ContentDataObserver(this));
+    AndroidSchedulers.mainThread().scheduleDirect(new ContentStateObserver(this));
   }
 
   public void smoothScrollByOffset(float offset) {
     // For example, offset 70 scrolls by -100, and offset -35 scrolls by 50.
     if (mContentRecyclerView != null) {
       // 오프셋을 0.7 비율로 나눈 반대 방향으로 스크롤
-      mContentRecyclerView.T(0, Math.round(-offset / 0.7F));
+      mContentRecyclerView.smoothScrollBy(0, Math.round(-offset / 0.7F));
     }
   }
 
