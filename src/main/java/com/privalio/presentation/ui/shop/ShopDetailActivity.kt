@@ -220,11 +220,11 @@ class ShopDetailActivity : BaseActivity(), HasAndroidInjector, ShopDetailDisplay
             loadFailViewLayout.visibility = View.VISIBLE
 
             loadFailView.run {
-                setOnRetryClick(object : View.OnClickListener {
+                onRetryClick = object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         presenter.loadShop()
                     }
-                })
+                }
 
                 show()
             }

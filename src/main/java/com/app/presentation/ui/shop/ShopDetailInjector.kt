@@ -1,0 +1,47 @@
+package com.app.presentation.ui.shop
+
+import android.content.Intent
+import app.di.android.support.PlainInjector
+import app.main.navigation.shop.ShopNavigator
+import com.privalio.presentation.ui.shop.ShopDetailActivity
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import javax.inject.Provider
+
+/**
+ * The shop page's objects (job 20), made in plain code. The page takes its shop from the extra that
+ * [ShopNavigator] hands it (a ShopDetailExtra under "extraData"), or from a link
+ * `privalio://./shopDetail?shopDetail_shopNo=...` (optional `shopDetail_tabIndex`).
+ */
+class ShopDetailInjector : PlainInjector {
+
+    override fun inject(target: Any): Boolean {
+        if (target !is ShopDetailActivity) {
+            return false
+        }
+        val extra = extraOf(target.intent)
+        target.extraData = extra
+        target.presenter = ShopDetailPresenter(target, extra)
+        target.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            emptyMap<Class<*>, Provider<AndroidInjector.Factory<*>>>(), emptyMap())
+        return true
+    }
+
+    companion object {
+        const val QUERY_SHOP_NO = "shopDetail_shopNo"
+        const val QUERY_TAB_INDEX = "shopDetail_tabIndex"
+
+        @JvmStatic
+        fun extraOf(intent: Intent): ShopDetailActivity.ShopDetailExtra {
+            val extra = intent.getSerializableExtra(ShopNavigator.EXTRA_DATA)
+            if (extra is ShopDetailActivity.ShopDetailExtra) {
+                return extra
+            }
+            val data = intent.data
+            return ShopDetailActivity.ShopDetailExtra(
+                data?.getQueryParameter(QUERY_SHOP_NO).orEmpty(),
+                tabIndex = data?.getQueryParameter(QUERY_TAB_INDEX)?.toIntOrNull() ?: 0
+            )
+        }
+    }
+}
