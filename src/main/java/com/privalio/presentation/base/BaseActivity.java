@@ -130,6 +130,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return inBackground;
     }
 
+    /** True while the screen is started (visible, whether or not it takes input). */
+    public boolean isForeground() {
+        return !inBackground;
+    }
+
     public boolean isActivityVisible() {
         return !paused;
     }
