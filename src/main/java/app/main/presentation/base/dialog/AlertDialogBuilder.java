@@ -5,14 +5,41 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * A message dialog over a screen: {@link #setMessageAndButtons} shows a message with a positive
  * and a negative button (0: none).
  */
 public class AlertDialogBuilder {
 
+    private static final Map<Activity, AlertDialogBuilder> BUILDERS = new WeakHashMap<>();
+
     public final Activity activity;
     public AlertDialog dialog;
+    /** What "retry" of the screen's dialogs does. */
+    public RetryListener onRetry;
+    /** What leaving to the home screen does. */
+    public HomeListener onNavigateHome;
+
+    public interface RetryListener {
+        void retry();
+    }
+
+    public interface HomeListener {
+        void navigateHome();
+    }
+
+    /** The screen's one builder (its listeners stay set between dialogs). */
+    public static synchronized AlertDialogBuilder of(Activity activity) {
+        AlertDialogBuilder builder = BUILDERS.get(activity);
+        if (builder == null) {
+            builder = new AlertDialogBuilder(activity);
+            BUILDERS.put(activity, builder);
+        }
+        return builder;
+    }
 
     public AlertDialogBuilder(Activity activity) {
         this.activity = activity;

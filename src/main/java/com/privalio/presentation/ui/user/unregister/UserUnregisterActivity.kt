@@ -33,13 +33,13 @@ import app.main.presentation.feature.user.unregister.terms.TermsAdapter
 import app.core.config.ResultCode
 import app.core.util.ToastUtil
 
-import dagger.android.AndroidInjection
+import app.di.android.support.InjectionHelper
 
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_user_unregister.*
 
-import unnamed.DialogAction
+import app.lib.design.component.common.dialog.DialogAction
 
 class UserUnregisterActivity : BaseActivity(), UnregisterView {
     @Inject
@@ -49,7 +49,7 @@ class UserUnregisterActivity : BaseActivity(), UnregisterView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate so presenter is set before anything that may use
         // it.
-        AndroidInjection.inject(this)
+        InjectionHelper.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_unregister)
 
@@ -208,7 +208,7 @@ class UserUnregisterActivity : BaseActivity(), UnregisterView {
         networkErrorView.show()
         // The retry listener is set on every call and reruns init, reloading the terms from
         // scratch.
-        networkErrorView.setOnRetryClick(View.OnClickListener { presenter.init() })
+        networkErrorView.onRetryClick = View.OnClickListener { presenter.init() }
     }
 
     override fun showUnregisterSuccess() {
