@@ -14,6 +14,10 @@ public final class AnalyticsLogger {
         Analytics.sendScreen(name, category, action, params);
     }
 
+    public static void sendEvent(String name, String category, String action, Map<String, ?> params) {
+        Analytics.logEvent(name, category, action, params);
+    }
+
     public static void logEvent(String name, String category, String action, Map<String, ?> params) {
         Analytics.logEvent(name, category, action, params);
     }

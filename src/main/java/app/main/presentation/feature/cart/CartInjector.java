@@ -1,5 +1,9 @@
 package app.main.presentation.feature.cart;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.privalio.database.CartDatabase;
 import com.privalio.presentation.ui.cart.CartActivity;
 import com.privalio.presentation.ui.cart.ReservationSettingFragment;
@@ -19,6 +23,16 @@ public class CartInjector implements PlainInjector {
             activity.adapter = new CartMenuAdapter();
             activity.consentHelper = new ConsentPresenter();
             activity.presenter = new CartPresenter(activity, activity, new CartDatabase(activity), new ReservationUseCase(), activity.consentHelper);
+            // the cart is read when the screen first starts (its views are bound by then)
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_START) {
+                        owner.getLifecycle().removeObserver(this);
+                        activity.presenter.start();
+                    }
+                }
+            });
             return true;
         } else if (target instanceof ReservationSettingFragment) {
             ReservationSettingFragment fragment = (ReservationSettingFragment) target;

@@ -37,9 +37,9 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.orderButtonLayout = Utils.castView(view, R.id.cartOrderButtonLayout, "field 'orderButtonLayout'", ConstraintLayout.class);
     // The view is kept here so its click listener can be reached after binding.
     orderButtonLayoutView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Every tap is forwarded to onOrderButtonClicked, which defers to the presenter.
         target.onOrderButtonClicked();
       }
@@ -51,5 +51,9 @@ public class CartActivity_ViewBinding implements Unbinder {
     target.cartBaeraAlcholTextView = Utils.castView(Utils.findRequiredView(source, R.id.cart_baera_alcohol_textview, "field 'cartBaeraAlcholTextView'"), R.id.cart_baera_alcohol_textview, "field 'cartBaeraAlcholTextView'", TextView.class);
     target.cartPrivalioAlcholTextView = Utils.castView(Utils.findRequiredView(source, R.id.cart_privalio_alcohol_textview, "field 'cartPrivalioAlcholTextView'"), R.id.cart_privalio_alcohol_textview, "field 'cartPrivalioAlcholTextView'", TextView.class);
     target.loadingProgressView = Utils.findRequiredView(source, R.id.loadingProgressView, "field 'loadingProgressView'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

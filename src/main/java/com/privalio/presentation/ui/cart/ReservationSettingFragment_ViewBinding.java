@@ -102,4 +102,8 @@ public class ReservationSettingFragment_ViewBinding implements Unbinder {
         });
     }
 
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,4 +14,8 @@ public class CartGetMoreMenuAdapterDelegate$ViewHolder_ViewBinding implements Un
     public CartGetMoreMenuAdapterDelegate$ViewHolder_ViewBinding(CartGetMoreMenuAdapterDelegate.ViewHolder target, View source) {
         target.getMoreMenuButton = Utils.findRequiredView(source, R.id.cart_get_more_menu_layout, "field 'getMoreMenuButton'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

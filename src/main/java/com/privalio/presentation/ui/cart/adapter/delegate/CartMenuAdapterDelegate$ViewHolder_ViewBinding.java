@@ -27,4 +27,8 @@ public class CartMenuAdapterDelegate$ViewHolder_ViewBinding implements Unbinder 
         target.paymentPriceTextView = Utils.castView(Utils.findRequiredView(source, R.id.cart_payment_price_textview, "field 'paymentPriceTextView'"), R.id.cart_payment_price_textview, "field 'paymentPriceTextView'", TextView.class);
         target.quantityButton = Utils.castView(Utils.findRequiredView(source, R.id.cart_menu_quantity_button, "field 'quantityButton'"), R.id.cart_menu_quantity_button, "field 'quantityButton'", QuantityButton.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,8 @@ public class CartPriceSummaryAdapterDelegate$ViewHolder_ViewBinding implements U
     target.discountPriceLayout = Utils.findRequiredView(source, R.id.cart_menu_discount_layout, "field 'discountPriceLayout'");
     target.discountPriceTextView = Utils.castView(Utils.findRequiredView(source, R.id.cart_menu_discount_price_textview, "field 'discountPriceTextView'"), R.id.cart_menu_discount_price_textview, "field 'discountPriceTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

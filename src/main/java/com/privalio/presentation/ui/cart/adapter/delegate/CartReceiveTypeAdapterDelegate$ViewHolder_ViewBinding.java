@@ -40,4 +40,8 @@ public class CartReceiveTypeAdapterDelegate$ViewHolder_ViewBinding implements Un
     // The tooltip must be a FloatingTooltipView, and its parent is later cast to ViewGroup.
     target.baeminorderFloatingTooltipView = Utils.castView(Utils.findRequiredView(source, R.id.baeminorderFloatingTooltipView, "field 'baeminorderFloatingTooltipView'"), R.id.baeminorderFloatingTooltipView, "field 'baeminorderFloatingTooltipView'", FloatingTooltipView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,8 @@ public class CartTitleAdapterDelegate$ViewHolder_ViewBinding implements Unbinder
     // Fails at inflation if cart_title_button is missing or is not a Button.
     target.shopTitleButton = Utils.castView(Utils.findRequiredView(source, R.id.cart_title_button, "field 'shopTitleButton'"), R.id.cart_title_button, "field 'shopTitleButton'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
