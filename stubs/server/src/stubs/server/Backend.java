@@ -164,6 +164,13 @@ final class Backend {
 
     /** No route: an image for image paths, a page for the web hosts, else 404. */
     StubServer.Handler fallback(Request r) {
+        if (r.path.startsWith("v1/delivery/trace/order-cancel/")) return x -> { // part account: a waiting order can be cancelled
+            JsonObject t = trace(r.path.substring(31)); JsonObject o = new JsonObject();
+            if (t == null) { o.addProperty("result", false); o.addProperty("message", "No such order."); return o; }
+            boolean ok = s(t, "status").equals("WAITING"); if (ok) { t.addProperty("status", "CANCELED"); t.addProperty("message", "Cancelled at your request."); }
+            o.addProperty("result", ok); o.addProperty("message", ok ? "" : "The shop has started on it: it can no longer be cancelled."); return o; };
+        if (r.path.matches("v1/delivery/trace/[^/]+") && !r.path.startsWith("v1/delivery/trace/alarm")) return x -> { // part account: one order's delivery
+            JsonObject t = trace(r.path.substring(18)); return t == null ? StubServer.error(404, "no such order") : t.deepCopy(); };
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };
@@ -703,6 +710,16 @@ final class Backend {
         out.addProperty("Ord_No", no);
         out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no);
         return out;
+    }
+
+    /** The delivery state of an order: the data file's, or one placed here (waiting for the shop). */
+    private JsonObject trace(String orderNumber) {
+        JsonObject t = find(arr("delivery_traces"), "orderNumber", orderNumber);
+        if (t != null) return t;
+        for (JsonObject o : orders) if (s(o, "Ord_No").equals(orderNumber)) {
+            t = new JsonObject(); t.addProperty("orderNumber", orderNumber); t.addProperty("status", "WAITING"); t.addProperty("message", "The shop will confirm soon.");
+            arr("delivery_traces").add(t); return t; }
+        return null;
     }
 
     /** The live order status list: orders under way (the data file's, then those placed here), and earlier news by day. */

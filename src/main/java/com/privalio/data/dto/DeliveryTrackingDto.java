@@ -18,4 +18,13 @@ public class DeliveryTrackingDto {
 
     @SerializedName("message")
     private String message;
+
+    @SerializedName("riderName")
+    private String riderName;
+
+    @SerializedName("riderPhotoUrl")
+    private String riderPhotoUrl;
+
+    @SerializedName("riderMessage")
+    private String riderMessage;
 }

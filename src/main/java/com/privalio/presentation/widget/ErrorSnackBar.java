@@ -69,6 +69,12 @@ public class ErrorSnackBar
     errorTextView.setText(text);
   }
   
+  /** Shows the bar for the usual time (as the callers that pass no delay use it). */
+  public void show()
+  {
+    showWithDelay(1100L);
+  }
+
   /**
    * Calling this while already shown cancels the running animations and restarts the cycle, so the
    * new delay counts from now.
