@@ -42,6 +42,12 @@ public class DeliveryTrackingActivityTest {
         ViewUtils.init(RuntimeEnvironment.getApplication());
     }
 
+    /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */
+    @org.junit.After
+    public void runPosted() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);

@@ -45,6 +45,12 @@ public class LocationActivityTest {
         app.core.presentation.ui.common.view.util.ViewUtils.init(RuntimeEnvironment.getApplication());
     }
 
+    /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */
+    @org.junit.After
+    public void runPosted() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** As the shop lists open it (ShopListPagerActivity.openLocationSetting). */
     private LocationActivity open(boolean returnAddressModel) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

@@ -55,6 +55,12 @@ public class CartActivityTest {
         cart.clear();
     }
 
+    /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */
+    @org.junit.After
+    public void runPosted() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @After
     public void tearDown() {
         cart.close();

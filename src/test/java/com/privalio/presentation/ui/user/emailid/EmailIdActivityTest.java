@@ -35,6 +35,12 @@ public class EmailIdActivityTest {
         LoginSession.save(RuntimeEnvironment.getApplication(), new LoginRequest().login("kim@example.com", "pass1234"));
     }
 
+    /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */
+    @org.junit.After
+    public void runPosted() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void memberMakesAnEmailTheId() throws Exception {
         EmailIdActivity activity = Robolectric.buildActivity(EmailIdActivity.class).setup().get();

@@ -43,6 +43,12 @@ public class UserUnregisterActivityTest {
         LoginSession.clear(RuntimeEnvironment.getApplication());
     }
 
+    /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */
+    @org.junit.After
+    public void runPosted() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private void logIn() throws Exception {
         LoginSession.save(RuntimeEnvironment.getApplication(), new LoginRequest().login("kim@example.com", "pass1234"));
     }
