@@ -186,13 +186,17 @@ final class Backend {
     StubServer.Handler fallback(Request r) {
         StubServer.Handler liveHost = live.handler(r);
         if (liveHost != null) return liveHost;
+
+        if (r.path.startsWith("v1/delivery/trace/order-cancel/")) return x -> { // part account: a waiting order can be cancelled
+            JsonObject t = trace(r.path.substring(31)); JsonObject o = new JsonObject();
+            if (t == null) { o.addProperty("result", false); o.addProperty("message", "No such order."); return o; }
+            boolean ok = s(t, "status").equals("WAITING"); if (ok) { t.addProperty("status", "CANCELED"); t.addProperty("message", "Cancelled at your request."); }
+            o.addProperty("result", ok); o.addProperty("message", ok ? "" : "The shop has started on it: it can no longer be cancelled."); return o; };
+        if (r.path.matches("v1/delivery/trace/[^/]+") && !r.path.startsWith("v1/delivery/trace/alarm")) return x -> { // part account: one order's delivery
+            JsonObject t = trace(r.path.substring(18)); return t == null ? StubServer.error(404, "no such order") : t.deepCopy(); };
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };
-        if (r.path.matches("v2/shop/[^/]+/detail")) return x -> { // the shop's name and minimum order (the cart's title)
-            JsonObject shop = shop(r.path.split("/")[2]); if (shop == null) return StubServer.error(404, "no such shop");
-            JsonObject o = new JsonObject(); o.addProperty("Shop_Nm", s(shop, "Shop_Nm")); o.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
-            o.add("Food_Box", new JsonArray()); return o; };
         if (r.path.matches("(?i).*\\.(png|jpe?g|gif|webp)$") || r.host.startsWith("img")) return x -> new StubServer.Reply(200, "image/png", PNG);
         for (JsonElement h : arr("web_hosts"))
             if (r.host.endsWith(h.getAsString()) && r.param("command").isEmpty())
@@ -820,6 +824,16 @@ final class Backend {
         out.addProperty("Ord_No", no);
         out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no + "&amount=" + amount);
         return out;
+    }
+
+    /** The delivery state of an order: the data file's, or one placed here (waiting for the shop). */
+    private JsonObject trace(String orderNumber) {
+        JsonObject t = find(arr("delivery_traces"), "orderNumber", orderNumber);
+        if (t != null) return t;
+        for (JsonObject o : orders) if (s(o, "Ord_No").equals(orderNumber)) {
+            t = new JsonObject(); t.addProperty("orderNumber", orderNumber); t.addProperty("status", "WAITING"); t.addProperty("message", "The shop will confirm soon.");
+            arr("delivery_traces").add(t); return t; }
+        return null;
     }
 
     /** The live order status list: orders under way (the data file's, then those placed here), and earlier news by day. */
