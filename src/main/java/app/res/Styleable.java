@@ -18,6 +18,11 @@ public final class Styleable {
     public static final int[] HeaderTabButton = R.styleable.HeaderTabButton;
     /** SquareImageView, SquareFrameLayout: 0 square by width, 1 by height. */
     public static final int[] SquareView = R.styleable.SquareView;
+    /**
+     * ExpandableTextView, read by index: 0 the text's alpha while it animates, 1 the animation's
+     * length (ms), 2 the lines shown folded, 3 the toggle view's id, 4 the text view's id.
+     */
+    public static final int[] EXPANDABLE_TEXT_VIEW = R.styleable.ExpandableTextView;
 
     private Styleable() {
     }

@@ -93,6 +93,9 @@ final class Backend {
         server.route("command=detail_reviewCheck_", r -> r.param("reviewSeq").isEmpty() && reviewedToday(r.param("check_key"), r.param("check_id"))
                 ? fail("One review a shop a day.") : ok());
         server.route("command=detail_reviewWrite_", this::reviewWrite);
+        // --- part account2: review writing with photos (com/privalio reviewwrite: a multipart form)
+        server.route("shop/review_reg_chk", this::reviewRegisterCheck);
+        server.route("shop/review_reg", this::reviewRegister);
         server.route("command=detail_reviewEdit_", this::reviewEdit);
         server.route("command=detail_reviewDel_", r -> { JsonObject v = review(r.param("key"));
             if (v == null || !s(v, "Reg_Id").equals(r.param("id"))) return fail("Only the writer can delete this review.");
@@ -356,6 +359,45 @@ final class Backend {
         JsonObject o = ok();
         o.addProperty("Shop_Review_Seq", seq);
         o.addProperty("Msg_Toast", "Your review was posted.");
+        return o;
+    }
+
+    /** Whether the member (memid + security) may review the shop today (Reg_Yn), with the shop's name. */
+    private JsonObject reviewRegisterCheck(Request r) {
+        JsonObject shop = shop(r.param("shop"));
+        if (shop == null) return fail("No such shop.");
+        JsonObject u = user("user_id", r.param("memid"));
+        if (u == null || !("sk-" + s(u, "i_key")).equals(r.param("security"))) return fail("Sign in to write a review.");
+        JsonObject o = ok();
+        o.addProperty("Shop_Nm", s(shop, "Shop_Nm"));
+        o.addProperty("Reg_Yn", reviewedToday(s(shop, "Shop_No"), s(u, "user_id")) ? "N" : "Y");
+        return o;
+    }
+
+    /** shop/review_reg (multipart: shop, memid, security, grade, content, img1..imgN): stored as the member's review, photos as its images. */
+    private JsonObject reviewRegister(Request r) {
+        JsonObject shop = shop(r.param("shop"));
+        if (shop == null) return fail("No such shop.");
+        JsonObject u = user("user_id", r.param("memid"));
+        if (u == null || !("sk-" + s(u, "i_key")).equals(r.param("security"))) return fail("Sign in to write a review.");
+        String content = r.param("content").trim();
+        if (content.length() < 5 || content.length() > 1000) return fail("A review holds 5 to 1000 letters.");
+        int grade = (int) num(r.param("grade"));
+        if (grade < 1 || grade > 5) return fail("Give 1 to 5 stars.");
+        if (photos(r, 0).size() > 5) return fail("A review holds at most 5 photos.");
+        if (reviewedToday(s(shop, "Shop_No"), s(u, "user_id"))) return fail("One review a shop a day.");
+        long seq = 1;
+        for (JsonElement v : arr("reviews")) seq = Math.max(seq, v.getAsJsonObject().get("Shop_Review_Seq").getAsLong() + 1);
+        JsonObject v = defaults("Status_Cd=1,Mem_Auth_Cd=1,Like_Yn=N,Review_Trace=,Photo_Host=,Photo_Path=,Photo_File=,Depth=0,Parents_seq=0,"
+                + "Ceo_Reg_Yn=N,Ord_Method_Cd=1,Status_Chg_Req_Yn=N,Email=,Dvc_Id=", "Review_Comment_List", "Review_Mov_List");
+        v.addProperty("Shop_Review_Seq", seq); v.addProperty("Shop_No", s(shop, "Shop_No")); v.addProperty("Shop_Nm", s(shop, "Shop_Nm"));
+        v.addProperty("Star_Pnt", grade); v.addProperty("Review_Cont", content); v.addProperty("Reg_Id", s(u, "user_id"));
+        v.addProperty("Nick_Nm", s(u, "s_userNickName"));
+        v.addProperty("Reg_Dt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); v.addProperty("Like_Cnt", 0);
+        v.add("Review_Img_List", photos(r, seq));
+        arr("reviews").add(v);
+        JsonObject o = ok();
+        o.addProperty("Shop_Review_Seq", seq);
         return o;
     }
 

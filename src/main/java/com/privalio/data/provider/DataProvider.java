@@ -107,6 +107,25 @@ public final class DataProvider {
         return new com.privalio.database.CartDatabase(app.core.presentation.ui.common.view.util.ViewUtils.context());
     }
 
+    /** The back end's services (Retrofit interfaces on the app's API host). */
+    public interface Api {
+        <T> T create(Class<T> service);
+    }
+
+    public static Api provideApi() {
+        return new Api() {
+            @Override public <T> T create(Class<T> service) {
+                return com.privalio.data.network.ApiClient.create(service);
+            }
+        };
+    }
+
+    /** What this device keeps of the signed-in member (the login's preferences). */
+    public static android.content.SharedPreferences provideCache() {
+        return app.core.presentation.ui.common.view.util.ViewUtils.context()
+                .getSharedPreferences(com.privalio.user.UserInfo.FILE_NAME, android.content.Context.MODE_PRIVATE);
+    }
+
     /** A small pool of worker threads (3 kept, up to 5), idle ones end after 10 seconds. */
     public static final class JobExecutor implements ThreadExecutor {
 

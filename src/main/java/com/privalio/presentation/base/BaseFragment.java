@@ -77,6 +77,24 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         return onBackPressed();
     }
 
+    /** Runs [action] only while the fragment is attached (a late callback after it left does nothing). */
+    public void runSafely(Runnable action) {
+        if (action != null && isAdded() && getContext() != null) {
+            action.run();
+        }
+    }
+
+    public void runSafeAction(Runnable action) {
+        runSafely(action);
+    }
+
+    /** Runs [action] while attached and the fragment has its presenter. */
+    public void runPresenterAction(Runnable action) {
+        if (getPresenter() != null) {
+            runSafely(action);
+        }
+    }
+
     public void scrollToTop() {
     }
 

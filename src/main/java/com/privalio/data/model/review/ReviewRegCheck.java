@@ -17,6 +17,9 @@ public class ReviewRegCheck implements ErrorResponse {
     @SerializedName("Reg_Yn")
     private String registrable;
 
+    @SerializedName("Shop_Nm")
+    private String shopName;
+
     @SerializedName("Err_Cd")
     private String errorCode;
 

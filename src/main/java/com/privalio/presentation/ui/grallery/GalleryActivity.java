@@ -18,7 +18,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import o6.o.c.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts GalleryFragment and provides the injector that its fragments use.
@@ -48,8 +49,8 @@ public class GalleryActivity extends BaseActivity implements HasAndroidInjector 
             arguments = new GalleryArguments(new ArrayList<String>(), 0);
         }
 
-        q fragmentManager = getSupportFragmentManager();
-        o6.o.c.a ft = new o6.o.c.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment fragment = new GalleryFragment();
         Bundle fragmentArgs = new Bundle();
         fragmentArgs.putStringArrayList("match_image_paths", arguments.images);
@@ -58,8 +59,8 @@ public class GalleryActivity extends BaseActivity implements HasAndroidInjector 
         fragmentArgs.putString("header_attach_button_title", arguments.headerTitle);
         fragment.setArguments(fragmentArgs);
         // Puts the fragment in the container under the TAG used to look it up.
-        ft.l(R.id.fragmentContainer, fragment, GalleryFragment.TAG);
-        ft.e();
+        ft.replace(R.id.fragmentContainer, fragment, GalleryFragment.TAG);
+        ft.commit();
     }
 
     /**

@@ -59,6 +59,8 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Image picker with three lists: the image grid, the album list and the selected-image preview
  * strip.
@@ -70,19 +72,19 @@ public class GalleryFragment extends BaseFragment implements GalleryView {
     @Inject
     public GalleryPresenter presenter;
 
-    @BindView
+    @BindView(R.id.galleryImageListRecyclerView)
     public RecyclerView galleryImageListRecyclerView;
-    @BindView
+    @BindView(R.id.galleryAlbumListRecyclerView)
     public RecyclerView galleryAlbumListRecyclerView;
-    @BindView
+    @BindView(R.id.arrowImageView)
     public ImageView arrowImageView;
-    @BindView
+    @BindView(R.id.albumNameTextView)
     public TextView albumNameTextView;
-    @BindView
+    @BindView(R.id.previewRecyclerView)
     public RecyclerView previewRecyclerView;
-    @BindView
+    @BindView(R.id.attachTextView)
     public TextView attachTextView;
-    @BindView
+    @BindView(R.id.previewCountTextView)
     public TextView previewCountTextView;
 
     public GalleryAdapter selectedAdapter;
@@ -138,21 +140,21 @@ public class GalleryFragment extends BaseFragment implements GalleryView {
         super.onViewCreated(view, savedInstanceState);
 
         selectedAdapter = new GalleryAdapter();
-        selectedAdapter.imageDelegate.listener = new ImageListener(this);
-        selectedAdapter.cameraDelegate.listener = new CameraListener(this);
+        selectedAdapter.imageDelegate.eventListener = new ImageListener(this);
+        selectedAdapter.cameraDelegate.eventListener = new CameraListener(this);
         // Uses three columns with a 1dp gap between items.
-        galleryImageListRecyclerView.h(new ImageItemDecoration(3, ViewUtils.dpToPx(1.0f)));
+        galleryImageListRecyclerView.addItemDecoration(new ImageItemDecoration(3, ViewUtils.dpToPx(1.0f)));
         galleryImageListRecyclerView.setAdapter(selectedAdapter);
 
         albumAdapter = new GalleryAdapter();
-        albumAdapter.albumDelegate.listener = new AlbumListener(this);
-        galleryAlbumListRecyclerView.h(new AlbumItemDecoration());
+        albumAdapter.albumDelegate.eventListener = new AlbumListener(this);
+        galleryAlbumListRecyclerView.addItemDecoration(new AlbumItemDecoration());
         galleryAlbumListRecyclerView.setAdapter(albumAdapter);
         galleryAlbumListRecyclerView.setVisibility(View.GONE);
 
         previewAdapter = new GalleryAdapter();
-        previewAdapter.previewDelegate.listener = new PreviewListener(this);
-        previewRecyclerView.h(new PreviewItemDecoration());
+        previewAdapter.previewDelegate.eventListener = new PreviewListener(this);
+        previewRecyclerView.addItemDecoration(new PreviewItemDecoration());
         previewRecyclerView.setAdapter(previewAdapter);
 
         attachTextView.setText(attachButtonTitle);
@@ -161,7 +163,7 @@ public class GalleryFragment extends BaseFragment implements GalleryView {
         // request 5 in onRequestPermissionsResult.
         presenter.init();
         FragmentActivity activity = requireActivity();
-        if (z6.a.c.a(activity, GalleryPermissions.STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, GalleryPermissions.STORAGE_PERMISSIONS)) {
             presenter.loadImages();
         } else {
             requestPermissions(GalleryPermissions.STORAGE_PERMISSIONS, 5);
@@ -187,7 +189,7 @@ public class GalleryFragment extends BaseFragment implements GalleryView {
      * Pressed state is set by hand on both text views so they highlight together; returning true
      * takes the whole gesture.
      */
-    @OnTouch
+    @OnTouch({R.id.previewCountTextView, R.id.attachTextView})
     public boolean onTouchAttachArea(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -208,7 +210,7 @@ public class GalleryFragment extends BaseFragment implements GalleryView {
     @Override
     public void requestGalleryPermission() {
         FragmentActivity activity = requireActivity();
-        if (z6.a.c.a(activity, GalleryPermissions.CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, GalleryPermissions.CAMERA_PERMISSIONS)) {
             openCamera();
         } else {
             requestPermissions(GalleryPermissions.CAMERA_PERMISSIONS, 6);
@@ -221,19 +223,19 @@ public class GalleryFragment extends BaseFragment implements GalleryView {
         // nothing further.
         switch (requestCode) {
             case 5:
-                if (z6.a.c.d(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     presenter.loadImages();
                 }
                 break;
             case 6:
-                if (z6.a.c.d(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     openCamera();
                 } else {
                     runSafeAction(new PermissionDeniedAction(this));
                 }
                 break;
             case 7:
-                if (z6.a.c.d(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     runPresenterAction(new ReloadAction(this));
                 }
                 break;
@@ -332,7 +334,7 @@ public class GalleryFragment extends BaseFragment implements GalleryView {
         // A negative order means there is nothing to remove; otherwise one item is removed at that
         // position.
         if (order > -1) {
-            previewAdapter.mObservable.f(order, 1);
+            previewAdapter.notifyItemRangeRemoved(order, 1);
             updatePreviewVisibility();
         }
     }

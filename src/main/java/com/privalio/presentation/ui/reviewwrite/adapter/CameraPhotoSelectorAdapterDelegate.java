@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.reviewwrite.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,19 +50,19 @@ public class CameraPhotoSelectorAdapterDelegate extends ListItemAdapterDelegate<
     }
 
     @Override
-    protected boolean isForItem(ListItem item, List<ListItem> items, int position) {
+    protected boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof CameraPhotoItem;
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.viewholder_review_write_photo_imageview, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void bindItem(final CameraPhotoItem item, final ViewHolder holder, final List<Object> payloads) {
+    protected void onBindViewHolder(final CameraPhotoItem item, final ViewHolder holder, final List<Object> payloads) {
         holder.imageView.setImageResource(item.getImageResId());
         // The same listener is used for every tile, and it is told nothing about which item was
         // tapped.

@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.reviewwrite.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,19 +52,19 @@ public class PhotoSelectorAdapterDelegate extends ListItemAdapterDelegate<PhotoS
     }
 
     @Override
-    protected boolean isForItem(ListItem item, List<ListItem> items, int position) {
+    protected boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof PhotoSelectorItem;
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.viewholder_review_write_photo_imageview, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void bindItem(final PhotoSelectorItem item, final ViewHolder holder, final List<Object> payloads) {
+    protected void onBindViewHolder(final PhotoSelectorItem item, final ViewHolder holder, final List<Object> payloads) {
         holder.imageView.setImageResource(item.getImageResId());
         // A null listener removes click handling from this view. The handler is not told which
         // item was tapped.

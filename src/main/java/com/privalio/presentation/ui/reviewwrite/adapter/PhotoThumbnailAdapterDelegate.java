@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.reviewwrite.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,19 +54,19 @@ public class PhotoThumbnailAdapterDelegate extends ListItemAdapterDelegate<Revie
     }
 
     @Override
-    protected boolean isForItem(ListItem item, List<ListItem> items, int position) {
+    protected boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof ReviewPhoto;
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.viewholder_review_write_photo_imageview, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void bindItem(final ReviewPhoto item, final ViewHolder holder, final List<Object> payloads) {
+    protected void onBindViewHolder(final ReviewPhoto item, final ViewHolder holder, final List<Object> payloads) {
         // The second argument is passed as 0, and its meaning is defined by
         // ReviewPhotoThumbnailView.
         holder.reviewPhotoThumbnailView.loadImage(item.getImage(), 0);

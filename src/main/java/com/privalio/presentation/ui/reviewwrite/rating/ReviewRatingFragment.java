@@ -2,7 +2,7 @@ package com.privalio.presentation.ui.reviewwrite.rating;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

@@ -9,11 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,7 +246,7 @@ public class ReviewWriteFragment extends BaseFragment implements ReviewWriteCont
                 // Uri.
                 Glide.with(getContext())
                         .asBitmap()
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .load(uri)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
@@ -279,7 +279,7 @@ public class ReviewWriteFragment extends BaseFragment implements ReviewWriteCont
 
     private void setupAlertText() {
         reviewWriteAlertExpandable.setText(getString(R.string.review_write_alert_message));
-        reviewWriteAlertExpandable.setOnExpandStateChangeListener((textView, isExpanded) -> {
+        reviewWriteAlertExpandable.setOnExpandStateChangeListener((textView, isExpanded, byClick) -> {
             // The open/close label is a child inside the expandable view, so its text and icon are
             // swapped on every state change.
             TextView tvFragment = (TextView) reviewWriteAlertExpandable.findViewById(R.id.review_write_alert_open);

@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.reviewwrite.write;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;

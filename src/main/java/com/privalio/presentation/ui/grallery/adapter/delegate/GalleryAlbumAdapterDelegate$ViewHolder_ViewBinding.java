@@ -29,4 +29,8 @@ public class GalleryAlbumAdapterDelegate$ViewHolder_ViewBinding implements Unbin
         viewHolder.rootLayout = Utils.castView(Utils.findRequiredView(view,
                 R.id.rootLayout, "field 'rootLayout'"), R.id.rootLayout, "field 'rootLayout'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

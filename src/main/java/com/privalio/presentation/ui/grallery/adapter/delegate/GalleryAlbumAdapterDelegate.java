@@ -18,11 +18,12 @@ import core.main.presentation.feature.gallery.AlbumListener;
 import app.core.presentation.ui.gallery.model.AlbumItem;
 import app.core.presentation.ui.gallery.adapter.listener.AlbumClickListener;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.h.a.c;
-import e.h.a.m.u.k;
-import e.h.a.m.w.c.z;
-import e.h.a.q.g;
-import e.n.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -30,29 +31,29 @@ import java.util.List;
  * Handles AlbumItem rows. a checks the element type, c builds a holder from item_gallery_album,
  * and b binds the album's thumbnail, name, count and click.
  */
-public class GalleryAlbumAdapterDelegate extends d {
+public class GalleryAlbumAdapterDelegate extends AdapterDelegate {
     public AlbumListener eventListener;
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(GlideLayoutInflater.inflate(viewGroup, R.layout.item_gallery_album, viewGroup, false));
     }
 
     @Override
-    public boolean a(Object list, int i) {
+    public boolean isForViewType(Object list, int i) {
         // The list must be a List and i must be within its bounds, otherwise the cast or get
         // throws.
         return ((List) list).get(i) instanceof AlbumItem;
     }
 
     @Override
-    public void b(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         AlbumItem albumItem = (AlbumItem) ((List) list).get(i);
         // 4dp is converted to pixels first so it scales with screen density, for example 8px at
         // 2x. The same ic_photo_48 drawable is passed to both y and i.
-        g requestOptions = new g().J(new e.h.a.m.w.c.i(), new z(ViewUtils.dpToPx(4.0f))).g(k.d).y(R.drawable.ic_photo_48).i(R.drawable.ic_photo_48);
-        c.f(viewHolder.albumThumbnailImageView).u(albumItem.thumbnailUrl).a(requestOptions).S(viewHolder.albumThumbnailImageView);
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(4.0f))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_photo_48).error(R.drawable.ic_photo_48);
+        Glide.with(viewHolder.albumThumbnailImageView).load(albumItem.thumbnailUrl).apply(requestOptions).into(viewHolder.albumThumbnailImageView);
         viewHolder.albumNameTextView.setText(albumItem.albumName);
         viewHolder.imageCountTextView.setText(ViewUtils.formatCount(albumItem.imageCount));
         // A new listener is created on every bind and holds this row's item, so a recycled row

@@ -19,4 +19,8 @@ public class GalleryCameraAdapterDelegate$ViewHolder_ViewBinding implements Unbi
                 R.id.cameraImageView, "field 'cameraImageView'"), R.id.cameraImageView, "field 'cameraImageView'", ImageView.class);
         viewHolder.rootLayout = Utils.castView(Utils.findRequiredView(view, R.id.rootLayout, "field 'rootLayout'"), R.id.rootLayout, "field 'rootLayout'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

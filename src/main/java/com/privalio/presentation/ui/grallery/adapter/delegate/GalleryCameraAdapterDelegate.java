@@ -18,20 +18,20 @@ import app.core.presentation.ui.gallery.model.CameraItem;
 import app.core.presentation.ui.gallery.adapter.listener.CameraClickListener;
 import app.core.presentation.ui.gallery.adapter.listener.CameraTouchListener;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
 /**
  * Handles CameraItem rows. Binding reads nothing from the list item and only attaches listeners.
  */
-public class GalleryCameraAdapterDelegate extends d {
+public class GalleryCameraAdapterDelegate extends AdapterDelegate {
     public CameraListener eventListener;
 
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void b(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Touches anywhere on the root go to CameraTouchListener, while clicks are taken only on
         // cameraImageView.
@@ -40,12 +40,12 @@ public class GalleryCameraAdapterDelegate extends d {
     }
 
     @Override
-    public boolean a(Object list, int i) {
+    public boolean isForViewType(Object list, int i) {
         return ((List) list).get(i) instanceof CameraItem;
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(GlideLayoutInflater.inflate(viewGroup, R.layout.item_gallery_camera, viewGroup, false));
     }
 

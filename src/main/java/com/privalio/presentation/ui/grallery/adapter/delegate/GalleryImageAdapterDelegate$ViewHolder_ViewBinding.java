@@ -20,4 +20,8 @@ public class GalleryImageAdapterDelegate$ViewHolder_ViewBinding implements Unbin
         viewHolder.imageView = Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
         viewHolder.selectedView = Utils.findRequiredView(view, R.id.selectedView, "field 'selectedView'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

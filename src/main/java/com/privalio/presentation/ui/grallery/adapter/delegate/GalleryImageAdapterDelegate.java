@@ -17,10 +17,10 @@ import core.main.presentation.feature.gallery.ImageListener;
 import app.core.presentation.ui.gallery.model.ImageItem;
 import app.core.presentation.ui.gallery.adapter.listener.ImageClickListener;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.h.a.c;
-import e.h.a.m.u.k;
-import e.h.a.q.g;
-import e.n.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -28,21 +28,21 @@ import java.util.List;
  * Handles ImageItem rows. It shows the selection order badge and overlay, and on full binds it
  * loads the image.
  */
-public class GalleryImageAdapterDelegate extends d {
+public class GalleryImageAdapterDelegate extends AdapterDelegate {
     public ImageListener eventListener;
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(GlideLayoutInflater.inflate(viewGroup, R.layout.item_gallery_image, viewGroup, false));
     }
 
     @Override
-    public boolean a(Object list, int i) {
+    public boolean isForViewType(Object list, int i) {
         return ((List) list).get(i) instanceof ImageItem;
     }
 
     @Override
-    public void b(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ImageItem imageItem = (ImageItem) ((List) list).get(i);
         // Writes the bound index back onto the item, so the item carries the position it was last
@@ -65,8 +65,7 @@ public class GalleryImageAdapterDelegate extends d {
         }
         // Payload-only updates refresh just the selection state, not the image
         if (payloads.isEmpty()) {
-            c.f(viewHolder.imageView).u(imageItem.imageUrl).a(new g().c().g(k.d)).S(
-                    viewHolder.imageView);
+            Glide.with(viewHolder.imageView).load(imageItem.imageUrl).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);
             // The click listener and description are set only on full binds. A payload bind keeps
             // the listener created with an earlier i.
             viewHolder.imageView.setOnClickListener(new ImageClickListener(this, i, imageItem));

@@ -19,4 +19,8 @@ public class GalleryPreviewImageAdapterDelegate$ViewHolder_ViewBinding implement
         viewHolder.removeImageView = Utils.castView(Utils.findRequiredView(view,
                 R.id.removeImageView, "field 'removeImageView'"), R.id.removeImageView, "field 'removeImageView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

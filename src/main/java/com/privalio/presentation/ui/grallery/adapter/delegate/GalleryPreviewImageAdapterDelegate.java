@@ -18,11 +18,12 @@ import app.core.presentation.ui.gallery.model.PreviewImageItem;
 import app.core.presentation.ui.gallery.adapter.listener.PreviewRemoveListener;
 import app.core.presentation.ui.gallery.adapter.listener.PreviewTouchListener;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.h.a.c;
-import e.h.a.m.u.k;
-import e.h.a.m.w.c.z;
-import e.h.a.q.g;
-import e.n.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -30,28 +31,28 @@ import java.util.List;
  * Handles PreviewImageItem rows. Each row has a thumbnail and a remove control, and both carry the
  * bound position and item.
  */
-public class GalleryPreviewImageAdapterDelegate extends d {
+public class GalleryPreviewImageAdapterDelegate extends AdapterDelegate {
     public PreviewListener eventListener;
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new ViewHolder(GlideLayoutInflater.inflate(viewGroup, R.layout.item_gallery_preview_image, viewGroup, false));
     }
 
     @Override
-    public boolean a(Object list, int i) {
+    public boolean isForViewType(Object list, int i) {
         return ((List) list).get(i) instanceof PreviewImageItem;
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void b(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object list, int i, RecyclerView.ViewHolder holder, List payloads) {
         ViewHolder viewHolder = (ViewHolder) holder;
         PreviewImageItem previewImageItem = (PreviewImageItem) ((List) list).get(i);
         // These are the same options as the album thumbnail: 4dp converted to pixels for density,
         // and ic_photo_48 passed to both y and i.
-        g requestOptions = new g().J(new e.h.a.m.w.c.i(), new z(ViewUtils.dpToPx(4.0f))).g(k.d).y(R.drawable.ic_photo_48).i(R.drawable.ic_photo_48);
-        c.f(viewHolder.thumbnailImageView).u(previewImageItem.thumbnailUrl).a(requestOptions).S(viewHolder.thumbnailImageView);
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(4.0f))).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_photo_48).error(R.drawable.ic_photo_48);
+        Glide.with(viewHolder.thumbnailImageView).load(previewImageItem.thumbnailUrl).apply(requestOptions).into(viewHolder.thumbnailImageView);
         // The remove listener captures the i and item from this bind.
         viewHolder.removeImageView.setOnClickListener(new PreviewRemoveListener(this, i, previewImageItem));
         // The remove control's description is set only when the item has a non-empty date.
