@@ -325,12 +325,16 @@ final class Backend {
     }
 
     private JsonObject memberReviews(Request r) {
-        JsonObject u = r.param("memid").isEmpty() ? user("i_key", r.param("mem")) : user("user_id", r.param("memid"));
+        JsonObject written = r.param("regid").isEmpty() ? null : review(r.param("regid")); // part account2: the writer of that review
+        JsonObject u = written != null ? user("user_id", s(written, "Reg_Id"))
+                : r.param("memid").isEmpty() ? user("i_key", r.param("mem")) : user("user_id", r.param("memid"));
         if (u == null) return fail("Not a member.");
         JsonObject m = new JsonObject();
         m.addProperty("Mem_No", s(u, "i_key")); m.addProperty("Mem_Id", s(u, "user_id")); m.addProperty("Nick_Nm", s(u, "s_userNickName"));
         m.addProperty("Mem_Grade_Cd", s(u, "mem_grade_cd")); m.addProperty("Photo_Host", ""); m.addProperty("Photo_Path", ""); m.addProperty("Photo_File", "");
         JsonArray all = filter(arr("reviews"), v -> s(v, "Reg_Id").equals(s(u, "user_id")));
+        List<JsonElement> newest = all.asList(); // newest first
+        newest.sort(Comparator.comparing((JsonElement e) -> s(e.getAsJsonObject(), "Reg_Dt")).reversed());
         JsonObject info = new JsonObject();
         info.addProperty("Total_Cnt", all.size());
         JsonObject o = field("mem_info", m);

@@ -14,4 +14,31 @@ public class UserReviewListDto {
 
     @SerializedName("review_list")
     private List<ReviewListDto.Review> reviews;
+
+    @SerializedName("mem_info")
+    private MemberInfo member;
+
+    @SerializedName("review_info")
+    private ReviewInfo info;
+
+    /** The writer of the listed reviews. */
+    @Getter
+    public static class MemberInfo {
+
+        @SerializedName("Mem_Id")
+        private String memberId;
+
+        @SerializedName("Nick_Nm")
+        private String nickname;
+
+        @SerializedName("Mem_Grade_Cd")
+        private String grade;
+    }
+
+    @Getter
+    public static class ReviewInfo {
+
+        @SerializedName("Total_Cnt")
+        private int totalCount;
+    }
 }

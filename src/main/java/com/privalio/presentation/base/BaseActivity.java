@@ -222,6 +222,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         super.onBackPressed();
     }
 
+    /** Runs a screen action (a dialog, a toast, another screen) while this screen is still there. */
+    public void runAction(Runnable action) {
+        if (action != null && !isFinishing() && !isDestroyed()) {
+            action.run();
+        }
+    }
+
     /** A button of one of this screen's popups (a PopupDialog) that has no listener of its own. */
     protected void onPopupButtonClicked(PopupDialog dialog, PopupDialog.PopupButton clickedButton) {
     }

@@ -32,6 +32,8 @@ import com.privalio.domain.review.ReviewRegisterUseCase;
 import com.privalio.domain.review.ReviewWriteUseCase;
 import com.privalio.presentation.ui.grallery.GalleryActivity;
 import com.privalio.presentation.ui.grallery.GalleryFragment;
+import com.privalio.presentation.ui.review.adapter.ReviewAdapterDelegate;
+import com.privalio.presentation.ui.review.user.UserReviewActivity;
 import com.privalio.presentation.ui.reviewwrite.register.EatoutTracker;
 import com.privalio.presentation.ui.reviewwrite.register.ReviewCreateContract;
 import com.privalio.user.UserInfo;
@@ -177,14 +179,36 @@ public class ReviewWithPhotoTest {
         assertTrue(waitFor(() -> screen.successRating == 4));
         assertEquals("<file 7 bytes>", server.requests("shop/review_reg").get(0).param("img1"));
 
-        // the member's reviews, as the user reviews screen asks for them
+        // the writer's reviews, opened from the new review
+        long reviewNo = newestReviewOfKim();
+        Intent intent = new Intent(app, UserReviewActivity.class)
+                .putExtra(UserReviewActivity.EXTRA_ARGS, new UserReviewActivity.ReviewArgs(reviewNo, "kim", false, Long.parseLong(SHOP)));
+        UserReviewActivity reviews = Robolectric.buildActivity(UserReviewActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> reviews.adapter.getItemCount() > 1));
+        reviews.recyclerView.measure(0, 0);
+        reviews.recyclerView.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collect(reviews.recyclerView, texts);
+        assertTrue(texts.toString(), texts.contains("Hot and fresh, came quickly."));
+        assertTrue(texts.contains("Han River Jokbal"));
+        ReviewAdapterDelegate.ViewHolder row = (ReviewAdapterDelegate.ViewHolder) reviews.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, row.reviewPhotoLayout.getVisibility());       // the review's photo
+        assertEquals(View.VISIBLE, row.modifyButton.getVisibility());            // the member's own review
+    }
+
+    private long newestReviewOfKim() {
         UserReviewListDto mine = ApiClient.create(ReviewApi.class)
                 .getUserReviewList("kim@example.com", "", "", 0, 20, "Y", 0, 0).blockingGet();
-        ReviewListDto.Review newest = null;
-        for (ReviewListDto.Review review : mine.getReviews()) {
-            if (review.getContents().equals("Hot and fresh, came quickly.")) newest = review;
-        }
-        assertEquals(4, newest.getStar());
+        long newest = 0;
+        for (ReviewListDto.Review review : mine.getReviews()) newest = Math.max(newest, review.getReviewNo());
+        return newest;
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v instanceof android.widget.TextView && v.getVisibility() == View.VISIBLE) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 
     @Test

@@ -18,7 +18,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.renrinex.R;
 
-import e.h.a.m.w.c.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class CeoReplyAdapter extends RecyclerView.Adapter {
         CeoReplyItem reply = this.replies.get(position);
         // The placeholder drawable is also used on failure, so a missing or broken profile URL
         // still shows the default thumbnail.
-        RequestOptions requestOptions = ((RequestOptions)((RequestOptions)e.f.a.a.a.I(R.drawable.ic_user_thumbnail_placeholder_36dp)).error(R.drawable.ic_user_thumbnail_placeholder_36dp)).transform(new k());
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_user_thumbnail_placeholder_36dp).error(R.drawable.ic_user_thumbnail_placeholder_36dp).transform(new CircleCrop());
         Glide.with(holder.profileImageView).load(ViewUtils.toImageUrl(reply.profileImageUrl)).apply(requestOptions).into(holder.profileImageView);
         if (ViewUtils.isNullOrEmpty(reply.nickname)) {
             // 8 is View.GONE and 0 is View.VISIBLE, so an empty nickname takes up no space.
@@ -86,12 +87,12 @@ public class CeoReplyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = e.f.a.a.a.E(parent, R.layout.item_ceo_reply, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ceo_reply, parent, false);
         return new CeoReplyAdapter.ViewHolder(view);
     }
 
     public interface OnBlockReasonClickListener {
-        void onBlockReasonClick();
+        void onBlockReasonClick(CeoReplyItem reply);
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

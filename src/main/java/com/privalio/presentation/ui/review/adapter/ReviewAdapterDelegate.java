@@ -27,6 +27,11 @@ import app.core.presentation.ui.review.model.ReviewMenu;
 import app.core.presentation.ui.review.model.ReviewPhotoData;
 import app.core.widget.ThrottleClickListener;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+
 import java.util.List;
 
 /**
@@ -36,9 +41,9 @@ import java.util.List;
  * CEO replies must set the matching listener first. Only boundListener and photoClickListener are
  * checked for null.
  */
-public class ReviewAdapterDelegate extends e.n.a.c<ReviewPhotoData, ListItem, ReviewAdapterDelegate.ViewHolder> {
+public class ReviewAdapterDelegate extends AbsListItemAdapterDelegate<ReviewPhotoData, ListItem, ReviewAdapterDelegate.ViewHolder> {
 
-	public final e.h.a.i requestManager;
+	public final RequestManager requestManager;
 	public PhotoClickListener photoClickListener;
 	public ReviewClickListener reviewClickListener;
 	public ReviewSelectListener modifyListener;
@@ -49,24 +54,24 @@ public class ReviewAdapterDelegate extends e.n.a.c<ReviewPhotoData, ListItem, Re
 	public ReviewMenuListener menuListener;
 	public ReviewBoundListener boundListener;
 
-	public ReviewAdapterDelegate(e.h.a.i requestManager) {
+	public ReviewAdapterDelegate(RequestManager requestManager) {
 		this.requestManager = requestManager;
 	}
 
 	@Override
-	public boolean h(ListItem item, List<ListItem> items, int position) {
+	public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
 		// Only the item type decides; items and position are ignored, so every ReviewPhotoData in
 		// the list uses this delegate.
 		return item instanceof ReviewPhotoData;
 	}
 
 	@Override
-	public ViewHolder c(ViewGroup parent) {
-		return new ViewHolder(e.f.a.a.a.E(parent, R.layout.item_review, parent, false));
+	public ViewHolder onCreateViewHolder(ViewGroup parent) {
+		return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review, parent, false));
 	}
 
 	@Override
-	public void i(ReviewPhotoData item, ViewHolder holder, List<Object> payloads) {
+	public void onBindViewHolder(ReviewPhotoData item, ViewHolder holder, List<Object> payloads) {
 		// 프로필 이미지 및 프레임 설정
 		if (item.showProfile) {
 			// 프로필 클릭 리스너 추가
@@ -80,14 +85,14 @@ public class ReviewAdapterDelegate extends e.n.a.c<ReviewPhotoData, ListItem, Re
 
 			// Both the placeholder and the error image are the 36dp user thumbnail, so a missing
 			// or failed profile URL still shows a thumbnail inside the frame.
-			e.h.a.q.g options = ((e.h.a.q.g) ((e.h.a.q.g) e.f.a.a.a.I(R.drawable.ic_user_thumbnail_placeholder_36dp))
-				.i(R.drawable.ic_user_thumbnail_placeholder_36dp))
-				.F(new e.h.a.m.w.c.k());
+			RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_user_thumbnail_placeholder_36dp)
+				.error(R.drawable.ic_user_thumbnail_placeholder_36dp)
+				.transform(new CircleCrop());
 
 			requestManager
-				.u(item.profileImageUrl)
-				.a(options)
-				.S(holder.profileImageView);
+				.load(item.profileImageUrl)
+				.apply(options)
+				.into(holder.profileImageView);
 
 			holder.profileImageView.setVisibility(View.VISIBLE);
 			holder.profileFrameImageView.setVisibility(View.VISIBLE);
@@ -165,7 +170,7 @@ public class ReviewAdapterDelegate extends e.n.a.c<ReviewPhotoData, ListItem, Re
 		holder.stateNoticeLayout.setVisibility(item.hasStateNotice() ? View.VISIBLE : View.GONE);
 
 		// 사장님 전용 리뷰 안내
-		if (e.m.b.g.v.d.isNullOrEmpty(item.displayToCeoOnlyText)) {
+		if (ViewUtils.isNullOrEmpty(item.displayToCeoOnlyText)) {
 			holder.displayToCeoOnlyLayout.setVisibility(View.GONE);
 		} else {
 			holder.displayToCeoOnlyTextView.setText(item.displayToCeoOnlyText);
@@ -334,7 +339,7 @@ public class ReviewAdapterDelegate extends e.n.a.c<ReviewPhotoData, ListItem, Re
 				reviewIdListener.onReviewIdSelected(ceoReply.reviewId);
 			// The reply list is shared by reference and fully redrawn. The reply listener is
 			// replaced on each bind so it always points at the current reviewIdListener.
-			ceoReplyAdapter.ceoReplies = item.ceoReplies;
+			ceoReplyAdapter.replies = item.ceoReplies;
 			ceoReplyAdapter.notifyDataSetChanged();
 			holder.ceoReplyRecyclerView.setVisibility(View.VISIBLE);
 		} else {

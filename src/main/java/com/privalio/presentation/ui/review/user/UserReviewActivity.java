@@ -36,6 +36,9 @@ import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.main.ui.model.list.item.LoadingItem;
+import app.di.android.support.InjectionHelper;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -44,6 +47,9 @@ import java.util.List;
  * navigation through the UserReviewView methods.
  */
 public class UserReviewActivity extends BaseActivity implements UserReviewView {
+
+    /** The extra that holds the screen's ReviewArgs. */
+    public static final String EXTRA_ARGS = "com.privalio.EXTRA";
 
     /**
      * Carries the review id, the author's nickname, whether the review is anonymous, and the shop
@@ -86,13 +92,13 @@ public class UserReviewActivity extends BaseActivity implements UserReviewView {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        e.c.a.a.c.p(this);
+        InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_review);
 
         dataLoadingFailView.setOnRetryClick(new RetryAction(this));
 
-        adapter = new ReviewListAdapter(e.h.a.c.g(this));
+        adapter = new ReviewListAdapter(Glide.with(this));
 
         ReviewActionListener reviewActionListener = new ReviewActionListener(this);
         ReviewAdapterDelegate reviewDelegate = adapter.reviewDelegate;
@@ -105,15 +111,15 @@ public class UserReviewActivity extends BaseActivity implements UserReviewView {
         reviewDelegate.photoClickListener = new PhotoClickAction(this);
         // The method reference captures presenter right here, so a null presenter throws now
         // rather than when a refresh fires.
-        ReviewAdapterDelegate.RefreshListener refreshListener = presenter::refresh;
+        ReviewAdapterDelegate.ReviewRefreshListener refreshListener = presenter::refresh;
         adapter.reviewDelegate.refreshListener = refreshListener;
 
         // Vertical and not reversed. This same instance is also handed to the scroll listener.
-        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(lm);
         recyclerView.setAdapter(adapter);
-        recyclerView.p(new ReviewScrollListener(this, lm));
+        recyclerView.addOnScrollListener(new ReviewScrollListener(this, lm));
 
         // Loading starts last, so any view callback from it finds the adapter and listeners
         // already in place.

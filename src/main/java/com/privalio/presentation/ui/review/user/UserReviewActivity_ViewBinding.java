@@ -11,17 +11,17 @@ import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 import com.dalberio.library.design.widget.LoadingProgressView;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * {@link UserReviewActivity} 뷰 바인딩
  */
 public class UserReviewActivity_ViewBinding implements Unbinder {
   public UserReviewActivity_ViewBinding(UserReviewActivity target, View source) {
-    target.toolbar = c.a(c.b(source, R.id.privalioToolbar, "field 'toolbar'"), R.id.privalioToolbar, "field 'toolbar'", PrivalioToolbar.class);
-    target.recyclerView = c.a(c.b(source, R.id.reviewRecyclerView, "field 'recyclerView'"), R.id.reviewRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.dataLoadingFailView = c.a(c.b(source, R.id.loadingFailView, "field 'dataLoadingFailView'"), R.id.loadingFailView, "field 'dataLoadingFailView'", LoadingFailView.class);
-    target.loadingProgressView = c.a(c.b(source, R.id.loadingProgressView, "field 'loadingProgressView'"), R.id.loadingProgressView, "field 'loadingProgressView'", LoadingProgressView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.privalioToolbar, "field 'toolbar'"), R.id.privalioToolbar, "field 'toolbar'", PrivalioToolbar.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.reviewRecyclerView, "field 'recyclerView'"), R.id.reviewRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.dataLoadingFailView = Utils.castView(Utils.findRequiredView(source, R.id.loadingFailView, "field 'dataLoadingFailView'"), R.id.loadingFailView, "field 'dataLoadingFailView'", LoadingFailView.class);
+    target.loadingProgressView = Utils.castView(Utils.findRequiredView(source, R.id.loadingProgressView, "field 'loadingProgressView'"), R.id.loadingProgressView, "field 'loadingProgressView'", LoadingProgressView.class);
   }
 
   /**

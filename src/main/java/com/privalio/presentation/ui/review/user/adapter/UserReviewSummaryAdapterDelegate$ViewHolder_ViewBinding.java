@@ -8,17 +8,17 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * 내가 쓴 리뷰 상단 요약 화면 view binding
  */
 public final class UserReviewSummaryAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
   public UserReviewSummaryAdapterDelegate$ViewHolder_ViewBinding(UserReviewSummaryAdapterDelegate.ViewHolder target, View source) {
-    target.photoImageView = c.a(c.b(source, R.id.photoImageView, "field 'photoImageView'"), R.id.photoImageView, "field 'photoImageView'", ImageView.class);
-    target.levelTextView = c.a(c.b(source, R.id.levelTextView, "field 'levelTextView'"), R.id.levelTextView, "field 'levelTextView'", TextView.class);
-    target.nicknameTextView = c.a(c.b(source, R.id.nicknameTextView, "field 'nicknameTextView'"), R.id.nicknameTextView, "field 'nicknameTextView'", TextView.class);
-    target.reviewCountDescriptionTextView = c.a(c.b(source, R.id.reviewCountDescriptionTextView, "field 'reviewCountDescriptionTextView'"), R.id.reviewCountDescriptionTextView, "field 'reviewCountDescriptionTextView'", TextView.class);
+    target.photoImageView = Utils.castView(Utils.findRequiredView(source, R.id.photoImageView, "field 'photoImageView'"), R.id.photoImageView, "field 'photoImageView'", ImageView.class);
+    target.levelTextView = Utils.castView(Utils.findRequiredView(source, R.id.levelTextView, "field 'levelTextView'"), R.id.levelTextView, "field 'levelTextView'", TextView.class);
+    target.nicknameTextView = Utils.castView(Utils.findRequiredView(source, R.id.nicknameTextView, "field 'nicknameTextView'"), R.id.nicknameTextView, "field 'nicknameTextView'", TextView.class);
+    target.reviewCountDescriptionTextView = Utils.castView(Utils.findRequiredView(source, R.id.reviewCountDescriptionTextView, "field 'reviewCountDescriptionTextView'"), R.id.reviewCountDescriptionTextView, "field 'reviewCountDescriptionTextView'", TextView.class);
   }
 
   /**

@@ -18,8 +18,9 @@ import app.core.presentation.review.user.item.UserReviewSummaryItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.privalio.presentation.model.ListItem;
 import app.core.common.BorderTransformation;
-import e.h.a.q.g;
-import e.n.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
@@ -28,34 +29,33 @@ import java.util.List;
  * review count.
  */
 public class UserReviewSummaryAdapterDelegate
-    extends c<UserReviewSummaryItem, ListItem, UserReviewSummaryAdapterDelegate.ViewHolder> {
+    extends AbsListItemAdapterDelegate<UserReviewSummaryItem, ListItem, UserReviewSummaryAdapterDelegate.ViewHolder> {
 
   /**
    * Claims only UserReviewSummaryItem rows. The list and position are ignored.
    */
-  @Override public boolean h(ListItem item, List<ListItem> items, int position) {
+  @Override public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
     return item instanceof UserReviewSummaryItem;
   }
 
-  @Override public ViewHolder c(ViewGroup parent) {
+  @Override public ViewHolder onCreateViewHolder(ViewGroup parent) {
     // Inflated without attaching, because RecyclerView attaches item views itself.
     return new ViewHolder(LayoutInflater.from(parent.getContext())
         .inflate(R.layout.viewholder_user_review_user_summery, parent, false));
   }
 
   @Override
-  public void i(UserReviewSummaryItem item, ViewHolder holder, List<Object> payloads) {
+  public void onBindViewHolder(UserReviewSummaryItem item, ViewHolder holder, List<Object> payloads) {
     // The thumbnail gets a 0.5dp gray5 border. The same background drawable is passed to both of
     // the following options.
-    g requestOptions = new g().G(
+    RequestOptions requestOptions = new RequestOptions().transform(
         new BorderTransformation(ViewUtils.getColor(BDApplication.instance.context, R.color.gray5), ViewUtils.dpToPx(0.5f),
-            255),
-        true).y(R.drawable.img_user_thumbnail_background).i(R.drawable.img_user_thumbnail_background);
+            255)).placeholder(R.drawable.img_user_thumbnail_background).error(R.drawable.img_user_thumbnail_background);
 
-    e.h.a.c.e(holder.photoImageView.getContext())
-        .u(item.photoUrl)
-        .a(requestOptions)
-        .S(holder.photoImageView);
+    Glide.with(holder.photoImageView.getContext())
+        .load(item.photoUrl)
+        .apply(requestOptions)
+        .into(holder.photoImageView);
 
     // The level is followed by a comma, so "3" shows as "3,". A null level shows as "null,".
     holder.levelTextView.setText(String.format("%s,", item.level));
