@@ -21,6 +21,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.presentation.ui.common.view.util.ViewUtils;
+
 import com.privalio.data.dto.ReviewListDto;
 import com.privalio.data.dto.UserReviewListDto;
 import com.privalio.data.network.ApiClient;
@@ -105,6 +107,7 @@ public class ReviewWithPhotoTest {
         server = StubServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
+        ViewUtils.init(app); // the member is read through ViewUtils' context
         app.getSharedPreferences(UserInfo.FILE_NAME, Context.MODE_PRIVATE).edit().clear()
                 .putBoolean("Key_loginstate", true).putString("Mem_No", "9001").putString("Token", "token-9001")
                 .putString("Key_usernick", "kim").putString("userId", "kim@example.com").putString("securityKey", "sk-9001").commit();
@@ -172,7 +175,7 @@ public class ReviewWithPhotoTest {
         Screen screen = new Screen();
         EatoutTracker presenter = presenter(screen);
         presenter.start();
-        assertTrue(waitFor(() -> screen.title != null));
+        assertTrue("told " + screen.alertRes + " " + screen.alert, waitFor(() -> screen.title != null));
         assertEquals("Han River Jokbal", screen.title);
         presenter.submitReview(4, "Hot and fresh, came quickly.",
                 Collections.singletonList(new ReviewImage(picked.get(0).getPath())));
@@ -230,7 +233,7 @@ public class ReviewWithPhotoTest {
     public void secondReviewOfTheDayIsRefusedWithTheServersMessage() throws Exception {
         Screen first = new Screen();
         presenter(first).submitReview(3, "Fine, a bit salty.", Collections.<ReviewImage>emptyList());
-        assertTrue(waitFor(() -> first.successRating == 3));
+        assertTrue("told " + first.alertRes + " " + first.alert, waitFor(() -> first.successRating == 3));
 
         Screen again = new Screen();
         EatoutTracker presenter = presenter(again);
