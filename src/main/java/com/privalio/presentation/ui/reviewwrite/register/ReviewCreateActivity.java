@@ -26,7 +26,7 @@ import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.review.ReviewRegisterUseCase;
 import com.privalio.domain.review.ReviewWriteUseCase;
 import com.privalio.domain.locator.ServiceLocator;
-import com.privalio.media.CreateMediaInfo;
+import com.privalio.domain.ReviewImage;
 import com.privalio.util.Preconditions;
 import com.privalio.util.StringUtils;
 import com.privalio.util.ToastUtils;
@@ -46,7 +46,7 @@ import com.renrinex.R;
 import java.beans.ConstructorProperties;
 import java.util.List;
 
-import com.privalio.presentation.widget.Builder;
+import lombok.Builder;
 
 /**
  * Hosts the two-step review flow: the rating fragment, then the write fragment, with
@@ -94,6 +94,10 @@ public class ReviewCreateActivity extends BaseActivity
     setContentView(R.layout.activity_review_create);
 
     Extra extra = (Extra) getIntent().getSerializableExtra(EXTRA_DATA);
+    if (extra == null && getIntent().getData() != null) {
+      // opened by the app's link (privalio://./reviewWrite?reviewWrite_shopNo=...): the order history page and the review push
+      extra = Extra.fromLink(getIntent().getData());
+    }
     // Starting this screen without an Extra from createIntent fails here rather than later inside
     // the presenter.
     Preconditions.checkNotNull(extra);
@@ -129,9 +133,9 @@ public class ReviewCreateActivity extends BaseActivity
 
   private void showRatingFragment() {
     getSupportFragmentManager().beginTransaction()
-        .b(R.id.fragment_container, ReviewRatingFragment.newInstance(), KEY_REVIEW_RATING_FRAGMENT)
+        .replace(R.id.fragment_container, ReviewRatingFragment.newInstance(), KEY_REVIEW_RATING_FRAGMENT)
         .runOnCommit(this::checkLogin)
-        .d();
+        .commit();
   }
 
   @Override
@@ -220,8 +224,8 @@ public class ReviewCreateActivity extends BaseActivity
 
     // Adding to the back stack lets Back return to the rating step and run the return transitions.
     transaction.addToBackStack(null)
-        .b(R.id.fragment_container, writeFragment, KEY_REVIEW_WRITING_FRAGMENT)
-        .d();
+        .replace(R.id.fragment_container, writeFragment, KEY_REVIEW_WRITING_FRAGMENT)
+        .commit();
   }
 
   private TransitionSet createEnterTransitions(TextView titleTextView, RatingBar ratingView) {
@@ -379,7 +383,7 @@ public class ReviewCreateActivity extends BaseActivity
 
   @Override
   public void onReviewSubmitted(int rating, String content, List<String> mediaUrls,
-      List<CreateMediaInfo> mediaReporters) {
+      List<ReviewImage> mediaReporters) {
     // Only the rating, content and media info reach the presenter; the media URL list is ignored
     // here.
     presenter.submitReview(rating, content, mediaReporters);
@@ -425,26 +429,26 @@ public class ReviewCreateActivity extends BaseActivity
 
   @Override
   public void showAlert(String message) {
-    new AlertDialog.Builder(this).b(message)
-        .a(R.string.confirm, null)
-        .c();
+    new AlertDialog.Builder(this).setMessage(message)
+        .setPositiveButton(R.string.confirm, null)
+        .show();
   }
 
   @Override
   public void showAlertResource(int resId) {
-    new AlertDialog.Builder(this).b(getString(resId))
-        .a(R.string.confirm, null)
-        .c();
+    new AlertDialog.Builder(this).setMessage(getString(resId))
+        .setPositiveButton(R.string.confirm, null)
+        .show();
   }
 
   @Override
   public void showFinishAlert(String message) {
     // Either confirming or cancelling this alert closes the screen; touching outside it does
     // nothing.
-    AlertDialog alertDialog = new AlertDialog.Builder(this).b(message)
-        .a(R.string.confirm, (dialog, which) -> finish())
-        .a(dialog -> finish())
-        .b();
+    AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage(message)
+        .setPositiveButton(R.string.confirm, (dialog, which) -> finish())
+        .setOnCancelListener(dialog -> finish())
+        .create();
 
     alertDialog.setCanceledOnTouchOutside(false);
     alertDialog.show();
@@ -494,6 +498,13 @@ public class ReviewCreateActivity extends BaseActivity
       this.shopNumber = shopNumber;
       this.memberId = memberId;
       this.shouldGoShopDetail = shouldGoShopDetail;
+    }
+
+    /** The link's shop (reviewWrite_shopNo) and whether to go to the shop after (reviewWrite_shouldGoShop, default yes); null without a shop. */
+    static Extra fromLink(android.net.Uri link) {
+      String shopNumber = link.getQueryParameter(app.main.constant.LinkParams.key("reviewWrite", "shopNo"));
+      String shouldGoShop = link.getQueryParameter(app.main.constant.LinkParams.key("reviewWrite", "shouldGoShop"));
+      return shopNumber == null ? null : new Extra(shopNumber, null, !"false".equalsIgnoreCase(shouldGoShop));
     }
 
     public String getShopNumber() {
