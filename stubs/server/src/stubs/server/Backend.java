@@ -173,6 +173,9 @@ final class Backend {
     StubServer.Handler fallback(Request r) {
         StubServer.Handler liveHost = live.handler(r);
         if (liveHost != null) return liveHost;
+        // part account2: an eat-out order's delivery (data file's "deliveries" and the orders placed here) and its cancelling
+        if (r.path.startsWith("v1/delivery/trace/order-cancel/")) return x -> deliveryCancel(r.path.substring(31), r);
+        if (r.path.matches("v1/delivery/trace/[^/]+")) return x -> deliveryTrace(r.path.substring(18), r);
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };
@@ -187,6 +190,50 @@ final class Backend {
                         + "</h1><p>" + r.params.keySet() + "</p></body></html>";
         return x -> StubServer.error(404, "no such endpoint: " + r.host + "/" + r.path
                 + (r.param("command").isEmpty() ? "" : " command=" + r.param("command")));
+    }
+
+    // ---------------------------------------------------------------- deliveries (part account2)
+
+    /** The delivery of [orderNo]: the data file's as written; an order placed here moves on with the minutes since (cancelable while waiting). */
+    private JsonObject delivery(String orderNo) {
+        JsonObject d = find(arr("deliveries"), "orderNumber", orderNo);
+        if (d != null) return d;
+        for (JsonObject o : orders) {
+            if (!s(o, "Ord_No").equals(orderNo)) continue;
+            JsonObject placed = new JsonObject();
+            placed.addProperty("orderNumber", orderNo); placed.addProperty("mem", s(o, "mem"));
+            long minutes = o.has("Ord_Tm") ? (System.currentTimeMillis() - o.get("Ord_Tm").getAsLong()) / 60000 : 99;
+            String status = o.has("canceled") ? "CANCELED" : minutes < 1 ? "WAITING" : minutes < 3 ? "COOKING" : minutes < 6 ? "DELIVERING"
+                    : minutes < 8 ? "ARRIVAL_SOON" : "ARRIVED";
+            placed.addProperty("status", status); placed.addProperty("cancelable", status.equals("WAITING"));
+            if (o.has("canceled")) placed.addProperty("cancelReason", "Cancelled by the member.");
+            return placed;
+        }
+        return null;
+    }
+
+    private Object deliveryTrace(String orderNo, Request r) {
+        JsonObject d = delivery(orderNo);
+        if (d == null || !r.param("memberNumber").isEmpty() && !s(d, "mem").isEmpty() && !s(d, "mem").equals(r.param("memberNumber")))
+            return StubServer.error(404, "no such order");
+        JsonObject out = d.deepCopy();
+        out.remove("mem");
+        return out;
+    }
+
+    private Object deliveryCancel(String orderNo, Request r) {
+        JsonObject d = delivery(orderNo), o = new JsonObject();
+        if (d == null) return StubServer.error(404, "no such order");
+        boolean ok = d.has("cancelable") && d.get("cancelable").getAsBoolean();
+        if (ok) {
+            JsonObject kept = find(arr("deliveries"), "orderNumber", orderNo);
+            if (kept != null) { kept.addProperty("status", "CANCELED"); kept.addProperty("cancelable", false);
+                kept.addProperty("cancelReason", "Cancelled by the member."); }
+            for (JsonObject placed : orders) if (s(placed, "Ord_No").equals(orderNo)) placed.addProperty("canceled", true);
+        }
+        o.addProperty("result", ok);
+        o.addProperty("message", ok ? "The order was cancelled." : "The shop has started on this order; call the shop to cancel.");
+        return o;
     }
 
     // ---------------------------------------------------------------- shops and reviews
@@ -748,6 +795,7 @@ final class Backend {
         JsonObject o = new JsonObject();
         String no = String.valueOf(20261213000L + orders.size() + 1);
         o.addProperty("Ord_No", no);
+        o.addProperty("Ord_Tm", System.currentTimeMillis()); // when placed (its delivery moves on from then)
         o.addProperty("shop", shopNo);
         o.addProperty("mem", ord.has("Mem_No") ? ord.get("Mem_No").getAsString() : ord.has("mem") ? ord.get("mem").getAsString() : "");
         orders.add(o);

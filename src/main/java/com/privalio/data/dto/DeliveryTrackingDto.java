@@ -18,4 +18,19 @@ public class DeliveryTrackingDto {
 
     @SerializedName("message")
     private String message;
+
+    @SerializedName("riderName")
+    private String riderName;
+
+    @SerializedName("riderPhotoUrl")
+    private String riderPhotoUrl;
+
+    @SerializedName("riderMessage")
+    private String riderMessage;
+
+    @SerializedName("cancelable")
+    private boolean cancelable;
+
+    @SerializedName("cancelReason")
+    private String cancelReason;
 }

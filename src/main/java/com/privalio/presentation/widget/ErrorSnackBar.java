@@ -69,6 +69,12 @@ public class ErrorSnackBar
     errorTextView.setText(text);
   }
   
+  /** Shows the message, hidden again after 3 seconds. */
+  public void show()
+  {
+    showWithDelay(3000L);
+  }
+
   /**
    * Calling this while already shown cancels the running animations and restarts the cycle, so the
    * new delay counts from now.

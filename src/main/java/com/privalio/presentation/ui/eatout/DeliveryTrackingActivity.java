@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,12 +235,12 @@ public class DeliveryTrackingActivity extends BaseActivity implements DeliveryTr
 
         riderName.setText(riderInfo.getRiderName());
 
-        Glide.a(this)
-                .b(riderInfo.getPhotoUrl())
-                .b(new RequestOptions()
-                        .b(new com.bumptech.glide.load.resource.bitmap.i())
-                        .f(R.drawable.ic_tracking_helmet))
-                .a(riderPhoto);
+        Glide.with(this)
+                .load(riderInfo.getPhotoUrl())
+                .apply(new RequestOptions()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                        .placeholder(R.drawable.ic_tracking_helmet))
+                .into(riderPhoto);
 
         if (riderInfo.hasInfoMessage()) {
             TextViewUtils.setText(infoMessageTextView, riderInfo.getInfoMessage());
@@ -417,13 +417,13 @@ public class DeliveryTrackingActivity extends BaseActivity implements DeliveryTr
         cancelTracker.trackCancelClicked();
 
         new AlertDialog.Builder(this)
-                .b(R.string.confirm_order_cancel)
-                .a(R.string.yes2, (dialog, which) -> {
+                .setMessage(R.string.confirm_order_cancel)
+                .setPositiveButton(R.string.yes2, (dialog, which) -> {
                     presenter.cancelOrder();
                     cancelTracker.trackCancelConfirmed();
                 })
-                .b(R.string.no, null)
-                .c();
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 
     @Override
@@ -431,11 +431,11 @@ public class DeliveryTrackingActivity extends BaseActivity implements DeliveryTr
         if (isDestroyed()) {
             return;
         }
-        Glide.a(this)
-                .e()
-                .b(new RequestOptions().c(false))
-                .b(imageResId)
-                .a(animationImageView);
+        Glide.with(this)
+                .asDrawable()
+                .apply(new RequestOptions().skipMemoryCache(false))
+                .load(imageResId)
+                .into(animationImageView);
     }
 
 
@@ -446,7 +446,7 @@ public class DeliveryTrackingActivity extends BaseActivity implements DeliveryTr
 
         if (loadingDialog == null) {
             loadingDialog = new MintLoadingDialog.Builder(this)
-                    .setOnCancelListener2(dialog -> finish())
+                    .setOnCancelListener(dialog -> finish())
                     .build();
         }
 
@@ -486,8 +486,8 @@ public class DeliveryTrackingActivity extends BaseActivity implements DeliveryTr
             return;
         }
         new AlertDialog.Builder(this)
-                .b(msg)
-                .a(R.string.confirm, (dialog, which) -> finish())
-                .c();
+                .setMessage(msg)
+                .setPositiveButton(R.string.confirm, (dialog, which) -> finish())
+                .show();
     }
 }

@@ -69,7 +69,7 @@ public class DeliveryTrackingActivity_ViewBinding implements Unbinder {
         });
         // The list order is waiting, cooking, delivering, arrival soon, arrived; code that indexes
         // deliveryStatusLabels by stage depends on this order.
-        target.deliveryStatusLabels = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.delivery_status_order_waiting, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_cooking, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_delivering, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_arrival_soon, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_arrived, "field 'deliveryStatusLabels'", TextView.class));
+        target.deliveryStatusLabels = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.delivery_status_order_waiting, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_cooking, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_delivering, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_arrival_soon, "field 'deliveryStatusLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.delivery_status_arrived, "field 'deliveryStatusLabels'", TextView.class));
     }
 
     @Override
