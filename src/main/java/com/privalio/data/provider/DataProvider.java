@@ -123,6 +123,23 @@ public final class DataProvider {
     }
 
     /** A small pool of worker threads (3 kept, up to 5), idle ones end after 10 seconds. */
+    private static final com.privalio.domain.curation.CurationLocalRepository CURATION_LOCAL = new com.privalio.domain.curation.CurationLocalRepository();
+
+    /** Curations from the back end (part lists). */
+    public static com.privalio.domain.curation.CurationRepository curationRepository() {
+        return new com.privalio.data.curation.CurationRepositoryImpl();
+    }
+
+    /** The curations kept while the app runs. */
+    public static com.privalio.domain.curation.CurationLocalRepository curationLocalRepository() {
+        return CURATION_LOCAL;
+    }
+
+    /** The shop lists' repository (listed shops' clicks). */
+    public static com.privalio.domain.usecase.FetchCurationShopsUseCase.Repository shopRepository() {
+        return new com.privalio.core.data.shop.search.ShopRepositoryImpl(com.privalio.data.network.ApiClient.baseUrl());
+    }
+
     public static final class JobExecutor implements ThreadExecutor {
 
         private final ExecutorService pool;

@@ -28,6 +28,11 @@ public class FetchCurationShopsUseCase {
         this.resultExecutor = resultExecutor;
     }
 
+    /** The curation screen's form: one executor, the list's repository and the one clicks go to. */
+    public FetchCurationShopsUseCase(ThreadExecutor executor, Repository shopRepository, Repository clickRepository) {
+        this(clickRepository, executor, executor);
+    }
+
     public void execute(Request request, DefaultObserver<Void> observer) {
         Completable.fromAction(() -> repository.sendShopClick(request))
                 .subscribeOn(workExecutor.getScheduler())

@@ -17,15 +17,15 @@ import com.privalio.presentation.ui.home.model.CurationItem;
 import com.privalio.presentation.ui.home.model.ShopCardItem;
 import com.privalio.presentation.widget.ScalableImageView;
 import com.privalio.presentation.widget.TagTextView;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renrinex.R;
 
 import java.util.List;
 
-public class ShopCardLargeAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, RecyclerView.ViewHolder> {
+public class ShopCardLargeAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
 	private final ShopCardLargeListener listener;
 
@@ -34,14 +34,14 @@ public class ShopCardLargeAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 	}
 
 	@Override
-	protected boolean a(ListItem item,
+	protected boolean isForViewType(ListItem item,
 	                    List<ListItem> items,
 	                    int position) {
 		return item instanceof CurationItem;
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return inflateViewHolder(parent);
 	}
 
@@ -51,7 +51,7 @@ public class ShopCardLargeAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 	}
 
 	@Override
-	protected void a(ListItem item,
+	protected void onBindViewHolder(ListItem item,
 	                 RecyclerView.ViewHolder viewHolder,
 	                 List<Object> payloads) {
 		// The CurationItem cast matches the type check above; loadImage and the other binders each
@@ -95,18 +95,18 @@ public class ShopCardLargeAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 	}
 
 	private void loadImage(CurationItem item, final ViewHolder viewHolder) {
-		g options = new g()
-				.b(h.a)
-				.f(R.drawable.img_privalio_logo)
-				.e(R.drawable.img_privalio_logo)
-				.s();
+		RequestOptions options = new RequestOptions()
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.placeholder(R.drawable.img_privalio_logo)
+				.error(R.drawable.img_privalio_logo)
+				.centerCrop();
 
-		d_2.b(viewHolder.itemView.getContext())
-				.b(item.getImageUrl())
-				.b(options)
-				.b(new com.bumptech.glide.f.f<Drawable>() {
+		Glide.with(viewHolder.itemView.getContext())
+				.load(item.getImageUrl())
+				.apply(options)
+				.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 					@Override
-					public boolean a(GlideException e, Object model, com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 						// On failure a gray background is set behind the error drawable, and
 						// returning false lets Glide still apply that drawable.
 						viewHolder.shopImageView.setBackgroundResource(R.color.gray_f3);
@@ -114,7 +114,7 @@ public class ShopCardLargeAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 					}
 
 					@Override
-					public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource,
+					public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource,
 					                 boolean isFirstResource) {
 						// The background is cleared on success so the gray from an earlier failed
 						// load on a recycled view does not show through.
@@ -122,7 +122,7 @@ public class ShopCardLargeAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 						return false;
 					}
 				})
-				.a(viewHolder.shopImageView);
+				.into(viewHolder.shopImageView);
 	}
 
 	static class ViewHolder extends RecyclerView.ViewHolder {
