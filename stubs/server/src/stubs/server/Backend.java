@@ -38,6 +38,10 @@ final class Backend {
         for (String list : new String[]{"shop/list_normal", "shop/list_so", "shop/list_so_moa", "shop/list_dh", "shop/list_custom"})
             server.route(list, this::shopList);
         server.route("shop/detail", this::shopDetail);
+        // part lists3: the curations (their titles, then one with its shops) and a category's shops ranked by calls
+        server.route("v2/main/curations", r -> field("curations", curationTitles()));
+        server.route("v2/main/curations/detail", this::curation);
+        server.route("shop/list_ranking", this::ranking);
         server.route("shop/info", r -> shopInfo(shop(r.param("shop")), r.param("mem")));
         server.route("shop/review_list", r -> reviewsOf(r.param("shop"), r, ""));
         server.route("shop/review_img_list", r -> field("reviewimg_list", page(images(r.param("shop")), r)));
@@ -846,6 +850,46 @@ final class Backend {
             o.addProperty("s_addr" + i + "cd", s(best, "Rgn" + i + "_Cd"));
         }
         return o;
+    }
+
+    private JsonArray curationTitles() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr("curations")) { JsonObject c = new JsonObject();
+            c.addProperty("id", s(e.getAsJsonObject(), "id")); c.addProperty("title", s(e.getAsJsonObject(), "title")); out.add(c); }
+        return out;
+    }
+
+    /** One curation: its title and its shops in the curation's order (name, logo, delivery hours, tags). */
+    private Object curation(Request r) {
+        JsonObject c = find(arr("curations"), "id", r.param("id"));
+        if (c == null) return StubServer.error(404, "no such curation");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s(c, "id"));
+        o.addProperty("title", s(c, "title"));
+        JsonArray shops = new JsonArray();
+        for (JsonElement no : c.getAsJsonArray("shops")) {
+            JsonObject shop = shop(no.getAsString());
+            if (shop == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("shopNo", Long.parseLong(s(shop, "Shop_No")));
+            item.addProperty("name", s(shop, "Shop_Nm"));
+            item.addProperty("imageUrl", "http://" + s(shop, "Logo_Host") + s(shop, "Logo_Path") + s(shop, "Logo_File"));
+            item.addProperty("deliveryText", s(shop, "Dlvry_Tm"));
+            item.add("tags", c.has("tags") ? c.get("tags").deepCopy() : new JsonArray());
+            shops.add(item);
+        }
+        o.add("shops", shops);
+        return o;
+    }
+
+    /** A category's shops (ct; empty: all), most called first, with their rank, a page (offset/limit) at a time. */
+    private JsonObject ranking(Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : arr("shops")) if (any(r.param("ct"), s(e.getAsJsonObject(), "Ct_Cd"))) rows.add(listItem(e.getAsJsonObject(), 0, 0));
+        rows.sort((x, y) -> Integer.compare(y.get("Call_Cnt").getAsInt(), x.get("Call_Cnt").getAsInt()));
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) { row.addProperty("Rank", out.size() + 1); out.add(row); }
+        return field("shop_list", page(out, r));
     }
 
     // ---------------------------------------------------------------- small helpers
