@@ -37,4 +37,19 @@ public final class HomeActionHandler {
         params.put("position", index);
         Analytics.logEvent("home_notice", "home", "click", params);
     }
+
+    /** A curation's title on the home list: its link and the curation's tracking id. */
+    public void trackCurationTitleClick(String link, String trackingId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("link", link);
+        params.put("id", trackingId);
+        Analytics.logEvent("home_curation_title", "home", "click", params);
+    }
+
+    /** A curation's "more" card or row; [logData] what the curation hands for its log. */
+    public void onCurationMoreClick(String logData) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("data", logData);
+        Analytics.logEvent("home_curation_more", "home", "click", params);
+    }
 }

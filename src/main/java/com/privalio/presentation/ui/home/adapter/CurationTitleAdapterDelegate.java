@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter delegate for curation title rows. It keeps the list last passed to matches so that
  * binding can look at the row just before this item.
  */
-public class CurationTitleAdapterDelegate extends com.b.a.b_2 {
+public class CurationTitleAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 	private final HomeActionHandler navigator;
 
 	private List<ListItem> items;
@@ -36,17 +36,17 @@ public class CurationTitleAdapterDelegate extends com.b.a.b_2 {
 	}
 
 	@Override
-	protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+	protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
 		bindItem((CurationTitleItem) item, (ViewHolder) holder, payloads);
 	}
 
 	@Override
-	protected boolean a(Object item, List items, int position) {
+	protected boolean isForViewType(Object item, List items, int position) {
 		return matches((ListItem) item, items, position);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return createViewHolder(parent);
 	}
 

@@ -20,20 +20,20 @@ import java.util.List;
  * Adapter delegate for the delivery ranking section title. It only inflates the layout, and its
  * views are bound but never filled here.
  */
-public class DeliveryRankingSectionTitleAdapterDelegate extends com.b.a.b_2 {
+public class DeliveryRankingSectionTitleAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 
 	@Override
-	protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+	protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
 		bindItem((DeliveryRankingSectionItem) item, (ViewHolder) holder, payloads);
 	}
 
 	@Override
-	protected boolean a(Object item, List items, int position) {
+	protected boolean isForViewType(Object item, List items, int position) {
 		return matches((ListItem) item, items, position);
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return createViewHolder(parent);
 	}
 

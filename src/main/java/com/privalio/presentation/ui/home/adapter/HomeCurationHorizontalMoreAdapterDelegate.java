@@ -2,7 +2,7 @@ package com.privalio.presentation.ui.home.adapter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.view.b.a_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,7 +26,7 @@ import java.util.List;
  * Delegate for the horizontal curation "more" tile. It claims only HorizontalCurationMoreItem
  * entries and presses the circle view on touch.
  */
-public class HomeCurationHorizontalMoreAdapterDelegate extends com.b.a.b_2 {
+public class HomeCurationHorizontalMoreAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 
     private final HomeActionHandler handler;
 
@@ -36,17 +36,17 @@ public class HomeCurationHorizontalMoreAdapterDelegate extends com.b.a.b_2 {
 
     // Untyped overrides of the base delegate, forwarding to the typed methods below.
     @Override
-    protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((HorizontalCurationMoreItem) item, (ViewHolder) holder, payloads);
     }
 
     @Override
-    protected boolean a(Object item, List items, int position) {
+    protected boolean isForViewType(Object item, List items, int position) {
         return matches((ListItem) item, items, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
@@ -122,7 +122,7 @@ public class HomeCurationHorizontalMoreAdapterDelegate extends com.b.a.b_2 {
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.8f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.8f);
         AnimatorSet scaleAnimatorSet = new AnimatorSet();
-        scaleAnimatorSet.setInterpolator(new a_2());
+        scaleAnimatorSet.setInterpolator(new FastOutSlowInInterpolator());
         scaleAnimatorSet.setDuration(100);
         scaleAnimatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         scaleAnimatorSet.start();

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Delegate for the vertical curation "more" row. It shows the item's text and navigates on click.
  */
-public class HomeCurationVerticalMoreAdapterDelegate extends com.b.a.b_2 {
+public class HomeCurationVerticalMoreAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 
     private final HomeActionHandler handler;
 
@@ -32,17 +32,17 @@ public class HomeCurationVerticalMoreAdapterDelegate extends com.b.a.b_2 {
 
     // Untyped overrides of the base delegate, forwarding to the typed methods below.
     @Override
-    protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((VerticalCurationMoreItem) item, (ViewHolder) holder, payloads);
     }
 
     @Override
-    protected boolean a(Object item, List items, int position) {
+    protected boolean isForViewType(Object item, List items, int position) {
         return matches((ListItem) item, items, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 

@@ -17,15 +17,15 @@ import com.privalio.presentation.ui.home.model.ShopCardItem;
 import com.privalio.presentation.ui.home.model.ShopCardSmallItem;
 import com.privalio.presentation.widget.ScalableImageView;
 import com.privalio.presentation.widget.TagTextView;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renrinex.R;
 
 import java.util.List;
 
-public class ShopCardSmallAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, RecyclerView.ViewHolder> {
+public class ShopCardSmallAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
 	private final ShopCardSmallListener listener;
 
@@ -34,14 +34,14 @@ public class ShopCardSmallAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 	}
 
 	@Override
-	protected boolean a(ListItem item,
+	protected boolean isForViewType(ListItem item,
 	                    List<ListItem> items,
 	                    int position) {
 		return item instanceof ShopCardSmallItem;
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return inflateViewHolder(parent);
 	}
 
@@ -51,7 +51,7 @@ public class ShopCardSmallAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 	}
 
 	@Override
-	protected void a(ListItem item,
+	protected void onBindViewHolder(ListItem item,
 	                 RecyclerView.ViewHolder viewHolder,
 	                 List<Object> payloads) {
 		// Only ShopCardSmallItem passes the type check, yet the cast is to ShopCardItem, so the
@@ -89,19 +89,19 @@ public class ShopCardSmallAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 	}
 
 	private void loadImage(ShopCardItem item, final ViewHolder viewHolder) {
-		g options = new g()
-				.b(h.a)
-				.f(R.drawable.img_privalio_logo)
-				.e(R.drawable.img_privalio_logo)
-				.s();
+		RequestOptions options = new RequestOptions()
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.placeholder(R.drawable.img_privalio_logo)
+				.error(R.drawable.img_privalio_logo)
+				.centerCrop();
 
 		// The listener is added before the options here, the reverse of the Large delegate; the
 		// same fallback and background handling applies.
-		d_2.b(viewHolder.itemView.getContext())
-				.b(item.getImageUrl())
-				.b(new com.bumptech.glide.f.f<Drawable>() {
+		Glide.with(viewHolder.itemView.getContext())
+				.load(item.getImageUrl())
+				.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 					@Override
-					public boolean a(GlideException e, Object model, com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 						// Returning false keeps Glide's own handling, so the error drawable is
 						// still shown over this gray background.
 						viewHolder.shopImageView.setBackgroundResource(R.color.gray_f3);
@@ -109,7 +109,7 @@ public class ShopCardSmallAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 					}
 
 					@Override
-					public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource,
+					public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource,
 					                 boolean isFirstResource) {
 						// The background is cleared so the gray from an earlier failure on a
 						// recycled view does not remain.
@@ -117,8 +117,8 @@ public class ShopCardSmallAdapterDelegate extends com.b.a.b_2<ListItem, ListItem
 						return false;
 					}
 				})
-				.b(options)
-				.a(viewHolder.shopImageView);
+				.apply(options)
+				.into(viewHolder.shopImageView);
 	}
 
 	static class ViewHolder extends RecyclerView.ViewHolder {
