@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +85,7 @@ public class CurationHorizontalAdapterDelegate
             adapter.getItems().add(moreItem);
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void updateMargin(CurationHorizontalItem item, ViewHolder holder) {
@@ -117,14 +117,14 @@ public class CurationHorizontalAdapterDelegate
             recyclerView.setLayoutManager(layoutManager);
 
             DividerItemDecoration divider = new ItemDividerDecoration(itemView.getContext(), LinearLayoutManager.HORIZONTAL);
-            divider.setDrawable(ContextCompat.a(itemView.getContext(),
+            divider.setDrawable(ContextCompat.getDrawable(itemView.getContext(),
                     R.drawable.divider_transparent_8x8));
-            recyclerView.a(divider);
+            recyclerView.addItemDecoration(divider);
 
             CardSpacingDecoration cardSpacingDecoration = new CardSpacingDecoration();
-            recyclerView.a(cardSpacingDecoration);
+            recyclerView.addItemDecoration(cardSpacingDecoration);
 
-            new ba().a(recyclerView);
+            new LinearSnapHelper().attachToRecyclerView(recyclerView);
 
             CardListAdapter cardListAdapter = new CardListAdapter(shopCardListener);
             recyclerView.setAdapter(cardListAdapter);
