@@ -40,6 +40,17 @@ public class Navigator {
         }
     }
 
+    /** A curation: its link goes to the screen that declares it (the router's curation route). */
+    public static void openCuration(Context context, String link) {
+        navigate(context, link);
+    }
+
+    /** The shop page (ui/shop/detail/ShopDetailActivity) for the extras it reads ("extraData"). */
+    public static void navigateToShopDetail(android.app.Activity activity, java.io.Serializable shopDetailExtras) {
+        activity.startActivity(new Intent().setClassName(activity, "com.privalio.presentation.ui.shop.detail.ShopDetailActivity")
+                .putExtra("extraData", shopDetailExtras));
+    }
+
     /** The terms of use (the terms screen). */
     public static void openUseTerms(Context context) {
         context.startActivity(new Intent().setClassName(context, "com.privalio.ui.terms.TermsActivity"));

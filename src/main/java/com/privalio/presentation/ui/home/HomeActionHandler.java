@@ -52,4 +52,12 @@ public final class HomeActionHandler {
         params.put("data", logData);
         Analytics.logEvent("home_curation_more", "home", "click", params);
     }
+
+    /** A curation section's title on the home list: the curation's link and title. */
+    public void onCurationClick(String link, String title) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("link", link);
+        params.put("title", title);
+        Analytics.logEvent("home_curation", "home", "click", params);
+    }
 }

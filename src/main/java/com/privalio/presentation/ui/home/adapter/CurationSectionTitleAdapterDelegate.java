@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.ba;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -176,7 +176,7 @@ public class CurationSectionTitleAdapterDelegate
                     .build();
             adapter.getItems().add(moreItem);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void bindLargeShopCard(CurationSectionTitleItem item, ViewHolder holder, CurationSection section) {
@@ -227,14 +227,14 @@ public class CurationSectionTitleAdapterDelegate
 
     private void bindShopImage(CurationItem item, ViewHolder holder) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .f(R.drawable.img_privalio_logo)
-                .e(R.drawable.img_privalio_logo)
-                .s();
-        Glide.b(holder.itemView.getContext())
-                .b(item.getImageUrl())
-                .b(options)
-                .b(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.img_privalio_logo)
+                .error(R.drawable.img_privalio_logo)
+                .centerCrop();
+        Glide.with(holder.itemView.getContext())
+                .load(item.getImageUrl())
+                .apply(options)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // On a failed load a gray background sits behind the placeholder drawable.
@@ -249,7 +249,7 @@ public class CurationSectionTitleAdapterDelegate
                         ViewCompat.setBackground(holder.shopImageView, null);
                         return false;
                     }
-                }).a(holder.shopImageView);
+                }).into(holder.shopImageView);
     }
 
     /**
@@ -285,14 +285,14 @@ public class CurationSectionTitleAdapterDelegate
             horizontalRecyclerView.setLayoutManager(layoutManager);
 
             DividerItemDecoration divider = new ItemDividerDecoration(view.getContext(), LinearLayoutManager.HORIZONTAL);
-            divider.setDrawable(ContextCompat.a(view.getContext(),
+            divider.setDrawable(ContextCompat.getDrawable(view.getContext(),
                     R.drawable.divider_transparent_8x8));
-            horizontalRecyclerView.a(divider);
+            horizontalRecyclerView.addItemDecoration(divider);
 
-            new ba().a(horizontalRecyclerView);
+            new LinearSnapHelper().attachToRecyclerView(horizontalRecyclerView);
 
             CardSpacingDecoration spacingDecoration = new CardSpacingDecoration();
-            horizontalRecyclerView.a(spacingDecoration);
+            horizontalRecyclerView.addItemDecoration(spacingDecoration);
 
             CardListAdapter cardListAdapter = new CardListAdapter(shopCardListener);
             horizontalRecyclerView.setAdapter(cardListAdapter);
