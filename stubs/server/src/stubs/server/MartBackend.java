@@ -2,7 +2,8 @@
  * The mart endpoints of the back end's stand-in (host mart.orderapp.example): the member's reviews page by page, a
  * product's reviews, an order's products to review, posting a review (kept with the member's and the product's), and
  * a review of the member to modify and its change, reporting a review (the reasons; a report is kept), and the
- * return-and-exchange info of the member's latest order of a shop with its requests (kept).
+ * return-and-exchange info of the member's latest order of a shop with its requests (kept); a product's detail, its
+ * option groups and its review summary, and the cart (an item with its options put in, checked against the rules).
  * Answers are {"status": "SUCCESS" | code, "message": ..., "result": {...}}; data from stubs/server/data/mart.json,
  * kept in memory until reload().
  */
@@ -34,6 +35,11 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/report", this::report);
         server.route(HOST + "v1/return-exchange", this::returnInfo);
         server.route(HOST + "v1/return-exchange/requests", this::returnRequest);
+        server.route(HOST + "v1/products/detail", this::product);
+        server.route(HOST + "v1/products/options", this::options);
+        server.route(HOST + "v1/reviews/summary", this::reviewSummary);
+        server.route(HOST + "v1/cart/items", this::cartItems);
+        server.route(HOST + "v1/cart", this::cartPage);
     }
 
     public synchronized void reload() throws IOException {
@@ -286,5 +292,120 @@ public final class MartBackend {
             if (me.equals(v.get("memberId").getAsString())) mine.add(v);
         }
         return answer("SUCCESS", "", page(mine, r));
+    }
+
+    private JsonObject productOf(String id) {
+        JsonObject all = db.getAsJsonObject("products");
+        return all != null && all.has(id) ? all.getAsJsonObject(id) : null;
+    }
+
+    /** A product's detail (without its option groups). */
+    private synchronized Object product(StubServer.Request r) {
+        JsonObject p = productOf(r.param("productId"));
+        if (p == null) return answer("NOT_FOUND", "This product is not sold here.", null);
+        JsonObject detail = p.deepCopy();
+        detail.remove("optionGroups");
+        return answer("SUCCESS", "", detail);
+    }
+
+    /** A product's option groups (required or not, how many may be chosen, each option's price and stock). */
+    private synchronized Object options(StubServer.Request r) {
+        JsonObject p = productOf(r.param("productId"));
+        if (p == null) return answer("NOT_FOUND", "This product is not sold here.", null);
+        JsonObject result = new JsonObject();
+        result.addProperty("productId", p.get("id").getAsLong());
+        result.add("optionGroups", p.getAsJsonArray("optionGroups").deepCopy());
+        return answer("SUCCESS", "", result);
+    }
+
+    /** Count, average and star counts of a product's reviews, with its photos and latest reviews. */
+    private synchronized Object reviewSummary(StubServer.Request r) {
+        int count = 0, photoCount = 0;
+        int[] stars = new int[6];
+        double sum = 0;
+        JsonArray photos = new JsonArray(), latest = new JsonArray();
+        JsonArray reviews = db.getAsJsonArray("reviews");
+        for (int i = reviews.size() - 1; i >= 0; i--) {
+            JsonObject v = reviews.get(i).getAsJsonObject();
+            if (!v.getAsJsonObject("product").get("productId").getAsString().equals(r.param("productId"))) continue;
+            count++;
+            double rating = v.get("rating").getAsDouble();
+            sum += rating;
+            stars[Math.max(1, Math.min(5, (int) Math.round(rating)))]++;
+            if (v.has("imageUrls") && v.getAsJsonArray("imageUrls").size() > 0) {
+                photoCount++;
+                JsonObject photo = new JsonObject();
+                photo.addProperty("reviewId", v.get("reviewId").getAsLong());
+                photo.addProperty("imageUrl", v.getAsJsonArray("imageUrls").get(0).getAsString());
+                photos.add(photo);
+            }
+            if (latest.size() < 3) latest.add(v.deepCopy());
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("reviewCount", count);
+        result.addProperty("photoReviewCount", photoCount);
+        result.addProperty("averageRating", count == 0 ? 0.0 : Math.round(sum / count * 10) / 10.0);
+        for (int s = 1; s <= 5; s++) result.addProperty("star" + s, stars[s]);
+        result.add("photos", photos);
+        result.add("reviews", latest);
+        return answer("SUCCESS", "", result);
+    }
+
+    /**
+     * POST: puts a product with its chosen options in the cart: the product and each option must be for sale, every
+     * required group needs a choice and no group more than its limit. GET: the cart's items and count.
+     */
+    private synchronized Object cartItems(StubServer.Request r) {
+        if (!"POST".equals(r.method)) return answer("SUCCESS", "", cart());
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        JsonObject p = productOf(body.get("productId").getAsString());
+        if (p == null) return answer("NOT_FOUND", "This product is not sold here.", null);
+        if (p.get("isSoldOut").getAsBoolean()) return answer("SOLD_OUT", "This product is sold out.", null);
+        int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 1;
+        if (quantity < 1) return answer("BAD_QUANTITY", "Choose one or more.", null);
+        java.util.Set<Long> chosen = new java.util.HashSet<>();
+        if (body.has("optionIds")) for (JsonElement e : body.getAsJsonArray("optionIds")) chosen.add(e.getAsLong());
+        int price = p.get("salePrice").getAsInt();
+        int matched = 0;
+        for (JsonElement g : p.getAsJsonArray("optionGroups")) {
+            JsonObject group = g.getAsJsonObject();
+            int picked = 0;
+            for (JsonElement o : group.getAsJsonArray("options")) {
+                JsonObject option = o.getAsJsonObject();
+                if (!chosen.contains(option.get("optionId").getAsLong())) continue;
+                if (option.get("isSoldOut").getAsBoolean()) return answer("SOLD_OUT", option.get("name").getAsString() + " is sold out.", null);
+                picked++;
+                price += option.get("price").getAsInt();
+            }
+            matched += picked;
+            String name = group.get("name").getAsString();
+            if (picked == 0 && group.get("isRequired").getAsBoolean()) return answer("OPTION_REQUIRED", "Choose a " + name + ".", null);
+            if (picked > group.get("maxCount").getAsInt()) return answer("OPTION_LIMIT", "Choose up to " + group.get("maxCount").getAsInt() + " of " + name + ".", null);
+        }
+        if (matched != chosen.size()) return answer("BAD_OPTION", "This option is not of this product.", null);
+        JsonObject item = new JsonObject();
+        item.addProperty("productId", p.get("id").getAsLong());
+        item.addProperty("name", p.get("name").getAsString());
+        item.addProperty("shopNo", body.has("shopNo") ? body.get("shopNo").getAsString() : "");
+        item.add("optionIds", body.has("optionIds") ? body.get("optionIds").deepCopy() : new JsonArray());
+        item.addProperty("quantity", quantity);
+        item.addProperty("price", price * quantity);
+        db.getAsJsonArray("cart").add(item);
+        JsonObject result = new JsonObject();
+        result.addProperty("cartCount", db.getAsJsonArray("cart").size());
+        result.addProperty("message", "Added to the cart.");
+        return answer("SUCCESS", "", result);
+    }
+
+    private JsonObject cart() {
+        JsonObject result = new JsonObject();
+        result.add("items", db.getAsJsonArray("cart").deepCopy());
+        result.addProperty("cartCount", db.getAsJsonArray("cart").size());
+        return result;
+    }
+
+    /** GET: the cart's items and count. */
+    private synchronized Object cartPage(StubServer.Request r) {
+        return answer("SUCCESS", "", cart());
     }
 }
