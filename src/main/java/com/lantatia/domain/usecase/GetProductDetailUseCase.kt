@@ -27,4 +27,8 @@ class GetProductDetailUseCase : ServerRequestUseCase<GetProductDetailUseCase.Par
             .result?.optionGroups.orEmpty()
         return detail
     }
+
+    /** Loads off the main thread, maps there too, then hands the model (or the failure) on on the main thread. */
+    fun <M> execute(input: Params, mapper: (ProductDetail) -> M, onSuccess: (M) -> Unit, onError: (Throwable) -> Unit) =
+        executeUseCase(this, input, mapper, onSuccess, onError)
 }

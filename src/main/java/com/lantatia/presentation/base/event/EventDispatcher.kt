@@ -45,5 +45,7 @@ open class EventDispatcher(
         fun post(event: Any) = send(event)
 
         fun emit(event: Any) = send(event)
+        fun notifyClick(event: ClickEvent) = send(event)
+        fun notifyViewStateChange(event: ViewStateChangeEvent) = send(event)
     }
 }

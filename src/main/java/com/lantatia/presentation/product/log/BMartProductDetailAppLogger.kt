@@ -31,14 +31,12 @@ class BMartProductDetailAppLogger(
     val shopInfo: ShopInfoProvider
 ) : BaseAppLogger<BMartProductDetailLogData>() {
 
-    val screenName = LogScreen.PRODUCT_DETAIL.value
+    override val screenName = LogScreen.PRODUCT_DETAIL.value
     /**
      * Holds the screen arguments; withArgs blocks run with them rather than when the event
      * arrives.
      */
     val argsSubject = ArgsHolder<BMartProductDetailArgs>(scope)
-
-    override fun getScreenName(): String = screenName
 
     override fun handleEvent(event: BMartProductDetailEvent) {
         when (event) {

@@ -56,6 +56,10 @@ import com.lantatia.presentation.store.core.util.ext.number.NumberExt
 import com.lantatia.presentation.store.review.event.ReviewClickEvent
 import com.lantatia.presentation.store.review.mapper.ReviewDashboardModelMapper
 import com.lantatia.presentation.store.review.model.ReviewDashboardModel
+import com.lantatia.domain.usecase.AddToCartUseCase.Params
+import com.lantatia.presentation.shared.product.ProductModel
+import app.mart.presentation.product.event.ProductEvent
+import mart.component.model.OptionChange
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -80,7 +84,7 @@ class BMartProductDetailViewModel(
 
     val viewState: ProductDetailViewState = ProductDetailViewState()
     private var lastEventType: Int = -1
-    private val eventHub = ProductDetailEventHub(::mapClickEventOrNull, ::mapViewStateChangeEventOrNull)
+    val eventHub = ProductDetailEventHub(::mapClickEventOrNull, ::mapViewStateChangeEventOrNull)
 
     val badgeState = ProductDetailTabState(eventHub.notifier)
     val items: MutableList<ListItemModel> = mutableListOf()
@@ -194,6 +198,46 @@ class BMartProductDetailViewModel(
         }
     }
 
+    /** The product on its option sheet, with its option groups (null until the product loaded). */
+    @Volatile
+    var product: ProductModel? = null
+
+    /** The review order the review tab asked for. */
+    var reviewSort: String = ""
+
+    /** Starts the screen for the product of [args]: loads it. */
+    fun initialize(args: BMartProductDetailArgs) {
+        if (this.args != null) return
+        this.args = args
+        appLogger.argsSubject.set(args)
+        loadProductDetail()
+    }
+
+    /** An option ticked or unticked on the option sheet. */
+    fun updateOption(option: OptionChange) {
+        eventLog.record(ProductEvent.StockSelected(option.optionId.toString()))
+    }
+
+    /** Puts the product with the options chosen on its sheet in the cart. */
+    fun purchaseItem(model: ProductModel) {
+        viewState.showLoading(true, false)
+        useCase.addToCart.request(
+            Params(model.productId, shopInfoProvider.shopNo, model.selectedOptionIds, model.quantity),
+            AddToCartResponseMapper(this),
+            AddToCartSuccessHandler(this),
+            AddToCartCompletionHandler(this, model.productId),
+            ExecutionMode.SEQUENTIAL,
+            AddToCartErrorHandler(this),
+            true
+        )
+    }
+
+    /** The review order chosen on the sort sheet: the review summary is read again. */
+    fun changeSort(key: String, value: String) {
+        reviewSort = key
+        loadReviewDashboard()
+    }
+
     fun loadProductDetail(){
         // Nothing is loaded until args has been set.
         val productId = args?.productId?: return
@@ -234,6 +278,7 @@ class BMartProductDetailViewModel(
                 sections.add(PromotionSectionModel(items = detail.promotion.items.map { PromotionItemModel(it.name, it.imageUrl, it.linkUrl, it.type)}, title = detail.promotion.title, description = detail.promotion.description))
             }
 
+            product = ProductModel(detail.id, detail.name, detail.salePrice, detail.optionGroups)
             val result = ProductDetailModel(
                 shopNo = detail.shopNo,
                 title = detail.title,
@@ -304,7 +349,7 @@ class BMartProductDetailViewModel(
             val params = hashMapOf<String, Any>(
                 LogParam.PRODUCT_ID_S.key to model.productId.toString(),
                 LogParam.PRODUCT_TYPE_S.key to model.productType,
-                LogParam.SHOP_NO_S.key to appLogger.screenName.shopNo,
+                LogParam.SHOP_NO_S.key to appLogger.shopInfo.shopNo,
                 LogParam.SOLD_OUT_B_SMALL.key to model.isSoldOut
             )
             AppLogManager.sendEvent(
