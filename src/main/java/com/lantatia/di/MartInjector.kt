@@ -15,6 +15,23 @@ import com.lantatia.presentation.review.modify.viewmodel.BMartReviewModifyViewMo
 import com.lantatia.presentation.review.write.view.BMartReviewWriteActivity
 import com.lantatia.presentation.review.write.viewmodel.BMartReviewWriteViewModel
 import lib.bmart.domain.usecase.GetReviewModifyUseCase
+import com.app.core.network.NetworkManager
+import com.lantatia.domain.usecase.AddToCartUseCase
+import com.lantatia.domain.usecase.GetProductDetailUseCase
+import com.lantatia.domain.usecase.GetReviewDashboardUseCase
+import com.lantatia.presentation.cart.HmrCartWebActivity
+import com.lantatia.presentation.product.favorite.FavoriteViewModel
+import com.lantatia.presentation.product.log.BMartProductDetailAppLogger
+import com.lantatia.presentation.product.view.BMartProductDetailActivity
+import com.lantatia.presentation.product.viewmodel.BMartProductDetailViewModel
+import com.lantatia.presentation.productdetail.mapper.ProductDetailModelMapper
+import com.lantatia.presentation.productdetail.viewmodel.ProductDetailStringProvider
+import com.lantatia.presentation.productdetail.viewmodel.ProductDetailUseCase
+import com.lantatia.presentation.shop.ShopInfoProvider
+import com.lantatia.presentation.shopping.bottomsheet.ProductBottomSheetModelMapper
+import com.lantatia.presentation.store.review.mapper.ReviewDashboardModelMapper
+import mart.base.navigator.BMartNavigator
+import mart.cart.viewmodel.CartViewModel
 import lib.bmart.presentation.feature.review.viewmodel.ReviewUseCaseGroup
 import lib.bmart.presentation.feature.review.log.AppLog as ModifyAppLog
 import lib.bmart.presentation.feature.review.mapper.ModelMapper as ModifyModelMapper
@@ -30,7 +47,23 @@ class MartInjector : PlainInjector {
             target.viewModelFactory = MartViewModelFactory(target.applicationContext)
             true
         }
+        is BMartProductDetailActivity -> {
+            target.viewModelFactory = MartViewModelFactory(target.applicationContext)
+            target.bMartNavigator = BMartNavigator()
+            target.cartViewModel = CartViewModel()
+            true
+        }
+        is HmrCartWebActivity -> {
+            target.shopInfoProvider = shopInfo
+            true
+        }
         else -> false
+    }
+
+    companion object {
+        /** The mart shop serving the user's address, one for the mart screens. */
+        @JvmField
+        val shopInfo = ShopInfoProvider()
     }
 }
 
@@ -43,6 +76,12 @@ class MartViewModelFactory(private val context: Context) : ViewModelProvider.Fac
         )
         BMartReviewModifyViewModel::class.java -> BMartReviewModifyViewModel(
             ReviewUseCaseGroup(GetReviewModifyUseCase()), ModifyModelMapper(), ModifyAppLog(), DevLogger(), StringProvider(context)
+        )
+        BMartProductDetailViewModel::class.java -> BMartProductDetailViewModel(
+            ProductDetailUseCase(GetProductDetailUseCase(), GetReviewDashboardUseCase(), AddToCartUseCase()),
+            ProductDetailModelMapper(), ReviewDashboardModelMapper(), ProductBottomSheetModelMapper(), FavoriteViewModel(),
+            BMartProductDetailAppLogger(MartInjector.shopInfo), DevLogger(), NetworkManager(context), MartInjector.shopInfo,
+            ProductDetailStringProvider(context)
         )
         else -> throw IllegalArgumentException("No mart view model ${modelClass.name}")
     } as T

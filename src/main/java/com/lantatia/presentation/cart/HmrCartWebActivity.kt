@@ -11,7 +11,7 @@ import app.core.login.LoginResult
 import app.core.presentation.web.WebConfiguration
 import app.di.android.support.InjectionHelper
 import com.lantatia.presentation.shop.ShopInfoProvider
-import app.feature.common.listener.RetryClickListener
+import app.main.ui.web.RetryClickListener
 import app.feature.common.ui.widget.util.view.visibility.setVisible
 import com.privalio.presentation.webview.BaseWebActivity
 import app.feature.common.web.bridge.script.market.MarketJavaScriptInterface
@@ -86,8 +86,8 @@ class HmrCartWebActivity : BaseWebActivity(), HasAndroidInjector {
     // Missing extra becomes an empty ref parameter.
     referrer = intent.getStringExtra("ARGS_REF") ?: ""
 
-    findViewById<LoadingFailView>(R.id.loadingFailView).setOnRetryClick(RetryClickListener(this, 1000))
-    val underline = findViewById<View>(R.id.toolbarUnderLine)
+    findViewById<LoadingFailView>(R.id.loadingFailView).onRetryClick = RetryClickListener(this, 1000)
+    val underline = findViewById<View>(R.id.toolbar_underline)
     underline.setVisible(false)
 
     val webView = findViewById<DefaultWebView>(R.id.webview)
@@ -95,7 +95,7 @@ class HmrCartWebActivity : BaseWebActivity(), HasAndroidInjector {
     webView.setOnScrollChangeListener(object : DefaultWebView.OnScrollChangeListener {
       override fun onScrolled(view: WebView?, l: Int, t: Int, oldl: Int, oldt: Int) {
         // The underline shows only when the page is scrolled away from the top.
-        findViewById<View>(R.id.toolbarUnderLine).setVisible(t != 0)
+        findViewById<View>(R.id.toolbar_underline).setVisible(t != 0)
       }
     })
     // With no config the page never loads and url stays null.

@@ -121,6 +121,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /** True unless the screen is resumed (in front, taking input). */
+    /** Shows a short message over the screen. */
+    public void showMessage(CharSequence message) {
+        app.core.util.ToastUtil.show(this, message);
+    }
+
     public boolean isPaused() {
         return paused;
     }

@@ -383,7 +383,38 @@ public abstract class BaseWebActivity extends BaseActivity implements
 
     /** Loads the page of the configuration; screens that must first fetch their address override this. */
     public void loadConfiguration(WebConfiguration wc) {
+        setupViews(wc);
+    }
+
+    /**
+     * Sets the screen's own views up for the configuration and loads its page; screens that build their page's
+     * address (the mart's web screens) override this and load it with {@link #loadPage}.
+     */
+    public void setupViews(WebConfiguration wc) {
         loadUrlFromConfiguration(wc);
+    }
+
+    /** The configuration the screen was opened with. */
+    public WebConfiguration getWebConfig() {
+        return webConfiguration;
+    }
+
+    /** What the page's scripts call back (this screen). */
+    public BaseWebActivity getScriptHandler() {
+        return this;
+    }
+
+    public void loadPage(String url) {
+        loadUrl(url);
+    }
+
+    /** Loads [url] again (the current page when null). */
+    public void reloadPage(String url) {
+        if (url == null) {
+            reloadPage();
+        } else {
+            loadUrl(url);
+        }
     }
 
     /** Sets the web view up for the current configuration and loads [url] in it. */

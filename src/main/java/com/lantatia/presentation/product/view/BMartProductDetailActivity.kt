@@ -100,7 +100,7 @@ class BMartProductDetailActivity : BaseActivity(), HasAndroidInjector {
     private var productBottomSheet: ProductOptionBottomSheet? = null
 
     fun dismissProductSheet() {
-        productBottomSheet?.ti()
+        productBottomSheet?.dismiss()
         productBottomSheet = null
     }
 
@@ -167,7 +167,7 @@ class BMartProductDetailActivity : BaseActivity(), HasAndroidInjector {
         contentAdapter = ProductDetailContentAdapter(this)
         binding.list.run {
             adapter = contentAdapter
-            h(ContentListCallback(this@BMartProductDetailActivity))
+            addOnScrollListener(ContentListCallback(this@BMartProductDetailActivity))
         }
 
         cartViewModel.eventHub.viewEvent.observe(this, Observer { event ->
@@ -259,7 +259,7 @@ class BMartProductDetailActivity : BaseActivity(), HasAndroidInjector {
     fun dismissSortSheet() {
         // The sheet is closed only while it is visible, but the reference is cleared in every
         // case.
-        if (sortBottomSheet?.isVisible == true) sortBottomSheet?.ti()
+        if (sortBottomSheet?.isVisible == true) sortBottomSheet?.dismiss()
         sortBottomSheet = null
     }
 
@@ -404,16 +404,15 @@ class BMartProductDetailActivity : BaseActivity(), HasAndroidInjector {
     fun scrollToTabs() {
         binding.scrollView.apply {
             // The argument is View.FOCUS_UP.
-            r(View.FOCUS_UP)
+            fullScroll(View.FOCUS_UP)
             // The scroll goes by an offset from the current position: minus scrollX returns
             // horizontally to 0, and the vertical delta brings the in-list tab row to the top. For
             // example, tabs at y=1200 with scrollY=400 give a delta of 800. The 250 is passed as
             // the duration.
-            C(
+            smoothScrollBy(
                 -scrollX,
                 binding.tabLayoutInList.root.y.toInt() - scrollY,
-                250,
-                false
+                250
             )
         }
     }
