@@ -1,6 +1,7 @@
 package com.lantatia.presentation.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,6 +11,9 @@ import com.lantatia.domain.exception.ServerFailException;
 import com.lantatia.domain.model.product.ProductDetail;
 import com.lantatia.domain.usecase.AddToCartUseCase;
 import com.lantatia.domain.usecase.GetProductDetailUseCase;
+import com.lantatia.presentation.shared.product.ProductModel;
+
+import mart.component.model.OptionChange;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +79,21 @@ public class MartCartRulesTest {
     public void chosenOptionsGoIntoTheCart() {
         AddToCartUseCase.Result result = new AddToCartUseCase().request(new AddToCartUseCase.Params(501L, "30001", Arrays.asList(12L, 21L, 22L)));
         assertEquals(1, result.getCartCount());
+    }
+
+    @Test
+    public void optionSheetModelKeepsTheRules() {
+        ProductDetail detail = new GetProductDetailUseCase().request(new GetProductDetailUseCase.Params(501L, "30001"));
+        ProductModel model = new ProductModel(detail.getId(), detail.getName(), detail.getSalePrice(), detail.getOptionGroups());
+        assertFalse(model.getCanAddToCart());
+        assertFalse(model.select(new OptionChange(1L, 13L, true))); // sold out
+        assertTrue(model.select(new OptionChange(1L, 11L, true)));
+        assertTrue(model.select(new OptionChange(1L, 12L, true))); // one of a size: the choice swaps
+        assertEquals(Collections.singletonList(12L), model.getSelectedOptionIds());
+        assertTrue(model.select(new OptionChange(2L, 22L, true)));
+        assertTrue(model.select(new OptionChange(2L, 23L, true)));
+        assertFalse(model.select(new OptionChange(2L, 21L, true))); // up to two extras
+        assertTrue(model.getCanAddToCart());
+        assertEquals(2500 + 2000 + 100 + 100, model.getTotalPrice());
     }
 }

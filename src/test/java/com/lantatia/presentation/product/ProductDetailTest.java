@@ -78,7 +78,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void productOpensWithOptionsAndReviewsAndGoesIntoTheCart() {
+    public void productOpensWithOptionsAndReviewsAndGoesIntoTheCart() throws Exception {
         BMartProductDetailActivity activity = open(501L);
 
         assertEquals("Fresh milk 1L", ((TextView) activity.findViewById(R.id.title_textview)).getText().toString());
@@ -115,8 +115,11 @@ public class ProductDetailTest {
         idle();
         assertEquals(1, cartCount());
 
-        // the toolbar's cart opens the web cart
-        activity.findViewById(R.id.cart_button).performClick();
+        // the toolbar's cart opens the web cart (its debounce forgets the taps of earlier tests, on an earlier clock)
+        java.lang.reflect.Field lastTap = com.privalio.util.DebouncedClickListener.class.getDeclaredField("lastAnyClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
+        activity.findViewById(R.id.cart_button).findViewById(R.id.button).performClick();
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HmrCartWebActivity.class.getName(), next.getComponent().getClassName());
