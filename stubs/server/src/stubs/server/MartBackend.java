@@ -40,6 +40,9 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/summary", this::reviewSummary);
         server.route(HOST + "v1/cart/items", this::cartItems);
         server.route(HOST + "v1/cart", this::cartPage);
+        for (java.util.Map.Entry<String, JsonElement> p : db.getAsJsonObject("products").entrySet()) {
+            server.route(HOST + "cart/" + p.getValue().getAsJsonObject().get("shopNo").getAsString(), this::cartWebPage);
+        }
     }
 
     public synchronized void reload() throws IOException {
@@ -407,5 +410,16 @@ public final class MartBackend {
     /** GET: the cart's items and count. */
     private synchronized Object cartPage(StubServer.Request r) {
         return answer("SUCCESS", "", cart());
+    }
+
+    /** The web cart page of a shop (cart/{shopNo}?ref=): the cart's items, each with its price. */
+    private synchronized Object cartWebPage(StubServer.Request r) {
+        StringBuilder html = new StringBuilder("<html><body><h1>Cart</h1><ul id=\"items\">");
+        for (JsonElement e : db.getAsJsonArray("cart")) {
+            JsonObject item = e.getAsJsonObject();
+            html.append("<li>").append(item.get("name").getAsString()).append(" x").append(item.get("quantity").getAsInt())
+                    .append(" ").append(item.get("price").getAsInt()).append("</li>");
+        }
+        return html.append("</ul></body></html>").toString();
     }
 }

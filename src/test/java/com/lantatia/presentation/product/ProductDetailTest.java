@@ -123,6 +123,14 @@ public class ProductDetailTest {
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HmrCartWebActivity.class.getName(), next.getComponent().getClassName());
+        HmrCartWebActivity cart = Robolectric.buildActivity(HmrCartWebActivity.class, next).setup().get();
+        idle();
+        String page = shadowOf(cart.getWebview()).getLastLoadedUrl();
+        assertEquals("http://mart.orderapp.example/cart/30001?ref=ProductDetail", page);
+        try (java.io.InputStream in = new java.net.URL(page).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html.contains("Fresh milk 1L x1 4500"));
+        }
     }
 
     @Test
