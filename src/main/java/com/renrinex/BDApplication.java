@@ -792,7 +792,7 @@ public class BDApplication extends Application {
 	public app.core.domain.settings.AppSettings settings;
 	/** The application as a context (for toasts and resources outside a screen). */
 	public final android.content.Context context = this;
-	public final app.core.presentation.di.component.AppComponent appComponent = new app.core.presentation.di.component.AppComponent();
+	public final app.core.presentation.di.component.AppComponent appComponent = new app.core.feature.di.component.AppComponentImpl();
 	public final com.privalio.ui.Navigator navigator = new com.privalio.ui.Navigator(this);
 
 	{

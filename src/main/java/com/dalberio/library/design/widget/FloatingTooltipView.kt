@@ -103,6 +103,9 @@ class FloatingTooltipView(context: Context, attrs: AttributeSet?): FrameLayout(c
         }
     }
 
+    /** The body text's padding, as the shop page names it (same as [setBodyPadding]). */
+    fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) = setBodyPadding(left, top, right, bottom)
+
     fun setCloseButtonListener(listener: View.OnClickListener?) {
 
         // Showing the button reserves closeButtonWidth on the right, using the last stored padding
@@ -367,6 +370,9 @@ class FloatingTooltipView(context: Context, attrs: AttributeSet?): FrameLayout(c
             }
         }
     }
+
+    /** Hides a showing tooltip, as the shop page names it (same as [hide]). */
+    fun dismiss() = hide()
 
     fun hide() {
 
