@@ -48,6 +48,25 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         withActivity(action);
     }
 
+    /** Runs a screen action on this fragment's views once they exist. */
+    public void runAction(Runnable action) {
+        if (action != null) {
+            runOnViewReady(action);
+        }
+    }
+
+    /** Runs [action] while the fragment has a host (activity); nothing when detached. */
+    public void runWithHost(Runnable action) {
+        if (action != null && getActivity() != null) {
+            action.run();
+        }
+    }
+
+    /** Runs [action] with the host activity; nothing when detached. */
+    public void runWithHost(ActivityAction action) {
+        withActivity(action);
+    }
+
     /** Runs [action] once the fragment's view exists (now, when it does). */
     public void runOnView(Runnable action) {
         runOnViewReady(action);

@@ -1,0 +1,36 @@
+package app.core.feature.ui.shop.detail.contents.menu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privalio.presentation.ui.shop.detail.ShopDetailContentFragment;
+
+import app.core.feature.ui.shop.detail.contents.ContentRowsAdapter;
+import app.core.feature.ui.shop.detail.header.ShopDetailTabView;
+import app.core.presentation.shop.detail.presenter.ShopDetailPresenter;
+
+/** The shop page's menu tab: its rows under the page's header. */
+public class ShopDetailMenuFragment extends ShopDetailContentFragment {
+
+    /** The page as the menu tab reports to it. */
+    public interface Listener {
+    }
+
+    public ShopDetailTabView header;
+    public ShopDetailContentFragment.ContentCallback contentCallback;
+    public ShopDetailContentFragment.ContentListener contentListener;
+    public Listener listener;
+
+    public ShopDetailMenuFragment() {
+        presenter = new ShopDetailPresenter();
+    }
+
+    @Override public void initContentRecyclerView(RecyclerView recyclerViewContent) {
+        // The page hands its callbacks in by these names; the base class reports scrolls to them.
+        callback = contentCallback;
+        eventListener = contentListener;
+        if (presenter == null) {
+            presenter = new ShopDetailPresenter();
+        }
+        recyclerViewContent.setAdapter(new ContentRowsAdapter(presenter));
+    }
+}

@@ -1,0 +1,19 @@
+package app.core.presentation.shop.detail;
+
+import com.privalio.presentation.ui.shop.detail.ShopDetailContentFragment;
+
+/** Once a tab's view exists: its list shows the rows its presenter holds. */
+public final class ContentDataObserver implements Runnable {
+
+    private final ShopDetailContentFragment fragment;
+
+    public ContentDataObserver(ShopDetailContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void run() {
+        if (fragment.mContentRecyclerView != null && fragment.mContentRecyclerView.getAdapter() != null) {
+            fragment.mContentRecyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+}
