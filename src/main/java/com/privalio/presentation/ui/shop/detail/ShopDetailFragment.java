@@ -166,11 +166,39 @@ public class ShopDetailFragment extends BaseFragment implements ShopDetailView, 
 
   public CouponBottomSheetFragment couponFragment;
 
-  public ShopDetailHeaderLayout.OnSizeChangeListener sizeChangeListener = new ShopDetailHeaderLayout.OnSizeChangeListener() {};
+  public ShopDetailHeaderLayout.OnSizeChangeListener sizeChangeListener = new ShopDetailHeaderLayout.OnSizeChangeListener() {
+    // The header's new height: every tab lays its list out under it again.
+    @Override public void onSizeChanged(int h, int oh) {
+      for (int i = 0; contentAdapter != null && i < contentAdapter.getCount(); i++) {
+        ShopDetailContentFragment content = contentAdapter.getContentFragment(i);
+        content.setHeaderHeight(h);
+        if (content.mContentRecyclerView != null) {
+          content.updateHeaderLayout(false);
+        }
+      }
+    }
+  };
 
-  public ShopDetailHeaderLayout.OnGestureListener gestureListener = new ShopDetailHeaderLayout.OnGestureListener() {};
+  public ShopDetailHeaderLayout.OnGestureListener gestureListener = new ShopDetailHeaderLayout.OnGestureListener() {
+    // A drag or fling on the header moves the current tab's list (which moves the header).
+    @Override public void onScrolled(float diffX, float diffY) {
+      if (currentContentFragment != null && currentContentFragment.mContentRecyclerView != null) {
+        currentContentFragment.mContentRecyclerView.scrollBy(0, Math.round(diffY));
+      }
+    }
 
-  public ShopDetailTabLayout.OnTabSelectedListener tabSelectedListener = new ShopDetailTabLayout.OnTabSelectedListener() {};
+    @Override public void onFling(float diffX, float diffY, float velocityY) {
+      if (currentContentFragment != null && currentContentFragment.mContentRecyclerView != null) {
+        currentContentFragment.mContentRecyclerView.fling(0, Math.round(velocityY));
+      }
+    }
+  };
+
+  public ShopDetailTabLayout.OnTabSelectedListener tabSelectedListener = new ShopDetailTabLayout.OnTabSelectedListener() {
+    @Override public void onSelected(int position) {
+      mContentsViewPager.setCurrentItem(position);
+    }
+  };
 
   @Override public void onAttach(Context context) {
     // Injection runs before super.onAttach so the presenter and injector fields are set before any
@@ -787,7 +815,7 @@ public class ShopDetailFragment extends BaseFragment implements ShopDetailView, 
   }
 
   @Override public void startIdentification(String ci, String di) {
-    startActivity(IdentificationWebActivity.createIntent(getContext(), new IdentificationWebActivity.IdentificationExtra(IdentificationWebActivity.IdentifyType.ADULT, ci, di, null, 8)));
+    startActivity(IdentificationWebActivity.createIntent(getContext(), new IdentificationWebActivity.IdentificationExtra(IdentificationWebActivity.IdentifyType.ADULT, ci, di, null)));
   }
 
   @Override
