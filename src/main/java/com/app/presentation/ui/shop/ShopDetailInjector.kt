@@ -4,6 +4,11 @@ import android.content.Intent
 import app.di.android.support.PlainInjector
 import app.main.navigation.shop.ShopNavigator
 import com.privalio.presentation.ui.shop.ShopDetailActivity
+import com.privalio.presentation.ui.shop.detail.ShopDetailFragment
+import com.app.main.ui.shop.detail.header.ShopDetailHeaderApi
+import com.privalio.data.network.ApiClient
+import com.privalio.user.UserInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import javax.inject.Provider
@@ -16,6 +21,19 @@ import javax.inject.Provider
 class ShopDetailInjector : PlainInjector {
 
     override fun inject(target: Any): Boolean {
+        if (target is ShopDetailFragment) {
+            // The page's fragment: its presenter loads the shop of the arguments the activity gave it.
+            val args = target.arguments
+            val user = UserInfo(target.requireContext(), 0)
+            target.presenter = app.core.feature.ui.shop.detail.ShopDetailPresenter(
+                target, ApiClient.create(ShopDetailHeaderApi::class.java), AndroidSchedulers.mainThread(),
+                args?.getString("SHOP_NO").orEmpty(), if (user.isLoggedIn) user.memberNo else "",
+                args?.getInt("TAB_INIT_INDEX") ?: 0
+            )
+            target.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+                emptyMap<Class<*>, Provider<AndroidInjector.Factory<*>>>(), emptyMap())
+            return true
+        }
         if (target !is ShopDetailActivity) {
             return false
         }
