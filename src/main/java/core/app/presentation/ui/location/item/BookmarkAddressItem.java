@@ -1,42 +1,11 @@
 package core.app.presentation.ui.location.item;
 
 import com.privalio.data.model.address.Address;
-import com.privalio.presentation.model.ListItem;
 
 /** An address the member saved on the server. */
-public class BookmarkAddressItem implements ListItem {
-
-    public final Address address;
-    public final String title;
-    /** The lot-number address ("" when none). */
-    public final String oldAddress;
-    /** The road-name address ("" when none). */
-    public final String streetAddress;
-    public final boolean deletable;
+public class BookmarkAddressItem extends AddressItem {
 
     public BookmarkAddressItem(Address address, boolean deletable) {
-        this.address = address;
-        this.title = text(address.getTitle()).isEmpty() ? text(address.getDongName()) : address.getTitle();
-        this.oldAddress = text(address.getJibunDongName());
-        this.streetAddress = text(address.getRoadName());
-        this.deletable = deletable;
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof BookmarkAddressItem)) {
-            return false;
-        }
-        BookmarkAddressItem other = (BookmarkAddressItem) o;
-        return title.equals(other.title) && oldAddress.equals(other.oldAddress) && streetAddress.equals(other.streetAddress);
-    }
-
-    @Override
-    public int hashCode() {
-        return (oldAddress + "|" + streetAddress).hashCode();
+        super(address, deletable);
     }
 }
