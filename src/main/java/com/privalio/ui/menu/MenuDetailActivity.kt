@@ -23,9 +23,9 @@ import app.common.feature.menu.MenuFragment
 import app.common.feature.menu.MenuOptionFragment
 import com.privalio.util.FragmentUtils
 import app.core.util.ToastUtil
-import e.m.b.g.c.a
-import e.m.b.g.g0.a.h
-import e.m.b.g.g0.a.l
+import com.google.android.material.animation.AnimationUtils
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import app.generated.databinding.ActivityMenuDetailBinding
 import app.di.android.support.InjectionHelper
 import javax.inject.Inject
@@ -50,19 +50,19 @@ class MenuDetailActivity : BaseActivity(), HasAndroidInjector, MenuDetailView {
             // The content root gets the same transition name as the shared element on the
             // launching screen, so the whole screen takes part in the transition.
             findViewById<View>(android.R.id.content).transitionName = extra.viewTransitionName
-            setEnterSharedElementCallback(l())
-            val enterTransition = h()
+            setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
+            val enterTransition = MaterialContainerTransform()
             enterTransition.addTarget(android.R.id.content)
-            enterTransition.k = 1
-            enterTransition.setInterpolator(a.d)
+            enterTransition.fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
+            enterTransition.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR)
             enterTransition.setDuration(300L)
-            enterTransition.h = ContextCompat.getColor(this, R.color.black_a30)
-            enterTransition.j = 2
-            enterTransition.l = h.c(0.4f, 0.4f)
+            enterTransition.scrimColor = ContextCompat.getColor(this, R.color.black_a30)
+            enterTransition.fadeMode = MaterialContainerTransform.FADE_MODE_CROSS
+            enterTransition.fadeProgressThresholds = MaterialContainerTransform.ProgressThresholds(0.4f, 0.4f)
             enterTransition.addListener(MenuDetailTransitionListener(this))
             window.sharedElementEnterTransition = enterTransition
             // The return transition is shorter (250 ms) than the 300 ms enter transition.
-            window.sharedElementReturnTransition = h().apply {
+            window.sharedElementReturnTransition = MaterialContainerTransform().apply {
                 addTarget(android.R.id.content)
                 setDuration(250L)
             }
@@ -159,7 +159,7 @@ class MenuDetailActivity : BaseActivity(), HasAndroidInjector, MenuDetailView {
         binding.loadingFailViewLayout.visibility = View.VISIBLE
         // The retry listener is set each time the fail view is shown, and it reruns the full menu
         // load.
-        binding.loadingFailView.setOnRetryClick(View.OnClickListener { presenter.loadMenu() })
+        binding.loadingFailView.onRetryClick = View.OnClickListener { presenter.loadMenu() }
         binding.loadingFailView.show()
     }
 
