@@ -92,6 +92,7 @@ class MenuOptionFragment : MenuFragment() {
     private fun addToCart(cart: CartDatabase, menu: Menu2) {
         cart.insertCartItem(shopNumber.toString(), menuNumber.toInt(), menu.name, quantity, menu.options,
             adapter.selectedOptions, menu.images, menu.isAdultOnly)
+        cart.close()
         EventBus.getDefault().postSticky(MenuAddEvent(shopNumber.toString(), menuNumber.toString()))
         (activity as? MenuDetailView)?.showToast(getString(R.string.added_food_to_cart))
         activity?.finish()
