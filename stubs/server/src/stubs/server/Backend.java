@@ -25,6 +25,7 @@ final class Backend {
     private final Map<String, JsonArray> areas = new HashMap<>();
     private LiveBackend live;
     private final Map<String, JsonArray> savedAddresses = new HashMap<>();
+    private final Map<String, String> certSent = new HashMap<>(), certified = new HashMap<>(); // part signup: mobile -> code
 
     Backend(StubServer server, File file) throws IOException {
         this.file = file;
@@ -170,6 +171,7 @@ final class Backend {
             if (shop(s(ord, "shop_no")) == null) return fail("No such shop.");
             if (!ord.has("items") || ord.getAsJsonArray("items").size() == 0) return fail("Choose a menu to order.");
             return order(r); });
+        signUpRoutes(server); // part signup: the newer sign-up (mem2/*, api host)
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
     }
@@ -180,6 +182,8 @@ final class Backend {
         areas.clear();
         if (live != null) live.reload();
         savedAddresses.clear();
+        certSent.clear();
+        certified.clear();
     }
 
     List<String> tlsNames() {
@@ -732,6 +736,56 @@ final class Backend {
         JsonObject o = rslt(1);
         o.addProperty("Mem_No", s(u, "i_key"));
         o.addProperty("New_Mem_Yn", isNew ? "Y" : "N");
+        return o;
+    }
+
+    // ---------------------------------------------------------------- part signup: the newer sign-up (UserApiClient, mem2/*)
+
+    /** An e-mail id: name@host.tld. */
+    static final String EMAIL_ID = "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+";
+    /** A password: 8 to 20 characters with a letter and a digit, no spaces. */
+    static final String PASSWORD = "(?=.*[A-Za-z])(?=.*\\d)\\S{8,20}";
+
+    private void signUpRoutes(StubServer server) {
+        server.route("mem2/email_id_chk", r -> { String id = r.param("memid").trim();
+            if (!id.matches(EMAIL_ID)) return fail("Enter an e-mail address as your ID.");
+            JsonObject o = rslt(1); o.addProperty("Use_Yn", user("user_id", id) == null ? "Y" : "N"); return o; });
+        server.route("mem2/nick_chk", r -> { String nick = r.param("nick").trim();
+            if (nick.length() < 2 || nick.length() > 10) return fail("A nickname has 2 to 10 characters.");
+            JsonObject o = rslt(1); o.addProperty("Use_Yn", user("s_userNickName", nick) == null ? "Y" : "N");
+            if (user("s_userNickName", nick) != null) o.addProperty("Err_Msg", "This nickname is already in use."); return o; });
+        server.route("mem2/reg_chk", r -> { JsonObject o = rslt(1); boolean used = user("Mobile_No", r.param("mobile")) != null;
+            o.addProperty("Reg_Yn", used ? "N" : "Y"); if (used) o.addProperty("Err_Msg", "A member already uses this mobile number."); return o; });
+        server.route("mem2/cert_snd", r -> { String mobile = r.param("addr");
+            if (!mobile.matches("01\\d{8,9}")) return fail("Enter a mobile number.");
+            certSent.put(mobile, s(db, "cert_code")); certified.remove(mobile); return rslt(1); }); // the SMS: the data's code
+        server.route("mem2/cert_chk", r -> { String mobile = r.param("addr"), sent = certSent.get(mobile);
+            if (sent == null) return fail("Ask for a certification number first.");
+            if (!sent.equals(r.param("certno"))) return fail("The certification number does not match.");
+            certified.put(mobile, sent); return rslt(1); });
+        server.route("mem2/reg", this::signUp);
+    }
+
+    /** A new member with an e-mail id: the id free, the password rule met, the mobile certified with that number. */
+    private JsonObject signUp(Request r) {
+        String id = r.param("id").trim(), pwd = r.param("pwd"), mobile = r.param("mobile"), nick = r.param("nick").trim();
+        if (!id.matches(EMAIL_ID)) return fail("Enter an e-mail address as your ID.");
+        if (user("user_id", id) != null) return fail("This ID is already a member.");
+        if (!pwd.matches(PASSWORD)) return fail("The password needs 8 to 20 characters with letters and digits.");
+        if (!r.param("certno").equals(certified.get(mobile))) return fail("Certify your mobile number first.");
+        if (nick.isEmpty() || user("s_userNickName", nick) != null) return fail("Choose another nickname.");
+        JsonObject u = defaults("s_userImage=,Mem_Cert_1_Yn=Y,Mem_Agree_2_Yn=N,Mod_Yn_Email=N,Loc_Pnt_Lat=,Loc_Pnt_Lng=,Addr=,Gender_Cd=,"
+                + "point_rate=0,esti_amt=0,mem_grade_cont=,Mem_Cpn_Cnt=0,mem_grade_cd=1,grade_nm=Bronze,pt=0", "favorites");
+        long no = 9000;
+        for (JsonElement e : arr("users")) no = Math.max(no, (long) num(s(e.getAsJsonObject(), "i_key")) + 1);
+        u.addProperty("i_key", String.valueOf(no)); u.addProperty("user_id", id); u.addProperty("user_pw", pwd);
+        u.addProperty("snskey", ""); u.addProperty("s_userEmail", r.param("email").isEmpty() ? id : r.param("email"));
+        u.addProperty("s_userNickName", nick); u.addProperty("Mobile_No", mobile); u.addProperty("Brith_Dt", r.param("birth"));
+        u.addProperty("s_Emailyn", r.param("agreecd[]").contains("MARKETING") ? "Y" : "N");
+        arr("users").add(u);
+        certified.remove(mobile);
+        JsonObject o = rslt(1);
+        o.addProperty("Mem_No", String.valueOf(no));
         return o;
     }
 

@@ -280,4 +280,34 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             content.getChildAt(0).setVisibility(visible ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
         }
     }
+
+    /** True from the saving of the screen's state until it resumes: fragment transactions must wait. */
+    protected boolean stateSaved;
+    private final java.util.List<Runnable> runWhenResumed = new java.util.ArrayList<>();
+
+    /** Runs [action] now, or once the screen resumes when its state is saved. */
+    public void runWhenReady(Runnable action) {
+        if (stateSaved) {
+            runWhenResumed.add(action);
+        } else {
+            action.run();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        stateSaved = true;
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        stateSaved = false;
+        java.util.List<Runnable> actions = new java.util.ArrayList<>(runWhenResumed);
+        runWhenResumed.clear();
+        for (Runnable action : actions) {
+            action.run();
+        }
+    }
 }

@@ -184,4 +184,17 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void post(Runnable action) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> runOnViewReady(action));
     }
+
+    /** What a fragment does to its view before the view goes (see {@link #runCleanup}). */
+    public interface ViewCleanup {
+        void cleanUp(View view);
+    }
+
+    /** Runs [cleanup] on the fragment's view, where it still has one. */
+    public void runCleanup(ViewCleanup cleanup) {
+        View view = getView();
+        if (view != null && cleanup != null) {
+            cleanup.cleanUp(view);
+        }
+    }
 }

@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -15,7 +18,9 @@ import com.privalio.presentation.widget.ErrorSnackBar;
 import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import app.common.design.widget.dialog.popup.AlertDialog;
 import app.di.android.support.InjectionHelper;
@@ -53,14 +58,13 @@ import app.core.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import o6.o.c.a0;
-import o6.o.c.q;
+import kotlin.Pair;
 
 /**
  * Hosts each sign-up step as a fragment in R.id.fragment_container and passes fragment callbacks
  * through to SignUpPresenter.
  */
-public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgreementFragment.TermsListener, SignUpTypeFragment.SignUpTypeListener, UserNicknameInputFragment.NicknameListener, EmailIdFragment.EmailIdListener, SignUpFragment.SignUpListener, SignUpResultFragment.SignUpResultListener, SnsAgreementFragment.Listener, r6.a.b {
+public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgreementFragment.TermsListener, SignUpTypeFragment.SignUpTypeListener, UserNicknameInputFragment.NicknameListener, EmailIdFragment.EmailIdListener, SignUpFragment.SignUpListener, SignUpResultFragment.SignUpResultListener, SnsAgreementFragment.Listener, HasAndroidInjector {
 
     public static final int NONE = 0;
     @BindView(R.id.privalio_toolbar)
@@ -104,7 +108,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
         }
         // Reuses a fragment already registered under the tag, so its arguments are only built the
         // first time.
-        Fragment fragment = getSupportFragmentManager().J(SignUpResultFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SignUpResultFragment.TAG);
         if (fragment == null) {
             SignUpResultFragment.Args args = new SignUpResultFragment.Args(shouldPlayAnimation, emailId);
             fragment = new SignUpResultFragment();
@@ -114,18 +118,18 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             ViewUtils.initFragment(fragment);
         }
 
-        q supportFragmentManager = getSupportFragmentManager();
-        a0 transaction = new o6.o.c.a(supportFragmentManager);
-        transaction.m(
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.left_in,
                 R.anim.left_out,
                 R.anim.right_in,
                 R.anim.right_out
         );
-        transaction.l(R.id.fragment_container, fragment, SignUpResultFragment.TAG);
+        transaction.replace(R.id.fragment_container, fragment, SignUpResultFragment.TAG);
         // Adds the step to the back stack so that back returns to the previous fragment, and
         // onBackPressed reports the new depth.
-        transaction.d(null);
+        transaction.addToBackStack(null);
         CommitRunnable commitRunnable = new CommitRunnable(transaction);
         // With animation on, the commit runs 100 ms later on the toolbar's handler; otherwise it
         // runs at once.
@@ -168,10 +172,10 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
         if (stateSaved || animated) {
             return;
         }
-        Fragment fragment = getSupportFragmentManager().J(TermsAgreementFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TermsAgreementFragment.TAG);
         if (fragment == null) {
             TermsAgreementFragment.TermsArgs args = new TermsAgreementFragment.TermsArgs();
-            args.type = TermsAgreementFragment.TermsType.SIGN_UP_TERMS;
+            args.termsType = TermsAgreementFragment.TermsType.SIGN_UP_TERMS;
             Bundle bundle = new Bundle();
             bundle.putSerializable("com.privalio.EXTRA", args);
             fragment = new TermsAgreementFragment();
@@ -213,7 +217,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             return;
         }
 
-        Fragment f = getSupportFragmentManager().J(SignUpTypeFragment.TAG);
+        Fragment f = getSupportFragmentManager().findFragmentByTag(SignUpTypeFragment.TAG);
         if (f == null) {
             SignUpTypeFragment.SignUpTypeArgs args = new SignUpTypeFragment.SignUpTypeArgs();
             args.step = signUpStep;
@@ -225,17 +229,17 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             ViewUtils.initFragment(f);
         }
 
-        q supportFragmentManager = getSupportFragmentManager();
-        a0 transaction = new o6.o.c.a(supportFragmentManager);
-        transaction.m(
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.left_in,
                 R.anim.left_out,
                 R.anim.right_in,
                 R.anim.right_out
         );
-        transaction.l(R.id.fragment_container, f, SignUpTypeFragment.TAG);
-        transaction.d(null);
-        transaction.e();
+        transaction.replace(R.id.fragment_container, f, SignUpTypeFragment.TAG);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -246,22 +250,22 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
         // Queues the email-id action through runWhenReady and then also shows the fragment right
         // away.
         runWhenReady(new ShowEmailIdAction(this));
-        Fragment fragment = getSupportFragmentManager().J(EmailIdFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(EmailIdFragment.TAG);
         if (fragment == null) {
             fragment = new EmailIdFragment();
         }
 
-        q supportFragmentManager = getSupportFragmentManager();
-        a0 transaction = new o6.o.c.a(supportFragmentManager);
-        transaction.m(
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.left_in,
                 R.anim.left_out,
                 R.anim.right_in,
                 R.anim.right_out
         );
-        transaction.l(R.id.fragment_container, fragment, EmailIdFragment.TAG);
-        transaction.d(null);
-        transaction.e();
+        transaction.replace(R.id.fragment_container, fragment, EmailIdFragment.TAG);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -270,7 +274,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             return;
         }
 
-        Fragment fragment = getSupportFragmentManager().J(SignUpFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SignUpFragment.TAG);
         if (fragment == null) {
             fragment = new SignUpFragment();
             Bundle bundle = new Bundle();
@@ -278,17 +282,17 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             fragment.setArguments(bundle);
         }
 
-        q supportFragmentManager = getSupportFragmentManager();
-        a0 transaction = new o6.o.c.a(supportFragmentManager);
-        transaction.m(
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.left_in,
                 R.anim.left_out,
                 R.anim.right_in,
                 R.anim.right_out
         );
-        transaction.l(R.id.fragment_container, fragment, SignUpFragment.TAG);
-        transaction.d(null);
-        transaction.e();
+        transaction.replace(R.id.fragment_container, fragment, SignUpFragment.TAG);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -297,13 +301,13 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             return;
         }
 
-        Fragment fragment = getSupportFragmentManager().J(SnsAgreementFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SnsAgreementFragment.TAG);
         if (fragment == null) {
             // Copies terms into an ArrayList so the list can be stored with the other arguments in
             // a Bundle.
             SnsAgreementFragment.Args args = new SnsAgreementFragment.Args(provider, accessToken, new ArrayList<>(terms));
             fragment = new SnsAgreementFragment();
-            fragment.setArguments(o6.i.a.d(new x2.i<>("com.privalio.EXTRA", args)));
+            fragment.setArguments(BundleKt.bundleOf(new Pair<>("com.privalio.EXTRA", args)));
             ViewUtils.initFragment(fragment);
         }
 
@@ -324,7 +328,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             return;
         }
 
-        Fragment fragment = getSupportFragmentManager().J(UserNicknameInputFragment.TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(UserNicknameInputFragment.TAG);
         if (fragment == null) {
             UserNicknameInputFragment.NicknameInputArgs args = new UserNicknameInputFragment.NicknameInputArgs(emailId, canJoinReservation, name);
             Bundle bundle = new Bundle();
@@ -334,17 +338,17 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
             ViewUtils.initFragment(fragment);
         }
 
-        q supportFragmentManager = getSupportFragmentManager();
-        a0 transaction = new o6.o.c.a(supportFragmentManager);
-        transaction.m(
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.left_in,
                 R.anim.left_out,
                 R.anim.right_in,
                 R.anim.right_out
         );
-        transaction.l(R.id.fragment_container, fragment, UserNicknameInputFragment.TAG);
-        transaction.d(null);
-        transaction.e();
+        transaction.replace(R.id.fragment_container, fragment, UserNicknameInputFragment.TAG);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -407,7 +411,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
     }
 
     @Override
-    public r6.a.a<Object> C3() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -426,7 +430,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
         super.onBackPressed();
         // Reads the depth after super.onBackPressed() has popped, so the presenter gets the new
         // back-stack depth.
-        int depth = getSupportFragmentManager() != null ? getSupportFragmentManager().L() : 0;
+        int depth = getSupportFragmentManager() != null ? getSupportFragmentManager().getBackStackEntryCount() : 0;
         presenter.onBackStackDepthChanged(depth);
     }
 
@@ -439,16 +443,15 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
         setContentView(R.layout.activity_signup);
         toolbar.setOnNavIconClickListener(new NavIconClickListener(this));
         toolbar.setOnMenuTextClickListener(new MenuTextClickListener(this));
-        getSupportFragmentManager().c(new BackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
 
         // Set a user sign model
         if (savedInstanceState != null) {
             userSignModel = (SignUpUserModel) savedInstanceState.getSerializable(RESTORE_USER_SIGN_MODEL);
         }
-        // Builds an empty model when nothing was restored; 4095 is passed through unchanged as the
-        // constructor argument.
+        // Builds an empty model when nothing was restored.
         if (userSignModel == null)
-            userSignModel = new SignUpUserModel(null, null, null, null, null, null, null, null, false, null, null, null, 4095);
+            userSignModel = new SignUpUserModel();
         presenter.setUserSignModel(userSignModel);
         // Tells the presenter whether it is being recreated, so it can skip steps a fresh start
         // would take.

@@ -8,13 +8,17 @@ import com.privalio.presentation.widget.ErrorSnackBar;
 import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 public class SignUpActivity_ViewBinding implements Unbinder {
   public SignUpActivity_ViewBinding(SignUpActivity target, View source) {
-    target.toolbar = c.a(c.b(source, R.id.privalio_toolbar, "field 'toolbar'"), R.id.privalio_toolbar, "field 'toolbar'", PrivalioToolbar.class);
-    target.errorSnackBar = c.a(c.b(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.privalio_toolbar, "field 'toolbar'"), R.id.privalio_toolbar, "field 'toolbar'", PrivalioToolbar.class);
+    target.errorSnackBar = Utils.castView(Utils.findRequiredView(source, R.id.error_snackbar, "field 'errorSnackBar'"), R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
     // loadingView is bound as a plain View with no type check, unlike the toolbar and snackbar.
-    target.loadingView = c.b(source, R.id.loadingView, "field 'loadingView'");
+    target.loadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'loadingView'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

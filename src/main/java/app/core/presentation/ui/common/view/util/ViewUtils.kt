@@ -369,4 +369,27 @@ object ViewUtils {
 
     @JvmStatic
     fun debugLog(message: String?) = log(Log.DEBUG, message)
+
+    // fragments and screens going away
+
+    /** Gives a new fragment an arguments bundle where it has none, so it can be handed arguments later. */
+    @JvmStatic
+    fun initFragment(fragment: androidx.fragment.app.Fragment) {
+        if (fragment.arguments == null) fragment.arguments = android.os.Bundle()
+    }
+
+    /** A closing screen lets go of the keyboard and of the focused view. */
+    @JvmStatic
+    fun releaseViews(activity: Activity) {
+        hideKeyboard(activity)
+        activity.currentFocus?.clearFocus()
+    }
+
+    /** A fragment's view going away lets go of the keyboard and of its focus. */
+    @JvmStatic
+    fun cleanUp(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        view.findFocus()?.clearFocus()
+    }
 }

@@ -52,13 +52,13 @@ public class UserNicknameInputFragment extends BaseFragment implements NicknameI
         }
     }
 
-    @BindView public FrameLayout userNicknameInputLayout;
-    @BindView public BaseInputLayout nicknameEditText;
-    @BindView public DateInputLayout birthdayDateInputLayout;
-    @BindView public View noneEditableBirthdayLayout;
-    @BindView public TextView noneEditableBirthdayTextView;
-    @BindView public Button completionButton;
-    @BindView public ErrorSnackBar errorSnackBar;
+    @BindView(R.id.userNicknameInputLayout) public FrameLayout userNicknameInputLayout;
+    @BindView(R.id.nickname_edittext) public BaseInputLayout nicknameEditText;
+    @BindView(R.id.birthdayDateInputLayout) public DateInputLayout birthdayDateInputLayout;
+    @BindView(R.id.noneEditableBirthdayLayout) public View noneEditableBirthdayLayout;
+    @BindView(R.id.noneEditableBirthdayTextView) public TextView noneEditableBirthdayTextView;
+    @BindView(R.id.completion_button) public Button completionButton;
+    @BindView(R.id.error_snackbar) public ErrorSnackBar errorSnackBar;
 
     public NicknameInputPresenter presenter;
 

@@ -40,4 +40,8 @@ public class UserNicknameInputFragment_ViewBinding implements Unbinder {
   }
 
   public View completionView;
+
+  @Override
+  public void unbind() {
+  }
 }

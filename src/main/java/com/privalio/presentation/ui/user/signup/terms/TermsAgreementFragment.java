@@ -61,9 +61,9 @@ public class TermsAgreementFragment extends BaseFragment implements TermsView {
         void onTermsDetailLoaded(List<TermsItem> termsItems, String identificationSessionId, String birthday);
     }
 
-    @BindView public RecyclerView recyclerView;
-    @BindView public ViewGroup nextButtonLayout;
-    @BindView public ErrorSnackBar errorSnackBar;
+    @BindView(R.id.termsRecyclerview) public RecyclerView recyclerView;
+    @BindView(R.id.termsNextButton) public ViewGroup nextButtonLayout;
+    @BindView(R.id.error_snackbar) public ErrorSnackBar errorSnackBar;
 
     public TermsAgreementFragment.TermsListener listener;
 
@@ -120,7 +120,7 @@ public class TermsAgreementFragment extends BaseFragment implements TermsView {
         }
         Intent intent = new Intent(getActivity(), TermsActivity.class);
         // The terms screen is chosen through the screen-type code in the "extraData" extra.
-        ScreenData screenData = new ScreenData(ScreenType.TERMS.getCode());
+        ScreenData screenData = new ScreenData(ScreenType.TERMS.getValue());
         intent.putExtra("extraData", screenData);
         startActivity(intent);
     }
@@ -155,7 +155,7 @@ public class TermsAgreementFragment extends BaseFragment implements TermsView {
     public void startIdentification() {
         IdentificationWebActivity.IdentificationExtra identificationExtra =
                 new IdentificationWebActivity.IdentificationExtra(IdentificationWebActivity.IdentifyType.UNDER_14,
-                        null, null, null, 14);
+                        null, null, null);
         Intent intent = IdentificationWebActivity.createIntent(getContext(), identificationExtra);
         // Request code 10001 must match the check in onActivityResult.
         startActivityForResult(intent, 10001);

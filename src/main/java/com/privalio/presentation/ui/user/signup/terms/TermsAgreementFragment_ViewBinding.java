@@ -32,4 +32,8 @@ public class TermsAgreementFragment_ViewBinding implements Unbinder {
   }
 
   public View nextButtonView;
+
+  @Override
+  public void unbind() {
+  }
 }

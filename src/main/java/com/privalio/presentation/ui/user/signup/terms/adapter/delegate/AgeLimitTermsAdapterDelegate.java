@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.user.signup.terms.adapter.delegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.b.a.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.presentation.ui.user.signup.terms.model.TermsItem;
 import com.privalio.presentation.ui.user.signup.terms.model.TermsLink;
 import com.renrinex.R;
@@ -23,7 +23,7 @@ import java.util.List;
  * Renders rows whose item is a TermsLink, underlining the link text and reporting clicks to an
  * optional listener.
  */
-public class AgeLimitTermsAdapterDelegate extends c_2<List<TermsItem>> {
+public class AgeLimitTermsAdapterDelegate extends AdapterDelegate<List<TermsItem>> {
 
     private OnTermLinkClickListener listener;
     public void setListener(OnTermLinkClickListener listener) {
@@ -31,17 +31,17 @@ public class AgeLimitTermsAdapterDelegate extends c_2<List<TermsItem>> {
     }
 
     @Override
-    protected boolean a(List<TermsItem> items, int position) {
+    protected boolean isForViewType(List<TermsItem> items, int position) {
         // Only TermsLink rows are claimed, so the bind step can cast without checking.
         return items.get(position) instanceof TermsLink;
     }
 
-    @Override protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    @Override protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_age_limit_terms, parent, false);
         return new ViewHolder(itemView);
     }
 
-    @Override protected void a(List<TermsItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    @Override protected void onBindViewHolder(List<TermsItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         // Payloads are ignored; every bind redoes the whole row.
         bindTermLink((TermsLink) items.get(position), (ViewHolder) holder);
     }

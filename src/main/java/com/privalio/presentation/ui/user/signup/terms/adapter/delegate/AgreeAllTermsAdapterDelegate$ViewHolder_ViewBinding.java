@@ -18,4 +18,8 @@ public class AgreeAllTermsAdapterDelegate$ViewHolder_ViewBinding implements Unbi
       holder.termsTitleTextView = Utils.castView(Utils.findRequiredView(view, R.id.termsTitleTextView, "field 'termsTitleTextView'"), R.id.termsTitleTextView, "field 'termsTitleTextView'", TextView.class);
       holder.agreeAllTermsCheckbox = Utils.castView(Utils.findRequiredView(view, R.id.agreeAllTermsCheckbox, "field 'agreeAllTermsCheckbox'"), R.id.agreeAllTermsCheckbox, "field 'agreeAllTermsCheckbox'", MintCheckBox.class);
    }
+
+   @Override
+   public void unbind() {
+   }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 public class AgreeAllTermsAdapterDelegate extends AbstractAdapterDelegate<AgreeAllTermsItem, ListItem, AgreeAllTermsAdapterDelegate.ViewHolder> {
 
     public interface AgreeAllTermsListener {
+        void onAgreeAllClicked(boolean checked);
     }
 
     public AgreeAllTermsListener listener;

@@ -20,4 +20,8 @@ public class CheckableTermsAdapterDelegate$ViewHolder_ViewBinding implements Unb
       holder.termsDetailImageView = Utils.castView(Utils.findRequiredView(view, R.id.termsDetailImageView, "field 'termsDetailImageView'"), R.id.termsDetailImageView, "field 'termsDetailImageView'", ImageView.class);
       holder.termsDescriptionTextView = Utils.castView(Utils.findRequiredView(view, R.id.termsDescriptionTextView, "field 'termsDescriptionTextView'"), R.id.termsDescriptionTextView, "field 'termsDescriptionTextView'", TextView.class);
    }
+
+   @Override
+   public void unbind() {
+   }
 }

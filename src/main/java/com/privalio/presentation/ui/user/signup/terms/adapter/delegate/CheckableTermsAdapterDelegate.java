@@ -31,6 +31,8 @@ public class CheckableTermsAdapterDelegate extends BaseAdapterDelegate {
     public CheckableTermsItem item;
 
     public interface CheckableTermsListener {
+        void onTermToggled(CheckableTerm term, boolean checked);
+        void onTermDetailClicked(CheckableTerm term);
     }
 
     public interface CheckableTermsItem {
@@ -53,7 +55,7 @@ public class CheckableTermsAdapterDelegate extends BaseAdapterDelegate {
 
         // The second argument is passed as false when the checked state comes from the item during
         // bind.
-        vh.termAgreementCheckbox.updateChecked(item.checked, false);
+        vh.termAgreementCheckbox.setCheckedAnnounced(item.checked, false);
         // Only clickable terms get a listener; others are made unclickable.
         if (item.clickable) {
             vh.termAgreementCheckbox.setOnClickListener(new CheckableTermsClickListener(this, vh, item));

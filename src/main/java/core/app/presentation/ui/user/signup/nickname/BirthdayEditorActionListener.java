@@ -1,0 +1,25 @@
+package core.app.presentation.ui.user.signup.nickname;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.privalio.presentation.ui.user.signup.nickname.UserNicknameInputFragment;
+
+/** Done on the birthday completes the step. */
+public class BirthdayEditorActionListener implements TextView.OnEditorActionListener {
+    private final UserNicknameInputFragment fragment;
+
+    public BirthdayEditorActionListener(UserNicknameInputFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            fragment.completionButton.performClick();
+            return true;
+        }
+        return false;
+    }
+}
