@@ -31,6 +31,7 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/write-targets", this::writeTargets);
         server.route(HOST + "v1/reviews", this::reviews);
         server.route(HOST + "v1/reviews/modify", this::modify);
+        server.route(HOST + "v1/reviews/detail", this::reviewDetail);
         server.route(HOST + "v1/reviews/report-reasons", r -> answer("SUCCESS", "", reasons()));
         server.route(HOST + "v1/reviews/report", this::report);
         server.route(HOST + "v1/return-exchange", this::returnInfo);
@@ -179,6 +180,29 @@ public final class MartBackend {
         JsonObject result = new JsonObject();
         result.addProperty("reviewId", id);
         return answer("SUCCESS", "", result);
+    }
+
+    /** One review of any member as the review detail screen shows it: its writer, what was bought, whether it is the member's. */
+    private synchronized Object reviewDetail(StubServer.Request r) {
+        for (JsonElement e : db.getAsJsonArray("reviews")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!v.get("reviewId").getAsString().equals(r.param("reviewId"))) continue;
+            JsonObject review = v.deepCopy();
+            String memberId = v.get("memberId").getAsString();
+            JsonObject members = db.getAsJsonObject("members");
+            if (members != null && members.has(memberId)) review.add("member", members.get(memberId).deepCopy());
+            review.addProperty("isReviewer", memberId.equals(db.get("member").getAsString()));
+            review.addProperty("liked", false);
+            if (!review.has("targetItem")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("displayItems", v.getAsJsonObject("product").get("name").getAsString());
+                review.add("targetItem", item);
+            }
+            JsonObject result = new JsonObject();
+            result.add("review", review);
+            return answer("SUCCESS", "", result);
+        }
+        return answer("NOT_FOUND", "No such review.", null);
     }
 
     private JsonObject myReview(String reviewId) {

@@ -31,6 +31,14 @@ import com.lantatia.presentation.shop.ShopInfoProvider
 import com.lantatia.presentation.shopping.bottomsheet.ProductBottomSheetModelMapper
 import com.lantatia.presentation.store.review.mapper.ReviewDashboardModelMapper
 import mart.base.navigator.BMartNavigator
+import app.shop.presentation.feature.reviewdetail.single.view.BMartReviewDetailFragment
+import com.lantatia.presentation.review.common.ReviewLikeStore
+import com.lantatia.presentation.review.detail.mapper.ReviewDetailMapper
+import com.lantatia.presentation.review.detail.single.view.BMartReviewDetailActivity
+import com.lantatia.presentation.review.detail.single.viewmodel.BMartReviewDetailViewModel
+import com.lantatia.presentation.review.detail.single.viewmodel.FetchReviewDetailUseCase
+import com.lantatia.presentation.review.detail.single.viewmodel.ReviewDetailUseCase
+import com.renrinex.R
 import mart.cart.viewmodel.CartViewModel
 import lib.bmart.presentation.feature.review.viewmodel.ReviewUseCaseGroup
 import lib.bmart.presentation.feature.review.log.AppLog as ModifyAppLog
@@ -53,6 +61,11 @@ class MartInjector : PlainInjector {
             target.cartViewModel = CartViewModel()
             true
         }
+        is BMartReviewDetailActivity -> true
+        is BMartReviewDetailFragment -> {
+            target.viewModelFactory = MartViewModelFactory(target.requireContext().applicationContext)
+            true
+        }
         is HmrCartWebActivity -> {
             target.shopInfoProvider = shopInfo
             true
@@ -64,6 +77,10 @@ class MartInjector : PlainInjector {
         /** The mart shop serving the user's address, one for the mart screens. */
         @JvmField
         val shopInfo = ShopInfoProvider()
+
+        /** The member's likes of reviews, one for the mart's review screens. */
+        @JvmField
+        val likeStore = ReviewLikeStore()
     }
 }
 
@@ -82,6 +99,10 @@ class MartViewModelFactory(private val context: Context) : ViewModelProvider.Fac
             ProductDetailModelMapper(), ReviewDashboardModelMapper(), ProductBottomSheetModelMapper(), FavoriteViewModel(),
             BMartProductDetailAppLogger(MartInjector.shopInfo), DevLogger(), NetworkManager(context), MartInjector.shopInfo,
             ProductDetailStringProvider(context)
+        )
+        BMartReviewDetailViewModel::class.java -> BMartReviewDetailViewModel(
+            ReviewDetailUseCase(FetchReviewDetailUseCase(context.getString(R.string.bmart_review_order_canceled))), DevLogger(),
+            ReviewDetailMapper(MartInjector.likeStore), MartInjector.likeStore
         )
         else -> throw IllegalArgumentException("No mart view model ${modelClass.name}")
     } as T

@@ -20,12 +20,16 @@ open class DevLogger @Inject constructor() {
     fun logError(tag: String, message: String?, throwable: Throwable? = null) = error(tag, message, throwable)
 
     @JvmOverloads
-    fun w(tag: String, message: String?, throwable: Throwable? = null) {
+    fun w(tag: String = TAG, message: String?, throwable: Throwable? = null) {
         Log.w(tag, message.orEmpty(), throwable)
     }
 
     @JvmOverloads
     fun log(tag: String, message: String?, throwable: Throwable? = null) {
         Log.d(tag, message.orEmpty(), throwable)
+    }
+
+    private companion object {
+        const val TAG = "DevLogger"
     }
 }

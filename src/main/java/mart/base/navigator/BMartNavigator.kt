@@ -25,7 +25,7 @@ class BMartNavigator @Inject constructor() {
     }
 
     private companion object {
-        const val REVIEW_DETAIL = "com.lantatia.presentation.review.detail.sequence.view.BMartReviewDetailSequenceActivity"
+        const val REVIEW_DETAIL = "com.lantatia.presentation.review.detail.single.view.BMartReviewDetailActivity"
         const val PHOTO_REVIEW_LIST = "com.lantatia.presentation.review.list.photo.view.BMartPhotoReviewListActivity"
     }
 }

@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.lantatia.data.dto.BMartMyReviewsDto
 import com.lantatia.data.remote.BMartApi
 import com.lantatia.domain.usecase.ServerRequestUseCase
 import com.lantatia.domain.usecase.executeUseCase
 import com.renrinex.R
+import com.lantatia.presentation.product.viewmodel.BMartProductDetailViewModel
 import mart.product.detail.ProductTabPage
+import mart.review.event.OpenReviewDetailEvent
 import java.io.Serializable
 
 /** The review tab of the product detail: the product's reviews, newest first (GET /v1/reviews?productId=). */
@@ -39,19 +42,32 @@ class ReviewSummaryFragment : Fragment(), ProductTabPage {
         executeUseCase(object : ServerRequestUseCase<Long, BMartMyReviewsDto> {
             override fun request(argument: Long) = BMartApi.get("/v1/reviews?productId=$argument&page=0&size=20", BMartMyReviewsDto::class.java)
         }, productId, { dto ->
-            dto.result?.content.orEmpty().map { "★${it.rating ?: 0f} ${it.displayCreatedDate.orEmpty()}\n${it.content.orEmpty()}" }
+            dto.result?.content.orEmpty().map { (it.reviewId ?: -1L) to "★${it.rating ?: 0f} ${it.displayCreatedDate.orEmpty()}\n${it.content.orEmpty()}" }
         }, { lines -> show(lines) }, { show(null) })
     }
 
-    private fun show(lines: List<String>?) {
+    /** A tap on a review opens it (the product detail's event hub hands the screen an [OpenReviewDetailEvent]). */
+    private fun openReview(reviewId: Long) {
+        val productId = args?.productId ?: return
+        ViewModelProvider(requireActivity()).get(BMartProductDetailViewModel::class.java)
+            .eventHub.notifier.send(OpenReviewDetailEvent(productId, reviewId))
+    }
+
+    private fun show(lines: List<Pair<Long, String>>?) {
         val view = list ?: return
         view.removeAllViews()
         val texts = when {
-            lines == null -> listOf(getString(R.string.bmart_review_dashboard_retry))
-            lines.isEmpty() -> listOf(getString(R.string.bmart_review_none))
+            lines == null -> listOf(-1L to getString(R.string.bmart_review_dashboard_retry))
+            lines.isEmpty() -> listOf(-1L to getString(R.string.bmart_review_none))
             else -> lines
         }
-        texts.forEach { view.addView(TextView(view.context).apply { text = it; setPadding(40, 24, 40, 24) }) }
+        texts.forEach { (reviewId, line) ->
+            view.addView(TextView(view.context).apply {
+                text = line
+                setPadding(40, 24, 40, 24)
+                if (reviewId != -1L) setOnClickListener { openReview(reviewId) }
+            })
+        }
     }
 
     override fun onShow(byLifecycle: Boolean) {

@@ -3,7 +3,7 @@ package com.lantatia.presentation.review.detail.single.viewmodel
 import com.lantatia.domain.usecase.ReviewDetailParam
 import com.lantatia.domain.usecase.execute
 import com.lantatia.logger.DevLogger
-import com.lantatia.presentation.base.event.EventRouter
+import com.lantatia.presentation.base.event.EventDispatcher as EventRouter
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.event.interfaces.ViewStateChangeEvent
 import com.lantatia.presentation.base.mvvm.BaseViewModel
