@@ -55,6 +55,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    /** Runs a screen task (something done with this fragment's views and host) while it is attached. */
+    public void runTask(Runnable task) {
+        runSafely(task);
+    }
+
     /** Runs [action] while the fragment has a host (activity); nothing when detached. */
     public void runWithHost(Runnable action) {
         if (action != null && getActivity() != null) {

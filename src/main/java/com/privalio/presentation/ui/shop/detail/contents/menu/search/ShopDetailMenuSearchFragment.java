@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
-import com.appboy.ui.R$style;
 import com.privalio.ui.menu.MenuDetailActivity;
 import com.renrinex.R;
 
@@ -45,6 +44,7 @@ import app.main.util.StatusBarStyles;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,13 +108,13 @@ public class ShopDetailMenuSearchFragment extends BaseFragment implements MenuSe
         // with notifyDataSetChanged on every keystroke.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.p(new SearchListListener(this));
+        recyclerView.addOnScrollListener(new SearchListListener(this));
 
         // The presenter starts only after the adapter is attached, so results it delivers have
         // somewhere to go.
         presenter.start();
 
-        R$style.d0(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ShopDetailMenuSearchFragment extends BaseFragment implements MenuSe
     public void onDestroy() {
         // Undoes the registration made in onViewCreated, so the event subscriber does not outlive
         // the fragment.
-        R$style.J1(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -230,7 +230,7 @@ public class ShopDetailMenuSearchFragment extends BaseFragment implements MenuSe
         adapter.notifyDataSetChanged();
 
         // Scrolls back to the top so each new result set starts at its first item.
-        recyclerView.A0(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ShopDetailMenuSearchFragment extends BaseFragment implements MenuSe
         Activity activity = getActivity();
         // No null check here, unlike elsewhere: this must be called only while the fragment is
         // attached to an activity.
-        activity.startActivity(MenuDetailActivity.newIntent(activity, storeId, menuItem.name, ""));
+        activity.startActivity(MenuDetailActivity.Companion.newIntent(activity, storeId, menuItem.id, ""));
     }
 
     @Override

@@ -29,7 +29,10 @@ public class ShopDetailMenuSearchFragment_ViewBinding implements Unbinder {
   public View dimmedOverlayView;
   public View cancelButtonView;
 
+  private ShopDetailMenuSearchFragment target;
+
   public ShopDetailMenuSearchFragment_ViewBinding(ShopDetailMenuSearchFragment target, View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.search_keyword_input_edittext,
         "field 'keywordEditText', method 'onKeywordInputEditorAction', and method 'onSearchEditTextChanged'");
@@ -95,5 +98,29 @@ public class ShopDetailMenuSearchFragment_ViewBinding implements Unbinder {
         target.onCancelButtonClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ShopDetailMenuSearchFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.keywordEditText = null;
+    target.clearImageButton = null;
+    target.dimmedView = null;
+    target.recyclerView = null;
+    target.emptyResultTextView = null;
+
+    ((TextView) keywordEditView).setOnEditorActionListener(null);
+    ((TextView) keywordEditView).removeTextChangedListener(keywordTextWatcher);
+    keywordTextWatcher = null;
+    keywordEditView = null;
+    clearButtonView.setOnClickListener(null);
+    clearButtonView = null;
+    dimmedOverlayView.setOnClickListener(null);
+    dimmedOverlayView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
   }
 }
