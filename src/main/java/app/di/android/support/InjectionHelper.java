@@ -49,10 +49,14 @@ public final class InjectionHelper {
         return false;
     }
 
+    /** The plain injectors first: a host's dagger injector (even an empty one) binds no factory for the fragments they serve. */
     public static void inject(Fragment fragment) {
+        if (injectPlain(fragment)) {
+            return;
+        }
         if (hasInjector(fragment)) {
             AndroidSupportInjection.inject(fragment);
-        } else if (!injectPlain(fragment)) {
+        } else {
             Log.w(TAG, "no injector for " + fragment.getClass().getName());
         }
     }
