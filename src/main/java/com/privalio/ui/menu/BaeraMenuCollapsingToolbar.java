@@ -3,13 +3,13 @@ package com.privalio.ui.menu;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import e.m.b.g.d.f;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * Collapsing toolbar that keeps its own copy of the minimum height and applies it again after
  * every layout.
  */
-public class BaeraMenuCollapsingToolbar extends f {
+public class BaeraMenuCollapsingToolbar extends CollapsingToolbarLayout {
     public int minHeight;
 
     public BaeraMenuCollapsingToolbar(Context context, AttributeSet attrs) {

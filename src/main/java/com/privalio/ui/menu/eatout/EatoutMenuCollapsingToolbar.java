@@ -1,7 +1,7 @@
 package com.privalio.ui.menu.eatout;
 
 import android.content.Context;
-import android.support.design.widget.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.util.AttributeSet;
 
 public class EatoutMenuCollapsingToolbar extends CollapsingToolbarLayout {
