@@ -42,6 +42,10 @@ final class Backend {
         server.route("v2/main/curations", r -> field("curations", curationTitles()));
         server.route("v2/main/curations/detail", this::curation);
         server.route("shop/list_ranking", this::ranking);
+        // part lists4: the list-option bar of a display group (sort, filters, delivery options); none: status EMPTY
+        server.route("v1/shops/list-options", r -> { JsonObject all = db.getAsJsonObject("list_options");
+            if (all != null && all.has(r.param("displayGroupCode"))) return all.get(r.param("displayGroupCode")).deepCopy();
+            JsonObject o = new JsonObject(); o.addProperty("status", "EMPTY"); return o; });
         server.route("shop/info", r -> shopInfo(shop(r.param("shop")), r.param("mem")));
         server.route("shop/review_list", r -> reviewsOf(r.param("shop"), r, ""));
         server.route("shop/review_img_list", r -> field("reviewimg_list", page(images(r.param("shop")), r)));
@@ -228,7 +232,9 @@ final class Backend {
                     || dist > 0 && lat != 0 && s.get("distance").getAsDouble() > dist
                     || kind.startsWith("list_so") && !s(s, "Use_Yn_Ord").equals("Y")
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
-                    || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))) continue;
+                    || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))
+                    || r.param("filter").contains("ord") && !s(s, "Use_Yn_Ord").equals("Y")   // list options (part lists4)
+                    || r.param("delivery").contains("dh") && !s(s, "Dh_Yn").equals("Y")) continue;
             if (kind.equals("list_dh")) {   // the help (errand) list's own fields: fee type, delivery hours, distance
                 s.addProperty("Fee", "0");
                 s.addProperty("Fee_Color", "");

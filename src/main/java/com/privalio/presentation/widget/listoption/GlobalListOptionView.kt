@@ -39,7 +39,6 @@ import app.core.presentation.widget.listoption.model.TypedItem
 import com.renrinex.R
 import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.widget_global_list_option_view.view.*
-import x2.a.a.a.s0.m.o1.c
 
 class GlobalListOptionView @JvmOverloads constructor(
     context: Context,
@@ -155,7 +154,7 @@ class GlobalListOptionView @JvmOverloads constructor(
             Function { response: OptionResponse ->
                 ViewUtils.toOptionModel(response, itemBinder)
             },
-            object : MainThreadTask() {
+            object : MainThreadTask<Any>() {
                 override fun onNext(t: Any) {
                     updateOptions(t as OptionModel)
                     callback?.invoke()
@@ -172,7 +171,7 @@ class GlobalListOptionView @JvmOverloads constructor(
         loadOptions(callback = {
             if(scrollTop) {
                 // The scroll-to-top request runs only after the new options have been applied.
-                headerRecyclerView.A0(0)
+                headerRecyclerView.smoothScrollToPosition(0)
             }
         })
     }
@@ -184,7 +183,7 @@ class GlobalListOptionView @JvmOverloads constructor(
         removeListOptionUseCase.execute(
             ListOptionDelivery.Params(displayGroupCode, option),
             Function { it },
-            object : MainThreadTask() {
+            object : MainThreadTask<Any>() {
                 override fun onComplete() {
                     onComplete()
                 }
@@ -196,16 +195,21 @@ class GlobalListOptionView @JvmOverloads constructor(
         )
     }
 
+    /** Drops every choice of the group (the header's reset); onComplete runs once they are gone. */
+    fun clearOptions(onComplete: () -> Unit) {
+        clearListOption.execute(ClearListOptionUseCase.Params(displayGroupCode), Function { it }, AddOptionCallback(onComplete))
+    }
+
     /**
      * Stores the first visible index and its left edge minus a margin that is larger for index 0
      * than for later items.
      */
     fun saveScrollPosition() {
         val layoutManager = scrollDelegate.recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val index = layoutManager.w1()
+        val index = layoutManager.findFirstVisibleItemPosition()
         // Nothing is saved when the list has no visible child for that index.
-        val view = layoutManager.E(index) ?: return
-        val startMargin = view.left - c.P(if (index == 0) 15 else 4)
+        val view = layoutManager.findViewByPosition(index) ?: return
+        val startMargin = view.left - ViewUtils.dpToPx(if (index == 0) 15 else 4)
         ScrollMemory.savedPosition = ScrollPosition(index, startMargin)
     }
 
@@ -214,7 +218,7 @@ class GlobalListOptionView @JvmOverloads constructor(
         // Without a saved position the list is left where it is.
         val savedPosition = ScrollMemory.savedPosition ?: return
         val layoutManager = delegate.recyclerView.layoutManager as? LinearLayoutManager ?: return
-        layoutManager.P1(savedPosition.position, savedPosition.offset)
+        layoutManager.scrollToPositionWithOffset(savedPosition.position, savedPosition.offset)
     }
 
     fun setScreenName(screenName: ScreenName) {
@@ -266,7 +270,7 @@ class GlobalListOptionView @JvmOverloads constructor(
         }
     }
 
-    private fun showOptionDialog(optionDetail: OptionDetail) {
+    fun showOptionDialog(optionDetail: OptionDetail) {
         OptionDialog(OptionDetailItem(optionDetail), screenNameHolder)
             .apply {
                 listener = DialogListener(this@GlobalListOptionView)
@@ -278,7 +282,7 @@ class GlobalListOptionView @JvmOverloads constructor(
         EMPTY, INITIALIZED, UNINITIALIZED
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_VALUE = 0
 
         fun addOption(view: GlobalListOptionView, option: SelectedOption, onComplete: () -> Unit) {
@@ -304,7 +308,7 @@ class GlobalListOptionView @JvmOverloads constructor(
                 }
             }?.also { optionGroupItem ->
                 with(view.headerRecyclerView) {
-                    I0()
+                    stopScroll()
                     val foundPosition = items.indexOf(optionGroupItem)
                     ScrollMemory.pendingIndex = foundPosition
                     // The position is also recorded in ScrollMemory, and the scroll is posted to

@@ -241,6 +241,11 @@ object ViewUtils {
     @JvmStatic
     fun lastIndex(list: List<*>?): Int = (list?.size ?: 0) - 1
 
+    /** The list-option bar's rows of the back end's list options. */
+    @JvmStatic
+    fun toOptionModel(response: app.core.domain.entity.listoption.OptionResponse, binder: app.core.presentation.common.ItemBinder):
+            app.core.presentation.widget.listoption.model.OptionModel = binder.bind(response)
+
     // views
 
     @JvmStatic
