@@ -25,6 +25,9 @@ final class Backend {
     private final Map<String, JsonArray> areas = new HashMap<>();
     private LiveBackend live;
     private final Map<String, JsonArray> savedAddresses = new HashMap<>();
+    /** part tracking: how often each order's tracking was read, and the orders cancelled here. */
+    private final Map<String, Integer> trackingReads = new HashMap<>();
+    private final Set<String> trackingCancelled = new HashSet<>();
 
     Backend(StubServer server, File file) throws IOException {
         this.file = file;
@@ -180,6 +183,8 @@ final class Backend {
         areas.clear();
         if (live != null) live.reload();
         savedAddresses.clear();
+        trackingReads.clear();
+        trackingCancelled.clear();
     }
 
     List<String> tlsNames() {
@@ -201,6 +206,8 @@ final class Backend {
             o.addProperty("result", ok); o.addProperty("message", ok ? "" : "The shop has started on it: it can no longer be cancelled."); return o; };
         if (r.path.matches("v1/delivery/trace/[^/]+") && !r.path.startsWith("v1/delivery/trace/alarm")) return x -> { // part account: one order's delivery
             JsonObject t = trace(r.path.substring(18)); return t == null ? StubServer.error(404, "no such order") : t.deepCopy(); };
+        if (r.path.matches("v2/delivery/tracking/[^/]+/cancel")) return x -> trackingCancel(r.path.split("/")[3]); // part tracking
+        if (r.path.matches("v2/delivery/tracking/[^/]+")) return x -> tracking(r.path.substring(21)); // part tracking: the newer tracking screen
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };
@@ -884,6 +891,41 @@ final class Backend {
             t = new JsonObject(); t.addProperty("orderNumber", orderNumber); t.addProperty("status", "WAITING"); t.addProperty("message", "The shop will confirm soon.");
             arr("delivery_traces").add(t); return t; }
         return null;
+    }
+
+    /**
+     * part tracking: one order's tracking (data "delivery_tracking"): the order's fixed part with the step
+     * reached, each read one step further (the last step stays); a cancelled order reads as CANCELED.
+     */
+    private Object tracking(String orderNumber) {
+        JsonObject t = find(arr("delivery_tracking"), "orderNumber", orderNumber);
+        if (t == null) return StubServer.error(404, "No such order.");
+        JsonArray steps = t.getAsJsonArray("steps");
+        int read = trackingReads.merge(orderNumber, 1, Integer::sum) - 1;
+        JsonObject out = t.deepCopy();
+        out.remove("steps");
+        JsonObject step = steps.get(Math.min(read, steps.size() - 1)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : step.entrySet()) out.add(e.getKey(), e.getValue().deepCopy());
+        if (trackingCancelled.contains(orderNumber)) {
+            out.addProperty("status", "CANCELED"); out.addProperty("title", "Order cancelled");
+            out.addProperty("message", "Cancelled at your request."); out.addProperty("cancelable", false); out.remove("rider");
+        }
+        return out;
+    }
+
+    /** part tracking: cancels an order while its step allows it (before the shop accepts). */
+    private JsonObject trackingCancel(String orderNumber) {
+        JsonObject t = find(arr("delivery_tracking"), "orderNumber", orderNumber), o = new JsonObject();
+        boolean ok = false;
+        if (t != null && !trackingCancelled.contains(orderNumber)) {
+            JsonArray steps = t.getAsJsonArray("steps");
+            JsonObject step = steps.get(Math.min(Math.max(trackingReads.getOrDefault(orderNumber, 1) - 1, 0), steps.size() - 1)).getAsJsonObject();
+            ok = step.has("cancelable") && step.get("cancelable").getAsBoolean();
+        }
+        if (ok) trackingCancelled.add(orderNumber);
+        o.addProperty("result", ok);
+        o.addProperty("message", ok ? "" : t == null ? "No such order." : "The shop has started on it: it can no longer be cancelled.");
+        return o;
     }
 
     /** The live order status list: orders under way (the data file's, then those placed here), and earlier news by day. */

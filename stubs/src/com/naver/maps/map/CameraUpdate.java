@@ -31,4 +31,9 @@ public class CameraUpdate {
     public static CameraUpdate fitBounds(LatLngBounds bounds) {
         return new CameraUpdate(bounds.getCenter(), null, bounds);
     }
+
+    /** The camera on [bounds], with the given padding (pixels) around it. */
+    public static CameraUpdate fitBounds(LatLngBounds bounds, int left, int top, int right, int bottom) {
+        return fitBounds(bounds);
+    }
 }

@@ -9,7 +9,14 @@ import android.content.Context;
 public final class NaverMapSdk {
 
     public interface OnAuthFailedListener {
-        void onAuthFailed(Exception exception);
+        void onAuthFailed(AuthFailedException exception);
+    }
+
+    /** The client's authentication failed (never raised here). */
+    public static class AuthFailedException extends Exception {
+        public AuthFailedException(String message) {
+            super(message);
+        }
     }
 
     private static NaverMapSdk instance;

@@ -20,8 +20,8 @@ import android.view.ViewTreeObserver
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.common.design.widget.core.banner.event.listener.BannerPageListener
-import app.common.design.widget.core.banner.model.BannerItem
+import com.renrinex.library.design.widget.banner.event.listener.BannerPageListener
+import com.renrinex.library.design.widget.banner.model.BannerItem
 import app.common.design.widget.dialog.popup.AlertDialog
 import app.common.design.widget.core.dialog.ImageAlertDialog
 import app.core.domain.event.LocationEvent
@@ -70,11 +70,12 @@ import com.naver.maps.map.overlay.OverlayImage
 import com.naver.maps.map.util.FusedLocationSource
 import com.renrinex.R
 import com.dalberio.library.design.widget.banner.BannerView
-import dagger.android.AndroidInjection
+import app.di.android.support.InjectionHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.dispatcher.PermissionUtils
-import unnamed.PermissionAction
+import app.core.presentation.ui.tracking.PermissionAction
 import android.widget.ScrollView
 
 class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTrackingView {
@@ -91,16 +92,14 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
     private var expandAnimator: ValueAnimator? = null
     private var collapseAnimator: ValueAnimator? = null
 
-    override val enterAnimation: Int
-        get() = R.anim.ani_activity_slide_in_up
+    override fun enterAnimation(): Int = R.anim.ani_activity_slide_in_up
 
-    override val exitAnimation: Int
-        get() = R.anim.ani_activity_slide_out_bottom
+    override fun exitAnimation(): Int = R.anim.ani_activity_slide_out_bottom
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to happen before super.onCreate so the presenter is set before any
         // lifecycle use.
-        AndroidInjection.inject(this)
+        InjectionHelper.inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityDeliveryTrackingBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -126,6 +125,7 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
 
     override fun onDestroy() {
         super.onDestroy()
+        presenter.onDestroy()
         binding.orderDetailLayout.bannerView.stopAutoScroll()
     }
 
@@ -135,13 +135,13 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
 
     public override fun onStart() {
         super.onStart()
-        com.appboy.ui.R.style.d0(this)
+        EventBus.getDefault().register(this)
         binding.orderDetailLayout.bannerView.startAutoScroll()
     }
 
     override fun onStop() {
         super.onStop()
-        com.appboy.ui.R.style.J1(this)
+        EventBus.getDefault().unregister(this)
         // Banner auto-scroll is stopped here and restarted in onStart, so it runs only while the
         // screen is visible.
         presenter.onStop()
@@ -455,7 +455,7 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
         if (models.isNotEmpty()) {
             binding.orderDetailLayout.bannerView.run {
                 setData(models)
-                setCornerRadius(x2.a.a.a.s0.m.o1.c.P(4))
+                setCornerRadius(ViewUtils.dpToPx(4))
                 applyIndicator(BannerView.IndicatorStyle.NUMBER)
                 setIndicatorGravity(BannerView.IndicatorGravity.CENTER_END)
                 setPageClickListener(object : BannerPageListener {
@@ -512,8 +512,8 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
                 var targetProgress = model.progress * 10
                 // Any previous progress animation is cancelled first, so two animators never write
                 // to the same bar.
-                progressAnimator?.cancel()
-                progressAnimator = null
+                animator?.cancel()
+                animator = null
                 if (targetProgress > maxProgress) {
                     targetProgress = maxProgress
                 }
@@ -525,16 +525,16 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
                         addUpdateListener(ProgressUpdateListener(this@run))
                         start()
                     }.also {
-                        progressAnimator = it
+                        animator = it
                     }
                 } else {
                     currentProgress = targetProgress
                     postInvalidate()
                 }
             }
-            progressBar.setThumbnailModel(model.thumbnailModel)
-            progressBar.setTickModels(model.tickModels)
-            progressBar.setProgressDelayed(model.progressDelayed)
+            progressBar.thumbnailModel = model.thumbnailModel
+            progressBar.tickModels = model.tickModels
+            progressBar.progressDelayed = model.progressDelayed
             ViewUtils.setVisible(remainMinuteLayout, model.remainMinute.isNotBlank())
             remainMinuteTextView.text = model.remainMinute
             ViewUtils.setVisible(remainMinuteDescTextView, model.remainMinuteDescription.isNotBlank())
@@ -724,13 +724,13 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
                 it.shopMarker != null -> {
                     it.shopMarker?.run {
                         if (shopName != it.markerDrawableFactory.beforeShopName)
-                            icon = OverlayImage.a(it.markerDrawableFactory.generateShopMarkerDrawable(shopName))
+                            icon = OverlayImage.fromView(it.markerDrawableFactory.generateShopMarkerDrawable(shopName))
                         position = shopMapLatLng
                     }
                 }
                 else -> it.shopMarker = Marker().apply {
                     position = shopMapLatLng
-                    icon = OverlayImage.a(it.markerDrawableFactory.generateShopMarkerDrawable(shopName))
+                    icon = OverlayImage.fromView(it.markerDrawableFactory.generateShopMarkerDrawable(shopName))
                     anchor = PointF(0.5f, 0.9f)
                     zIndex = 1
                     map = it.naverMap
@@ -782,9 +782,9 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
             }
             // The side and bottom padding is 70. The top padding adds 100 more when requested,
             // giving 170 with the same converter applied.
-            val padding = x2.a.a.a.s0.m.o1.c.P(70)
+            val padding = ViewUtils.dpToPx(70)
             val topPadding = if (hasTopPadding) {
-                x2.a.a.a.s0.m.o1.c.P(100 as Number) + padding
+                ViewUtils.dpToPx(100) + padding
             } else {
                 padding
             }

@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
 
-import x2.a.a.a.s0.m.o1.c
+import app.core.presentation.ui.common.view.util.ViewUtils
 
 class DeliveryTrackingProgressbar : FrameLayout {
   private val defaultGradientColors = intArrayOf(0xFF2AC1BC.toInt(), 0xFF3CDDD9.toInt())
@@ -34,13 +34,13 @@ class DeliveryTrackingProgressbar : FrameLayout {
    * leading end.
    */
   private val delayedGradientStops = floatArrayOf(0.85f, 1f)
-  private val maxProgress = 1000
+  val maxProgress = 1000
   private var trackWidth = 100
-  private val strokeWidth = c.P(8)
+  private val strokeWidth = ViewUtils.dpToPx(8)
   private val strokeRadius = strokeWidth.toFloat() / 2
-  private val trackStartOffset = c.P(28) + strokeRadius
-  private val labelTextSize = c.P(14)
-  private val labelBaselineY = c.P(4) + strokeWidth + THUMBNAIL_SIZE + labelTextSize.toFloat()
+  private val trackStartOffset = ViewUtils.dpToPx(28) + strokeRadius
+  private val labelTextSize = ViewUtils.dpToPx(14)
+  private val labelBaselineY = ViewUtils.dpToPx(4) + strokeWidth + THUMBNAIL_SIZE + labelTextSize.toFloat()
   private val baseTrackColor: Number = 0xFFF6F6F6
   private val tickColor: Number = 0x19000000
   private val tickFillColor: Number = tickColor
@@ -87,6 +87,13 @@ class DeliveryTrackingProgressbar : FrameLayout {
   }.also(this::addView)
 
   private var progress: Int = 0
+
+  /** The bar's progress (0..maxProgress), as the screen's animation moves it. */
+  var currentProgress: Int
+    get() = progress
+    set(value) {
+      progress = value
+    }
 
   var tickModels: List<TickModel> = emptyList()
     set(value) {
@@ -166,7 +173,7 @@ class DeliveryTrackingProgressbar : FrameLayout {
             it.text,
             trackStartOffset + progressToX(it.progress) -
                 (activeLabelPaint.measureText(it.text) / 2) -
-                c.P(3),
+                ViewUtils.dpToPx(3),
             labelBaselineY,
             if (progress >= it.progress && it.isActive) activeLabelPaint else inactiveLabelPaint
         )
@@ -202,7 +209,7 @@ class DeliveryTrackingProgressbar : FrameLayout {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     // The track takes the full offered width; height is fixed regardless of the height spec.
     trackWidth = MeasureSpec.getSize(widthMeasureSpec)
-    setMeasuredDimension(trackWidth, c.P(89))
+    setMeasuredDimension(trackWidth, ViewUtils.dpToPx(89))
   }
 
   private fun loadThumbnail() {
@@ -267,7 +274,7 @@ class DeliveryTrackingProgressbar : FrameLayout {
   }
 
   companion object {
-    val THUMBNAIL_SIZE = c.P(60)
+    val THUMBNAIL_SIZE = ViewUtils.dpToPx(60)
   }
 
   private class ThumbnailLoadListener(private val thumbnailModel: ThumbnailModel, private val owner: DeliveryTrackingProgressbar) : LottieListener<LottieComposition> {
@@ -275,7 +282,7 @@ class DeliveryTrackingProgressbar : FrameLayout {
       // The thumbnail is positioned only once the composition arrives, at its model's progress.
       owner.animationView.translationX = owner.progressToX(thumbnailModel.progress)
       owner.thumbnailRetryPending = false
-      owner.animationView.composition = result
+      owner.animationView.setComposition(result ?: return)
       owner.animationView.playAnimation()
     }
   }

@@ -16,6 +16,7 @@ import com.renrinex.library.design.widget.banner.ErrorConsumer
 import com.renrinex.library.design.widget.banner.PageChangeCallback
 import com.renrinex.library.design.widget.banner.TickConsumer
 import com.renrinex.library.design.widget.banner.adapter.BannerPage
+import com.renrinex.library.design.widget.banner.event.listener.BannerPageListener
 import com.renrinex.library.design.widget.banner.adapter.BannerPagerAdapter
 import com.renrinex.library.design.widget.banner.indicator.DotIndicatorView
 import com.renrinex.library.design.widget.banner.indicator.IndicatorView
@@ -57,7 +58,6 @@ class BannerView(
 
     private var items: List<BannerItem> = emptyList()
     var showing: Boolean = false
-        private set
     private var intervalSeconds = 4L
     private var autoScrollEnabled = true
 
@@ -183,6 +183,42 @@ class BannerView(
 
     fun pause() {
         autoScrollDisposable?.dispose()
+    }
+
+    /** Shows the banner (when it has pages) and starts its auto scroll. */
+    fun show() {
+        if (items.isNotEmpty()) {
+            showing = true
+            visibility = View.VISIBLE
+            scheduleAutoScroll()
+        }
+    }
+
+    fun startAutoScroll() {
+        if (showing) scheduleAutoScroll()
+    }
+
+    fun stopAutoScroll() {
+        pause()
+    }
+
+    private var pageListener: BannerPageListener? = null
+
+    /** [listener] hears of taps on pages and of each page that comes into view. */
+    fun setPageClickListener(listener: BannerPageListener?) {
+        pageListener = listener
+        pageClickListener = listener?.let {
+            object : BannerPage.OnPageClickListener {
+                override fun onPageClick(view: View, item: BannerItem, position: Int) = it.onPageClick(item, position)
+            }
+        }
+    }
+
+    /** The page at the pager's [adapterPosition] came into view. */
+    fun onPageSelected(adapterPosition: Int) {
+        if (items.isEmpty()) return
+        val index = adapterPosition % items.size
+        pageListener?.onPageSelected(items[index], index)
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {

@@ -16,6 +16,7 @@ class PageChangeCallback(private val bannerView: BannerView) : ViewPager2.OnPage
         val adapter = pager.adapter as? BannerPagerAdapter ?: return
         if (adapter.items.isEmpty()) return
         bannerView.findViewById<TextView>(R.id.titleTextView).text = adapter.items[adapter.itemPosition(position)].title
+        bannerView.onPageSelected(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -251,6 +251,16 @@ object ViewUtils {
     @JvmStatic
     fun setViewVisible(view: View?, visible: Boolean) = setVisible(view, visible)
 
+    /** The app's maps show no compass, scale bar, zoom buttons, tilt or rotation. */
+    @JvmStatic
+    fun setUpUiSettings(uiSettings: com.naver.maps.map.UiSettings) {
+        uiSettings.isCompassEnabled = false
+        uiSettings.isScaleBarEnabled = false
+        uiSettings.isZoomControlEnabled = false
+        uiSettings.isTiltGesturesEnabled = false
+        uiSettings.isRotateGesturesEnabled = false
+    }
+
     /** Called once a view has its size. */
     interface LayoutCallback {
         fun onLayout()
