@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.naver.maps.geometry.LatLng;
+import com.naver.maps.map.MapFragment;
+import com.naver.maps.map.NaverMap;
 import com.privalio.ui.Navigator;
 import com.renrinex.R;
 
@@ -21,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.design.widget.dialog.popup.AlertDialog;
@@ -33,6 +39,7 @@ import stubs.server.StubServer;
 public class DeliveryTrackingActivityTest {
 
     private StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -41,8 +48,10 @@ public class DeliveryTrackingActivityTest {
         ViewUtils.init(RuntimeEnvironment.getApplication());
     }
 
+    /** Closes the screens (their reads stop), then runs what is left on the main looper. */
     @After
-    public void runPosted() {
+    public void close() {
+        screens.forEach(c -> c.pause().stop().destroy());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -67,13 +76,16 @@ public class DeliveryTrackingActivityTest {
         assertTrue(Navigator.navigate(host, "privalio://./deliveryTracking?deliveryTracking_orderNo=" + orderNo));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(DeliveryTrackingActivity.class.getName(), intent.getComponent().getClassName());
-        DeliveryTrackingActivity activity = Robolectric.buildActivity(DeliveryTrackingActivity.class, intent).setup().get();
+        ActivityController<DeliveryTrackingActivity> controller =
+                Robolectric.buildActivity(DeliveryTrackingActivity.class, intent).setup();
+        screens.add(controller);
+        DeliveryTrackingActivity activity = controller.get();
         waitFor(() -> reads(orderNo) > 0 && activity.findViewById(R.id.badgeLoadingView).getVisibility() != View.VISIBLE);
         return activity;
     }
 
     @Test
-    public void linkShowsTheOrderAndRefreshShowsItsNextState() throws Exception {
+    public void linkShowsTheOrderAndRefreshShowsItsNextStates() throws Exception {
         DeliveryTrackingActivity activity = open("20261214000901");
 
         assertEquals("Order sent", text(activity, R.id.stageOneInfoLayout, R.id.titleTextView));
@@ -87,6 +99,15 @@ public class DeliveryTrackingActivityTest {
         assertEquals("Cooking", text(activity, R.id.stageTwoInfoLayout, R.id.titleTextView));
         assertEquals("35", text(activity, R.id.stageTwoInfoLayout, R.id.remainMinuteTextView));
         assertEquals(View.GONE, activity.findViewById(R.id.stageOneInfoLayout).getVisibility());
+
+        // on the way: the rider's marker stands on the map where the stand-in puts the rider
+        activity.findViewById(R.id.menu1_imagebutton).performClick();
+        waitFor(() -> "On the way".equals(text(activity, R.id.stageTwoInfoLayout, R.id.titleTextView)));
+        NaverMap[] map = new NaverMap[1];
+        ((MapFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.deliveryTrackingMapContainer)).getMapAsync(m -> map[0] = m);
+        assertTrue(map[0].getMarkers().stream().anyMatch(m -> m.getZIndex() == 3
+                && new LatLng(37.4995, 127.0333).equals(m.getPosition())));
     }
 
     @Test
