@@ -56,4 +56,14 @@ public class UserInfo {
     private static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }
+
+    /** Keeps the nickname and photo the member changed on the profile screen. */
+    public void saveProfile(String nickname, String photoUrl) {
+        preferences.edit().putString(KEY_USER_NICK, nickname).putString(KEY_PHOTO_URL, photoUrl).apply();
+    }
+
+    /** Forgets the signed-in member (logout). */
+    public void clear() {
+        preferences.edit().clear().apply();
+    }
 }

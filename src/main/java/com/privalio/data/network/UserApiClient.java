@@ -17,7 +17,12 @@ import java.util.List;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -103,4 +108,11 @@ public interface UserApiClient {
     @POST("mem2/reg_mem_agree")
     Single<CommonResult> saveAgreedTermses(@Field("agreecd[]") List<String> agreedTermsesCodes,
                                         @Field("mem") String memberNo);
+
+    /** The profile screen's change of nickname, phone number, password (empty: kept) and photo (no part: kept). */
+    @Multipart
+    @POST("mem2/modify")
+    Single<UserInfo> modify(@Part("mem") RequestBody memberNo, @Part("security") RequestBody securityKey,
+                            @Part("nick") RequestBody nickname, @Part("pwd") RequestBody password,
+                            @Part("mobile") RequestBody mobileNo, @Part MultipartBody.Part photo);
 }

@@ -20,6 +20,8 @@ import com.privalio.presentation.base.mvp.BaseView;
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
+    /** Tells the member the login ended (the token is no longer valid) and closes the screen. */
+    protected final RefreshTokenExceptionHelper refreshTokenExceptionHelper = new RefreshTokenExceptionHelper(this);
     private boolean paused = true;
     private boolean inBackground = true;
     private boolean reloadPending;

@@ -16,6 +16,10 @@ public class AppComponent {
     public final Provider<ThreadExecutor> threadExecutorProvider = DataProvider::getThreadExecutor;
     public final Provider<PostExecutionThread> postExecutionThreadProvider = DataProvider::getPostExecutionThread;
 
+    /** The signed-in member and the member API (the phone certification view). */
+    public final Provider<com.privalio.data.repository.UserRepository> userRepositoryProvider = DataProvider::provideUserRepository;
+    public final Provider<app.core.common.error.ErrorHandler> errorHandlerProvider = app.core.common.error.ErrorHandler::new;
+
     public final Provider<app.core.data.push.PushReadRepository> pushReadRepositoryProvider =
             app.core.data.push.PushReadRepository::new;
 

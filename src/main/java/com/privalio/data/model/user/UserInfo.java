@@ -48,6 +48,19 @@ public class UserInfo implements ErrorResponse {
     @SerializedName("Join_Type")
     public AccountType accountType = AccountType.ID;
 
+    /** Members who need no certified phone number (the profile screen lets them leave without one). */
+    @SerializedName("Mobile_Cert_Exempt")
+    public boolean phoneCertExempt;
+
+    @SerializedName("Mem_Grade_Cd")
+    public String levelCode;
+
+    @SerializedName("Recv_Email_Yn")
+    public String receiveEmailYn;
+
+    @SerializedName("Recv_Sms_Yn")
+    public String receiveSmsYn;
+
     @SerializedName("Err_Cd")
     public String errorCode;
 

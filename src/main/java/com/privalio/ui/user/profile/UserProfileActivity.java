@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.appboy.ui.R$style;
 import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.web.WebViewActivity;
 import com.privalio.ui.user.register.UserPhoneCertView;
@@ -63,7 +62,7 @@ import app.core.feature.user.profile.ToolbarMenuTextClickListener;
 import app.core.feature.user.profile.UserProfilePresenter;
 import app.core.feature.user.profile.UserProfileView;
 import app.core.model.LogoutResult;
-import app.core.model.UnregisterResult;
+import app.core.config.ResultCode;
 import app.core.model.UserLevel;
 import app.core.model.WebPage;
 import app.core.storage.Preferences;
@@ -84,6 +83,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+
+import permissions.dispatcher.PermissionUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -165,6 +166,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
     public ProfileBitmapDrawable photoDrawable;
     public String newPassword;
     public String newPasswordConfirm;
+    public String nickname;
     public EditStatus editStatus = EditStatus.COMPLETED;
     public Disposable disposable;
 
@@ -300,7 +302,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
      * check.
      */
     public final boolean isPasswordValid() {
-        if (!R$style.Q(newPassword)) {
+        if (!UserManager.isValidPassword(newPassword)) {
             setPasswordCaution(PasswordError.PASSWORD_LENGTH_LIMIT);
             return false;
         }
@@ -317,7 +319,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
               .phoneCertExempt) {
             return true;
         }
-        if (!R$style.P(mUserPhoneCertView.getPhoneNumber()) || !mUserPhoneCertView.certified) {
+        if (!UserPhoneCertView.PHONE_NUMBER_PATTERN.matcher(mUserPhoneCertView.getPhoneNumber()).matches() || mUserPhoneCertView.status != UserPhoneCertView.CertStatus.CERTIFIED) {
             mUserPhoneCertView.setPhoneCertCautionTextType(UserPhoneCertView.CautionType.CERTIFY_PHONE_NUMBER);
             return false;
         }
@@ -616,13 +618,13 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         // 10180 results are checked separately, since they do not come from the photo picker.
         if (requestCode == 10180) {
             // A successful unregister closes the screen without the phone certification check.
-            if (resultCode == UnregisterResult.UNREGISTER.getCode()) {
+            if (resultCode == ResultCode.UNREGISTER.getCode()) {
                 unregistered = true;
                 finish();
             }
             else if (presenter.getUserInfo() != null && !ViewUtils.isEmpty(presenter.getUserInfo().accountId)) {
                 // another account is logged in now, so the screen is filled again
-                if (!e.m.b.g.v.d.equal(savedAccountId, presenter.getUserInfo().accountId)) {
+                if (!com.google.common.base.Objects.equal(savedAccountId, presenter.getUserInfo().accountId)) {
                     // Listeners and views are set up again for the new account; this also adds
                     // another layout listener.
                     init();
@@ -640,7 +642,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         // needed it is started.
         if (requestCode == 16) {
             // camera permission
-            if (z6.a.c.d(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 openCamera();
             }
             else {
@@ -649,7 +651,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         }
         else if (requestCode == 17) {
             // external storage permission
-            if (z6.a.c.d(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 openGallery();
             }
             else {
@@ -696,6 +698,18 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         else {
             if (!isDestroyed()) ToastUtil.show(this, getString(R.string.toast_user_profile_completed), 2000);
             presenter.completeProfileUpdate();
+        }
+    }
+
+    /** The password row's cancel or confirm was pressed: the keyboard closes and a confirmed new password is checked. */
+    public void onPasswordEditFinished() {
+        mPasswordEditText.clearFocus();
+        ViewUtils.hideKeyboard(this);
+        if (ViewUtils.isEmpty(newPasswordConfirm)) {
+            setPasswordCaution(null);
+        }
+        else {
+            isPasswordValid();
         }
     }
 
@@ -760,11 +774,11 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
             final String url = presenter.getUserInfo().profileImageUrl;
             if(url.equals(mUserPhotoImageView.getTag())) return;
             RequestOptions requestOptions = new RequestOptions()
-                    .G(new BorderTransformation(ViewUtils.getColor(BDApplication.instance.context, R.color.gray5), ViewUtils.dpToPx(0.5f), 255), true)
-                    .y(R.drawable.img_my_privalio_default_profile)
-                    .i(R.drawable.img_my_privalio_default_profile);
+                    .transform(new BorderTransformation(ViewUtils.getColor(BDApplication.instance.context, R.color.gray5), ViewUtils.dpToPx(0.5f), 255))
+                    .placeholder(R.drawable.img_my_privalio_default_profile)
+                    .error(R.drawable.img_my_privalio_default_profile);
 
-            Glide.with(mUserPhotoImageView).load(url).apply(requestOptions).T(new RequestListener<Drawable>() {
+            Glide.with(mUserPhotoImageView).load(url).apply(requestOptions).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // A failed load clears the tag so the next call retries the url instead of
@@ -789,7 +803,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         ViewUtils.onActivityResumed(this);
     }
 
-    @OnClick(R.id.user_level_image_view)
+    @OnClick(R.id.user_level_imageview)
     public void onUserLevelImageClicked() {
         ToolbarStyle style = ToolbarStyle.ONLY_X;
         String title = ViewUtils.getString(R.string.user_level_info);

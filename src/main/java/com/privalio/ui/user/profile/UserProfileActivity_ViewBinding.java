@@ -156,7 +156,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
                 // Only the Done action validates. Returning false still lets the keyboard do its
                 // default handling, such as closing.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    target.validatePassword();
+                    target.isPasswordValid();
                 }
                 return false;
             }
@@ -166,8 +166,8 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Leaving the field validates only when a password or a confirmation has been
                 // entered. Tabbing through an empty field shows no caution.
-                if (!hasFocus && (!ViewUtils.isEmpty(target.password) || !ViewUtils.isEmpty(target.confirmedPassword))) {
-                    target.validatePassword();
+                if (!hasFocus && (!ViewUtils.isEmpty(target.newPassword) || !ViewUtils.isEmpty(target.newPasswordConfirm))) {
+                    target.isPasswordValid();
                 }
             }
         });
@@ -178,15 +178,15 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The raw text is copied into target.password before any state change. The
+                // The raw text is copied into target.newPassword before any state change. The
                 // handlers below read this field, not the view.
-                target.password = s.toString();
+                target.newPassword = s.toString();
                 ViewUtils.log(1, "Password changed");
                 // Re-applying EDITING while already editing refreshes the state's UI for the new
                 // text. Text set while not editing, such as the cancel button's setText(""),
                 // leaves the state alone.
-                if (target.passwordState == UserProfileActivity.PasswordState.EDITING) {
-                    target.updatePasswordState(UserProfileActivity.PasswordState.EDITING);
+                if (target.editStatus == UserProfileActivity.EditStatus.EDITING) {
+                    target.setPasswordEditStatus(UserProfileActivity.EditStatus.EDITING);
                 }
             }
 
@@ -204,7 +204,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Moving to EDITING first lets the field become editable before the cursor is
                 // placed and the keyboard is shown.
-                target.updatePasswordState(UserProfileActivity.PasswordState.EDITING);
+                target.setPasswordEditStatus(UserProfileActivity.EditStatus.EDITING);
                 EditText passwordEditText = target.mPasswordEditText;
                 // Puts the cursor after the last character. For example, with 8 characters
                 // present, the selection becomes 8.
@@ -221,12 +221,12 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The state switches to COMPLETED before the text is cleared. When the watcher
                 // fires for setText(""), it then skips the EDITING refresh while still emptying
-                // target.password.
-                target.updatePasswordState(UserProfileActivity.PasswordState.COMPLETED);
+                // target.newPassword.
+                target.setPasswordEditStatus(UserProfileActivity.EditStatus.COMPLETED);
                 // Both values are cleared, so the next focus loss finds them empty and skips
                 // validation.
-                target.password = "";
-                target.confirmedPassword = "";
+                target.newPassword = "";
+                target.newPasswordConfirm = "";
                 target.mPasswordEditText.setText("");
                 target.onPasswordEditFinished();
             }
@@ -238,9 +238,9 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // The current entry becomes the confirmed password. An unchanged entry confirms
-                // whatever target.password holds, possibly the empty string.
-                target.updatePasswordState(UserProfileActivity.PasswordState.COMPLETED);
-                target.confirmedPassword = target.password;
+                // whatever target.newPassword holds, possibly the empty string.
+                target.setPasswordEditStatus(UserProfileActivity.EditStatus.COMPLETED);
+                target.newPasswordConfirm = target.newPassword;
                 target.onPasswordEditFinished();
             }
         });
@@ -272,6 +272,34 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
         });
         target.refreshLoadinglayout = Utils.castView(Utils.findRequiredView(source, R.id.refreshLoadinglayout, "field 'refreshLoadinglayout'"), R.id.refreshLoadinglayout, "field 'refreshLoadinglayout'", ViewGroup.class);
         target.progressView = Utils.findRequiredView(source, R.id.loadingProgressView, "field 'progressView'");
+    }
+
+    @Override
+    public void unbind() {
+        userPhotoView.setOnClickListener(null);
+        userPhotoView = null;
+        userLevelView.setOnClickListener(null);
+        userLevelView = null;
+        userLevelHelpView.setOnClickListener(null);
+        userLevelHelpView = null;
+        ((TextView) nicknameEditTextView).removeTextChangedListener(nicknameTextWatcher);
+        nicknameTextWatcher = null;
+        nicknameEditTextView = null;
+        ((TextView) passwordEditTextView).setOnEditorActionListener(null);
+        passwordEditTextView.setOnFocusChangeListener(null);
+        ((TextView) passwordEditTextView).removeTextChangedListener(passwordTextWatcher);
+        passwordTextWatcher = null;
+        passwordEditTextView = null;
+        passwordChangeButtonView.setOnClickListener(null);
+        passwordChangeButtonView = null;
+        passwordCancelButtonView.setOnClickListener(null);
+        passwordCancelButtonView = null;
+        passwordConfirmButtonView.setOnClickListener(null);
+        passwordConfirmButtonView = null;
+        logoutTextView.setOnClickListener(null);
+        logoutTextView = null;
+        userUnregisterTextView.setOnClickListener(null);
+        userUnregisterTextView = null;
     }
 
 }

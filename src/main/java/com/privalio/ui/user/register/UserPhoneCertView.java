@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
-import com.appboy.ui.R$style;
 import com.renrinex.BDApplication;
 import com.lantatia.domain.exception.LogicFailureException;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.api.Status;
 import com.renrinex.R;
 
@@ -52,32 +52,32 @@ public class UserPhoneCertView extends FrameLayout {
 	public CertTimeoutTimer certTimeoutTimer;
 
 	public LinearLayout.LayoutParams cautionLayoutParams;
-	public e.m.b.f.b.a.a.a smsRetrieverClient;
+	public SmsRetrieverClient smsRetrieverClient;
 
-	@BindView
+	@BindView(R.id.phone_number_1_edittext)
 	public EditText mPhoneNumber1EditText;
-	@BindView
+	@BindView(R.id.phone_number_2_edittext)
 	public EditText mPhoneNumber2EditText;
-	@BindView
+	@BindView(R.id.phone_number_3_edittext)
 	public EditText mPhoneNumber3EditText;
-	@BindView
+	@BindView(R.id.cert_number_edittext)
 	public EditText mCertNumberEditText;
 
-	@BindView
+	@BindView(R.id.send_cert_number_button)
 	public Button mSendCertNumberButton;
-	@BindView
+	@BindView(R.id.resend_cert_number_button)
 	public Button mResendCertNumberButton;
-	@BindView
+	@BindView(R.id.recertify_phone_number_button)
 	public Button mRecertifyPhoneNumberButton;
 
-	@BindView
+	@BindView(R.id.cert_number_layout)
 	public ViewGroup mCertNumberLayout;
-	@BindView
+	@BindView(R.id.cert_number_timeout_layout)
 	public ViewGroup mCertNumberTimeoutLayout;
-	@BindView
+	@BindView(R.id.cert_number_timeout_textview)
 	public TextView mCertNumberTimeoutTextView;
 	
-	@BindView
+	@BindView(R.id.phone_cert_caution_textview)
 	public TextView mPhoneCertCautionTextView;
 
 	public SmsReceiver smsReceiver;
@@ -110,7 +110,7 @@ public class UserPhoneCertView extends FrameLayout {
 
 				// Only codes 0 and 15 are handled; any other status falls through silently and
 				// nothing reaches the listener.
-				switch (status.b) {
+				switch (status.getStatusCode()) {
 				case 0: // CommonStatusCodes.SUCCESS
 					String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
 					if (message != null) {
@@ -169,7 +169,10 @@ public class UserPhoneCertView extends FrameLayout {
 	}
 
 	public interface OnStatusListener {
-		void onChangedStatus(CertStatus status);
+		default void onChangedStatus(CertStatus status) {
+		}
+
+		void onShowMessage(String message);
 	}
 
 	public UserPhoneCertView(Context context, AttributeSet attrs) {
@@ -183,7 +186,7 @@ public class UserPhoneCertView extends FrameLayout {
 		addView(rootView);
 		// Binding must follow addView of the inflated layout, since the bound fields are looked up
 		// in rootView.
-		ButterKnife.a(this, rootView);
+		ButterKnife.bind(this, rootView);
 		cautionLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		AppComponent component = (AppComponent) BDApplication.instance.component;
 		certNumberService = new RequestCertNumberUseCase(component.userRepositoryProvider.get(),
@@ -207,7 +210,7 @@ public class UserPhoneCertView extends FrameLayout {
 		CERTIFIED // 인증번호 인증 완료
 	}
 
-	@OnTextChanged
+	@OnTextChanged(R.id.phone_number_1_edittext)
 	public void onPhoneNumber1EditTextChanged(CharSequence text) {
 		// After 3 digits, focus moves on, matching the three-digit prefix in PHONE_NUMBER_PATTERN.
 		if (text.length() >= 3) {
@@ -215,7 +218,7 @@ public class UserPhoneCertView extends FrameLayout {
 		}
 	}
 
-	@OnTextChanged
+	@OnTextChanged(R.id.phone_number_2_edittext)
 	public void onPhoneNumber2EditTextChanged(CharSequence text) {
 		if (text.length() >= 4) {
 			mPhoneNumber3EditText.requestFocus();
@@ -372,7 +375,7 @@ public class UserPhoneCertView extends FrameLayout {
 	}
 
 	public final void requestCertNumber() {
-		if (!R$style.P(this.getPhoneNumber())) {
+		if (!PHONE_NUMBER_PATTERN.matcher(this.getPhoneNumber()).matches()) {
 			setPhoneCertCautionTextType(com.privalio.ui.user.register.UserPhoneCertView.CautionType.REINPUT_PHONE_NUMBER);
 			return;
 		}
@@ -405,7 +408,7 @@ public class UserPhoneCertView extends FrameLayout {
 				if (e instanceof LogicFailureException) {
 					setPhoneCertCautionText(e.getMessage());
 				} else if (statusListener != null) {
-					errorHandler.handle(e, new RequestCertNumberErrorCallback(this));
+					errorHandler.handle(e, new RequestCertNumberErrorCallback(UserPhoneCertView.this));
 				}
 			}
 		});

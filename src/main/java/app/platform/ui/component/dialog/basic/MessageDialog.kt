@@ -23,6 +23,30 @@ class MessageDialog(context: Context, params: Params) : AlertDialog(context) {
         val onCancel: DialogInterface.OnClickListener?
     )
 
+    /**
+     * [Params] with the button texts as string resources (0: no cancel button) and a listener for
+     * when the dialog goes away.
+     */
+    class Builder(
+        val title: String?,
+        val message: String?,
+        val subMessage: String?,
+        val confirmText: Int,
+        val cancelText: Int,
+        val onConfirm: DialogInterface.OnClickListener?,
+        val onCancel: DialogInterface.OnClickListener?,
+        val onDismiss: DialogInterface.OnDismissListener?,
+        val onCancelled: DialogInterface.OnCancelListener?
+    ) {
+        fun params(context: Context) = Params(title, message, subMessage, 0, 0, context.getString(confirmText),
+            if (cancelText != 0) context.getString(cancelText) else null, onConfirm, onCancel)
+    }
+
+    constructor(context: Context, builder: Builder) : this(context, builder.params(context)) {
+        setOnDismissListener(builder.onDismiss)
+        setOnCancelListener(builder.onCancelled)
+    }
+
     init {
         setTitle(params.title)
         setMessage(if (params.subMessage.isNullOrEmpty()) params.message else params.message + "\n\n" + params.subMessage)

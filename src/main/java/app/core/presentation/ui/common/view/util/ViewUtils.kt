@@ -53,6 +53,19 @@ object ViewUtils {
         appContext = context.applicationContext ?: context
     }
 
+    private var resumedActivity: java.lang.ref.WeakReference<Activity>? = null
+
+    /** Screens call this as they come to the front; [resumedActivity] then answers them. */
+    @JvmStatic
+    fun onActivityResumed(activity: Activity) {
+        init(activity)
+        resumedActivity = java.lang.ref.WeakReference(activity)
+    }
+
+    /** The screen last come to the front, while it lives. */
+    @JvmStatic
+    fun resumedActivity(): Activity? = resumedActivity?.get()
+
     @SuppressLint("PrivateApi")
     @JvmStatic
     fun context(): Context {
