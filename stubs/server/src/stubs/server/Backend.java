@@ -25,6 +25,8 @@ final class Backend {
     private final Map<String, JsonArray> areas = new HashMap<>();
     private LiveBackend live;
     private final Map<String, JsonArray> savedAddresses = new HashMap<>();
+    private final Map<String, String> sentCodes = new HashMap<>(); // part profile: phone -> code sent by "SMS"
+    private final Set<String> certified = new HashSet<>(); // part profile: "member:phone" pairs certified
 
     Backend(StubServer server, File file) throws IOException {
         this.file = file;
@@ -172,6 +174,19 @@ final class Backend {
             return order(r); });
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
+        // --- part profile: the profile screen's member API (api host): the member, phone certification, its changes, marketing, logout
+        server.route("mem/info", r -> { JsonObject u = member(r.param("mem"), r.param("security")); return u == null ? fail("Log in again.") : memberInfo(u); });
+        server.route("mem2/cert_snd", r -> { if (!r.param("addr").matches("01[016-9]\\d{7,8}")) return fail("Check the phone number.");
+            sentCodes.put(r.param("addr"), s(db, "cert_code")); return ok(); }); // the SMS: the data's cert_code
+        server.route("mem2/cert_chk", r -> { if (r.param("certno").isEmpty() || !r.param("certno").equals(sentCodes.get(r.param("addr"))))
+            return fail("The code does not match.");
+            sentCodes.remove(r.param("addr")); certified.add(r.param("mem") + ":" + r.param("addr")); return ok(); });
+        server.route("mem2/modify", this::memberModify);
+        server.route("mem2/recvmarketinginfo", r -> { JsonObject u = user("i_key", r.param("memno")); if (u == null) return fail("Not a member.");
+            if (!r.param("recvemailyn").matches("[YN]") || !r.param("recvsmsyn").matches("[YN]")) return fail("Choose Y or N.");
+            u.addProperty("s_Emailyn", r.param("recvemailyn")); u.addProperty("Sms_Yn", r.param("recvsmsyn"));
+            JsonObject o = ok(); o.addProperty("Recv_Agree_Dt", new SimpleDateFormat("yyyy.MM.dd").format(new Date())); return o; });
+        server.route("mem2/logout", r -> member(r.param("memno"), r.headers.getOrDefault("authorization", "")) == null ? fail("Not logged in.") : ok());
     }
 
     void load() throws IOException {
@@ -180,6 +195,8 @@ final class Backend {
         areas.clear();
         if (live != null) live.reload();
         savedAddresses.clear();
+        sentCodes.clear();
+        certified.clear();
     }
 
     List<String> tlsNames() {
@@ -660,6 +677,42 @@ final class Backend {
         o.remove("user_pw");
         o.remove("favorites");
         return o;
+    }
+
+    /** part profile: the member of number [mem] whose login token is [token] (what login hands out), else null. */
+    private JsonObject member(String mem, String token) {
+        JsonObject u = user("i_key", mem);
+        return u != null && token.equals("token-" + mem) ? u : null;
+    }
+
+    /** part profile: a member as the member API answers it (UserInfo). */
+    private static JsonObject memberInfo(JsonObject u) {
+        JsonObject o = ok();
+        o.addProperty("Mem_No", s(u, "i_key")); o.addProperty("Mem_Id", s(u, "user_id")); o.addProperty("Nick_Nm", s(u, "s_userNickName"));
+        o.addProperty("Email", s(u, "s_userEmail")); o.addProperty("Mobile_No", s(u, "Mobile_No")); o.addProperty("Mem_Cpn_Cnt", s(u, "Mem_Cpn_Cnt"));
+        o.addProperty("Mem_Photo_Url", s(u, "s_userImage").isEmpty() ? "http://img.company.example/profile/default.png" : s(u, "s_userImage"));
+        o.addProperty("Join_Type", s(u, "snskey").isEmpty() ? "EMAIL" : "FACEBOOK"); o.addProperty("Mem_Grade_Cd", s(u, "mem_grade_cd"));
+        o.addProperty("Recv_Email_Yn", s(u, "s_Emailyn").equals("Y") ? "Y" : "N"); o.addProperty("Recv_Sms_Yn", s(u, "Sms_Yn").equals("Y") ? "Y" : "N");
+        return o;
+    }
+
+    /**
+     * part profile: the profile screen's save: a nickname (1 to 20, not another member's), a password (empty keeps it; else 10 to 20),
+     * a phone number (a new one only once certified for this member), a photo (a file part; none keeps it).
+     */
+    private JsonObject memberModify(Request r) {
+        JsonObject u = member(r.param("mem"), r.param("security"));
+        if (u == null) return fail("Log in again.");
+        String nick = r.param("nick").trim(), pwd = r.param("pwd"), mobile = r.param("mobile");
+        if (nick.isEmpty() || nick.length() > 20) return fail("Enter a nickname of 1 to 20 characters.");
+        JsonObject other = user("s_userNickName", nick);
+        if (other != null && other != u) return fail("This nickname is already in use.");
+        if (!pwd.isEmpty() && (pwd.length() < 10 || pwd.length() > 20)) return fail("Use 10 to 20 characters for the password.");
+        if (!mobile.equals(s(u, "Mobile_No")) && !certified.contains(s(u, "i_key") + ":" + mobile)) return fail("Certify the phone number first.");
+        u.addProperty("s_userNickName", nick); u.addProperty("Mobile_No", mobile);
+        if (!pwd.isEmpty()) u.addProperty("user_pw", pwd);
+        if (!r.param("photo").isEmpty()) u.addProperty("s_userImage", "http://img.company.example/profile/" + s(u, "i_key") + "_" + System.nanoTime() + ".jpg");
+        return memberInfo(u);
     }
 
     private JsonObject passwordEdit(Request r) {
