@@ -22,7 +22,7 @@ public class DataBindingUtil {
         return (T) BINDINGS.get(view);
     }
 
-    private static final String[] BINDING_PACKAGES = {"app.databinding", "app.layout.binding", "app.layout.databinding", "app.ui.databinding"};
+    private static final String[] BINDING_PACKAGES = {"app.databinding", "app.layout.binding", "app.layout.databinding", "app.ui.databinding", "com.renrinex.databinding"};
 
     /** Sets the activity's content to the layout and answers its binding. */
     @SuppressWarnings("unchecked")

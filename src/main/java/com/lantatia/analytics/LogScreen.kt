@@ -6,7 +6,8 @@ enum class LogScreen(val value: String) {
     EXHIBITION_DETAIL("exhibitionDetail"),
     MY_REVIEW_LIST("myReviewList"),
     PHOTO_REVIEW_COLLECTION("photoReviewCollection"),
-    PRODUCT_DETAIL("productDetail");
+    PRODUCT_DETAIL("productDetail"),
+    REVIEW_DETAIL("reviewDetail");
 
     val key: String get() = value
     val eventName: String get() = value

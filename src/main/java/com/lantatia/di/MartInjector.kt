@@ -39,6 +39,17 @@ import com.lantatia.presentation.review.detail.single.viewmodel.BMartReviewDetai
 import com.lantatia.presentation.review.detail.single.viewmodel.FetchReviewDetailUseCase
 import com.lantatia.presentation.review.detail.single.viewmodel.ReviewDetailUseCase
 import com.renrinex.R
+import app.shop.presentation.feature.photoreview.mapper.PhotoReviewMapper
+import app.shop.presentation.feature.reviewdetail.log.ReviewDetailLogger
+import app.shop.presentation.feature.reviewdetail.sequence.viewmodel.ReviewDetailViewModel
+import com.lantatia.presentation.base.navigator.Navigator
+import com.lantatia.presentation.review.common.viewmodel.PhotoReviewViewModelStore
+import com.lantatia.presentation.review.detail.sequence.view.BMartReviewDetailSequenceActivity
+import com.lantatia.presentation.review.list.photo.log.BMartPhotoReviewListAppLogger
+import com.lantatia.presentation.review.list.photo.mapper.PhotoReviewListMapper
+import com.lantatia.presentation.review.list.photo.view.BMartPhotoReviewListActivity
+import com.lantatia.presentation.review.list.photo.viewmodel.BMartPhotoReviewListViewModel
+import com.lantatia.presentation.review.list.photo.viewmodel.PhotoReviewListUseCase
 import mart.cart.viewmodel.CartViewModel
 import lib.bmart.presentation.feature.review.viewmodel.ReviewUseCaseGroup
 import lib.bmart.presentation.feature.review.log.AppLog as ModifyAppLog
@@ -62,6 +73,19 @@ class MartInjector : PlainInjector {
             true
         }
         is BMartReviewDetailActivity -> true
+        is BMartPhotoReviewListActivity -> {
+            target.viewModelFactory = MartViewModelFactory(target.applicationContext)
+            target.photoReviewViewModelStore = photoReviewStore
+            target.navigator = Navigator()
+            true
+        }
+        is BMartReviewDetailSequenceActivity -> {
+            target.viewModelFactory = MartViewModelFactory(target.applicationContext)
+            target.photoReviewViewModelStore = photoReviewStore
+            target.appLogger = ReviewDetailLogger()
+            target.mapper = PhotoReviewMapper()
+            true
+        }
         is BMartReviewDetailFragment -> {
             target.viewModelFactory = MartViewModelFactory(target.requireContext().applicationContext)
             true
@@ -81,6 +105,10 @@ class MartInjector : PlainInjector {
         /** The member's likes of reviews, one for the mart's review screens. */
         @JvmField
         val likeStore = ReviewLikeStore()
+
+        /** The photo review list's view models, shared with the review pages it opens. */
+        @JvmField
+        val photoReviewStore = PhotoReviewViewModelStore()
     }
 }
 
@@ -104,6 +132,10 @@ class MartViewModelFactory(private val context: Context) : ViewModelProvider.Fac
             ReviewDetailUseCase(FetchReviewDetailUseCase(context.getString(R.string.bmart_review_order_canceled))), DevLogger(),
             ReviewDetailMapper(MartInjector.likeStore), MartInjector.likeStore
         )
+        BMartPhotoReviewListViewModel::class.java -> BMartPhotoReviewListViewModel(
+            DevLogger(), PhotoReviewListUseCase(), PhotoReviewListMapper(), BMartPhotoReviewListAppLogger()
+        )
+        ReviewDetailViewModel::class.java -> ReviewDetailViewModel()
         else -> throw IllegalArgumentException("No mart view model ${modelClass.name}")
     } as T
 }

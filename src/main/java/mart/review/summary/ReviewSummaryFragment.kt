@@ -15,6 +15,7 @@ import com.lantatia.domain.usecase.executeUseCase
 import com.renrinex.R
 import com.lantatia.presentation.product.viewmodel.BMartProductDetailViewModel
 import mart.product.detail.ProductTabPage
+import mart.review.event.OpenPhotoReviewListEvent
 import mart.review.event.OpenReviewDetailEvent
 import java.io.Serializable
 
@@ -42,15 +43,19 @@ class ReviewSummaryFragment : Fragment(), ProductTabPage {
         executeUseCase(object : ServerRequestUseCase<Long, BMartMyReviewsDto> {
             override fun request(argument: Long) = BMartApi.get("/v1/reviews?productId=$argument&page=0&size=20", BMartMyReviewsDto::class.java)
         }, productId, { dto ->
-            dto.result?.content.orEmpty().map { (it.reviewId ?: -1L) to "★${it.rating ?: 0f} ${it.displayCreatedDate.orEmpty()}\n${it.content.orEmpty()}" }
+            val reviews = dto.result?.content.orEmpty()
+            // the product's photo reviews come first, when it has any
+            val photos = if (reviews.any { !it.imageUrls.isNullOrEmpty() }) listOf(PHOTO_REVIEWS to "") else emptyList()
+            photos + reviews.map { (it.reviewId ?: -1L) to "★${it.rating ?: 0f} ${it.displayCreatedDate.orEmpty()}\n${it.content.orEmpty()}" }
         }, { lines -> show(lines) }, { show(null) })
     }
 
     /** A tap on a review opens it (the product detail's event hub hands the screen an [OpenReviewDetailEvent]). */
     private fun openReview(reviewId: Long) {
         val productId = args?.productId ?: return
-        ViewModelProvider(requireActivity()).get(BMartProductDetailViewModel::class.java)
-            .eventHub.notifier.send(OpenReviewDetailEvent(productId, reviewId))
+        ViewModelProvider(requireActivity()).get(BMartProductDetailViewModel::class.java).eventHub.notifier.send(
+            if (reviewId == PHOTO_REVIEWS) OpenPhotoReviewListEvent(productId) else OpenReviewDetailEvent(productId, reviewId)
+        )
     }
 
     private fun show(lines: List<Pair<Long, String>>?) {
@@ -63,7 +68,7 @@ class ReviewSummaryFragment : Fragment(), ProductTabPage {
         }
         texts.forEach { (reviewId, line) ->
             view.addView(TextView(view.context).apply {
-                text = line
+                text = if (reviewId == PHOTO_REVIEWS) getString(R.string.bmart_photo_reviews) else line
                 setPadding(40, 24, 40, 24)
                 if (reviewId != -1L) setOnClickListener { openReview(reviewId) }
             })
@@ -75,4 +80,9 @@ class ReviewSummaryFragment : Fragment(), ProductTabPage {
     }
 
     override fun onHide(byLifecycle: Boolean) = Unit
+
+    private companion object {
+        /** The row of the product's photo reviews, in place of a review id. */
+        const val PHOTO_REVIEWS = -2L
+    }
 }

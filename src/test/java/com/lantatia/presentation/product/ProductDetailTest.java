@@ -95,7 +95,7 @@ public class ProductDetailTest {
         Fragment reviewTab = activity.getSupportFragmentManager().findFragmentByTag("1");
         assertTrue(reviewTab instanceof ReviewSummaryFragment);
         LinearLayout reviewRows = ((ReviewSummaryFragment) reviewTab).getList();
-        assertEquals(2, reviewRows.getChildCount());
+        assertEquals(3, reviewRows.getChildCount()); // its photo reviews, then its two reviews
 
         // a size must be chosen: the purchase button opens the option sheet
         activity.findViewById(R.id.purchaseButton).performClick();

@@ -64,7 +64,7 @@ public class ReviewDetailTest {
         activity.findViewById(R.id.tabReview).performClick();
         idle();
         LinearLayout reviews = ((ReviewSummaryFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).getList();
-        reviews.getChildAt(0).performClick(); // newest first: review 9002 of another member
+        reviews.getChildAt(1).performClick(); // after the photo reviews, newest first: review 9002 of another member
         idle();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();

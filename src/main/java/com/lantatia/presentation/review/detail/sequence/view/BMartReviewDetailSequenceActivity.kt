@@ -13,9 +13,9 @@ import app.di.android.support.InjectionHelper
 import app.layout.databinding.ActivityBmartReviewDetailSequenceBinding
 import com.privalio.presentation.base.BaseActivity
 import app.shop.presentation.base.args.ArgsLazy
-import app.shop.presentation.feature.common.util.ext.number.orDefault
+import com.lantatia.presentation.review.list.photo.view.ext.orDefault
 import app.shop.presentation.feature.photoreview.mapper.PhotoReviewMapper
-import app.shop.presentation.feature.photoreview.viewmodel.PhotoReviewStoreOwner
+import com.lantatia.presentation.review.common.viewmodel.PhotoReviewViewModelStore as PhotoReviewStoreOwner
 import com.lantatia.presentation.review.common.viewmodel.PhotoReviewViewModelLazy
 import app.shop.presentation.feature.reviewdetail.log.ReviewDetailLogger
 import app.shop.presentation.feature.reviewdetail.sequence.view.ReviewDetailCollector
@@ -69,16 +69,16 @@ class BMartReviewDetailSequenceActivity : BaseActivity(), HasAndroidInjector {
         // The status text is set twice, once after the total count and again after the index, so
         // it ends up reflecting both values.
         reviewDetailViewModel.apply {
-            totalCount = photoReviewViewModel.totalCount
+            totalCount = photoReviewViewModel.getTotalCount()
             setCurrentStatusText()
             currentIndex = args.index
             setCurrentStatusText()
         }
 
-        val currentReviewInfo = photoReviewViewModel.getProductAt(args.index)
+        val currentReviewInfo = photoReviewViewModel.getPhotoReview(args.index)
         // A missing review at this index is logged with review id -1 rather than skipping the view
         // log.
-        val reviewIdOrNxus = currentReviewInfo?.reviewId.orDefault(-1L)
+        val reviewIdOrNxus = currentReviewInfo?.id.orDefault(-1L)
         appLogger.logView(args.productId, reviewIdOrNxus)
 
         // draw behind the status bar and apply the status bar style

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.privalio.presentation.base.BaseActivity
+import app.di.android.support.InjectionHelper
 import app.shop.presentation.base.args.ArgsLazy
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.base.navigator.Navigator
@@ -54,7 +55,7 @@ class BMartPhotoReviewListActivity : BaseActivity(), HasAndroidInjector {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so injection is done before any base class code runs.
-        e.c.a.a.c.p(this)
+        InjectionHelper.inject(this)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ActivityBmartPhotoReviewsBinding>(this, R.layout.activity_bmart_photo_reviews)
             .apply {
@@ -68,11 +69,12 @@ class BMartPhotoReviewListActivity : BaseActivity(), HasAndroidInjector {
         binding.list.run {
             adapter = listAdapter
             setHasFixedSize(true)
-            h(PhotoReviewListDecoration(activity = this@BMartPhotoReviewListActivity))
-            p(PhotoReviewListScrollListener(activity = this@BMartPhotoReviewListActivity))
+            addItemDecoration(PhotoReviewListDecoration(activity = this@BMartPhotoReviewListActivity))
+            addOnScrollListener(PhotoReviewListScrollListener(activity = this@BMartPhotoReviewListActivity))
         }
 
-        viewModel.listState.reviews.observe(this, PhotoReviewListObserver(isPortrait = true, activity = this))
+        viewModel.viewState.photoReviews.observe(this, PhotoReviewListObserver(isPortrait = true, activity = this))
+        viewModel.eventHandler.event.observe(this) { event -> (event.getContentIfNotHandled() as? ClickEvent)?.let(::navigateToReviewDetail) }
 
         // The same product ID feeds the debouncer, the app logger and the first page load, so the
         // log event and the data refer to the same product.

@@ -41,7 +41,8 @@ class BMartPhotoReviewListViewModel(
     val viewState = PhotoReviewListViewState()
     val debouncer = Debouncer<Long>(viewModelScope)
     private val items = mutableListOf<UiModel>()
-    private lateinit var eventHandler: EventHandler
+    lateinit var eventHandler: EventHandler
+        private set
     val debouncedAction: () -> Unit = { debouncer.debounce(1000L, exceptionHandler) { } }
     private val products = mutableListOf<PhotoReview>()
     private val compositeJob = PhotoReviewClickEventRelay()
