@@ -32,6 +32,7 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews", this::reviews);
         server.route(HOST + "v1/reviews/modify", this::modify);
         server.route(HOST + "v1/reviews/detail", this::reviewDetail);
+        server.route(HOST + "v1/reviews/delete", this::delete);
         server.route(HOST + "v1/reviews/report-reasons", r -> answer("SUCCESS", "", reasons()));
         server.route(HOST + "v1/reviews/report", this::report);
         server.route(HOST + "v1/return-exchange", this::returnInfo);
@@ -180,6 +181,15 @@ public final class MartBackend {
         JsonObject result = new JsonObject();
         result.addProperty("reviewId", id);
         return answer("SUCCESS", "", result);
+    }
+
+    /** Deletes a review of the member that may be deleted. */
+    private synchronized Object delete(StubServer.Request r) {
+        JsonObject v = myReview(JsonParser.parseString(r.body).getAsJsonObject().get("reviewId").getAsString());
+        if (v == null) return answer("NOT_FOUND", "No such review of yours.", null);
+        if (!v.get("deletable").getAsBoolean()) return answer("NOT_DELETABLE", "This review can no longer be deleted.", null);
+        db.getAsJsonArray("reviews").remove(v);
+        return answer("SUCCESS", "", new JsonPrimitive("Your review was deleted."));
     }
 
     /** One review of any member as the review detail screen shows it: its writer, what was bought, whether it is the member's. */

@@ -39,6 +39,10 @@ import com.lantatia.presentation.review.detail.single.viewmodel.BMartReviewDetai
 import com.lantatia.presentation.review.detail.single.viewmodel.FetchReviewDetailUseCase
 import com.lantatia.presentation.review.detail.single.viewmodel.ReviewDetailUseCase
 import com.renrinex.R
+import com.lantatia.presentation.review.my.detail.mapper.ReviewDetailMapper as MyReviewDetailMapper
+import com.lantatia.presentation.review.my.detail.usecase.ReviewDetailUseCase as MyReviewDetailUseCase
+import com.lantatia.presentation.review.my.detail.view.BMartMyReviewDetailActivity
+import com.lantatia.presentation.review.my.detail.viewmodel.BMartMyReviewDetailViewModel
 import app.shop.presentation.feature.photoreview.mapper.PhotoReviewMapper
 import app.shop.presentation.feature.reviewdetail.log.ReviewDetailLogger
 import app.shop.presentation.feature.reviewdetail.sequence.viewmodel.ReviewDetailViewModel
@@ -73,6 +77,11 @@ class MartInjector : PlainInjector {
             true
         }
         is BMartReviewDetailActivity -> true
+        is BMartMyReviewDetailActivity -> {
+            target.viewModelFactory = MartViewModelFactory(target.applicationContext)
+            target.navigator = BMartNavigator()
+            true
+        }
         is BMartPhotoReviewListActivity -> {
             target.viewModelFactory = MartViewModelFactory(target.applicationContext)
             target.photoReviewViewModelStore = photoReviewStore
@@ -136,6 +145,7 @@ class MartViewModelFactory(private val context: Context) : ViewModelProvider.Fac
             DevLogger(), PhotoReviewListUseCase(), PhotoReviewListMapper(), BMartPhotoReviewListAppLogger()
         )
         ReviewDetailViewModel::class.java -> ReviewDetailViewModel()
+        BMartMyReviewDetailViewModel::class.java -> BMartMyReviewDetailViewModel(MyReviewDetailMapper(), MyReviewDetailUseCase())
         else -> throw IllegalArgumentException("No mart view model ${modelClass.name}")
     } as T
 }

@@ -2,7 +2,11 @@ package mart.base.navigator
 
 import android.app.Activity
 import android.content.Intent
+import com.lantatia.presentation.product.model.BMartProductDetailArgs
+import com.lantatia.presentation.product.view.BMartProductDetailActivity
 import com.lantatia.presentation.review.detail.sequence.model.BMartReviewDetailArgs
+import com.lantatia.presentation.review.modify.model.BMartReviewModifyArgs
+import com.lantatia.presentation.review.modify.view.BMartReviewModifyActivity
 import com.lantatia.presentation.review.list.photo.model.BMartPhotoReviewListArgs
 import com.privalio.presentation.ui.gateway.GatewayActivity
 import javax.inject.Inject
@@ -22,6 +26,15 @@ class BMartNavigator @Inject constructor() {
     /** The product's photo reviews. */
     fun navigateToPhotoReviewList(activity: Activity, args: BMartPhotoReviewListArgs) {
         activity.startActivity(Intent().setClassName(activity, PHOTO_REVIEW_LIST).putExtra("KEY_ARGS", args))
+    }
+
+    /** The review modify screen for the review (the caller starts it for its result). */
+    fun reviewModifyIntent(activity: Activity, args: BMartReviewModifyArgs): Intent =
+        Intent(activity, BMartReviewModifyActivity::class.java).putExtra("KEY_ARGS", args)
+
+    /** The product's detail. */
+    fun openProductDetail(activity: Activity, args: BMartProductDetailArgs) {
+        activity.startActivity(Intent(activity, BMartProductDetailActivity::class.java).putExtra("KEY_ARGS", args))
     }
 
     private companion object {

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.privalio.presentation.base.BaseActivity
+import app.di.android.support.InjectionHelper
 import app.base.args.args
 import app.base.event.model.Event
 import app.base.event.model.Result
@@ -86,6 +87,8 @@ class BMartMyReviewDetailActivity : BaseActivity(), HasAndroidInjector {
    * access.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
+    // the screen's @Inject fields, as the other mart screens get them before their onCreate
+    InjectionHelper.inject(this)
     processCoroutineDeepLink()
     super.onCreate(savedInstanceState)
     // Both flags are OR-ed onto the existing visibility, so earlier flags are kept while content
@@ -98,7 +101,7 @@ class BMartMyReviewDetailActivity : BaseActivity(), HasAndroidInjector {
       lifecycleOwner = this@BMartMyReviewDetailActivity
       vm = viewModel
       list.adapter = MyReviewDetailAdapter(this@BMartMyReviewDetailActivity)
-      list.h(MyReviewDetailListDecorator(this@BMartMyReviewDetailActivity))
+      list.addItemDecoration(MyReviewDetailListDecorator(this@BMartMyReviewDetailActivity))
     }
     // Observers are attached before initData so events the ViewModel posts while loading are not
     // missed.
@@ -119,7 +122,7 @@ class BMartMyReviewDetailActivity : BaseActivity(), HasAndroidInjector {
     // silently.
     viewModel.eventDelegate.event.observe(this, Observer { handleEvent(this, it) })
     viewModel.eventDelegate.result.observe(this, Observer { handleResult(this, it) })
-    lifecycle.a(viewModel)
+    lifecycle.addObserver(viewModel)
   }
 
   private fun handleEvent(activity: BMartMyReviewDetailActivity, event: Event) {
