@@ -45,6 +45,11 @@ final class Backend {
         server.route("shop/info", r -> shopInfo(shop(r.param("shop")), r.param("mem")));
         server.route("shop/review_list", r -> reviewsOf(r.param("shop"), r, ""));
         server.route("shop/review_img_list", r -> field("reviewimg_list", page(images(r.param("shop")), r)));
+        // part past: a shop's past reviews (before the review tab's recent period, "past_reviews"), the writer may remove one
+        server.route("shop/review_past_list", this::pastReviews);
+        server.route("shop/review_past_del", r -> { JsonObject v = find(arr("past_reviews"), "Shop_Review_Seq", r.param("review"));
+            if (v == null || r.param("memid").isEmpty() || !s(v, "Reg_Id").equals(r.param("memid"))) return fail("Only the writer can delete this review.");
+            v.addProperty("Status_Cd", "3"); return ok(); });
         server.route("shop/info_custom", r -> field("custom_list", db.get("random_menu").deepCopy()));
         server.route("mem/preferableshop", this::preferable);
         server.route("mem/review_list", this::memberReviews);
@@ -368,6 +373,23 @@ final class Backend {
         o.add("review_info", info);
         o.add("my_review", mine);
         o.add("review_img_list", images(shopNo));
+        return o;
+    }
+
+    /** A shop's past reviews: "order" LATEST (default), RATING_DESC or RATING_ASC; "filter" photo keeps those with photos; paged. */
+    private JsonObject pastReviews(Request r) {
+        JsonArray all = filter(arr("past_reviews"), v -> s(v, "Shop_No").equals(r.param("shop"))
+                && (!r.param("filter").equals("photo") || v.getAsJsonArray("Review_Img_List").size() > 0));
+        List<JsonElement> rows = all.asList();
+        Comparator<JsonElement> byDate = Comparator.comparing(e -> s(e.getAsJsonObject(), "Reg_Dt"));
+        Comparator<JsonElement> byStars = Comparator.comparing(e -> e.getAsJsonObject().get("Star_Pnt").getAsInt());
+        String order = r.param("order");
+        rows.sort(order.equals("RATING_DESC") ? byStars.reversed().thenComparing(byDate.reversed())
+                : order.equals("RATING_ASC") ? byStars.thenComparing(byDate.reversed()) : byDate.reversed());
+        JsonArray sorted = new JsonArray();
+        rows.forEach(sorted::add);
+        JsonObject o = field("review_list", page(sorted, r));
+        o.addProperty("Total_Cnt", all.size());
         return o;
     }
 

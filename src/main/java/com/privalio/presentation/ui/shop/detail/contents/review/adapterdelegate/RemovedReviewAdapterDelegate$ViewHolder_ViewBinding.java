@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.renrinex.R;
 
-import q6.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three removed-review row views by id; profileImageView maps to the field
@@ -19,8 +19,12 @@ import q6.b.c;
 public final class RemovedReviewAdapterDelegate$ViewHolder_ViewBinding implements Unbinder {
   public RemovedReviewAdapterDelegate$ViewHolder_ViewBinding(RemovedReviewAdapterDelegate.ViewHolder target, View source) {
     // The layout id differs from the field name, so renaming either side needs care.
-    target.userPhotoView = c.a(c.b(source, R.id.profileImageView, "field 'userPhotoView'"), R.id.profileImageView, "field 'userPhotoView'", ImageView.class);
-    target.contentTextView = c.a(c.b(source, R.id.contentTextView, "field 'contentTextView'"), R.id.contentTextView, "field 'contentTextView'", TextView.class);
-    target.ceoReplyRecyclerView = c.a(c.b(source, R.id.ceoReplyRecyclerView, "field 'ceoReplyRecyclerView'"), R.id.ceoReplyRecyclerView, "field 'ceoReplyRecyclerView'", RecyclerView.class);
+    target.userPhotoView = Utils.findRequiredViewAsType(source, R.id.profileImageView, "field 'userPhotoView'", ImageView.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", TextView.class);
+    target.ceoReplyRecyclerView = Utils.findRequiredViewAsType(source, R.id.ceoReplyRecyclerView, "field 'ceoReplyRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,44 +18,44 @@ import com.privalio.presentation.model.ListItem;
 import app.client.presentation.listener.RemovedReviewListener;
 import app.client.presentation.ui.shop.detail.contents.review.adapterdelegate.CeoReplyClickListener;
 import app.client.presentation.ui.shop.detail.contents.review.model.RemovedReview;
-import e.f.a.a.a;
-import e.h.a.m.w.c.k;
-import e.h.a.q.g;
-import e.n.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
-public class RemovedReviewAdapterDelegate extends c<RemovedReview, ListItem, RemovedReviewAdapterDelegate.ViewHolder> {
+public class RemovedReviewAdapterDelegate extends AbsListItemAdapterDelegate<RemovedReview, ListItem, RemovedReviewAdapterDelegate.ViewHolder> {
 
     public RemovedReviewListener removedReviewListener;
 
     @Override
-    public ViewHolder c(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflates the removed-review row layout without attaching it to the parent; RecyclerView
         // attaches the holder's view itself.
-        View view = a.E(parent, R.layout.item_review_removed, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_removed, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public boolean h(ListItem item, List<ListItem> items, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         // Claims every RemovedReview item in the list, whatever its position.
         return item instanceof RemovedReview;
     }
 
     @Override
-    public void i(RemovedReview removedReview, ViewHolder holder, List payloads) {
+    public void onBindViewHolder(RemovedReview removedReview, ViewHolder holder, List<Object> payloads) {
         ImageView userPhotoView = holder.userPhotoView;
         String userPhotoUrl = removedReview.userPhotoUrl;
         // The same placeholder drawable is used both while loading and when the photo request
-        // fails, and the image is run through the k transformation before display.
-        g options = ((g) ((g) a.I(R.drawable.thumbnail_placeholder))
-                .i(R.drawable.thumbnail_placeholder))
-                .F(new k());
-        e.h.a.c.e(userPhotoView.getContext())
-                .u(userPhotoUrl)
-                .a(options)
-                .S(userPhotoView);
+        // fails, and the image is cropped to a circle before display.
+        RequestOptions options = RequestOptions.placeholderOf(R.drawable.thumbnail_placeholder)
+                .error(R.drawable.thumbnail_placeholder)
+                .transform(new CircleCrop());
+        Glide.with(userPhotoView.getContext())
+                .load(userPhotoUrl)
+                .apply(options)
+                .into(userPhotoView);
         holder.contentTextView.setText(removedReview.content);
         // With no owner replies the nested list is hidden, so a recycled holder shows nothing left
         // over from an earlier review.
@@ -69,13 +70,13 @@ public class RemovedReviewAdapterDelegate extends c<RemovedReview, ListItem, Rem
                 adapter = (CeoReplyAdapter) holder.ceoReplyRecyclerView.getAdapter();
             } else {
                 adapter = new CeoReplyAdapter();
-                adapter.listener = new CeoReplyClickListener(this);
+                adapter.replyListener = new CeoReplyClickListener(this);
                 holder.ceoReplyRecyclerView.setAdapter(adapter);
             }
 
             // The reply adapter gets the review's list itself, not a copy, and is fully refreshed
             // on every bind.
-            adapter.items = removedReview.ceoReplies;
+            adapter.replies = removedReview.ceoReplies;
             adapter.notifyDataSetChanged();
         }
     }
@@ -86,13 +87,13 @@ public class RemovedReviewAdapterDelegate extends c<RemovedReview, ListItem, Rem
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.profileImageView)
         public ImageView userPhotoView;
 
-        @BindView
+        @BindView(R.id.contentTextView)
         public TextView contentTextView;
 
-        @BindView
+        @BindView(R.id.ceoReplyRecyclerView)
         public RecyclerView ceoReplyRecyclerView;
 
         public ViewHolder(View itemView) {

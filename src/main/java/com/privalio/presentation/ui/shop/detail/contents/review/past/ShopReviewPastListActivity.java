@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+
 import com.privalio.presentation.ui.review.adapter.ReviewAdapterDelegate;
 import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.ReviewListFilterAndSortAdapterDelegate;
 import com.privalio.widget.PrivalioToolbar;
@@ -21,6 +23,7 @@ import com.privalio.presentation.base.BaseActivity;
 import app.core.presentation.base.BaseArgs;
 import com.privalio.presentation.model.ListItem;
 import app.main.ui.model.list.item.LoadingItem;
+import app.di.android.support.InjectionHelper;
 import app.core.presentation.ui.review.model.ReviewPhotoData;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewAdapterListener;
 import app.client.presentation.ui.shop.detail.contents.review.past.ShopReviewPastView;
@@ -52,16 +55,16 @@ import java.util.List;
  * Lists past reviews for one shop, paged by scrolling, with a filter and sort header row.
  */
 public class ShopReviewPastListActivity extends BaseActivity implements ShopReviewPastView {
-    @BindView
+    @BindView(R.id.loadingFailView)
     public LoadingFailView loadingFailView;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.loadingProgressView)
     public FrameLayout loadingProgressView;
 
-    @BindView
+    @BindView(R.id.privalioToolbar)
     public PrivalioToolbar privalioToolbar;
 
     public boolean isLoadingMore;
@@ -80,7 +83,7 @@ public class ShopReviewPastListActivity extends BaseActivity implements ShopRevi
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so the injected members, presenter included, exist before
         // anything touches them.
-        e.c.a.a.c.p(this);
+        InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_past_review_list);
@@ -94,19 +97,19 @@ public class ShopReviewPastListActivity extends BaseActivity implements ShopRevi
         // Listeners are wired to each delegate before the adapter is attached, so the first bound
         // rows already respond to clicks.
         adapter = new ReviewPastAdapter(
-                e.h.a.c.g(this));
-        adapter.likeDelegate.listener = new ReviewLikeAction(this);
+                Glide.with(this));
+        adapter.reviewDelegate.boundListener = new ReviewLikeAction(this);
         ReviewListFilterAndSortAdapterDelegate filterAndSortDelegate = adapter.filterAndSortDelegate;
         filterAndSortDelegate.filterChangeListener = new ReviewDetailAction(this);
         filterAndSortDelegate.sortChangeListener = new ReviewSortChangeAction(this);
         ReviewAdapterDelegate reviewDelegate = adapter.reviewDelegate;
-        reviewDelegate.adapterListener = new ReviewAdapterListener(this);
-        reviewDelegate.photoListener = new ReviewPhotoAction(this);
-        reviewDelegate.sortListener = new ReviewSortAction(this);
-        reviewDelegate.moreListener = new ReviewMoreAction(this);
-        reviewDelegate.editListener = new ReviewEditAction(this);
-        reviewDelegate.shareListener = new ReviewShareAction(this);
-        reviewDelegate.replyListener = new ReviewReplyAction(this);
+        reviewDelegate.reviewClickListener = new ReviewAdapterListener(this);
+        reviewDelegate.photoClickListener = new ReviewPhotoAction(this);
+        reviewDelegate.menuListener = new ReviewSortAction(this);
+        reviewDelegate.refreshListener = new ReviewMoreAction(this);
+        reviewDelegate.modifyListener = new ReviewEditAction(this);
+        reviewDelegate.loginListener = new ReviewShareAction(this);
+        reviewDelegate.reviewIdListener = new ReviewReplyAction(this);
         reviewDelegate.deleteListener = new ReviewDeleteAction(this);
         adapter.removedReviewDelegate.removedReviewListener = new ReviewFilterAction(this);
 
@@ -116,7 +119,7 @@ public class ShopReviewPastListActivity extends BaseActivity implements ShopRevi
         recyclerView.setAdapter(adapter);
         // No item animator, so whole-list notifications redraw without change animations.
         recyclerView.setItemAnimator(null);
-        recyclerView.p(new ReviewScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new ReviewScrollListener(this, layoutManager));
 
         // Starts loading only after the adapter and listeners are ready to receive items.
         presenter.start();
@@ -203,12 +206,12 @@ public class ShopReviewPastListActivity extends BaseActivity implements ShopRevi
 
     @Override
     public void openShopDetail(String shopCodeName) {
-        performAction(new ReviewLoadAction(this, shopCodeName));
+        runAction(new ReviewLoadAction(this, shopCodeName));
     }
 
     @Override
     public void openReplyDialog(String nickname, String reviewCode) {
-        performAction(new ShopOpenAction(this, nickname, reviewCode));
+        runAction(new ShopOpenAction(this, nickname, reviewCode));
     }
 
     @Override
@@ -228,20 +231,20 @@ public class ShopReviewPastListActivity extends BaseActivity implements ShopRevi
 
     @Override
     public void onReviewDeleted(long reviewId) {
-        performAction(new ReviewOpenAction(this, reviewId));
+        runAction(new ReviewOpenAction(this, reviewId));
     }
 
     @Override
     public void openShopReview(long reviewSeq) {
-        performAction(new ReviewShopAction(this, reviewSeq));
+        runAction(new ReviewShopAction(this, reviewSeq));
     }
 
     @Override public void openPhotoViewer(ReviewPhotoData reviewPhotoData) {
-        performAction(new ReviewPhotoViewAction(this, reviewPhotoData));
+        runAction(new ReviewPhotoViewAction(this, reviewPhotoData));
     }
 
     @Override
     public void openReviewReport(long reviewSeq, long targetSeq, String comment) {
-        performAction(new ReviewReportAction(this, reviewSeq, targetSeq, comment));
+        runAction(new ReviewReportAction(this, reviewSeq, targetSeq, comment));
     }
 }
