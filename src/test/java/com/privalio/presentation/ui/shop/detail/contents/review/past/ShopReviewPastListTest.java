@@ -5,20 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.presentation.ui.shop.detail.contents.review.model.RemovedReview;
 import app.client.presentation.ui.shop.detail.contents.review.model.ReviewListFilter;
+import app.client.presentation.ui.shop.detail.contents.review.past.PastReviewLoadMoreListener;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewPastInjector;
 import app.core.presentation.ui.review.model.ReviewPhotoData;
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.ReviewLoadMoreAdapterDelegate;
+import com.privalio.presentation.ui.shop.detail.contents.review.item.ReviewLoadMoreItem;
 import com.privalio.presentation.ui.user.login.LoginRequest;
 import com.privalio.presentation.ui.user.login.LoginSession;
+import com.privalio.widget.recyclerview.item.RecyclerItem;
 import com.renrinex.R;
 
 import org.junit.After;
@@ -30,13 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import stubs.server.StubServer;
 
-/** Job 24, past reviews: a shop's past reviews from the stand-in, their sort and filter, the writer's removal. */
+/** Job 24, past reviews: the review tab's past reviews row opens the shop's past reviews from the stand-in; their sort and filter, the writer's removal. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopReviewPastListTest {
 
@@ -54,8 +64,18 @@ public class ShopReviewPastListTest {
     }
 
     @Test
-    public void pastReviewsOfTheShopFromTheirIntent() {
-        ShopReviewPastListActivity activity = open();
+    public void reviewTabsPastReviewsRowOpensThePastReviewsOfTheShop() {
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        ReviewLoadMoreAdapterDelegate row = new ReviewLoadMoreAdapterDelegate();
+        row.setListener(new PastReviewLoadMoreListener(tab, 1000001L, false));
+        ListDelegationAdapter<List<RecyclerItem>> rows = new ListDelegationAdapter<>(row);
+        rows.setItems(Collections.singletonList(new ReviewLoadMoreItem()));
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new FrameLayout(tab), rows.getItemViewType(0));
+        rows.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.review_load_more_button).performClick();
+
+        ShopReviewPastListActivity activity = open(shadowOf(tab).getNextStartedActivity());
+
 
         List<ListItem> items = activity.adapter.items;
         assertTrue(items.get(0) instanceof ReviewListFilter);
@@ -106,8 +126,11 @@ public class ShopReviewPastListTest {
     }
 
     private ShopReviewPastListActivity open() {
-        ShopReviewPastListActivity activity = Robolectric.buildActivity(ShopReviewPastListActivity.class,
-                ReviewPastInjector.intent(RuntimeEnvironment.getApplication(), 1000001L, false)).setup().get();
+        return open(ReviewPastInjector.intent(RuntimeEnvironment.getApplication(), 1000001L, false));
+    }
+
+    private ShopReviewPastListActivity open(Intent intent) {
+        ShopReviewPastListActivity activity = Robolectric.buildActivity(ShopReviewPastListActivity.class, intent).setup().get();
         await(() -> activity.adapter.items.size() > 1);
         return activity;
     }
