@@ -29,8 +29,6 @@ final class Backend {
     /** part tracking: how often each order's tracking was read, and the orders cancelled here. */
     private final Map<String, Integer> trackingReads = new HashMap<>();
     private final Set<String> trackingCancelled = new HashSet<>();
-    private final Map<String, String> sentCodes = new HashMap<>(); // part profile: phone -> code sent by "SMS"
-    private final Set<String> certified = new HashSet<>(); // part profile: "member:phone" pairs certified
 
     Backend(StubServer server, File file) throws IOException {
         this.file = file;
@@ -188,13 +186,8 @@ final class Backend {
         signUpRoutes(server); // part signup: the newer sign-up (mem2/*, api host)
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
-        // --- part profile: the profile screen's member API (api host): the member, phone certification, its changes, marketing, logout
+        // --- part profile: the profile screen's member API (api host): the member, its changes (phone certification: signUpRoutes), marketing, logout
         server.route("mem/info", r -> { JsonObject u = member(r.param("mem"), r.param("security")); return u == null ? fail("Log in again.") : memberInfo(u); });
-        server.route("mem2/cert_snd", r -> { if (!r.param("addr").matches("01[016-9]\\d{7,8}")) return fail("Check the phone number.");
-            sentCodes.put(r.param("addr"), s(db, "cert_code")); return ok(); }); // the SMS: the data's cert_code
-        server.route("mem2/cert_chk", r -> { if (r.param("certno").isEmpty() || !r.param("certno").equals(sentCodes.get(r.param("addr"))))
-            return fail("The code does not match.");
-            sentCodes.remove(r.param("addr")); certified.add(r.param("mem") + ":" + r.param("addr")); return ok(); });
         server.route("mem2/modify", this::memberModify);
         server.route("mem2/recvmarketinginfo", r -> { JsonObject u = user("i_key", r.param("memno")); if (u == null) return fail("Not a member.");
             if (!r.param("recvemailyn").matches("[YN]") || !r.param("recvsmsyn").matches("[YN]")) return fail("Choose Y or N.");
@@ -213,7 +206,6 @@ final class Backend {
         certified.clear();
         trackingReads.clear();
         trackingCancelled.clear();
-        sentCodes.clear();
     }
 
     List<String> tlsNames() {
@@ -736,7 +728,7 @@ final class Backend {
 
     /**
      * part profile: the profile screen's save: a nickname (1 to 20, not another member's), a password (empty keeps it; else 10 to 20),
-     * a phone number (a new one only once certified for this member), a photo (a file part; none keeps it).
+     * a phone number (a new one only once certified), a photo (a file part; none keeps it).
      */
     private JsonObject memberModify(Request r) {
         JsonObject u = member(r.param("mem"), r.param("security"));
@@ -746,7 +738,7 @@ final class Backend {
         JsonObject other = user("s_userNickName", nick);
         if (other != null && other != u) return fail("This nickname is already in use.");
         if (!pwd.isEmpty() && (pwd.length() < 10 || pwd.length() > 20)) return fail("Use 10 to 20 characters for the password.");
-        if (!mobile.equals(s(u, "Mobile_No")) && !certified.contains(s(u, "i_key") + ":" + mobile)) return fail("Certify the phone number first.");
+        if (!mobile.equals(s(u, "Mobile_No")) && !certified.containsKey(mobile)) return fail("Certify the phone number first.");
         u.addProperty("s_userNickName", nick); u.addProperty("Mobile_No", mobile);
         if (!pwd.isEmpty()) u.addProperty("user_pw", pwd);
         if (!r.param("photo").isEmpty()) u.addProperty("s_userImage", "http://img.company.example/profile/" + s(u, "i_key") + "_" + System.nanoTime() + ".jpg");
