@@ -175,6 +175,11 @@ final class Backend {
             return order(r); });
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
+        // --- part tracking: the order list page (ConfigURL.URL_ORDERLIST): each order with its delivery status link
+        server.route("app/order/list", r -> { StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><title>Orders</title></head><body><ul>");
+            for (JsonElement e : arr("delivery_tracking")) { String no = s(e.getAsJsonObject(), "orderNumber");
+                h.append("<li>").append(no).append(" <a href=\"privalio://./deliveryTracking?deliveryTracking_orderNo=").append(no).append("\">Delivery status</a></li>"); }
+            return h.append("</ul></body></html>").toString(); });
     }
 
     void load() throws IOException {
