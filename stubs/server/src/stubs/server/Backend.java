@@ -194,6 +194,11 @@ final class Backend {
             u.addProperty("s_Emailyn", r.param("recvemailyn")); u.addProperty("Sms_Yn", r.param("recvsmsyn"));
             JsonObject o = ok(); o.addProperty("Recv_Agree_Dt", new SimpleDateFormat("yyyy.MM.dd").format(new Date())); return o; });
         server.route("mem2/logout", r -> member(r.param("memno"), r.headers.getOrDefault("authorization", "")) == null ? fail("Not logged in.") : ok());
+        // --- part tracking: the order list page (ConfigURL.URL_ORDERLIST): each order with its delivery status link
+        server.route("app/order/list", r -> { StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><title>Orders</title></head><body><ul>");
+            for (JsonElement e : arr("delivery_tracking")) { String no = s(e.getAsJsonObject(), "orderNumber");
+                h.append("<li>").append(no).append(" <a href=\"privalio://./deliveryTracking?deliveryTracking_orderNo=").append(no).append("\">Delivery status</a></li>"); }
+            return h.append("</ul></body></html>").toString(); });
     }
 
     void load() throws IOException {
