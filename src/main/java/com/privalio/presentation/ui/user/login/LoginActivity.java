@@ -39,6 +39,9 @@ public class LoginActivity extends BaseActivity {
 
     public static final String EXTRA_FROM = "EXTRA_FROM";
     static final String SIGN_UP_SCREEN = "com.privalio.presentation.ui.user.signup.SignUpActivity";
+    static final int REQUEST_SIGN_UP = 7001;
+    /** The sign-up's answer: true when it ended with the new member logged in. */
+    static final String SIGN_UP_LOGGED_IN = "com.privalio.presentation.ui.user.signup.IS_LOGGED_IN";
 
     public PrivalioToolbar toolbar;
     public LoginInputLayout userIdInputLayout;
@@ -183,10 +186,21 @@ public class LoginActivity extends BaseActivity {
 
     public void onSignUpButtonClicked() {
         try {
-            startActivity(new Intent().setClassName(this, SIGN_UP_SCREEN));
+            startActivityForResult(new Intent().setClassName(this, SIGN_UP_SCREEN), REQUEST_SIGN_UP);
         } catch (ActivityNotFoundException e) {
             errorSnackBar.setText(R.string.login_error_sign_up_unavailable);
             errorSnackBar.showWithDelay(2000L);
+        }
+    }
+
+    /** A sign-up that ended logged in (its IS_LOGGED_IN extra) ends the login too. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SIGN_UP && resultCode == RESULT_OK && data != null
+                && data.getBooleanExtra(SIGN_UP_LOGGED_IN, false)) {
+            setResult(ActivityResult.LOGIN_OK.getCode());
+            finish();
         }
     }
 

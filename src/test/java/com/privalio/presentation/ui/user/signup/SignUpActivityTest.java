@@ -49,13 +49,16 @@ public class SignUpActivityTest {
         LoginSession.clear(RuntimeEnvironment.getApplication());
     }
 
+    private LoginActivity login;
+    private Intent signUpIntent;
+
     /** As the login screen's sign-up button opens it. */
     private SignUpActivity open() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(caller, null)).setup().get();
+        login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(caller, null)).setup().get();
         login.findViewById(R.id.sign_up_button).performClick();
-        Intent started = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(SignUpActivity.class, started).setup().visible().get();
+        signUpIntent = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(SignUpActivity.class, signUpIntent).setup().visible().get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -122,11 +125,14 @@ public class SignUpActivityTest {
         assertEquals("park", reg.param("nick"));
         activity.findViewById(R.id.signup_result_start_button).performClick();
         assertTrue(activity.isFinishing());
-        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("com.privalio.presentation.ui.user.signup.IS_LOGGED_IN", false));
+        // the login screen that opened the sign-up closes as logged in
+        shadowOf(login).receiveResult(signUpIntent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertTrue(login.isFinishing());
+        assertEquals(ActivityResult.LOGIN_OK.getCode(), shadowOf(login).getResultCode());
 
         // and the new id logs in on the login screen
         LoginSession.clear(activity);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(activity, null)).setup().get();
+        login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(activity, null)).setup().get();
         login.userIdInputLayout.setText("park@example.com");
         login.passwordInputLayout.setText("secret123");
         login.onClickLoginButton();
