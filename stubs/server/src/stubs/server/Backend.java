@@ -75,6 +75,7 @@ final class Backend {
             JsonObject o = ok(); o.addProperty("i_result", 1); o.addProperty("Token", "token-" + s(u, "i_key")); return o; });
         server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : shown(u); });
         server.route("command=log_bookmark_", this::bookmark);
+        server.route("shop/call", r -> shop(r.param("shop")) == null ? fail("No such shop.") : ok());   // part shop: the shop page's call count
         server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
         for (String c : new String[]{"log_app_exe", "push_", "push_read", "detail_claim_", "detail_menureg_", "mem_cert_send"})
             server.route("command=" + c, r -> ok());

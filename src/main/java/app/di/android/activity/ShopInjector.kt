@@ -17,6 +17,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import app.core.data.model.shop.ShopInfo
+import app.core.feature.ui.shop.detail.ShopDetailView
 import android.net.Uri
 import android.widget.Toast
 import com.renrinex.R
@@ -77,6 +79,13 @@ class ShopInjector : PlainInjector {
     /** What the shop page's header opens: the dialer, the share sheet, the takeout map (job 22), the clipboard. */
     private class HeaderNavigation(private val fragment: ShopDetailHeaderFragment) : ShopDetailHeaderPresenter.Navigation {
         override fun dial(phoneNumber: String) {
+            val page = fragment.parentFragment
+            val shop = fragment.presenter?.shop
+            if (page is ShopDetailView && shop != null) {
+                // on the shop page, the page dials and sends the call logs (the call log at most once in three hours a shop)
+                page.setAdvertisingModeData(ShopInfo.from(shop, fragment.arguments?.getLong(ARG_SHOP_NUMBER) ?: 0L))
+                return
+            }
             fragment.activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
         }
 

@@ -13,6 +13,11 @@ public final class ContentDataObserver implements Runnable {
 
     @Override public void run() {
         if (fragment.mContentRecyclerView != null && fragment.mContentRecyclerView.getAdapter() != null) {
+            if (fragment.mContentRecyclerView.isComputingLayout()) {
+                // not while the list lays itself out: once it has
+                fragment.mContentRecyclerView.post(this);
+                return;
+            }
             fragment.mContentRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }

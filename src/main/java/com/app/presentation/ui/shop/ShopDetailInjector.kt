@@ -9,9 +9,6 @@ import com.app.main.ui.shop.detail.header.ShopDetailHeaderApi
 import com.privalio.data.network.ApiClient
 import com.privalio.user.UserInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
-import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector_Factory
-import javax.inject.Provider
 
 /**
  * The shop page's objects (job 20), made in plain code. The page takes its shop from the extra that
@@ -30,8 +27,6 @@ class ShopDetailInjector : PlainInjector {
                 args?.getString("SHOP_NO").orEmpty(), if (user.isLoggedIn) user.memberNo else "",
                 args?.getInt("TAB_INIT_INDEX") ?: 0
             )
-            target.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
-                emptyMap<Class<*>, Provider<AndroidInjector.Factory<*>>>(), emptyMap())
             return true
         }
         if (target !is ShopDetailActivity) {
@@ -40,8 +35,7 @@ class ShopDetailInjector : PlainInjector {
         val extra = extraOf(target.intent)
         target.extraData = extra
         target.presenter = ShopDetailPresenter(target, extra)
-        target.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
-            emptyMap<Class<*>, Provider<AndroidInjector.Factory<*>>>(), emptyMap())
+        // no dagger-android injector is handed over: the page's fragments get their objects here too
         return true
     }
 

@@ -27,6 +27,7 @@ public class ShopDetailPresenter {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ShopInfo shopInfo;
+    private JsonObject answer;
     private ShopDetailTabView.TabType tabType;
     private boolean timerStopped;
     private boolean loading;
@@ -73,6 +74,7 @@ public class ShopDetailPresenter {
             return;
         }
         shopInfo = ShopInfo.from(info, number());
+        this.answer = answer;
         view.initToolbar();
         view.initContents(shopInfo.shopNumber, shopInfo, initialTabIndex, false);
         view.setTitle(shopInfo.shopName);
@@ -91,6 +93,11 @@ public class ShopDetailPresenter {
         return shopNo.matches("\\d+") ? Long.parseLong(shopNo) : 0L;
     }
 
+    /** The shop/detail answer as last loaded (its menu, info and reviews fill the tabs), or null. */
+    public JsonObject getAnswer() {
+        return answer;
+    }
+
     /** The shop as last loaded, or null. */
     public ShopInfo getShopInfo() {
         return shopInfo;
@@ -99,10 +106,10 @@ public class ShopDetailPresenter {
     public void resume() {
     }
 
-    /** Back on the page: the cart bar reads the cart again. */
+    /** Back on the page: the cart bar reads the cart again (with the title and the tabs' rows, which stay as they are). */
     public void refresh() {
         if (shopInfo != null) {
-            view.initCartInfo();
+            view.onShopInfoUpdated(shopInfo);
         }
     }
 

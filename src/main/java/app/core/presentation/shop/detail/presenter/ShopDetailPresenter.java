@@ -1,5 +1,7 @@
 package app.core.presentation.shop.detail.presenter;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +13,7 @@ public class ShopDetailPresenter {
 
     private final List<Object> items = new ArrayList<>();
     private boolean loaded;
+    private JsonObject source;
 
     public List<Object> getItems() {
         return items;
@@ -22,6 +25,15 @@ public class ShopDetailPresenter {
             items.addAll(rows);
         }
         loaded = true;
+    }
+
+    /** The page's shop/detail answer that the rows were made from (null before it loaded). */
+    public JsonObject getSource() {
+        return source;
+    }
+
+    public void setSource(JsonObject source) {
+        this.source = source;
     }
 
     public boolean isLoaded() {

@@ -2,13 +2,19 @@ package app.core.feature.ui.shop.detail.contents.info;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.privalio.presentation.ui.shop.detail.ShopDetailContentFragment;
+import com.privalio.presentation.ui.shop.detail.contents.info.adapterdelegate.BasicInfoAdapterDelegate;
+import com.privalio.presentation.ui.shop.detail.contents.info.adapterdelegate.MapInfoAdapterDelegate;
+import com.privalio.presentation.ui.shop.detail.contents.info.adapterdelegate.TitleInfoAdapterDelegate;
+import com.privalio.widget.recyclerview.item.RecyclerItem;
 
-import app.core.feature.ui.shop.detail.contents.ContentRowsAdapter;
+import java.util.List;
+
 import app.core.feature.ui.shop.detail.header.ShopDetailTabView;
 import app.core.presentation.shop.detail.presenter.ShopDetailPresenter;
 
-/** The shop page's info tab: its rows under the page's header. */
+/** The shop page's info tab: the shop's information rows under the page's header. */
 public class ShopDetailInfoFragment extends ShopDetailContentFragment {
 
     public ShopDetailTabView header;
@@ -19,6 +25,7 @@ public class ShopDetailInfoFragment extends ShopDetailContentFragment {
         presenter = new ShopDetailPresenter();
     }
 
+    @SuppressWarnings("unchecked")
     @Override public void initContentRecyclerView(RecyclerView recyclerViewContent) {
         // The page hands its callbacks in by these names; the base class reports scrolls to them.
         callback = contentCallback;
@@ -26,6 +33,9 @@ public class ShopDetailInfoFragment extends ShopDetailContentFragment {
         if (presenter == null) {
             presenter = new ShopDetailPresenter();
         }
-        recyclerViewContent.setAdapter(new ContentRowsAdapter(presenter));
+        ListDelegationAdapter<List<RecyclerItem>> adapter = new ListDelegationAdapter<>(
+                new TitleInfoAdapterDelegate(), new BasicInfoAdapterDelegate(), new MapInfoAdapterDelegate());
+        adapter.setItems((List<RecyclerItem>) (List<?>) presenter.getItems());
+        recyclerViewContent.setAdapter(adapter);
     }
 }

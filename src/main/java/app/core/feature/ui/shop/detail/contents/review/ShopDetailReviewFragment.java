@@ -1,15 +1,29 @@
 package app.core.feature.ui.shop.detail.contents.review;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.privalio.presentation.ui.shop.detail.ShopDetailContentFragment;
+import com.privalio.presentation.ui.shop.detail.contents.review.ReviewContract;
+import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.NoLatestReviewAdapterDelegate;
+import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.ReviewHeaderAdapterDelegate;
+import com.privalio.presentation.ui.shop.detail.contents.review.model.Review;
+import com.privalio.widget.recyclerview.item.RecyclerItem;
 
-import app.core.feature.ui.shop.detail.contents.ContentRowsAdapter;
+import java.util.List;
+
 import app.core.feature.ui.shop.detail.header.ShopDetailTabView;
+import app.core.presentation.shop.detail.ContentRows;
 import app.core.presentation.shop.detail.presenter.ShopDetailPresenter;
 
-/** The shop page's review tab: its rows under the page's header. */
-public class ShopDetailReviewFragment extends ShopDetailContentFragment {
+/**
+ * The shop page's review tab: the sort and photo-filter header and the shop's reviews under the
+ * page's header; the header sorts (newest, most helpful) and filters (photo reviews) the rows.
+ */
+public class ShopDetailReviewFragment extends ShopDetailContentFragment implements ReviewContract.ReviewHeaderListener {
 
     /** The page as the review tab reports to it. */
     public interface Listener {
@@ -26,11 +40,14 @@ public class ShopDetailReviewFragment extends ShopDetailContentFragment {
     public HeaderListener headerListener;
     /** Room under the list for the cart bar and the floating button. */
     public int bottomPadding;
+    public boolean orderByHelpful;
+    public boolean photosOnly;
 
     public ShopDetailReviewFragment() {
         presenter = new ShopDetailPresenter();
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override public void initContentRecyclerView(RecyclerView recyclerViewContent) {
         // The page hands its callbacks in by these names; the base class reports scrolls to them.
         callback = contentCallback;
@@ -39,6 +56,46 @@ public class ShopDetailReviewFragment extends ShopDetailContentFragment {
         if (presenter == null) {
             presenter = new ShopDetailPresenter();
         }
-        recyclerViewContent.setAdapter(new ContentRowsAdapter(presenter));
+        ListDelegationAdapter<List<RecyclerItem>> adapter = new ListDelegationAdapter<>(
+                new ReviewHeaderAdapterDelegate(this), new NoLatestReviewAdapterDelegate(() -> { }),
+                (AdapterDelegate) new ShopReviewAdapterDelegate(new RowListener()));
+        adapter.setItems((List<RecyclerItem>) (List<?>) presenter.getItems());
+        recyclerViewContent.setAdapter(adapter);
+    }
+
+    /** The rows again from the page's answer, in the order and with the filter chosen. */
+    public void showReviews() {
+        if (presenter == null || presenter.getSource() == null) {
+            return;
+        }
+        presenter.setItems(ContentRows.reviews(presenter.getSource(), orderByHelpful, photosOnly));
+        if (mContentRecyclerView != null && mContentRecyclerView.getAdapter() != null) {
+            mContentRecyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override public void onOrderByRegDateClick() {
+        orderByHelpful = false;
+        showReviews();
+    }
+
+    @Override public void onOrderByHelpfulClick() {
+        orderByHelpful = true;
+        showReviews();
+    }
+
+    @Override public void onPhotoFilterClick(boolean checked) {
+        photosOnly = checked;
+        showReviews();
+    }
+
+    /** A review row's buttons: nothing of this page opens from them. */
+    static final class RowListener implements ReviewContract.Listener {
+        @Override public void onManagementClicked(Review review) { }
+        @Override public void onPhotoClicked(Review review, int photoIndex, View photoView) { }
+        @Override public void onBlockDefinitionClicked() { }
+        @Override public void onHelpfulClicked(Review review, int adapterPosition) { }
+        @Override public void onUserPhotoClicked(Review review) { }
+        @Override public void onNicknameClicked(Review review) { }
     }
 }
