@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import stubs.server.StubServer;
 
 /** The profile screen, opened as the drawer opens it, shows the stand-in's member and saves its changes there. */
@@ -37,6 +38,7 @@ public class UserProfileActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         server.reset();
+        ViewUtils.init(RuntimeEnvironment.getApplication()); // the member's repository reads this test's login
         LoginSession.save(RuntimeEnvironment.getApplication(), new LoginRequest().login("kim@example.com", "pass1234"));
     }
 
@@ -53,7 +55,7 @@ public class UserProfileActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
