@@ -763,6 +763,11 @@ final class Backend {
             if (sent == null) return fail("Ask for a certification number first.");
             if (!sent.equals(r.param("certno"))) return fail("The certification number does not match.");
             certified.put(mobile, sent); return rslt(1); });
+        server.route("mem2/id_list", r -> { JsonArray ids = new JsonArray(); // ids under a mobile number, the name part masked after 3 letters
+            for (JsonElement e : filter(arr("users"), u -> !r.param("addr").isEmpty() && s(u, "Mobile_No").equals(r.param("addr")))) {
+                String id = s(e.getAsJsonObject(), "user_id"); int at = Math.max(0, id.indexOf('@'));
+                ids.add(id.substring(0, Math.min(3, at)) + "***" + id.substring(at)); }
+            return field("id_list", ids); });
         server.route("mem2/reg", this::signUp);
     }
 

@@ -112,6 +112,16 @@ public final class DataProvider {
         return new com.privalio.data.repository.UserRepository(app.core.presentation.ui.common.view.util.ViewUtils.context());
     }
 
+    /** The member signed in on this device (part signup's ids step). */
+    public static com.privalio.data.repository.UserRepository getUserRepository() {
+        return provideUserRepository();
+    }
+
+    /** The member API's sign-up and id calls (mem2/*). */
+    public static app.core.presentation.ui.user.signup.SignUpRepository getAuthRepository() {
+        return new app.core.presentation.ui.user.signup.SignUpRepository();
+    }
+
     /** The cart kept on this device. */
     public static com.privalio.database.CartDatabase provideLocalRepository() {
         return new com.privalio.database.CartDatabase(app.core.presentation.ui.common.view.util.ViewUtils.context());

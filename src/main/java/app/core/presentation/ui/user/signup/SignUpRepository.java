@@ -2,6 +2,7 @@ package app.core.presentation.ui.user.signup;
 
 import com.privalio.data.model.CommonResult;
 import com.privalio.data.model.user.EmailIdCheck;
+import com.privalio.data.model.user.IdList;
 import com.privalio.data.model.user.NicknameCheck;
 import com.privalio.data.model.user.RegistrationCheck;
 import com.privalio.data.model.user.SignUpResult;
@@ -38,6 +39,10 @@ public class SignUpRepository {
 
     public Single<RegistrationCheck> checkMobile(String mobileNo) {
         return onMain(api.checkUserSignUpAvailable(mobileNo));
+    }
+
+    public Single<IdList> privalioIds(String mobileNo) {
+        return onMain(api.privalioIdList(mobileNo));
     }
 
     public Single<CommonResult> sendAuthNumber(String mobileNo) {
