@@ -20,7 +20,7 @@ public class ReviewScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0 && !activity.isLoadingMore && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 3) {
-            activity.loadMoreReviews();
+            recyclerView.post(activity::loadMoreReviews);
         }
     }
 }
