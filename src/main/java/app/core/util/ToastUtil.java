@@ -30,6 +30,21 @@ public final class ToastUtil {
         show(context, message, 2000);
     }
 
+    /** The signed-in member as the mart's web pages take it (member number, nickname, profile image). */
+    public static org.json.JSONObject getUserData() {
+        com.privalio.user.UserInfo user = new com.privalio.user.UserInfo(
+                app.core.presentation.ui.common.view.util.ViewUtils.context(), Context.MODE_PRIVATE);
+        org.json.JSONObject data = new org.json.JSONObject();
+        try {
+            data.put("memberNo", user.getMemberNo());
+            data.put("nickname", user.getNickname());
+            data.put("profileImageUrl", user.getProfileImageUrl());
+        } catch (org.json.JSONException e) {
+            // plain strings: not thrown
+        }
+        return data;
+    }
+
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

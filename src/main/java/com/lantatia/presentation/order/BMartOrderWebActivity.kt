@@ -19,7 +19,7 @@ import app.mart.presentation.listener.OrderWebEventHandler
 import app.mart.presentation.listener.OrderWebLaunchBlock
 import app.mart.presentation.listener.OrderWebResultHandler
 import com.privalio.presentation.webview.BaseWebActivity
-import app.mart.presentation.web.bridge.script.market.MarketScriptInterface
+import app.feature.common.web.bridge.script.market.MarketJavaScriptInterface as MarketScriptInterface
 
 import com.renrinex.BDApplication
 import com.privalio.presentation.webview.internal.widget.DefaultWebView
@@ -33,7 +33,8 @@ import kotlinx.coroutines.Job
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.LambdaGroup
+import android.util.Log
+import io.reactivex.functions.Consumer
 
 class BMartOrderWebActivity : BaseWebActivity() {
 
@@ -64,9 +65,9 @@ class BMartOrderWebActivity : BaseWebActivity() {
         super.onCreate(savedInstanceState)
         // Subscriptions are set up before the launch block so results from the web page are not
         // missed.
-        getWebEventSubscriber().subscribe(LambdaGroup(108), OrderWebEventHandler(this))
-        getWebResultSubscriber().subscribe(null, LambdaGroup(109), OrderWebResultHandler(this))
-        lifecycleScope.b(OrderWebLaunchBlock(this, null))
+        getWebEventSubscriber().subscribe(Consumer { Log.w("BMartOrderWebActivity", it) }, OrderWebEventHandler(this))
+        getWebResultSubscriber().subscribe(null, Consumer { Log.w("BMartOrderWebActivity", it) }, OrderWebResultHandler(this))
+        lifecycleScope.launchWhenCreated(OrderWebLaunchBlock(this, null))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -105,8 +106,8 @@ class BMartOrderWebActivity : BaseWebActivity() {
      * from its first script.
      */
     override fun configureWebView(webConfiguration: WebConfiguration?) {
-        findViewById<DefaultWebView>(R.id.webview).addJavascriptInterface(MarketScriptInterface(this, webBridge), "MarketJavaScriptInterface")
-        loadWebUrl(webConfiguration?.url)
+        findViewById<DefaultWebView>(R.id.webview).addJavascriptInterface(MarketScriptInterface(this, scriptHandler), "MarketJavaScriptInterface")
+        loadUrl(webConfiguration?.url)
     }
 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {

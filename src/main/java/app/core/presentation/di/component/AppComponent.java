@@ -34,6 +34,30 @@ public class AppComponent {
         return new app.core.domain.usecase.GetLocationUseCase(app.core.presentation.ui.common.view.util.ViewUtils.context());
     }
 
+    private final app.core.domain.usecase.WebEventSubscriber webEventSubscriber = new app.core.domain.usecase.WebEventSubscriber();
+    private final app.core.domain.usecase.WebResultSubscriber webResultSubscriber = new app.core.domain.usecase.WebResultSubscriber();
+    private final app.core.domain.common.CommonService commonService = new app.core.domain.common.CommonService();
+
+    /** The requests of the web page open (the mart order page's script bridge posts them). */
+    public app.core.domain.usecase.WebEventSubscriber webEventSubscriber() {
+        return webEventSubscriber;
+    }
+
+    /** The results of the web page open. */
+    public app.core.domain.usecase.WebResultSubscriber webResultSubscriber() {
+        return webResultSubscriber;
+    }
+
+    /** The member's kept login token. */
+    public app.core.data.auth.TokenCache tokenCache() {
+        return new app.core.data.auth.TokenCache(app.core.presentation.ui.common.view.util.ViewUtils.context());
+    }
+
+    /** The device's services (its advertising identifiers). */
+    public app.core.domain.common.CommonService commonService() {
+        return commonService;
+    }
+
     /**
      * Called by screens as they start; the graph's objects are made on first use, so there is
      * nothing to do beforehand.

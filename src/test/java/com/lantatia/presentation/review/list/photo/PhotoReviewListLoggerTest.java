@@ -36,7 +36,8 @@ public class PhotoReviewListLoggerTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<Object> found = new ArrayList<>();
         for (Analytics.Event e : Analytics.recentEvents()) {
-            if ("photoReviewCollection".equals(e.name)) found.add(e.params.get("productId"));
+            // this test's products only (the log keeps earlier tests' screens too)
+            if ("photoReviewCollection".equals(e.name) && String.valueOf(e.params.get("productId")).startsWith("4")) found.add(e.params.get("productId"));
         }
         return found;
     }

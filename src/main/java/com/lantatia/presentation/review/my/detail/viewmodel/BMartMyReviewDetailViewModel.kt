@@ -58,7 +58,7 @@ class BMartMyReviewDetailViewModel(
 
     /** The dispatched events: the screen's own go to it, the review's taps become what the screen opens. */
     private val dispatched = Observer<ConsumableEvent<Any>> { wrapped ->
-        when (val event = wrapped.getContentIfNotHandled()) {
+        when (val event = wrapped.peekContent()) {
             is Event -> eventDelegate.send(event)
             is ReviewEvent.DeleteClick -> review?.let { eventDelegate.send(DeleteReviewEvent(it.id)) }
             is ReviewEvent.Delete -> delete(event.reviewId)
