@@ -33,6 +33,8 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/modify", this::modify);
         server.route(HOST + "v1/reviews/detail", this::reviewDetail);
         server.route(HOST + "v1/reviews/delete", this::delete);
+        server.route(HOST + "v1/shops/operation", r -> shopPart(r, "operation"));
+        server.route(HOST + "v1/shops/operation-notice", r -> shopPart(r, "notice"));
         server.route(HOST + "v1/reviews/report-reasons", r -> answer("SUCCESS", "", reasons()));
         server.route(HOST + "v1/reviews/report", this::report);
         server.route(HOST + "v1/return-exchange", this::returnInfo);
@@ -181,6 +183,14 @@ public final class MartBackend {
         JsonObject result = new JsonObject();
         result.addProperty("reviewId", id);
         return answer("SUCCESS", "", result);
+    }
+
+    /** The shop's state (operation) or its operation notice (notice; a shop without one: no result). */
+    private synchronized Object shopPart(StubServer.Request r, String part) {
+        JsonObject shops = db.getAsJsonObject("shops");
+        if (shops == null || !shops.has(r.param("shopNo"))) return answer("OUT_OF_SERVICE_AREA", "No mart delivers here yet.", null);
+        JsonObject shop = shops.getAsJsonObject(r.param("shopNo"));
+        return answer("SUCCESS", "", shop.has(part) ? shop.get(part).deepCopy() : null);
     }
 
     /** Deletes a review of the member that may be deleted. */
