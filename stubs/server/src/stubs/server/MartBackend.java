@@ -34,6 +34,7 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/detail", this::reviewDetail);
         server.route(HOST + "v1/reviews/delete", this::delete);
         server.route(HOST + "v1/shops/operation", r -> shopPart(r, "operation"));
+        server.route(HOST + "v1/exhibitions", r -> shopPart(r, "exhibitions"));
         server.route(HOST + "v1/shops/operation-notice", r -> shopPart(r, "notice"));
         server.route(HOST + "v1/reviews/report-reasons", r -> answer("SUCCESS", "", reasons()));
         server.route(HOST + "v1/reviews/report", this::report);

@@ -39,4 +39,6 @@ enum class LogAction(val value: String) {
     val eventValue: String get() = value
 
     fun getName(): String = value
+
+    fun value(): String = value
 }

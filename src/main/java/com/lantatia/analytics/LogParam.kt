@@ -16,6 +16,7 @@ enum class LogParam(val value: String) {
     DEEP_LINK_S("deepLink"),
     EXHIBITION_ID_S("exhibitionId"),
     EXHIBITION_NAME_S("exhibitionName"),
+    EXHIBITION_POSITION_I("exhibitionPosition"),
     FAVORITE_B("favorite"),
     LANDING_ID_S("landingId"),
     LANDING_TYPE_S("landingType"),
@@ -47,4 +48,6 @@ enum class LogParam(val value: String) {
     val eventValue: String get() = value
 
     fun getName(): String = value
+
+    fun value(): String = value
 }

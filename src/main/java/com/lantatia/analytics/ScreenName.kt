@@ -12,4 +12,6 @@ enum class ScreenName(val value: String) {
     SEARCH_RESULT_BMART("searchResultBmart");
 
     val text: String get() = value
+
+    fun value(): String = value
 }

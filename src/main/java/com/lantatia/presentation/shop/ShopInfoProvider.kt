@@ -21,8 +21,13 @@ open class ShopInfoProvider @Inject constructor() {
     val shopId: String get() = shopNo
     val privalioShopNo: String get() = shopNo
 
+    /** The last change named the shop already serving (the user stayed with the same mart shop). */
+    var isSameShop: Boolean = true
+        private set
+
     /** The serving shop changed (the user moved, or the server named another shop). */
     fun changeShopNo(shopNo: String?) {
+        isSameShop = this.shopNo == shopNo.orEmpty()
         this.shopNo = shopNo.orEmpty()
     }
 }

@@ -44,6 +44,8 @@ open class EventDispatcher(
 
         fun post(event: Any) = send(event)
 
+        operator fun invoke(event: Any) = send(event)
+
         fun emit(event: Any) = send(event)
         fun notifyClick(event: ClickEvent) = send(event)
         fun notifyViewStateChange(event: ViewStateChangeEvent) = send(event)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
 import com.lantatia.analytics.CategoryName
 import com.lantatia.analytics.LogAction
-import com.lantatia.applog.LogKey
+import com.lantatia.analytics.LogParam as LogKey
 import com.lantatia.analytics.ScreenName
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 import com.lantatia.presentation.exhibition.list.component.EventSource

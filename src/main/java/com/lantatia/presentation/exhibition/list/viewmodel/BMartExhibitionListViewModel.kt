@@ -1,7 +1,7 @@
 package com.lantatia.presentation.exhibition.list.viewmodel
 
 import com.lantatia.data.entity.exhibition.ExhibitionListDomain
-import com.lantatia.data.rx.execute
+import com.lantatia.domain.usecase.execute
 import com.lantatia.data.rx.request.ExhibitionRequest
 import com.lantatia.logger.DevLogger
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
