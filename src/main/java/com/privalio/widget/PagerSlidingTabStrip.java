@@ -25,6 +25,18 @@ public class PagerSlidingTabStrip extends TabLayout {
         }
     }
 
+    /** The tabs again from the pager's pages (its adapter's pages changed). */
+    public void notifyDataSetChanged() {
+        if (viewPager != null) {
+            setupWithViewPager(viewPager);
+        }
+    }
+
+    /** The same as {@link #notifyDataSetChanged()}. */
+    public void updateTabs() {
+        notifyDataSetChanged();
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         if (viewPager != null && pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);

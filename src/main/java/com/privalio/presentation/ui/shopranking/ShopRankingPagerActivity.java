@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.appboy.ui.R$style;
 import com.privalio.presentation.ui.location.LocationActivity;
 import com.privalio.presentation.ui.shopranking.page.ShopRankingFragment;
 import com.privalio.presentation.widget.BadgeLoadingView;
@@ -19,14 +18,16 @@ import com.privalio.widget.PagerSlidingTabStrip;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
-import e.a.a.a.f0.Menu2IconClickListener;
-import e.a.a.a.f0.PageChangeListener;
-import e.a.a.a.f0.RetryClickListener;
-import e.a.a.a.f0.ShopRankingPagerAdapter;
-import e.a.a.a.f0.ShopRankingPresenter;
-import e.a.a.a.f0.ShopRankingView;
+import app.main.ui.feature.shopranking.pager.Menu2IconClickListener;
+import app.main.ui.feature.shopranking.pager.PageChangeListener;
+import app.main.ui.feature.shopranking.pager.RetryClickListener;
+import app.main.ui.feature.shopranking.pager.ShopRankingPagerAdapter;
+import app.main.ui.feature.shopranking.ShopRankingPresenter;
+import app.main.ui.feature.shopranking.ShopRankingView;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import app.core.domain.category.ShopCategory;
@@ -35,14 +36,17 @@ import com.privalio.domain.event.LocationChangedEvent;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import y6.b.a.l;
-import y6.b.a.q;
+import app.di.android.support.InjectionHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts one ranking page per shop category in a ViewPager with tabs, a floating cart and loading
  * or error states.
  */
-public class ShopRankingPagerActivity extends BaseActivity implements ShopRankingView, ShopRankingFragment.RankingCallback, r6.a.b {
+public class ShopRankingPagerActivity extends BaseActivity implements ShopRankingView, ShopRankingFragment.RankingCallback, HasAndroidInjector {
 
     public ShopRankingPagerAdapter pagerAdapter;
     public boolean reloadPending;
@@ -69,12 +73,12 @@ public class ShopRankingPagerActivity extends BaseActivity implements ShopRankin
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so whatever it sets up exists before the base class's
         // creation work.
-        e.c.a.a.c.p(this);
+        InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_mytown_shop_ranking_pager);
 
-        R$style.d0(this);
+        EventBus.getDefault().register(this);
 
         privalioToolbar.setOnMenu2IconClickListener(new Menu2IconClickListener(this));
 
@@ -91,7 +95,7 @@ public class ShopRankingPagerActivity extends BaseActivity implements ShopRankin
 
     @Override
     public void onDestroy() {
-        R$style.J1(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -158,7 +162,7 @@ public class ShopRankingPagerActivity extends BaseActivity implements ShopRankin
     }
 
     @Override
-    public r6.a.a<Object> C3() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -201,12 +205,12 @@ public class ShopRankingPagerActivity extends BaseActivity implements ShopRankin
         viewPager.setCurrentItem(position);
     }
 
-    @l(threadMode = q.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChangedEvent(LocationChangedEvent event) {
         if (event.reloadRequired) {
             // While paused only a flag is set; onResume does the reload once, however many events
             // arrived.
-            if (paused) {
+            if (isPaused()) {
                 reloadPending = true;
             } else {
                 presenter.reload();

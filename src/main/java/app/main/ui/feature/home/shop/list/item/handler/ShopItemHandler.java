@@ -1,0 +1,30 @@
+package app.main.ui.feature.home.shop.list.item.handler;
+
+import com.privalio.presentation.model.ListItem;
+
+/** What a shop list's rows tell their screen: a row was bound (its position), a row was tapped. */
+public class ShopItemHandler {
+
+    public interface LoadListener {
+        void onItemLoaded(int position);
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(ListItem item, int position);
+    }
+
+    public LoadListener loadListener;
+    public ItemClickListener itemClickListener;
+
+    public void loaded(int position) {
+        if (loadListener != null) {
+            loadListener.onItemLoaded(position);
+        }
+    }
+
+    public void clicked(ListItem item, int position) {
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(item, position);
+        }
+    }
+}
