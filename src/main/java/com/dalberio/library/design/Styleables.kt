@@ -9,6 +9,7 @@ import com.renrinex.R
 object Styleables {
     @JvmField val PagerSlidingTabStrip: IntArray = R.styleable.PagerSlidingTabStrip
     @JvmField val QuantityButton: IntArray = R.styleable.QuantityButton
+    @JvmField val PrivalioBannerView: IntArray = R.styleable.PrivalioBannerView
     @JvmField val WHEEL_PICKER: IntArray = R.styleable.BmWheelPicker
     @JvmField val ReviewRatingBar: IntArray = R.styleable.ReviewRatingBar
     @JvmField val SimpleExpandableLinearLayout: IntArray = R.styleable.SimpleExpandableLinearLayout

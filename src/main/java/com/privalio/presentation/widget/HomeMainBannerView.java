@@ -77,7 +77,7 @@ public class HomeMainBannerView
         }
         // Only one interval runs at a time; a live subscription is kept rather than replaced on
         // reattach.
-        subscription = Observable.interval(4L, 4L, TimeUnit.SECONDS).z(AndroidSchedulers.mainThread()).subscribe(new BannerAutoScrollConsumer(this), new BannerErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        subscription = Observable.interval(4L, 4L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new BannerAutoScrollConsumer(this), new BannerErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
       }
     }
   }
@@ -207,6 +207,13 @@ public class HomeMainBannerView
   protected HomeMainBannerView()
   {
     super(null);
+  }
+
+  public HomeMainBannerView(android.content.Context context, android.util.AttributeSet attrs)
+  {
+    super(context, attrs);
+    android.view.LayoutInflater.from(context).inflate(com.renrinex.R.layout.widget_home_main_banner_view, this, true);
+    butterknife.ButterKnife.bind(this, this);
   }
   
   /**

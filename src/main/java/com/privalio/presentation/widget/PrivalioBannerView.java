@@ -30,7 +30,7 @@ import com.privalio.presentation.widget.BannerItem;
 import com.privalio.presentation.widget.BannerPagerAdapter;
 import shared.app.ui.banner.ViewPagerScroller;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import shared.app.widget.Indicator;
+import app.main.widget.PageIndicator;
 import com.dalberio.library.design.Styleables;
 
 import java.lang.reflect.Field;
@@ -46,7 +46,7 @@ public class PrivalioBannerView extends FrameLayout {
 
     public boolean looping = true;
 
-    public Indicator indicator;
+    public PageIndicator indicator;
 
     @BindView(R.id.loop_viewpager)
     public LoopViewPager loopViewPager;
@@ -82,9 +82,9 @@ public class PrivalioBannerView extends FrameLayout {
 
         try {
             // VIEWPAGER INIT
-            Field autoMoveSpeedField = ViewPager.class.getDeclaredField("j");
+            Field autoMoveSpeedField = ViewPager.class.getDeclaredField("mScroller");
             autoMoveSpeedField.setAccessible(true);
-            Field sInterpolator = ViewPager.class.getDeclaredField("n0");
+            Field sInterpolator = ViewPager.class.getDeclaredField("sInterpolator");
             sInterpolator.setAccessible(true);
             ViewPagerScroller viewPagerScroller = new ViewPagerScroller(loopViewPager.getContext(), (Interpolator) sInterpolator.get(null));
             autoMoveSpeedField.set(loopViewPager, viewPagerScroller);
