@@ -4,6 +4,10 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.core.data.listoption.ListOptionRepositoryImpl
 import app.core.data.shoplist.ShopListRepositoryImpl
+import app.core.presentation.screen.shoplist.pager.page.ShopListView
+import app.core.presentation.screen.shoplist.pager.page.ShopPagePresenter
+import app.core.presentation.screen.shoplist.pager.page.ShopRowItem
+import com.privalio.presentation.model.ListItem
 import app.core.domain.listoption.AddListOptionUseCase
 import app.core.domain.listoption.ClearListOptionUseCase
 import app.core.domain.listoption.GetShopListOptionUseCase
@@ -50,10 +54,11 @@ class GlobalListOptionViewTest {
             GetShopListOptionUseCase(repository, io, main), AddListOptionUseCase(repository, io, main),
             ListOptionDelivery(repository, io, main), ListOptionCategory(repository, io, main),
             ClearListOptionUseCase(repository, io, main))
-        // the list: reloads the category's shops with the bar's query, as the pages do on refresh
+        // the list page: reloads its shops with the bar's query when the bar changes (as the pager refreshes its pages)
+        val page = ShopPagePresenter(listPage, displayGroupCode, ShopListRepositoryImpl(), repository, io, main)
         view.listOptionViewListener = object : GlobalListOptionView.ViewListener {
             override fun onRefresh() {
-                shops += ShopListRepositoryImpl().fetchShops("", repository.query(displayGroupCode), 0, 20).map { it.shopNo }
+                page.loadShops()
             }
 
             override fun onEmpty() {
@@ -64,6 +69,12 @@ class GlobalListOptionViewTest {
         idle()
         return view
     }
+
+    private val listPage = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShopListView::class.java)) { _, method, args ->
+        @Suppress("UNCHECKED_CAST")
+        if (method.name == "setShops") shops += (args[0] as List<ListItem>).map { (it as ShopRowItem).shop.shopNo }
+        null
+    } as ShopListView
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

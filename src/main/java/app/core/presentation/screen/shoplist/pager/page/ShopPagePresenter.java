@@ -1,0 +1,168 @@
+package app.core.presentation.screen.shoplist.pager.page;
+
+import com.galradex.item.FranchiseShopItem;
+import com.privalio.presentation.base.mvp.BasePresenter;
+import com.privalio.presentation.model.ListItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.common.rx.AppSchedulers;
+import app.core.data.listoption.ListOptionRepositoryImpl;
+import app.core.data.shoplist.ShopListRepositoryImpl;
+import app.core.domain.listoption.ListOptionRepository;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * A shop list page: the category's shops with the list options the member chose for the display
+ * group (their query), {@link #PAGE_SIZE} at a time (the next page when the list nears its end);
+ * none shows the empty state; a failure the retry view, or the offline bar while shops are shown.
+ */
+public class ShopPagePresenter implements BasePresenter<ShopListView> {
+
+    public static final int PAGE_SIZE = 20;
+
+    private ShopListView view;
+    private final String displayGroupCode;
+    private final ShopListRepositoryImpl shops;
+    private final ListOptionRepository listOptions;
+    private final Scheduler subscribeOn;
+    private final Scheduler observeOn;
+    private final CompositeDisposable loads = new CompositeDisposable();
+    private final List<ListItem> items = new ArrayList<>();
+    private String displayCategory = "";
+    private boolean loading;
+    private boolean hasMore = true;
+    private boolean visible;
+    private int savedPosition = -1;
+    private int savedOffset;
+
+    public ShopPagePresenter(ShopListView view, String displayGroupCode) {
+        this(view, displayGroupCode, new ShopListRepositoryImpl(), new ListOptionRepositoryImpl(),
+                AppSchedulers.subscribeOn, AppSchedulers.observeOn);
+    }
+
+    public ShopPagePresenter(ShopListView view, String displayGroupCode, ShopListRepositoryImpl shops,
+                             ListOptionRepository listOptions, Scheduler subscribeOn, Scheduler observeOn) {
+        this.view = view;
+        this.displayGroupCode = displayGroupCode;
+        this.shops = shops;
+        this.listOptions = listOptions;
+        this.subscribeOn = subscribeOn;
+        this.observeOn = observeOn;
+    }
+
+    public void setDisplayCategory(String displayCategory) {
+        this.displayCategory = displayCategory == null ? "" : displayCategory;
+    }
+
+    /** The tab's category changed: its shops from the top. */
+    public void changeDisplayCategory(String displayCategory) {
+        setDisplayCategory(displayCategory);
+        savedPosition = -1;
+        loadShops();
+    }
+
+    /** The first page (again: a pull to refresh, new list options). */
+    public void loadShops() {
+        loads.clear();
+        loading = false;
+        hasMore = true;
+        if (view != null) {
+            view.showProgress();
+        }
+        load(0);
+    }
+
+    /** The list scrolled to its last rows: the next page. */
+    public void loadMore(int lastVisible) {
+        if (lastVisible >= items.size() - 1 && hasMore && !loading && !items.isEmpty()) {
+            if (view != null) {
+                view.showLoadingFooter();
+            }
+            load(items.size());
+        }
+    }
+
+    public void onShopSelected(ListItem item) {
+        if (view != null && item instanceof ShopRowItem) {
+            view.openShopDetail(((ShopRowItem) item).shop.shopNo, false);
+        }
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void trackVisibleItems(int first, int last) {
+        // the rows seen are logged by the page's ImpressionTracker
+    }
+
+    public void saveScroll(int position, int offset) {
+        savedPosition = position;
+        savedOffset = offset;
+    }
+
+    public void detach() {
+        detachView();
+    }
+
+    @Override
+    public void detachView() {
+        loads.clear();
+        view = null;
+    }
+
+    private void load(int offset) {
+        loading = true;
+        String category = displayCategory;
+        loads.add(Single.fromCallable(() -> shops.fetchShops(category, listOptions.query(displayGroupCode), offset, PAGE_SIZE))
+                .subscribeOn(subscribeOn)
+                .observeOn(observeOn)
+                .subscribe(page -> loaded(offset, page), error -> failed(offset, error)));
+    }
+
+    private void loaded(int offset, List<FranchiseShopItem> page) {
+        loading = false;
+        hasMore = page.size() >= PAGE_SIZE;
+        if (offset == 0) {
+            items.clear();
+        }
+        for (FranchiseShopItem shop : page) {
+            items.add(new ShopRowItem(shop));
+        }
+        if (view == null) {
+            return;
+        }
+        view.hideProgress();
+        view.stopRefreshing();
+        view.hideLoadingFooter();
+        view.setOffline(false);
+        if (items.isEmpty()) {
+            view.showEmptyState();
+            return;
+        }
+        view.setShops(new ArrayList<>(items));
+        if (offset == 0 && savedPosition >= 0) {
+            view.reorderShop(savedPosition, savedOffset);
+        }
+    }
+
+    private void failed(int offset, Throwable error) {
+        loading = false;
+        if (view == null) {
+            return;
+        }
+        view.hideProgress();
+        view.stopRefreshing();
+        view.hideLoadingFooter();
+        if (error instanceof IOException && !items.isEmpty()) {
+            view.showOfflineSnackbar();
+        } else if (offset == 0) {
+            view.showLoadFailure();
+        }
+    }
+}
