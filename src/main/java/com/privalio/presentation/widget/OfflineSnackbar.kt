@@ -17,7 +17,12 @@ class OfflineSnackbar @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    var isShowing = false
+    @JvmField var showing = false
+    var isShowing: Boolean
+        get() = showing
+        set(value) {
+            showing = value
+        }
     var reverseAnimationMode = false
 
     var onRefreshButtonClickListener: OnRefreshButtonClickListener? = null
@@ -75,6 +80,12 @@ class OfflineSnackbar @JvmOverloads constructor(
             // Clearing the listener stops a pending hide callback from setting GONE after showing.
             animate().translationY(0f).setDuration(200).setListener(null)
         }
+    }
+
+    /** Shows the bar with the no-network message. */
+    fun showOffline() {
+        setTitle(context.getString(R.string.offline_snackbar_message))
+        show()
     }
 
     fun setTitle(title: String?) {

@@ -42,7 +42,9 @@ public class RankingRepositoryImpl implements RankingRepository {
         if (rows != null) {
             for (JsonElement row : rows) {
                 JsonObject category = row.getAsJsonObject();
-                categories.add(new ShopCategory(text(category, "Ct_Cd"), text(category, "Ct_Cd_Nm")));
+                String code = text(category, "Ct_Cd");
+                // the lists ask for a category's shops by its code (its display category)
+                categories.add(new ShopCategory(0, code, text(category, "Ct_Cd_Nm"), code, code));
             }
         }
         return categories;

@@ -81,6 +81,10 @@ class GlobalListOptionView @JvmOverloads constructor(
                     else -> UNKNOWN.apply { code = "$displayGroupCode/GlobalFilter" }
                 }
             }
+
+            /** The same as [fromDisplayGroupCode]. */
+            @JvmStatic
+            fun from(displayGroupCode: String): ScreenName = fromDisplayGroupCode(displayGroupCode)
         }
     }
 
@@ -142,6 +146,32 @@ class GlobalListOptionView @JvmOverloads constructor(
         this.setListOtherFilterOptionUseCase = setListOtherFilterOptionUseCase
         this.clearListOption = clearListOption
     }
+
+    /** The same as [initialize] (the option sources in the responsive lists' order). */
+    fun setup(displayGroupCode: String, context: FragmentActivity, getShopListOptionUseCase: GetShopListOptionUseCase,
+              addListOptionUseCase: AddListOptionUseCase, removeListOptionUseCase: ListOptionDelivery,
+              setListOtherFilterOptionUseCase: ListOptionCategory, clearListOption: ClearListOptionUseCase) =
+        initialize(displayGroupCode, context, getShopListOptionUseCase, addListOptionUseCase, removeListOptionUseCase,
+            setListOtherFilterOptionUseCase, clearListOption)
+
+    /** The same as [initialize] (the option sources in the shop lists' order: the other filters before the removal). */
+    fun bindOptions(displayGroupCode: String, context: FragmentActivity, getShopListOptionUseCase: GetShopListOptionUseCase,
+                    addListOptionUseCase: AddListOptionUseCase, setListOtherFilterOptionUseCase: ListOptionCategory,
+                    removeListOptionUseCase: ListOptionDelivery, clearListOption: ClearListOptionUseCase) =
+        initialize(displayGroupCode, context, getShopListOptionUseCase, addListOptionUseCase, removeListOptionUseCase,
+            setListOtherFilterOptionUseCase, clearListOption)
+
+    private var optionDialog: OptionDialog? = null
+
+    /** True while a group's options are open; set false to close them (the list scrolled, the page changed). */
+    var isExpanded: Boolean
+        get() = optionDialog?.dialog?.isShowing == true
+        set(expanded) {
+            if (!expanded) {
+                optionDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+                optionDialog = null
+            }
+        }
 
     /**
      * API를 호출하여 화면을 업데이트 한다.
@@ -275,6 +305,7 @@ class GlobalListOptionView @JvmOverloads constructor(
             .apply {
                 listener = DialogListener(this@GlobalListOptionView)
             }
+            .also { optionDialog = it }
             .show(activity.supportFragmentManager, "")
     }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.core.data.listoption.ListOptionRepositoryImpl
 import app.core.data.shoplist.ShopListRepositoryImpl
+import app.core.presentation.screen.shoplist.pager.page.ImpressionTracker
 import app.core.presentation.screen.shoplist.pager.page.ShopListView
 import app.core.presentation.screen.shoplist.pager.page.ShopPagePresenter
 import app.core.presentation.screen.shoplist.pager.page.ShopRowItem
@@ -55,7 +56,7 @@ class GlobalListOptionViewTest {
             ListOptionDelivery(repository, io, main), ListOptionCategory(repository, io, main),
             ClearListOptionUseCase(repository, io, main))
         // the list page: reloads its shops with the bar's query when the bar changes (as the pager refreshes its pages)
-        val page = ShopPagePresenter(listPage, displayGroupCode, ShopListRepositoryImpl(), repository, io, main)
+        val page = ShopPagePresenter(listPage, displayGroupCode, ImpressionTracker(), ShopListRepositoryImpl(), repository, io, main)
         view.listOptionViewListener = object : GlobalListOptionView.ViewListener {
             override fun onRefresh() {
                 page.loadShops()

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.appboy.ui.R$style;
 import com.privalio.presentation.ui.location.LocationActivity;
 import com.privalio.presentation.ui.shoplist.privalio.page.ShopListFragment;
 import com.privalio.presentation.widget.ErrorSnackBar;
@@ -49,6 +48,7 @@ import app.di.android.support.InjectionHelper;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -120,7 +120,7 @@ public class ShopListPagerActivity extends BaseActivity implements ShopListPager
     // Whatever happened above, the presenter always receives a non-null category string.
     category = ViewUtils.nullToEmpty(category);
 
-    R$style.d0(this);
+    EventBus.getDefault().register(this);
 
     privalioToolbar.setOnMenu2IconClickListener(
         new ToolbarMenuListener(this)
@@ -165,7 +165,7 @@ public class ShopListPagerActivity extends BaseActivity implements ShopListPager
 
   @Override
   public void onDestroy() {
-    R$style.J1(this);
+    EventBus.getDefault().unregister(this);
 
     super.onDestroy();
   }
@@ -189,13 +189,13 @@ public class ShopListPagerActivity extends BaseActivity implements ShopListPager
     return presenter;
   }
 
-  // Reloads right away, or defers the reload to the next onStart while resumed is set.
+  // Reloads right away while the screen is in front, or defers the reload to the next onStart.
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLocationChangedEvent(LocationChangedEvent event) {
     if (event.changed) {
-      // With resumed set, the reload is deferred through pendingLocationRefresh; otherwise it runs
+      // While not resumed, the reload is deferred through pendingLocationRefresh; otherwise it runs
       // at once. Events whose changed flag is false are ignored.
-      if (resumed) {
+      if (!isActivityResumed()) {
         pendingLocationRefresh = true;
       } else {
         presenter.reload();

@@ -36,18 +36,19 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
     private String displayCategory = "";
     private boolean loading;
     private boolean hasMore = true;
-    private boolean visible;
+    private final ImpressionTracker tracker;
     private int savedPosition = -1;
     private int savedOffset;
 
-    public ShopPagePresenter(ShopListView view, String displayGroupCode) {
-        this(view, displayGroupCode, new ShopListRepositoryImpl(), new ListOptionRepositoryImpl(),
+    public ShopPagePresenter(ShopListView view, String displayGroupCode, ImpressionTracker tracker) {
+        this(view, displayGroupCode, tracker, new ShopListRepositoryImpl(), new ListOptionRepositoryImpl(),
                 AppSchedulers.subscribeOn, AppSchedulers.observeOn);
     }
 
-    public ShopPagePresenter(ShopListView view, String displayGroupCode, ShopListRepositoryImpl shops,
+    public ShopPagePresenter(ShopListView view, String displayGroupCode, ImpressionTracker tracker, ShopListRepositoryImpl shops,
                              ListOptionRepository listOptions, Scheduler subscribeOn, Scheduler observeOn) {
         this.view = view;
+        this.tracker = tracker;
         this.displayGroupCode = displayGroupCode;
         this.shops = shops;
         this.listOptions = listOptions;
@@ -94,11 +95,11 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
     }
 
     public void onVisibilityChanged(boolean visible) {
-        this.visible = visible;
+        tracker.visibleHint = visible;
     }
 
     public void trackVisibleItems(int first, int last) {
-        // the rows seen are logged by the page's ImpressionTracker
+        tracker.track("ShopList/" + displayCategory, items, first, last);
     }
 
     public void saveScroll(int position, int offset) {
