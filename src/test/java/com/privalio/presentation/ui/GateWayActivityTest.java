@@ -29,9 +29,15 @@ public class GateWayActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ViewUtils.init(app);
+        // the one session of the process may have been registered on an earlier test's application
+        for (String field : new String[]{"registered", "startedScreens"}) {
+            java.lang.reflect.Field f = AppSession.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(AppSession.getInstance(), field.equals("registered") ? (Object) false : (Object) 0);
+        }
         AppSession.getInstance().register(app);
         // the app's shop screen, which declares the app's shop links
         ComponentName shop = new ComponentName(app, "com.privalio.ShopLinkScreen");
