@@ -14,17 +14,18 @@ public class AppSession implements Application.ActivityLifecycleCallbacks {
     private static final AppSession INSTANCE = new AppSession();
 
     private int startedScreens;
-    private boolean registered;
+    private Application registered;
 
     public static AppSession getInstance() {
         return INSTANCE;
     }
 
-    /** Counts the application's screens from now on; a second call does nothing. */
+    /** Counts the application's screens from now on; a second call for the same application does nothing. */
     public synchronized void register(Application application) {
-        if (!registered) {
+        if (registered != application) {
             application.registerActivityLifecycleCallbacks(this);
-            registered = true;
+            registered = application;
+            startedScreens = 0;
         }
     }
 

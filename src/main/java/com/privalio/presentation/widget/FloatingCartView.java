@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appboy.ui.R$style;
 import com.renrinex.R;
 
 import com.privalio.presentation.util.SchedulerProvider;
@@ -72,7 +71,7 @@ public class FloatingCartView
     // The 300 passed with the click listener is an int given as-is to CartClickListener.
     backgroundCircle.setOnClickListener(new CartClickListener(this, 300));
     cartPresenter = new CartPresenter(CartRepository.getInstance(), SchedulerProvider.DEFAULT, SchedulerProvider.DEFAULT);
-    R$style.d0(this);
+    EventBus.getDefault().register(this);
   }
   
   public static void updateCartCount(FloatingCartView view, int count)
@@ -188,7 +187,7 @@ public class FloatingCartView
   @Override
   public void onDetachedFromWindow()
   {
-    R$style.J1(this);
+    EventBus.getDefault().unregister(this);
     super.onDetachedFromWindow();
   }
   
@@ -263,7 +262,7 @@ public class FloatingCartView
         {
           pendingRefresh = false;
           // The 500 ms delay gives the screen time to settle before the count animates.
-          view.postDelayed(new CartCountAnimationRunnable(this, newCount, addedCount), 500L);
+          view.postDelayed(new CartCountAnimationRunnable(view, newCount, addedCount), 500L);
         }
         else
         {
@@ -288,7 +287,7 @@ public class FloatingCartView
       }
     }
     else {
-      backgroundCircle.animate().scaleX(0.9F).scaleY(0.9F).setDuration(100L).setInterpolator(new o6.p.a.a.a()).start();
+      backgroundCircle.animate().scaleX(0.9F).scaleY(0.9F).setDuration(100L).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
     }
     return false;
   }
