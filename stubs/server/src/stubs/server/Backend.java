@@ -183,7 +183,7 @@ final class Backend {
             try { ord = JsonParser.parseString(r.param("jsonord")).getAsJsonObject(); } catch (RuntimeException e) { return fail("The order could not be read."); }
             if (shop(s(ord, "shop_no")) == null) return fail("No such shop.");
             if (!ord.has("items") || ord.getAsJsonArray("items").size() == 0) return fail("Choose a menu to order.");
-            return order(r); });
+            return cartOrder(ord); });
         signUpRoutes(server); // part signup: the newer sign-up (mem2/*, api host)
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
@@ -1012,6 +1012,31 @@ final class Backend {
         o.addProperty("Ord_No", no);
         o.addProperty("shop", s(shop, "Shop_No"));
         o.addProperty("mem", s(ord, "Mem_No"));
+        o.addProperty("amount", amount);
+        orders.add(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("Ord_No", no);
+        out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no + "&amount=" + amount);
+        return out;
+    }
+
+    /** The cart's order (v1/cart/order's jsonord: shop_no, items with count and price): 1 to 10 of each, a delivery from the shop's minimum; kept, answered with the pay page. */
+    private JsonObject cartOrder(JsonObject ord) {
+        JsonObject shop = shop(s(ord, "shop_no"));
+        long amount = 0;
+        for (JsonElement e : ord.getAsJsonArray("items")) {
+            JsonObject line = e.getAsJsonObject();
+            int count = (int) num(s(line, "count"));
+            if (count < 1 || count > 10) return fail("Order 1 to 10 of each menu item.");
+            amount += (long) num(s(line, "price")) * count;
+        }
+        if ("DELIVERY".equals(s(ord, "service_channel")) && amount < num(s(shop, "Min_Ord_Price")))
+            return fail(s(shop, "Shop_Nm") + " takes orders from " + s(shop, "Min_Ord_Price") + " won.");
+        JsonObject o = new JsonObject();
+        String no = String.valueOf(20261213000L + orders.size() + 1);
+        o.addProperty("Ord_No", no);
+        o.addProperty("shop", s(shop, "Shop_No"));
+        o.addProperty("mem", "");
         o.addProperty("amount", amount);
         orders.add(o);
         JsonObject out = new JsonObject();

@@ -45,13 +45,6 @@ public class ExternalGateWayActivityTest {
         app = RuntimeEnvironment.getApplication();
         ViewUtils.init(app);
         KeyProvider.getInstance().setKey(KEY);
-        // the app's shop screen, which takes the app's links inside the app
-        ComponentName shop = new ComponentName(app, "com.privalio.ShopLinkScreen");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(shop);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("privalio");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(shop, filter);
     }
 
     static String encrypt(String text) throws Exception {
@@ -83,7 +76,7 @@ public class ExternalGateWayActivityTest {
 
         Intent opened = openAsAndroidWould(link);
 
-        assertEquals("com.privalio.ShopLinkScreen", opened.getComponent().getClassName());
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         assertTrue(opened.getData().getQueryParameter("shopDetail_extraData").contains("road_name=Teheran-ro"));
         Address saved = SaveAddressUseCase.current(app);
@@ -95,7 +88,7 @@ public class ExternalGateWayActivityTest {
     public void unreadableExdataStillOpensTheLinkWithoutAnAddress() {
         Intent opened = openAsAndroidWould("privalio://./shopDetail?shopDetail_shopNo=1000002&exdata=not-encrypted");
 
-        assertEquals("com.privalio.ShopLinkScreen", opened.getComponent().getClassName());
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
         assertNull(SaveAddressUseCase.current(app));
     }
 }

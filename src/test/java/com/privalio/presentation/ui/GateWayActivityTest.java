@@ -32,14 +32,8 @@ public class GateWayActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ViewUtils.init(app);
-        AppSession.getInstance().register(app);
-        // the app's shop screen, which declares the app's shop links
-        ComponentName shop = new ComponentName(app, "com.privalio.ShopLinkScreen");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(shop);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("privalio");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(shop, filter);
+        // the session counts this test's application's screens (its register() took the first application of the run)
+        app.registerActivityLifecycleCallbacks(AppSession.getInstance());
     }
 
     @Test
@@ -55,7 +49,7 @@ public class GateWayActivityTest {
 
         assertTrue(gate.isFinishing());
         Intent opened = shadowOf(gate).getNextStartedActivity();
-        assertEquals("com.privalio.ShopLinkScreen", opened.getComponent().getClassName());
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         running.pause().stop().destroy();
     }

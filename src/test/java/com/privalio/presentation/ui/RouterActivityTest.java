@@ -51,12 +51,6 @@ public class RouterActivityTest {
         ViewUtils.init(app);
         app.getSharedPreferences(UserInfo.FILE_NAME, Context.MODE_PRIVATE).edit().clear().commit();
         app.getSharedPreferences(SaveAddressUseCase.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
-        ComponentName shop = new ComponentName(app, "com.privalio.ShopLinkScreen");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(shop);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("privalio");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(shop, filter);
     }
 
     private void signInWithAddress() {
@@ -86,7 +80,7 @@ public class RouterActivityTest {
 
         Intent opened = run(type, push);
 
-        assertEquals("com.privalio.ShopLinkScreen", opened.getComponent().getClassName());
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
     }
 
@@ -116,7 +110,7 @@ public class RouterActivityTest {
 
         Intent opened = run(type, view);
 
-        assertEquals("com.privalio.ShopLinkScreen", opened.getComponent().getClassName());
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         assertNull(opened.getData().getQueryParameter("exdata"));
         assertEquals("Teheran-ro", SaveAddressUseCase.current(app).getRoadName());

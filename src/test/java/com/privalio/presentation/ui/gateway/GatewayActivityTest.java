@@ -82,12 +82,6 @@ public class GatewayActivityTest {
     @Test
     public void opensTheRoutersLinkOnceTheIntroIsDone() throws Exception {
         grantLocation();
-        ComponentName shop = new ComponentName(app, "com.privalio.ShopLinkScreen");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(shop);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("privalio");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(shop, filter);
         // as RouterActivity hands a signed-out member's link to the gateway
         Intent intent = new Intent(app, GatewayActivity.class).setData(Uri.parse(SHOP_LINK))
                 .putExtra("showIntro", true).putExtra("uriFromExternal", true);
@@ -96,7 +90,7 @@ public class GatewayActivityTest {
         waitFor(() -> tagged(activity, GatewayFragment.TAG) != null);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.privalio.ShopLinkScreen", opened.getComponent().getClassName());
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         assertNull("the handled link is cleared", activity.getIntent().getData());
     }

@@ -42,7 +42,7 @@ public class ShopDetailMenuFragment extends ShopDetailContentFragment {
         adapter.setOnFoodClickListener((food, recommended, position) -> {
             if (getActivity() != null && food.getId() != null && food.getId().matches("\\d+")) {
                 long shopNo = getArguments() != null ? getArguments().getLong("SHOP_NO") : 0L;
-                startActivity(MenuDetailActivity.newIntent(getActivity(), shopNo, Long.parseLong(food.getId()), ""));
+                startActivity(MenuDetailActivity.Companion.newIntent(getActivity(), shopNo, Long.parseLong(food.getId()), ""));
             }
         });
         recyclerViewContent.setAdapter(adapter);

@@ -53,6 +53,10 @@ public class CartActivityTest {
         ViewUtils.init(RuntimeEnvironment.getApplication());
         cart = new CartDatabase(RuntimeEnvironment.getApplication());
         cart.clear();
+        // ButterKnife's clicks turn on again on a main-looper post, which an earlier test may have left unrun
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */

@@ -24,6 +24,7 @@ import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodItem;
 import com.privalio.presentation.ui.shop.detail.contents.review.model.Review;
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment;
 import com.privalio.presentation.ui.web.IdentificationWebActivity;
+import com.privalio.ui.menu.MenuDetailActivity;
 import com.renrinex.BDApplication;
 import com.renrinex.R;
 
@@ -90,6 +91,10 @@ public class ShopDetailActivityTest {
         assertEquals("Fried chicken", ((FoodItem) menu.get(1)).getName());
         RecyclerView menuList = page.contentAdapter.getContentFragment(0).mContentRecyclerView;
         assertEquals("Fried chicken", ((TextView) menuList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.food_name_textview)).getText().toString());
+        menuList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent menuPage = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(MenuDetailActivity.class.getName(), menuPage.getComponent().getClassName());
+        assertEquals(1L, ((MenuDetailActivity.MenuDetailExtra) menuPage.getParcelableExtra("menu_detail")).getMenuNumber());
 
         assertTrue(page.contentAdapter.getContentFragment(1) instanceof ShopDetailInfoFragment);
         assertTrue(page.contentAdapter.getContentFragment(1).presenter.getItems().stream().anyMatch(row ->
