@@ -143,7 +143,8 @@ public class AppStart {
         android.content.pm.ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
         for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
-            Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(info.name), info.authority);
+            // with the manifest's own provider info (a FileProvider checks its grantUriPermissions)
+            Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(info.name)).create(info);
         }
     }
 
