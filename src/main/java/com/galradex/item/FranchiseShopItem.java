@@ -46,6 +46,10 @@ public class FranchiseShopItem implements Serializable, EventProperties.ShopInfo
     @SerializedName("Shop_Msg")
     public String message;             // 매장 알림 문구
 
+    public String getCategory() {
+        return category;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

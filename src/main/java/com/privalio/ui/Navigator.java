@@ -223,4 +223,10 @@ public class Navigator {
         openWeb(activity, ToolbarStyle.ONLY_X, activity.getString(com.renrinex.R.string.food_nutrition_title), url,
                 "Nutrition", false, false);
     }
+
+    /** The eat-out shop page (ui/shop/detail/ShopDetailActivity) for its ShopDetailExtras ("extraData"). */
+    public static void startShopDetail(android.app.Activity activity, java.io.Serializable shopDetailExtras) {
+        activity.startActivity(new Intent().setClassName(activity, "com.privalio.presentation.ui.shop.detail.ShopDetailActivity")
+                .putExtra("extraData", shopDetailExtras));
+    }
 }

@@ -26,4 +26,9 @@ public final class DomainRegistry {
     public static com.privalio.domain.service.CartService getCartService() {
         return com.privalio.domain.service.CartService.getInstance();
     }
+
+    /** The shop lists' repository (a listed shop's click goes there). */
+    public static com.privalio.domain.usecase.FetchCurationShopsUseCase.Repository getShopRepository() {
+        return DataProvider.shopRepository();
+    }
 }

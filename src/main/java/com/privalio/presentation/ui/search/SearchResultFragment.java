@@ -26,7 +26,6 @@ import com.privalio.presentation.ui.search.history.HistoryStore;
 import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
 import com.privalio.presentation.widget.MintLoadingDialog;
 import com.privalio.ui.Navigator;
-import com.privalio.ui.shoplist.randomlist.ShopListAdapter;
 import com.google.common.base.Objects;
 import com.renrinex.R;
 
@@ -44,7 +43,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     @BindView(R.id.search_result_empty_fl)
     FrameLayout dataEmptyLayout;
 
-    private ShopListAdapter adapter;
+    private SearchShopListAdapter adapter;
 
     private LinearLayout footerLayout;
 
@@ -104,7 +103,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
                 AnalyticsTracker.getInstance(),
                 tracker);
         //adapter생성
-        adapter = new ShopListAdapter(getActivity(), presenter.getShops(), Codes.ShopListViewType.SEARCH.getCode());
+        adapter = new SearchShopListAdapter(getActivity(), presenter.getShops(), Codes.ShopListViewType.SEARCH.getCode());
 
         // Reports an impression each time the adapter shows a row, with that row's position.
         adapter.setOnItemShownListener((franchiseShopItem, position) -> tracker.trackImpression(franchiseShopItem.getShopName(), position));
