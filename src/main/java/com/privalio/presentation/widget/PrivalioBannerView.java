@@ -190,6 +190,11 @@ public class PrivalioBannerView extends FrameLayout {
                         Functions.emptyConsumer());
     }
 
+    /** Starts the auto scroll at its usual pace (a banner every 4 seconds). */
+    public void startAutoScroll() {
+        startAutoScroll(4);
+    }
+
     public void stopAutoScroll() {
         if (autoScrollDisposable != null) {
             autoScrollDisposable.dispose();

@@ -60,4 +60,43 @@ public final class HomeActionHandler {
         params.put("title", title);
         Analytics.logEvent("home_curation", "home", "click", params);
     }
+
+    /** The main carousel's banner shown ([position] from 0). */
+    public void onMainBannerImpression(String id, String title, int position, String link) {
+        banner("home_main_banner", "impression", id, title, position, link);
+    }
+
+    /** The main carousel's banner tapped. */
+    public void onMainBannerClick(String id, String title, int position, String link) {
+        banner("home_main_banner", "click", id, title, position, link);
+    }
+
+    /** The house carousel's banner shown. */
+    public void onHouseBannerImpression(String id, String title, int position, String link) {
+        banner("home_house_banner", "impression", id, title, position, link);
+    }
+
+    /** The house carousel's banner tapped. */
+    public void onHouseBannerClick(String id, String title, int position, String link) {
+        banner("home_house_banner", "click", id, title, position, link);
+    }
+
+    /** A sub banner tapped: its id, link, place and the advertiser's tracking code. */
+    public void onBannerClick(String bannerId, String linkUrl, int position, String trackingCode) {
+        banner("home_sub_banner", "click", bannerId, trackingCode, position, linkUrl);
+    }
+
+    /** A sub banner shown. */
+    public void trackBanner(String bannerId, String linkUrl, int position, String trackingCode) {
+        banner("home_sub_banner", "impression", bannerId, trackingCode, position, linkUrl);
+    }
+
+    private static void banner(String event, String action, String id, String title, int position, String link) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("title", title);
+        params.put("position", position);
+        params.put("link", link);
+        Analytics.logEvent(event, "home", action, params);
+    }
 }

@@ -24,7 +24,7 @@ import java.util.List;
  * Delegate for the small house-banner carousel. It hides itself when the list is empty and logs
  * impressions and clicks through the handler.
  */
-public class HouseBannerAdapterDelegate extends com.b.a.b_2 {
+public class HouseBannerAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 
     private final Context context;
     private final HomeActionHandler handler;
@@ -36,17 +36,17 @@ public class HouseBannerAdapterDelegate extends com.b.a.b_2 {
 
     // Untyped overrides of the base delegate, forwarding to the typed methods below.
     @Override
-    protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((SmallBannersItem) item, (ViewHolder) holder, payloads);
     }
 
     @Override
-    protected boolean a(Object item, List items, int position) {
+    protected boolean isForViewType(Object item, List items, int position) {
         return matches((ListItem) item, items, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
@@ -77,8 +77,8 @@ public class HouseBannerAdapterDelegate extends com.b.a.b_2 {
      * current page is reported as an impression, despite the method's name.
      */
     @Override
-    protected void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if(holder instanceof ViewHolder) {
             BannerPagerAdapter adapter = ((ViewHolder) holder).privalioBannerView.getAdapter();
             if(adapter != null) {
@@ -101,8 +101,8 @@ public class HouseBannerAdapterDelegate extends com.b.a.b_2 {
      * advancing. The cast assumes this delegate only sees its own holders.
      */
     @Override
-    protected void b(RecyclerView.ViewHolder holder) {
-        super.b(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         ((ViewHolder) holder).privalioBannerView.stopAutoScroll();
     }
 

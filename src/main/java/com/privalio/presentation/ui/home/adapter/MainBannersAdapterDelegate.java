@@ -25,7 +25,7 @@ import java.util.List;
  * Delegate for the main banner carousel. With no banners it shows a default image in place of the
  * pager.
  */
-public class MainBannersAdapterDelegate extends com.b.a.b_2 {
+public class MainBannersAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate {
 
     private Context context;
     private final HomeActionHandler handler;
@@ -37,17 +37,17 @@ public class MainBannersAdapterDelegate extends com.b.a.b_2 {
 
     // Untyped overrides of the base delegate, forwarding to the typed methods below.
     @Override
-    protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((MainBannersItem) item, (ViewHolder) holder, payloads);
     }
 
     @Override
-    protected boolean a(Object item, List items, int position) {
+    protected boolean isForViewType(Object item, List items, int position) {
         return matches((ListItem) item, items, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
@@ -86,8 +86,8 @@ public class MainBannersAdapterDelegate extends com.b.a.b_2 {
      * visible page counts as an impression each time the row comes on screen.
      */
     @Override
-    protected void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if(holder instanceof ViewHolder) {
             BannerPagerAdapter adapter = ((ViewHolder) holder).privalioBannerView.getAdapter();
             if(adapter != null) {
@@ -109,8 +109,8 @@ public class MainBannersAdapterDelegate extends com.b.a.b_2 {
      * reach here.
      */
     @Override
-    protected void b(RecyclerView.ViewHolder holder) {
-        super.b(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         ((ViewHolder) holder).privalioBannerView.stopAutoScroll();
     }
 

@@ -20,7 +20,7 @@ import com.renrinex.R;
 
 import java.util.List;
 
-public class SubBannerAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, RecyclerView.ViewHolder> {
+public class SubBannerAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
 
 	private final HomeActionHandler homeHandler;
 	private Context context;
@@ -32,14 +32,14 @@ public class SubBannerAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, Re
 	}
 
 	@Override
-	protected boolean a(ListItem item,
+	protected boolean isForViewType(ListItem item,
 	                    List<ListItem> items,
 	                    int position) {
 		return item instanceof SubBannerItem;
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder b(ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 		return inflateViewHolder(parent);
 	}
 
@@ -49,7 +49,7 @@ public class SubBannerAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, Re
 	}
 
 	@Override
-	protected void a(ListItem item,
+	protected void onBindViewHolder(ListItem item,
 	                 RecyclerView.ViewHolder viewHolder,
 	                 List<Object> payloads) {
 		bindSubBanner((SubBannerItem) item, (ViewHolder) viewHolder, payloads);
@@ -67,21 +67,21 @@ public class SubBannerAdapterDelegate extends com.b.a.b_2<ListItem, ListItem, Re
 	}
 
 	@Override
-	protected void b(RecyclerView.ViewHolder holder) {
-		super.b(holder);
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+		super.onViewDetachedFromWindow(holder);
 		((ViewHolder)holder).privalioBannerView.stopAutoScroll();
 	}
 
 	@Override
-	protected void a(RecyclerView.ViewHolder holder) {
-		super.a(holder);
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+		super.onViewAttachedToWindow(holder);
 		// The type check is needed because this hook can receive holders that this delegate did
 		// not create.
 		if (!(holder instanceof ViewHolder)) {
 			return;
 		}
 		BannerPagerAdapter<BannerItem> bannerPagerAdapter =
-				(BannerPagerAdapter<BannerItem>) ((ViewHolder)holder).privalioBannerView.getAdapter();
+				((ViewHolder)holder).privalioBannerView.getAdapter();
 
 		if (bannerPagerAdapter != null) {
 			// Auto-scroll starts only with two or more pages; a single banner stays still.
