@@ -28,6 +28,27 @@ public final class ActivityServices {
         return new CartData(items);
     }
 
+    /** What the app holds for [context]'s screen (the category tabs of the shop lists). */
+    public static Lists from(Context context) {
+        return new Lists(context.getApplicationContext());
+    }
+
+    /** The lists the app loaded at its start (main data), as the list screens' tabs take them. */
+    public static final class Lists {
+        private final Context app;
+
+        Lists(Context app) {
+            this.app = app;
+        }
+
+        /** The app's shop categories (empty before the main data came). */
+        public List<com.galradex.json.main.CategoryItem> getItems() {
+            List<com.galradex.json.main.CategoryItem> items = app instanceof com.renrinex.BDApplication
+                    ? ((com.renrinex.BDApplication) app).getCategoryInfoData() : null;
+            return items == null ? new ArrayList<>() : new ArrayList<>(items);
+        }
+    }
+
     public static final class CartData {
         private final List<CartItem> items;
 

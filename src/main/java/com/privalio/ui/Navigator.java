@@ -128,6 +128,15 @@ public class Navigator {
         return new DeepLinkRouter(context).route(Uri.parse(url), configuration);
     }
 
+    /** The address setting screen; [mandatory] when the screen cannot go on without an address. */
+    public static void openLocationSetting(android.app.Activity activity, boolean mandatory) {
+        com.privalio.presentation.ui.location.LocationActivity.LocationArgs args = new com.privalio.presentation.ui.location.LocationActivity.LocationArgs();
+        args.mandatory = mandatory;
+        args.callerName = activity.getClass().getSimpleName();
+        activity.startActivityForResult(new Intent(activity, com.privalio.presentation.ui.location.LocationActivity.class)
+                .putExtra("com.privalio.EXTRA", args), 10040);
+    }
+
     // --- the drawer's and my page's menus (the classic screens)
 
     /** The member's coupon box (a web page of the app's secure host). */

@@ -42,6 +42,15 @@ public interface LegacyApi {
                                                 @Field("ctty") String category,
                                                 @Field("kw") String keyword);
 
+    /** A category's shops in the neighbourhood, most called first ("Rank"), a page at a time. */
+    @FormUrlEncoded
+    @POST("shop/list_ranking")
+    Single<com.privalio.data.dto.RankingShopListDto> getRankingShops(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("ct") String category,
+                                             @Field("offset") int offset,
+                                             @Field("limit") int limit);
+
     @FormUrlEncoded
     @POST("bnr/list_normal")
     Single<BannerList> getBannerList(@Field("lat") double latitude,

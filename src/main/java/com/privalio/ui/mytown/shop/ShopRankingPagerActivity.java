@@ -2,8 +2,8 @@ package com.privalio.ui.mytown.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -12,7 +12,7 @@ import com.privalio.ActivityServices;
 import com.privalio.analytics.AnalyticsNames;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.presentation.base.BaseActivity;
-import com.privalio.domain.cart.CartItem;
+import com.galradex.json.main.CategoryItem;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.model.shop.RankingShop;
@@ -88,7 +88,7 @@ public class ShopRankingPagerActivity extends BaseActivity {
 	}
 
 	private void setupViewPager() {
-		List<CartItem> shopList = loadShopList();
+		List<CategoryItem> shopList = loadShopList();
 		adapter = new RankingPagerAdapter(getSupportFragmentManager(), shopList);
 		viewPager = (ViewPager) findViewById(R.id.neighborhood_ranking_pager);
 		viewPager.setAdapter(adapter);
@@ -121,15 +121,15 @@ public class ShopRankingPagerActivity extends BaseActivity {
 	}
 
 	private void reloadList() {
-		List<CartItem> shopList = loadShopList();
+		List<CategoryItem> shopList = loadShopList();
 		adapter.setTabs(shopList);
 		tabStrip.notifyDataSetChanged();
 		errorSnackBar.setText(R.string.location_changed_message);
 		errorSnackBar.show();
 	}
 
-	private List<CartItem> loadShopList() {
-		List<CartItem> shopList = ActivityServices.from(this).getItems();
+	private List<CategoryItem> loadShopList() {
+		List<CategoryItem> shopList = ActivityServices.from(this).getItems();
 		// An empty list starts finish() but is still returned, so the adapter and tab strip are
 		// set up with no tabs; sendPageExitLog checks the tab count for this case.
 		if (shopList.isEmpty()) {
