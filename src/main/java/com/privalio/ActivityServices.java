@@ -47,6 +47,11 @@ public final class ActivityServices {
                     ? ((com.renrinex.BDApplication) app).getCategoryInfoData() : null;
             return items == null ? new ArrayList<>() : new ArrayList<>(items);
         }
+
+        /** The categories whose franchises the franchise screen lists (the app's categories). */
+        public List<com.galradex.json.main.CategoryItem> getFranchiseList() {
+            return getItems();
+        }
     }
 
     public static final class CartData {

@@ -51,6 +51,20 @@ public interface LegacyApi {
                                              @Field("offset") int offset,
                                              @Field("limit") int limit);
 
+    /** The franchises of a category. */
+    @FormUrlEncoded
+    @POST("fr/list_normal")
+    Single<com.privalio.data.dto.FranchiseListDto> getFranchises(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("ct") String category);
+
+    /** A franchise: its name, company and phone, and its shops nearest first. */
+    @FormUrlEncoded
+    @POST("fr/info")
+    Single<com.privalio.data.dto.FranchiseInfoDto> getFranchiseInfo(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("fr") String franchiseNo);
+
     @FormUrlEncoded
     @POST("bnr/list_normal")
     Single<BannerList> getBannerList(@Field("lat") double latitude,

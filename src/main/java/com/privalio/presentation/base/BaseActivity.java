@@ -150,6 +150,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return !paused;
     }
 
+    private boolean menuEnabled = true;
+
     /** The older screens' side drawer; this app's screens have none, so only the wish is kept. */
     public void setDrawerEnabled(boolean enabled) {
         drawerEnabled = enabled;
@@ -157,6 +159,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public boolean isDrawerEnabled() {
         return drawerEnabled;
+    }
+
+    /** Whether the older screens show their options menu; asks the menu to be made again. */
+    public void setMenuEnabled(boolean enabled) {
+        menuEnabled = enabled;
+        invalidateOptionsMenu();
+    }
+
+    public boolean isMenuEnabled() {
+        return menuEnabled;
     }
 
     /** Shows or hides the support action bar, where the screen's theme has one. */

@@ -1,7 +1,7 @@
 package com.privalio.ui.franchise.main;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 import android.view.Menu;
 
@@ -9,7 +9,7 @@ import com.privalio.analytics.AnalyticsNames;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.ActivityServices;
 import com.privalio.presentation.base.BaseActivity;
-import com.privalio.domain.franchise.CartItem;
+import com.galradex.json.main.CategoryItem;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
 import com.privalio.util.ToastUtils;
@@ -37,7 +37,7 @@ public class FranchiseMainActivity extends BaseActivity {
 		setMenuEnabled(false);
 		EventBusRegistry.register(this);
 
-		List<CartItem> franchiseList = loadFranchiseList();
+		List<CategoryItem> franchiseList = loadFranchiseList();
 		pagerAdapter = new FranchiseMainPagerAdapter(getSupportFragmentManager(), franchiseList);
 
 		viewPager = (ViewPager) findViewById(R.id.franchise_main_pager);
@@ -63,8 +63,8 @@ public class FranchiseMainActivity extends BaseActivity {
 		});
 	}
 
-	private List<CartItem> loadFranchiseList() {
-		List<CartItem> franchiseList = ActivityServices.from(this).getFranchiseList();
+	private List<CategoryItem> loadFranchiseList() {
+		List<CategoryItem> franchiseList = ActivityServices.from(this).getFranchiseList();
 		// An empty list shows an error toast and finishes, but the empty list is still returned,
 		// so the adapter is built with no pages.
 		if (franchiseList.isEmpty()) {
@@ -86,7 +86,7 @@ public class FranchiseMainActivity extends BaseActivity {
 	}
 
 	private void refreshPages() {
-		List<CartItem> franchiseList = loadFranchiseList();
+		List<CategoryItem> franchiseList = loadFranchiseList();
 		pagerAdapter.setItems(franchiseList);
 		tabStrip.notifyDataSetChanged();
 	}
