@@ -49,4 +49,101 @@ public class FranchiseShopItem implements Serializable, EventProperties.ShopInfo
     public void setMessage(String message) {
         this.message = message;
     }
+
+    /** The header the classic lists draw above this shop (none: null); set by the list, not read from the back end. */
+    private transient com.privalio.model.shop.ShopHeader header;
+
+    public com.privalio.model.shop.ShopHeader getHeader() {
+        return header;
+    }
+
+    public void setHeader(com.privalio.model.shop.ShopHeader header) {
+        this.header = header;
+    }
+
+    // --- what the classic shop lists (com.privalio.ui.shoplist) read of a row
+
+    @SerializedName("Star_Pnt_Avg")
+    public String reviewAverage;       // 리뷰 평점
+    @SerializedName("Review_Cnt")
+    public int reviewCount;
+    @SerializedName("Review_Cnt_Ceo")
+    public int ceoReplyCount;
+    @SerializedName("Rep_Menu")
+    public String representationMenu;  // 대표 메뉴
+    @SerializedName("Live_Yn_Shop")
+    public String liveYnShop;          // 매장 운영 여부
+    @SerializedName("Logo_Host")
+    public String logoHost;
+    @SerializedName("Logo_Path")
+    public String logoPath;
+    @SerializedName("Logo_File")
+    public String logoFile;
+    @SerializedName("List_Shop_Icon")
+    public java.util.List<ShopIcon> shopIcons;
+    /** The row's place in the list shown (1 first); set by the list. */
+    public transient int rank;
+
+    /** One icon of a shop row (its code names the badge). */
+    public static class ShopIcon implements Serializable {
+        @SerializedName("Shop_Icon_Cd")
+        public String code;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public boolean hasReview() {
+        return reviewAverage != null && !reviewAverage.isEmpty() && !"0".equals(reviewAverage) && !"0.0".equals(reviewAverage);
+    }
+
+    public String getReviewAverage() {
+        return reviewAverage;
+    }
+
+    public int getReviewCount() {
+        return reviewCount;
+    }
+
+    public int getCeoReplyCount() {
+        return ceoReplyCount;
+    }
+
+    public boolean hasRepresentationMenu() {
+        return representationMenu != null && !representationMenu.isEmpty();
+    }
+
+    public String getRepresentationMenu() {
+        return representationMenu;
+    }
+
+    /** A shop is running unless the back end says "N". */
+    public boolean isActivated() {
+        return !"N".equalsIgnoreCase(liveYnShop);
+    }
+
+    /** The logo's address (none: null). */
+    public String getThumbnailUrl() {
+        if (logoHost == null || logoHost.isEmpty() || logoFile == null || logoFile.isEmpty()) {
+            return null;
+        }
+        return "http://" + logoHost + (logoPath == null ? "/" : logoPath) + logoFile;
+    }
+
+    /** Whether one of the row's icons is [type]'s badge. */
+    public boolean hasBadge(com.privalio.constants.Codes.ShopBadgeType type) {
+        if (shopIcons != null) {
+            for (ShopIcon icon : shopIcons) {
+                if (icon != null && type.name().equalsIgnoreCase(icon.code)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.privalio.constants.Codes;
 import com.galradex.item.FranchiseShopItem;
-import com.privalio.g.d.ShopHeader;
+import com.privalio.model.shop.ShopHeader;
 import com.privalio.util.StringUtils;
 import com.privalio.util.ToastUtils;
 import com.privalio.presentation.util.DensityUtils;
@@ -367,10 +367,10 @@ public class ShopListAdapter extends BaseAdapter {
 
     private void bindThumbnail(ViewHolder vHolder, FranchiseShopItem shopItem) {
         if (isPreferableShop()) {
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new com.bumptech.glide.load.resource.bitmap.i())
-                    .f(R.drawable.aos_list_placeholder)
-                    .e(R.drawable.aos_list_placeholder);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                    .placeholder(R.drawable.aos_list_placeholder)
+                    .error(R.drawable.aos_list_placeholder);
 
             Glide.with(vHolder.shopThumbnailImageView)
                     .load(shopItem.getThumbnailUrl())
