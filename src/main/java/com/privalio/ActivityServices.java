@@ -28,6 +28,18 @@ public final class ActivityServices {
         return new CartData(items);
     }
 
+    public static final class CartData {
+        private final List<CartItem> items;
+
+        CartData(List<CartItem> items) {
+            this.items = items;
+        }
+
+        public List<CartItem> getItems() {
+            return items;
+        }
+    }
+
     /** What the app holds for [context]'s screen (the category tabs of the shop lists). */
     public static Lists from(Context context) {
         return new Lists(context.getApplicationContext());
@@ -51,18 +63,6 @@ public final class ActivityServices {
         /** The categories whose franchises the franchise screen lists (the app's categories). */
         public List<com.galradex.json.main.CategoryItem> getFranchiseList() {
             return getItems();
-        }
-    }
-
-    public static final class CartData {
-        private final List<CartItem> items;
-
-        CartData(List<CartItem> items) {
-            this.items = items;
-        }
-
-        public List<CartItem> getItems() {
-            return items;
         }
     }
 }
