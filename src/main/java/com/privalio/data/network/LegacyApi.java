@@ -42,6 +42,29 @@ public interface LegacyApi {
                                                 @Field("ctty") String category,
                                                 @Field("kw") String keyword);
 
+    /** A category's shops in the neighbourhood, most called first ("Rank"), a page at a time. */
+    @FormUrlEncoded
+    @POST("shop/list_ranking")
+    Single<com.privalio.data.dto.RankingShopListDto> getRankingShops(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("ct") String category,
+                                             @Field("offset") int offset,
+                                             @Field("limit") int limit);
+
+    /** The franchises of a category. */
+    @FormUrlEncoded
+    @POST("fr/list_normal")
+    Single<com.privalio.data.dto.FranchiseListDto> getFranchises(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("ct") String category);
+
+    /** A franchise: its name, company and phone, and its shops nearest first. */
+    @FormUrlEncoded
+    @POST("fr/info")
+    Single<com.privalio.data.dto.FranchiseInfoDto> getFranchiseInfo(@Field("lat") double latitude,
+                                             @Field("lng") double longitude,
+                                             @Field("fr") String franchiseNo);
+
     @FormUrlEncoded
     @POST("bnr/list_normal")
     Single<BannerList> getBannerList(@Field("lat") double latitude,
