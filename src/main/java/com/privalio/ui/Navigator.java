@@ -40,15 +40,33 @@ public class Navigator {
         }
     }
 
-    /** A curation: its link goes to the screen that declares it (the router's curation route). */
+    /** The app's curation link (sampleapp://./curation?id=...), as the home's curation rows hand it. */
+    public static final String CURATION_LINK = "sampleapp://./curation";
+
+    /**
+     * A curation from the home list: the app's curation link opens the curation screen
+     * (ui/curation/CurationActivity) with the curation's id ("CURATION_ID") and the home as its entry
+     * ("CURATION_ENTRY"); any other link goes to the screen that declares it.
+     */
     public static void openCuration(Context context, String link) {
+        Uri uri = TextUtils.isEmpty(link) ? null : Uri.parse(link);
+        String id = uri != null && link.startsWith(CURATION_LINK) ? uri.getQueryParameter("id") : null;
+        if (id != null && id.matches("\\d+")) {
+            Intent intent = new Intent().setClassName(context, "com.privalio.presentation.ui.curation.CurationActivity")
+                    .putExtra("CURATION_ID", Long.parseLong(id))
+                    .putExtra("CURATION_ENTRY", core.app.model.CurationEntry.HOME);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+            return;
+        }
         navigate(context, link);
     }
 
-    /** The shop page (ui/shop/detail/ShopDetailActivity) for the extras it reads ("extraData"). */
+    /** The shop page (ui/shop/ShopDetailActivity, through ShopNavigator) for the extra it reads ("extraData"). */
     public static void navigateToShopDetail(android.app.Activity activity, java.io.Serializable shopDetailExtras) {
-        activity.startActivity(new Intent().setClassName(activity, "com.privalio.presentation.ui.shop.detail.ShopDetailActivity")
-                .putExtra("extraData", shopDetailExtras));
+        app.main.navigation.shop.ShopNavigator.openShopDetail(activity, shopDetailExtras);
     }
 
     /** The terms of use (the terms screen). */

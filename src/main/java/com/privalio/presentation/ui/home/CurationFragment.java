@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.privalio.constants.Codes;
 import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.usecase.FetchCurationShopsUseCase;
 import com.privalio.domain.curation.FetchCurationUseCase;
@@ -21,7 +20,7 @@ import com.privalio.presentation.ui.home.adapter.CurationAdapter;
 import com.privalio.presentation.ui.home.adapter.ShopCardLargeAdapterDelegate;
 import com.privalio.presentation.ui.home.adapter.contract.CurationAdapterContract;
 import com.privalio.presentation.ui.home.model.CurationItem;
-import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
+import com.privalio.presentation.ui.shop.ShopDetailActivity;
 import com.privalio.ui.Navigator;
 import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
@@ -112,10 +111,9 @@ public class CurationFragment extends BaseFragment implements CurationContract.C
         // from the item.
         presenter.updateItemPosition(curationItem.getPosition() + 1);
 
-        ShopDetailActivity.ShopDetailExtras shopDetailExtras = new ShopDetailActivity.ShopDetailExtras();
-        // The shop id goes as the shop number, a decimal string (123 becomes "123").
-        shopDetailExtras.setShopNumber("" + curationItem.getShopId());
-        shopDetailExtras.setCategory(Codes.ServiceChannel.BAERA.toString());
+        // The shop id goes as the shop number, a decimal string (123 becomes "123"); the shop page
+        // opens on its delivery (BAERA) tab, the first.
+        ShopDetailActivity.ShopDetailExtra shopDetailExtras = new ShopDetailActivity.ShopDetailExtra("" + curationItem.getShopId());
         Navigator.navigateToShopDetail(getActivity(), shopDetailExtras);
         tracker.trackItemClick(curationItem.getShopId(), curationItem.getPosition());
     }
