@@ -47,13 +47,6 @@ public class PagerSlidingTabStrip extends TabLayout {
         }
     }
 
-    /** Makes the tabs again from the pager's adapter (its pages changed). */
-    public void notifyDataSetChanged() {
-        if (viewPager != null) {
-            setupWithViewPager(viewPager);
-        }
-    }
-
     /** Told the position of each tab that becomes selected. */
     public interface OnTabSelectedListener {
         void onTabSelected(int position);
