@@ -135,7 +135,13 @@ public class CartActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
 
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cartMenuDeleteImageButton).performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) { // the menu's row (the rows above it vary with the shop's state)
+            View delete = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cartMenuDeleteImageButton);
+            if (delete != null) {
+                delete.performClick();
+                break;
+            }
+        }
 
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
         assertTrue(cart.isEmpty());
