@@ -28,6 +28,36 @@ public final class ActivityServices {
         return new CartData(items);
     }
 
+    private Context context;
+
+    /** The app's services for the screen of [context]. */
+    public static ActivityServices getInstance(Context context) {
+        ActivityServices services = new ActivityServices();
+        services.context = context.getApplicationContext();
+        return services;
+    }
+
+    /**
+     * The shops of the cart on this device, one line each, with the cart session's service channel
+     * as the category of the session's shop (none for the others).
+     */
+    public List<com.privalio.domain.order.CartItem> getCartItems() {
+        Object info = com.privalio.domain.service.CartService.getInstance().getDelivery().getInfo();
+        List<com.privalio.domain.order.CartItem> lines = new ArrayList<>();
+        java.util.Set<String> shops = new java.util.LinkedHashSet<>();
+        for (com.privalio.model.cart.CartItem item : new CartDatabase(context).getCartItems("")) {
+            shops.add(item.getShopId());
+        }
+        for (String shop : shops) {
+            int shopId = Integer.parseInt(shop);
+            String category = info instanceof com.privalio.domain.cart.DeliveryInfo
+                    && ((com.privalio.domain.cart.DeliveryInfo) info).getShopId() == shopId
+                    ? ((com.privalio.domain.cart.DeliveryInfo) info).getServiceChannel() : null;
+            lines.add(new com.privalio.domain.order.CartItem(shopId, category));
+        }
+        return lines;
+    }
+
     public static final class CartData {
         private final List<CartItem> items;
 

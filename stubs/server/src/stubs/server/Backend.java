@@ -183,7 +183,7 @@ final class Backend {
             try { ord = JsonParser.parseString(r.param("jsonord")).getAsJsonObject(); } catch (RuntimeException e) { return fail("The order could not be read."); }
             if (shop(s(ord, "shop_no")) == null) return fail("No such shop.");
             if (!ord.has("items") || ord.getAsJsonArray("items").size() == 0) return fail("Choose a menu to order.");
-            return order(r); });
+            return cartOrder(ord); });
         signUpRoutes(server); // part signup: the newer sign-up (mem2/*, api host)
         // --- part lists: live order status (api host)
         server.route("now/messages", this::nowMessages);
@@ -1012,6 +1012,35 @@ final class Backend {
         o.addProperty("Ord_No", no);
         o.addProperty("shop", s(shop, "Shop_No"));
         o.addProperty("mem", s(ord, "Mem_No"));
+        o.addProperty("amount", amount);
+        orders.add(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("Ord_No", no);
+        out.addProperty("Purch_Url", "https://www.company.example/baro/pay?ord_no=" + no + "&amount=" + amount);
+        return out;
+    }
+
+    /**
+     * v1/cart/order (part drawer: the cart's JSON, CartDatabase.getOrderJson: shop_no, items of menu_no, count, price,
+     * total_price): kept as an order; answers its number and the pay page. Refused: a shop that takes no orders now, a
+     * count outside 1..10, a total that is not the items' sum, a sum under the shop's minimum order.
+     */
+    private JsonObject cartOrder(JsonObject ord) {
+        JsonObject shop = shop(s(ord, "shop_no"));
+        if (!s(shop, "Use_Yn_Ord").equals("Y") || !s(shop, "Live_Yn_Ord").equals("Y")) return fail(s(shop, "Shop_Nm") + " takes no orders now.");
+        long amount = 0;
+        for (JsonElement e : ord.getAsJsonArray("items")) {
+            JsonObject line = e.getAsJsonObject();
+            int qty = (int) num(s(line, "count"));
+            if (qty < 1 || qty > 10) return fail("Order 1 to 10 of each menu item.");
+            amount += (long) num(s(line, "price")) * qty;
+        }
+        if (ord.has("total_price") && (long) num(s(ord, "total_price")) != amount) return fail("The order's total does not match its menus.");
+        if (amount < num(s(shop, "Min_Ord_Price").replace(",", ""))) return fail(s(shop, "Shop_Nm") + " takes orders from " + s(shop, "Min_Ord_Price") + " won.");
+        JsonObject o = new JsonObject();
+        String no = String.valueOf(20261213000L + orders.size() + 1);
+        o.addProperty("Ord_No", no);
+        o.addProperty("shop", s(shop, "Shop_No"));
         o.addProperty("amount", amount);
         orders.add(o);
         JsonObject out = new JsonObject();

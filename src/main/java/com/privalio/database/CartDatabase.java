@@ -217,6 +217,11 @@ public class CartDatabase extends SQLiteOpenHelper {
         return order;
     }
 
+    /** Drops the items taken out of the cart (unticked ones). */
+    public void deleteUnticked() {
+        getWritableDatabase().delete(TABLE, "selected = 0", null);
+    }
+
     /** Empties the cart. */
     public void clear() {
         getWritableDatabase().delete(TABLE, null, null);

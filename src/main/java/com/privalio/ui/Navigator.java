@@ -108,6 +108,21 @@ public class Navigator {
         return !TextUtils.isEmpty(link) && open(context, Uri.parse(link));
     }
 
+    /**
+     * The link an answer goes on with (the classic cart's order: its pay page): [external] opens it in
+     * the browser, otherwise in the app (its web screen or the screen its app link names).
+     */
+    public static boolean openMenu(Context context, String link, boolean external) {
+        if (TextUtils.isEmpty(link)) {
+            return false;
+        }
+        if (external) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            return true;
+        }
+        return link.startsWith("http") ? openUrl(context, link) : navigate(context, link);
+    }
+
     /** Opens a web address in the web screen. */
     public static boolean openUrl(Context context, String url) {
         if (TextUtils.isEmpty(url)) {

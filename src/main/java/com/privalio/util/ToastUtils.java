@@ -82,6 +82,27 @@ public final class ToastUtils {
         return (c - 0xAC00) % 28 != 0;
     }
 
+    /**
+     * How a letter or digit that is not Hangul is read in Korean when that reading ends in a final
+     * consonant (e.g. '1' 일, 'L' 엘), so the particle after it takes the consonant form; null when
+     * its reading ends in a vowel or it has none here.
+     */
+    public static String getConsonantReading(char c) {
+        switch (Character.toUpperCase(c)) {
+            case '0': return "영";
+            case '1': return "일";
+            case '3': return "삼";
+            case '6': return "육";
+            case '7': return "칠";
+            case '8': return "팔";
+            case 'L': return "엘";
+            case 'M': return "엠";
+            case 'N': return "엔";
+            case 'R': return "알";
+            default: return null;
+        }
+    }
+
     public static void hideProgressBar(Context context, ProgressBar progressBar) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);

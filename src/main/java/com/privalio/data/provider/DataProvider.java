@@ -142,6 +142,16 @@ public final class DataProvider {
         return provideLocalRepository();
     }
 
+    /** The classic cart's order side: the cart and liquor calls of the back end. */
+    public static com.privalio.data.repository.RemoteRepository getOrderDataSource() {
+        return provideRemoteRepository();
+    }
+
+    /** The classic cart's shop side: a shop's detail (its name and minimum order). */
+    public static com.privalio.data.repository.MenuRepository getShopDataSource() {
+        return com.privalio.data.repository.MenuRepository.create();
+    }
+
     /** The back end's services (Retrofit interfaces on the app's API host). */
     public interface Api {
         <T> T create(Class<T> service);

@@ -24,12 +24,28 @@ public class ClearCartUseCase {
         this(com.privalio.domain.provider.DomainProvider.provideScheduler(), remote, local);
     }
 
+    /** The classic cart's form: the cart on this device (as repository, data source and cache), the back end's cart. */
+    public ClearCartUseCase(CartDatabase cartRepository, CartDatabase cartDataSource, CartDatabase cartCache) {
+        this(com.privalio.domain.provider.DomainProvider.provideScheduler(),
+                com.privalio.data.provider.DataProvider.provideRemoteRepository(), cartRepository);
+    }
+
     /** sendToServer: whether the server's cart is emptied too. */
     public static final class Builder {
         boolean sendToServer = true;
 
         public static Builder builder() {
             return new Builder();
+        }
+
+        /** The classic cart's name for {@link #builder()}. */
+        public static Builder create() {
+            return new Builder();
+        }
+
+        /** The classic cart's name for {@link #setSendToServer(boolean)}. */
+        public Builder setForceRemote(boolean forceRemote) {
+            return setSendToServer(forceRemote);
         }
 
         public Builder setSendToServer(boolean sendToServer) {

@@ -20,8 +20,30 @@ public class DeleteCartItemsUseCase {
         this.local = local;
     }
 
+    /**
+     * The classic cart's form: there a delete drops the items taken out of the cart (unticked), the
+     * ticked ones and the session stay.
+     */
+    public DeleteCartItemsUseCase(CartDatabase cartRepository, CartDatabase cartDataSource, CartDatabase cartCache) {
+        this(com.privalio.domain.registry.DomainRegistry.getCartService(),
+                com.privalio.data.provider.DataProvider.provideRemoteRepository(), cartRepository);
+        this.onlyTakenOut = true;
+    }
+
+    private boolean onlyTakenOut;
+
     public static final class Builder {
         boolean sendToServer = true;
+
+        /** The classic cart's name for {@link #builder()}. */
+        public static Builder create() {
+            return new Builder();
+        }
+
+        /** The classic cart's name for {@link #setSendToServer(boolean)}. */
+        public Builder setForceRemote(boolean forceRemote) {
+            return setSendToServer(forceRemote);
+        }
 
         public static Builder builder() {
             return new Builder();
@@ -38,12 +60,13 @@ public class DeleteCartItemsUseCase {
     }
 
     public void execute(Builder params, DefaultObserver<Void> observer) {
-        Completable deleteHere = Completable.fromAction(() -> {
+        Completable deleteHere = onlyTakenOut ? Completable.fromAction(local::deleteUnticked) : Completable.fromAction(() -> {
             local.clear();
             cartService.reset();
         });
         (params.sendToServer ? remote.clearCart().andThen(deleteHere) : deleteHere)
                 .subscribeOn(DomainProvider.provideScheduler())
+                .observeOn(onlyTakenOut ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : DomainProvider.provideScheduler())
                 .<Void>toObservable().subscribe(observer);
     }
 }

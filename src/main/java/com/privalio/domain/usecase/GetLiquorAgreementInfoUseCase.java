@@ -20,6 +20,36 @@ public class GetLiquorAgreementInfoUseCase {
         this.local = local;
     }
 
+    /** The classic cart's form: the cart on this device, the back end's order side (liquor), the shops. */
+    public GetLiquorAgreementInfoUseCase(CartDatabase cartRepository, RemoteRepository orderDataSource,
+                                         com.privalio.data.repository.MenuRepository shopDataSource) {
+        this(com.privalio.domain.provider.DomainProvider.provideScheduler(), orderDataSource, cartRepository);
+    }
+
+    /** shopId: the shop whose agreement is asked for. */
+    public static final class Builder {
+        String shopId;
+
+        public static Builder create() {
+            return new Builder();
+        }
+
+        public Builder setShopId(String shopId) {
+            this.shopId = shopId;
+            return this;
+        }
+
+        public Builder build() {
+            return this;
+        }
+    }
+
+    /** [observer] hears the shop's agreement on the main thread. */
+    public void execute(Builder params, DefaultObserver<LiquorAgreement> observer) {
+        run(params.shopId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .toObservable().subscribe(observer);
+    }
+
     public Single<LiquorAgreement> run(String shopNo) {
         return remote.getLiquorAgreement(shopNo).subscribeOn(scheduler);
     }

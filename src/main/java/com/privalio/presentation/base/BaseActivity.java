@@ -123,6 +123,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /** True unless the screen is resumed (in front, taking input). */
+    /** Shows an error's message over the screen (a short message, like {@link #showMessage}). */
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    /** The cart's order session number of this run of the app. */
+    public com.privalio.domain.session.CartSession getCartSession() {
+        return com.privalio.domain.session.CartSession.getInstance();
+    }
+
     /** Shows a short message over the screen. */
     public void showMessage(CharSequence message) {
         app.core.util.ToastUtil.show(this, message);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.s;
-import android.support.v4.view.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -50,8 +50,7 @@ import com.privalio.domain.usecase.GetLiquorAgreementUseCase;
 import com.privalio.model.cart.CartItem;
 import com.privalio.model.cart.CartOption;
 import com.privalio.presentation.resource.ResourceProvider;
-import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
-import com.privalio.presentation.widget.BadgeLoadingDialog;
+import com.privalio.presentation.widget.MintLoadingDialog;
 import com.privalio.ui.Navigator;
 import com.privalio.util.AppLogger;
 import com.privalio.util.DisplayUtils;
@@ -77,7 +76,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private CartDatabase cartDatabase;
     private OrderTask mApiOrderTask;
-    private BadgeLoadingDialog mBadgeLoadingDialog;
+    private MintLoadingDialog mBadgeLoadingDialog;
     private String shopSlug = "";
     private CartResponse mCartResponse;
     private DeliveryInfo mDeliveryInfo;
@@ -177,7 +176,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private void deleteCart(final Runnable onDeleted) {
         DeleteCartItemsUseCase deleteCartItemsUseCase = new DeleteCartItemsUseCase(
-                DomainRegistry.getRepository(),
+                DomainRegistry.getCartRepository(),
                 DataProvider.getCartDataSource(),
                 DataProvider.getCartDataSource()
         );
@@ -197,7 +196,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     private void clearServerCart() {
 
         ClearCartUseCase clearCartUseCase = new ClearCartUseCase(
-                DomainRegistry.getRepository(),
+                DomainRegistry.getCartRepository(),
                 DataProvider.getCartDataSource(),
                 DataProvider.getCartDataSource()
         );
@@ -210,7 +209,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     private void fetchCart() {
 
         GetCartUseCase getCartUseCase = new GetCartUseCase(
-                DomainRegistry.getRepository(),
+                DomainRegistry.getCartRepository(),
                 DataProvider.getOrderDataSource(),
                 DataProvider.getShopDataSource()
         );
@@ -277,13 +276,18 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onClick(View v) {
-                ShopDetailActivity.ShopDetailExtras shopDetailExtras = new ShopDetailActivity.ShopDetailExtras();
-                shopDetailExtras.setShopName(shopSlug);
-                shopDetailExtras.setCategory(String.valueOf(mCartResponse.getServiceChannel()));
-                Navigator.openShopDetail(CartActivity.this, shopDetailExtras);
+                openShopDetail();
             }
         });
         this.mLvFoodList.addHeaderView(headerView);
+    }
+
+    /**
+     * The cart's shop page, by the app's link for it (the legacy page's ShopDetailExtras is not in
+     * the build; the router opens the shop page the program has).
+     */
+    private void openShopDetail() {
+        Navigator.open(this, android.net.Uri.parse("privalio://./shopDetail?shopDetail_shopNo=" + shopSlug));
     }
 
     protected void startOrder(String str) {
@@ -318,7 +322,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private void refreshCartList() {
         GetDeliveryInfoUseCase getDeliveryInfoUseCase = new GetDeliveryInfoUseCase(
-                DomainRegistry.getRepository(),
+                DomainRegistry.getCartRepository(),
                 DataProvider.getCartDataSource(),
                 DataProvider.getCartDataSource()
         );
@@ -358,7 +362,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private void fetchLiquorAgreement() {
         GetLiquorAgreementInfoUseCase getLiquorAgreementInfoUseCase = new GetLiquorAgreementInfoUseCase(
-                DomainRegistry.getRepository(),
+                DomainRegistry.getCartRepository(),
                 DataProvider.getOrderDataSource(),
                 DataProvider.getShopDataSource()
         );
@@ -398,7 +402,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private void fetchLiquorCheckState() {
         GetLiquorAgreementUseCase getLiquorAgreementUseCase = new GetLiquorAgreementUseCase(
-                DomainRegistry.getRepository(),
+                DomainRegistry.getCartRepository(),
                 DataProvider.getOrderDataSource(),
                 DataProvider.getShopDataSource()
         );
@@ -498,7 +502,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private void saveLiquorAgreement(boolean checked) {
         DeleteCartItemsUseCase deleteCartItemsUseCase = new DeleteCartItemsUseCase(
-                DomainRegistry.getRepository(),
+                DomainRegistry.getCartRepository(),
                 DataProvider.getCartDataSource(),
                 DataProvider.getCartDataSource()
         );
@@ -535,10 +539,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                     showMinOrderWarning();
                     return;
                 case R.id.cart_footer_menu_add_ib:
-                    ShopDetailActivity.ShopDetailExtras shopDetailExtras = new ShopDetailActivity.ShopDetailExtras();
-                    shopDetailExtras.setShopName(shopSlug);
-                    shopDetailExtras.setCategory(String.valueOf(mCartResponse.getServiceChannel()));
-                    Navigator.openShopDetail(this, shopDetailExtras);
+                    openShopDetail();
                     return;
                 default:
                     return;
@@ -584,7 +585,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (mBadgeLoadingDialog == null) {
 
-                    mBadgeLoadingDialog = new BadgeLoadingDialog.Builder(CartActivity.this).setCancelable(
+                    mBadgeLoadingDialog = new MintLoadingDialog.Builder(CartActivity.this).setCancelable(
                             false).build();
                 }
                 mBadgeLoadingDialog.show();
@@ -713,9 +714,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                     // succeeded.
                     if (CartActivity.this.cartDatabase.updateItem(CartActivity.this.shopSlug, position, true)) {
                         CartActivity.this.sendCartAnalytics(cartitem, viewHolder);
-                        s.o(viewHolder.putBackLayout).a(100L).a(0.0f).a(new x() {
+                        ViewCompat.animate(viewHolder.putBackLayout).setDuration(100L).alpha(0.0f).setListener(new ViewPropertyAnimatorListener() {
                             @Override
-                            public void b(View view) {
+                            public void onAnimationEnd(View view) {
                                 viewHolder.putBackLayout.setVisibility(View.GONE);
                                 cartitem.setSelected(true);
                                 CartActivity.this.recalcTotalPrice();
@@ -724,13 +725,13 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             @Override
-                            public void a(View view) {
+                            public void onAnimationStart(View view) {
                             }
 
                             @Override
-                            public void c(View view) {
+                            public void onAnimationCancel(View view) {
                             }
-                        }).c();
+                        }).start();
                     }
                     // Runs whether or not updateItem succeeded, so the alert and the footer
                     // padding are refreshed on every click.
@@ -746,14 +747,14 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                     // succeeds.
                     if (CartActivity.this.cartDatabase.updateItem(CartActivity.this.shopSlug, position, false)) {
                         AnalyticsTracker.getInstance().trackCartDelete(CartActivity.this.getScreenName(), CartActivity.this.mCartResponse, CartActivity.this.mDeliveryInfo);
-                        s.o(viewHolder.putBackLayout).a(100L).a(1.0f).a(new x() {
+                        ViewCompat.animate(viewHolder.putBackLayout).setDuration(100L).alpha(1.0f).setListener(new ViewPropertyAnimatorListener() {
                             @Override
-                            public void a(View view) {
+                            public void onAnimationStart(View view) {
                                 viewHolder.putBackLayout.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void b(View view) {
+                            public void onAnimationEnd(View view) {
                                 cartitem.setSelected(false);
                                 CartActivity.this.recalcTotalPrice();
 
@@ -762,9 +763,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             @Override
-                            public void c(View view) {
+                            public void onAnimationCancel(View view) {
                             }
-                        }).c();
+                        }).start();
                     }
                     // Runs whether or not updateItem succeeded, so the alert and the footer
                     // padding are refreshed on every click.

@@ -15,6 +15,15 @@ public class LiquorAgreement {
         return required;
     }
 
+    /** The agreement's text: its title, then its details on the next line; empty without content. */
+    public String getMessage() {
+        if (content == null) {
+            return "";
+        }
+        String title = content.getTitle() == null ? "" : content.getTitle();
+        return content.getSubText() == null || content.getSubText().isEmpty() ? title : title + "\n" + content.getSubText();
+    }
+
     public Content getContent() {
         return content;
     }
