@@ -825,4 +825,9 @@ public class BDApplication extends Application {
 	public static app.core.presentation.di.component.AppComponent getComponent() {
 		return instance.appComponent;
 	}
+
+	/** The app's version name (getAppVer of the running application). */
+	public static String getVersionName() {
+		return instance.getAppVer();
+	}
 }
