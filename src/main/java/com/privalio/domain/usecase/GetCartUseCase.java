@@ -16,7 +16,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * The classic cart's shop: the cart session's shop (else the shop of the cart's first item) with its
+ * The classic cart's shop: the cart session's shop while the cart holds its items (else the shop of the
+ * cart's first item) with its
  * name and minimum order from the back end. An empty cart is a shop of number 0 and no name.
  */
 public class GetCartUseCase {
@@ -41,7 +42,7 @@ public class GetCartUseCase {
 
     private CartResponse session() {
         Object info = DomainRegistry.getCartService().getDelivery().getInfo();
-        if (info instanceof DeliveryInfo) {
+        if (info instanceof DeliveryInfo && cart.getItemCount(String.valueOf(((DeliveryInfo) info).getShopId())) > 0) {
             DeliveryInfo delivery = (DeliveryInfo) info;
             return new CartResponse(delivery.getShopId(), "", 0, delivery.getServiceChannel());
         }

@@ -19,6 +19,7 @@ import app.core.presentation.web.WebConfiguration;
 
 import com.privalio.api.model.menu.detail.item.MenuOption2;
 import com.privalio.database.CartDatabase;
+import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.user.UserInfo;
 import com.renrinex.R;
 
@@ -46,6 +47,7 @@ public class ClassicCartActivityTest {
                 .putBoolean("Key_loginstate", true).putString("Token", "token-1").commit();
         cart = new CartDatabase(app);
         cart.clear();
+        DomainRegistry.getCartService().reset();
     }
 
     private void put(String shop, String name, String price, int count) {
