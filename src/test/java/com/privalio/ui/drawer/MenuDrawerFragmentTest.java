@@ -1,7 +1,6 @@
 package com.privalio.ui.drawer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import com.privalio.ui.cart.CartActivity;
+import com.privalio.ui.customcenter.CustomerCenterActivity;
+import com.privalio.ui.preferables.PreferableShopActivity;
+import com.privalio.ui.pushlist.PushNoticeHistoryActivity;
 import com.privalio.ui.setting.SettingActivity;
 import com.privalio.ui.user.profile.UserProfileActivity;
 import com.privalio.user.UserInfo;
@@ -62,6 +64,9 @@ public class MenuDrawerFragmentTest {
 
         assertEquals(SettingActivity.class.getName(), tap(host, drawer, R.id.drawer_menu_setting).getComponent().getClassName());
         assertEquals(CartActivity.class.getName(), tap(host, drawer, R.id.drawer_menu_cart_ll).getComponent().getClassName());
+        assertEquals(CustomerCenterActivity.class.getName(), tap(host, drawer, R.id.drawer_menu_customer_center_rl).getComponent().getClassName());
+        assertEquals(PushNoticeHistoryActivity.class.getName(), tap(host, drawer, R.id.drawer_menu_alarm_icon_ib).getComponent().getClassName());
+        assertEquals(PreferableShopActivity.class.getName(), tap(host, drawer, R.id.drawer_menu_favorite_ib).getComponent().getClassName());
     }
 
     @Test
