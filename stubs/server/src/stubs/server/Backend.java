@@ -1020,9 +1020,14 @@ final class Backend {
         return out;
     }
 
-    /** The cart's order (v1/cart/order's jsonord: shop_no, items with count and price): 1 to 10 of each, a delivery from the shop's minimum; kept, answered with the pay page. */
+    /**
+     * v1/cart/order: the cart's JSON (CartDatabase.getOrderJson: shop_no, items of menu_no, count, price, total_price;
+     * the newer cart adds service_channel): kept as an order; answers its number and the pay page. Refused: a shop that
+     * takes no orders now, a count outside 1..10, a total that is not the items' sum, a delivery under the shop's minimum.
+     */
     private JsonObject cartOrder(JsonObject ord) {
         JsonObject shop = shop(s(ord, "shop_no"));
+        if (!s(shop, "Use_Yn_Ord").equals("Y") || !s(shop, "Live_Yn_Ord").equals("Y")) return fail(s(shop, "Shop_Nm") + " takes no orders now.");
         long amount = 0;
         for (JsonElement e : ord.getAsJsonArray("items")) {
             JsonObject line = e.getAsJsonObject();
@@ -1030,7 +1035,8 @@ final class Backend {
             if (count < 1 || count > 10) return fail("Order 1 to 10 of each menu item.");
             amount += (long) num(s(line, "price")) * count;
         }
-        if ("DELIVERY".equals(s(ord, "service_channel")) && amount < num(s(shop, "Min_Ord_Price")))
+        if (ord.has("total_price") && (long) num(s(ord, "total_price")) != amount) return fail("The order's total does not match its menus.");
+        if ((!ord.has("service_channel") || "DELIVERY".equals(s(ord, "service_channel"))) && amount < num(s(shop, "Min_Ord_Price").replace(",", "")))
             return fail(s(shop, "Shop_Nm") + " takes orders from " + s(shop, "Min_Ord_Price") + " won.");
         JsonObject o = new JsonObject();
         String no = String.valueOf(20261213000L + orders.size() + 1);
