@@ -70,10 +70,10 @@ public class CartActivityTest {
         cart.close();
     }
 
-    /** What the menu screen puts in (MenuActivity): one menu of the stand-in's shop 1000001 (minimum order 12,000). */
+    /** What the menu screen puts in (MenuActivity): one menu of the stand-in's shop 1000002 (minimum order 12,000). */
     private void put(String name, String price, int quantity) {
         MenuOption2 choice = gson.fromJson("{\"Food_Price_Nm\":\"Regular\",\"Food_Price\":\"" + price + "\"}", MenuOption2.class);
-        cart.insertCartItem("1000001", name.hashCode(), name, quantity, Arrays.asList(size),
+        cart.insertCartItem("1000002", name.hashCode(), name, quantity, Arrays.asList(size),
                 Collections.singletonList(Collections.singletonList(choice)), null, false);
     }
 
@@ -99,7 +99,7 @@ public class CartActivityTest {
         put("Cola", "2000", 2);
         CartActivity activity = open();
 
-        assertEquals("Golden Chicken", ((CartTitleItem) activity.adapter.getItems().get(0)).title);
+        assertEquals("Seoul Pizza", ((CartTitleItem) activity.adapter.getItems().get(0)).title);
         CartMenuPriceItem price = (CartMenuPriceItem) activity.adapter.getItems().get(activity.adapter.getItemCount() - 1);
         assertEquals(20000, price.menuPrice);
         assertEquals("3", activity.orderCountTextView.getText().toString());
@@ -110,7 +110,7 @@ public class CartActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderWebActivity.class.getName(), started.getComponent().getClassName());
         JsonObject order = JsonParser.parseString(server.requests("v1/cart/order").get(0).param("jsonord")).getAsJsonObject();
-        assertEquals("1000001", order.get("shop_no").getAsString());
+        assertEquals("1000002", order.get("shop_no").getAsString());
         assertEquals(20000, order.get("total_price").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
