@@ -131,7 +131,8 @@ public class ShopDetailActivityTest {
         ShopCallHelper.getInstance().callRequested = false;
 
         header.headerCallButtonLayout.performClick();
-        NeoShopDetailTest.await(() -> server.requests("shop/call").size() == 1 && !ShopCallHelper.getInstance().callRequested);
+        NeoShopDetailTest.await(() -> server.requests("shop/call").size() == 1 && !ShopCallHelper.getInstance().callRequested
+                && history.find("1000001", "call") != null);
         header.headerCallButtonLayout.performClick();
         NeoShopDetailTest.await(() -> server.requests("shop/call").size() == 2 && !ShopCallHelper.getInstance().callRequested);
         assertEquals(1, server.requests("log_call_").size());
