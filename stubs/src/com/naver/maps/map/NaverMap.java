@@ -5,6 +5,9 @@
  */
 package com.naver.maps.map;
 
+import android.graphics.PointF;
+
+import com.naver.maps.geometry.LatLng;
 import com.naver.maps.geometry.LatLngBounds;
 import com.naver.maps.map.overlay.Marker;
 
@@ -77,6 +80,21 @@ public class NaverMap {
 
     public void addOnCameraChangeListener(OnCameraChangeListener listener) { cameraChangeListeners.add(listener); }
 
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(PointF point, LatLng coord);
+    }
+
+    private final List<OnCameraIdleListener> cameraIdleListeners = new ArrayList<>();
+    private OnMapClickListener onMapClickListener;
+
+    public void addOnCameraIdleListener(OnCameraIdleListener listener) { cameraIdleListeners.add(listener); }
+    public OnMapClickListener getOnMapClickListener() { return onMapClickListener; }
+    public void setOnMapClickListener(OnMapClickListener listener) { this.onMapClickListener = listener; }
+
     /** Moves the camera (a programmatic move: reason 0). */
     public void moveCamera(CameraUpdate update) {
         moveCamera(update.target != null ? update.target.latitude : latitude,
@@ -84,6 +102,9 @@ public class NaverMap {
                 update.zoom != null ? Math.max(minZoom, Math.min(maxZoom, update.zoom)) : zoom);
         for (OnCameraChangeListener listener : new ArrayList<>(cameraChangeListeners)) {
             listener.onCameraChange(0, false);
+        }
+        for (OnCameraIdleListener listener : new ArrayList<>(cameraIdleListeners)) {
+            listener.onCameraIdle();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import com.naver.maps.geometry.LatLng;
 import com.naver.maps.map.NaverMap;
 
-public class Marker {
+public class Marker extends Overlay {
     private LatLng position;
     private OverlayImage icon;
     private PointF anchor = new PointF(0.5f, 1f);

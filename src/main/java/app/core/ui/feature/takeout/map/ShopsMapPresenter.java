@@ -139,6 +139,13 @@ public class ShopsMapPresenter implements BasePresenter<TakeoutShopsMapView> {
         return device != null && device.isValid() ? device : place;
     }
 
+    /** The tags shown to the member so far (each once). */
+    public final Set<String> shownTags = new LinkedHashSet<>();
+
+    public void onTagShown(TagItem tag) {
+        shownTags.add(tag.text);
+    }
+
     public void onQrClicked() {
         view.openQrScanner();
     }

@@ -11,7 +11,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import com.privalio.util.FragmentUtils;
-import app.common.ui.base.AppActivity;
+import com.privalio.presentation.base.BaseActivity;
 import app.di.android.support.InjectionHelper;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Forwards the intent extras as fragment arguments to the filtered shop list fragment.
  */
-public class BaeminorderFilterShopListActivity extends AppActivity implements HasAndroidInjector {
+public class BaeminorderFilterShopListActivity extends BaseActivity implements HasAndroidInjector {
     @Inject public DispatchingAndroidInjector<Object> injector;
 
     @Override

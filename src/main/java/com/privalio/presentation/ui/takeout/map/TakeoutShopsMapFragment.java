@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.appboy.ui.R$style;
 import com.privalio.presentation.ui.popup.EventPopupActivity;
 import com.privalio.presentation.ui.takeout.filter.BaeminorderFilterShopListActivity;
 import com.privalio.presentation.ui.takeout.map.clustering.TakeoutShopMarkerGenerator;
@@ -97,13 +96,12 @@ import app.core.ui.util.ColorPalette;
 import app.core.presentation.map.GeoUtils;
 import app.core.util.Tuple;
 import app.di.android.support.Injector;
-import app.map.core.api.CameraUpdates;
-import app.map.core.api.MapReadyCallback;
+import com.naver.maps.map.CameraUpdate;
+import com.naver.maps.map.OnMapReadyCallback;
 
-import eventlib.bus.annotation.EventSubscriber;
-import eventlib.bus.annotation.EventThreadMode;
-
-import permissionlib.core.PermissionChecks;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +113,7 @@ import java.util.List;
  * runs; map-dependent fields (naverMap, clusterer) stay null until onMapReady, so every map call
  * checks for null first.
  */
-public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShopsMapView, MapReadyCallback {
+public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShopsMapView, OnMapReadyCallback {
     public static final String TAG = TakeoutShopsMapFragment.class.getSimpleName();
     public ShopListAdapter baeminorderSelectionGroupAdapter;
     @BindView(com.renrinex.R.id.baeminorderSelectionShopsBottomSheetTitleTextView)
@@ -195,7 +193,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // (state 4) and hidden (8), so the two selection sheets never show at once.
         ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter;
         singleAdapter.items = list;
-        singleAdapter.mObservable.b();
+        singleAdapter.notifyDataSetChanged();
         this.baeminorderSelectionSingleBottomSheet.setVisibility(0);
         this.baeminorderSelectionSingleBottomSheetBehavior.setState(3);
         this.baeminorderSelectionGroupBottomSheetBehavior.setState(4);
@@ -207,7 +205,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         anchorFloatingCart(R.id.baeminorderSelectionSingleBottomSheet);
         // Drops the other sheet's items so a hidden adapter keeps no stale rows.
         this.baeminorderSelectionGroupAdapter.items = Collections.emptyList();
-        this.baeminorderSelectionGroupAdapter.mObservable.b();
+        this.baeminorderSelectionGroupAdapter.notifyDataSetChanged();
         // Locks the trigger sheet while a selection is shown; hideSelectionSheets unlocks it.
         setBottomSheetLocked(true);
     }
@@ -232,33 +230,37 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     @Override
     public void onMapReady(NaverMap naverMap2) {
         this.naverMap = naverMap2;
-        naverMap2.m(CameraUpdates.scrollAndZoomTo(new LatLng(37.516904d, 127.112832d), 15.0d));
+        naverMap2.moveCamera(CameraUpdate.scrollAndZoomTo(new LatLng(37.516904d, 127.112832d), 15.0d));
         NaverMap naverMap3 = this.naverMap;
         if (naverMap3 != null) {
             try {
                 // Bottom padding equal to the sheet thumb height keeps the map's centre and
                 // controls above the collapsed sheet. Failures here are swallowed so map setup
                 // still goes on.
-                naverMap3.p(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.takeout_shops_bottom_sheet_thumb_height));
-                ViewUtils.update(naverMap3.c_3);
+                naverMap3.setContentPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.takeout_shops_bottom_sheet_thumb_height));
+                MapFragmentHelper.setupUiSettings(naverMap3.getUiSettings());
             } catch (Exception unused) {
             }
         }
         CameraChangeListener cameraChangeListener = new CameraChangeListener(this);
         // Camera change and idle listeners are added to the map's listener lists; they are never
         // removed here.
-        naverMap2.e_4.c.add(cameraChangeListener);
+        naverMap2.addOnCameraChangeListener(cameraChangeListener);
         CameraIdleListener cameraIdleListener = new CameraIdleListener(this);
-        naverMap2.e_4.b.add(cameraIdleListener);
-        LayoutInflater layoutInflater = this.mLayoutInflater;
+        naverMap2.addOnCameraIdleListener(cameraIdleListener);
+        LayoutInflater layoutInflater = getLayoutInflater();
         // mLayoutInflater can still be null this early, so one is obtained directly for the marker
         // generator.
         if (layoutInflater == null) {
-            layoutInflater = performGetLayoutInflater(null);
+            layoutInflater = LayoutInflater.from(requireContext());
         }
         ShopMarkerClusterer shopMarkerClusterer = this.clusterer = new ShopMarkerClusterer(this.naverMap, new TakeoutShopMarkerGenerator(layoutInflater));
-        this.naverMap.o = new MapClickListener(this);
+        this.naverMap.setOnMapClickListener(new MapClickListener(this));
         shopMarkerClusterer.listener = new ShopMarkerClusterer.Listener() {
+            @Override
+            public void onClusterClick(TakeoutShopCluster cluster) {
+                presenter.onClusterClicked(cluster);
+            }
         };
         // The presenter is told only after naverMap and clusterer are both set, so its first
         // marker and camera calls find them non-null.
@@ -310,7 +312,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         this.baeminorderSelectionGroupBottomSheet.setVisibility(0);
         ShopListAdapter groupAdapter = this.baeminorderSelectionGroupAdapter;
         groupAdapter.items = list;
-        groupAdapter.mObservable.b();
+        groupAdapter.notifyDataSetChanged();
         // The title is set before the header description, which reads that title text.
         runWithActivity(new GroupTitleAction(this, list));
         updateSelectionHeaderDescription(false);
@@ -322,7 +324,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // baeminorderSelectionGroupBottomSheet.
         anchorFloatingCart(R.id.baeminorderSelectionShopsBottomSheet);
         this.baeminorderSelectionSingleAdapter.items = Collections.emptyList();
-        this.baeminorderSelectionSingleAdapter.mObservable.b();
+        this.baeminorderSelectionSingleAdapter.notifyDataSetChanged();
         setBottomSheetLocked(true);
     }
 
@@ -342,11 +344,11 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void onDestroy() {
-        R$style.J1(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = EventThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChange(LocationChangedEvent locationChangedEvent) {
         if (locationChangedEvent.isChanged) {
             ShopsMapPresenter shopsMapPresenter = this.presenter;
@@ -362,9 +364,9 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // the user chose not to be asked again, so the denied guide is shown; otherwise the
         // rationale is shown.
         if (i == 15) {
-            if (PermissionChecks.allGranted(iArr)) {
+            if (MapFragmentHelper.allGranted(iArr)) {
                 this.presenter.onLocationPermissionGranted();
-            } else if (!PermissionChecks.shouldShowRationale(this, MapFragmentHelper.PERMISSIONS)) {
+            } else if (!MapFragmentHelper.shouldShowRationale(this, MapFragmentHelper.PERMISSIONS)) {
                 runWithActivity(PermissionDeniedAction.INSTANCE);
             } else {
                 runWithActivity(PermissionRationaleAction.INSTANCE);
@@ -379,7 +381,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         this.floatingCartViewForBottomSheet.update();
         // The root cart is shown only when the full list (state 3) or the failure view is on
         // screen; the bottom-sheet cart is always refreshed.
-        if (this.baeminorderListTypeBottomSheetBehavior.y == 3 || this.baeminorderLoadingFailView.getVisibility() == 0) {
+        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3 || this.baeminorderLoadingFailView.getVisibility() == 0) {
             this.floatingCartViewForRoot.update();
         }
     }
@@ -390,11 +392,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         BottomSheetBehavior triggerBehavior = BottomSheetBehavior.from(this.baeminorderTriggerBottomSheet);
         this.baeminorderTriggerBottomSheetBehavior = triggerBehavior;
         TriggerSheetCallback triggerSheetCallback = new TriggerSheetCallback(this);
-        // Callbacks are added only if not already present, so a second view creation does not
-        // register them twice.
-        if (!triggerBehavior.I.contains(triggerSheetCallback)) {
-            triggerBehavior.I.add(triggerSheetCallback);
-        }
+        triggerBehavior.addBottomSheetCallback(triggerSheetCallback);
         TriggerAdapter adapter = new TriggerAdapter();
         this.triggerAdapter = adapter;
         adapter.clickHandler.listener = new TriggerClickListener(this);
@@ -409,9 +407,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         BottomSheetBehavior groupBehavior = BottomSheetBehavior.from(this.baeminorderSelectionGroupBottomSheet);
         this.baeminorderSelectionGroupBottomSheetBehavior = groupBehavior;
         GroupSheetCallback groupSheetCallback = new GroupSheetCallback(this);
-        if (!groupBehavior.I.contains(groupSheetCallback)) {
-            groupBehavior.I.add(groupSheetCallback);
-        }
+        groupBehavior.addBottomSheetCallback(groupSheetCallback);
         this.baeminorderSelectionGroupRecyclerView.setAdapter(this.baeminorderSelectionGroupAdapter);
         this.baeminorderSelectionShopsHeaderView.setOnClickListener(new GroupHeaderClickListener(this));
         ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter = new ShopListAdapter();
@@ -422,9 +418,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         BottomSheetBehavior singleBehavior = BottomSheetBehavior.from(this.baeminorderSelectionSingleBottomSheet);
         this.baeminorderSelectionSingleBottomSheetBehavior = singleBehavior;
         SingleSheetCallback singleSheetCallback = new SingleSheetCallback(this);
-        if (!singleBehavior.I.contains(singleSheetCallback)) {
-            singleBehavior.I.add(singleSheetCallback);
-        }
+        singleBehavior.addBottomSheetCallback(singleSheetCallback);
         BottomSheetBehavior<View> bottomSheetBehavior = this.baeminorderSelectionSingleBottomSheetBehavior;
         // The single sheet is locked from the start when its behavior supports locking, so the
         // user cannot drag it; its state is set in code only.
@@ -435,9 +429,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         BottomSheetBehavior listTypeBehavior = BottomSheetBehavior.from(this.baeminorderListTypeBottomSheet);
         this.baeminorderListTypeBottomSheetBehavior = listTypeBehavior;
         ListTypeSheetCallback listTypeSheetCallback = new ListTypeSheetCallback(this);
-        if (!listTypeBehavior.I.contains(listTypeSheetCallback)) {
-            listTypeBehavior.I.add(listTypeSheetCallback);
-        }
+        listTypeBehavior.addBottomSheetCallback(listTypeSheetCallback);
         ShopListAdapter shopsAdapter = this.baeminorderShopsAdapter;
         ListShopClickListener listShopClickListener = new ListShopClickListener(this);
         ShopItemHandler shopItemHandler3 = shopsAdapter.itemHandler;
@@ -457,11 +449,11 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         this.offlineSnackbar.setReverseAnimationMode(true);
         // The map fragment is looked up by id in the child manager; the layout must hold
         // takeoutShopsMap or the cast and li call fail.
-        this.mapFragment = (MapFragment) getChildFragmentManager().I(R.id.takeoutShopsMap);
+        this.mapFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.takeoutShopsMap);
         runWithActivity(InitialViewAction.INSTANCE);
-        this.mapFragment.li(this);
+        this.mapFragment.getMapAsync(this);
         this.offlineSnackbar.setOnRefreshButtonClickListener(new OfflineRefreshClickListener(this));
-        R$style.d0(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -478,7 +470,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // sheet: shown over the expanded list, hidden over the map together with the root cart.
         if (this.baeminorderLoadingFailView.getVisibility() == 0) {
             this.baeminorderLoadingFailView.hide();
-            if (this.baeminorderListTypeBottomSheetBehavior.y == 3) {
+            if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
                 showToolbarBackground();
             } else {
                 hideToolbarBackground();
@@ -602,7 +594,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     public void setTriggerItems(List<ListItem> list) {
         TriggerAdapter adapter = this.triggerAdapter;
         adapter.items = list;
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -629,8 +621,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         if (naverMap2 != null) {
             try {
                 LatLngBounds latLngBounds = new LatLngBounds(new LatLng(tuple2.first.doubleValue(), tuple2.second.doubleValue()), new LatLng(tuple.first.doubleValue(), tuple.second.doubleValue()));
-                naverMap2.e_4.a.m(latLngBounds);
-                naverMap2.f();
+                naverMap2.moveCamera(CameraUpdate.fitBounds(latLngBounds));
             } catch (Exception unused) {
             }
         }
@@ -711,7 +702,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         if (this.baeminorderLoadingFailView.getVisibility() == 0) {
             return false;
         }
-        if (this.baeminorderListTypeBottomSheetBehavior.y == 3) {
+        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
             this.presenter.closeShopList();
             return true;
         } else if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == 0 || this.baeminorderSelectionSingleBottomSheet.getVisibility() == 0) {
@@ -720,7 +711,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         } else {
             if (this.baeminorderTriggerBottomSheet.getVisibility() == 0) {
                 BottomSheetBehavior<View> triggerBehavior = this.baeminorderTriggerBottomSheetBehavior;
-                if (triggerBehavior.y == 3) {
+                if (triggerBehavior.getState() == 3) {
                     triggerBehavior.setState(4);
                     return true;
                 }
@@ -763,9 +754,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
      */
     public final void anchorFloatingCart(int i) {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) this.floatingCartViewForBottomSheet.getLayoutParams();
-        layoutParams.l = null;
-        layoutParams.k = null;
-        layoutParams.f = i;
+        layoutParams.setAnchorId(i);
         this.floatingCartViewForBottomSheet.setLayoutParams(layoutParams);
         this.floatingCartViewForBottomSheet.update();
     }

@@ -14,28 +14,28 @@ import com.renrinex.R;
 import com.privalio.presentation.model.ListItem;
 import core.app.ui.feature.takeout.trigger.FilterItem;
 import app.helper.view.layout.GlideLayoutInflater;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
 public class BaeminorderTriggerFilterDelegate extends
-        c<FilterItem, ListItem, BaeminorderTriggerFilterDelegate.ViewHolder> {
+        AbsListItemAdapterDelegate<FilterItem, ListItem, BaeminorderTriggerFilterDelegate.ViewHolder> {
 
     public BaeminorderTagAdapter.TagListener listener;
 
     @Override
-    public boolean h(Object item, List items, int position) {
+    protected boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof FilterItem;
     }
 
     @Override
-    public ViewHolder c(ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = GlideLayoutInflater.inflate(parent, R.layout.item_baeminorder_trigger_filter, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void i(Object o, RecyclerView.ViewHolder viewHolder, List payloads) {
+    protected void onBindViewHolder(FilterItem o, ViewHolder viewHolder, List<Object> payloads) {
         FilterItem item = (FilterItem) o;
         ViewHolder holder = (ViewHolder) viewHolder;
         BaeminorderTagAdapter.TagListener listener = this.listener;
@@ -56,7 +56,7 @@ public class BaeminorderTriggerFilterDelegate extends
             ButterKnife.bind(this, view);
             // The layout manager is set once per holder, not per bind, since holders are reused.
             FlexboxLayoutManager manager = new FlexboxLayoutManager(view.getContext());
-            manager.D1(0);
+            manager.setFlexDirection(0);
             recyclerView.setLayoutManager(manager);
         }
     }

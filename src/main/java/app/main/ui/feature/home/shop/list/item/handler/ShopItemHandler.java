@@ -15,6 +15,9 @@ public class ShopItemHandler {
 
     public LoadListener loadListener;
     public ItemClickListener itemClickListener;
+    /** A row's tap and its action button (the takeout map's rows). */
+    public ItemClickListener clickListener;
+    public ItemClickListener actionListener;
 
     public void loaded(int position) {
         if (loadListener != null) {

@@ -1,0 +1,36 @@
+package app.core.ui.feature.takeout.map;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.privalio.presentation.ui.takeout.map.TakeoutShopsMapFragment;
+
+/** The trigger sheet's header: opens or closes the sheet of categories. */
+public class TriggerHeaderClickListener implements View.OnClickListener {
+    public final TakeoutShopsMapFragment fragment;
+    public final int intervalMillis;
+    private long lastClick;
+
+    public TriggerHeaderClickListener(TakeoutShopsMapFragment fragment) {
+        this(fragment, 0);
+    }
+
+    public TriggerHeaderClickListener(TakeoutShopsMapFragment fragment, int intervalMillis) {
+        this.fragment = fragment;
+        this.intervalMillis = intervalMillis;
+    }
+
+    @Override
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (intervalMillis > 0 && lastClick != 0 && now - lastClick < intervalMillis) {
+            return;
+        }
+        lastClick = now;
+        if (fragment.baeminorderTriggerBottomSheetBehavior.getState() == 3) {
+            fragment.collapseTriggerSheet();
+        } else {
+            fragment.expandTriggerSheet();
+        }
+    }
+}
