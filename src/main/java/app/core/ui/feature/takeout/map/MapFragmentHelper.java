@@ -50,6 +50,11 @@ public final class MapFragmentHelper {
         settings.setLocationButtonEnabled(false);
     }
 
+    /** The address button: the shops around the address set. */
+    public static void requestCurrentLocation(com.privalio.presentation.ui.takeout.map.TakeoutShopsMapFragment fragment) {
+        fragment.presenter.onCurrentLocationClicked();
+    }
+
     public static void openCart(Activity activity) {
         activity.startActivity(new Intent().setClassName(activity, CART_SCREEN));
     }

@@ -84,6 +84,16 @@ public class ShopsMapPresenter implements BasePresenter<TakeoutShopsMapView> {
         loadAround(deviceLocation.get(), true);
     }
 
+    /** The phone's location button: the shops around the phone, else the permission is asked. */
+    public void onDeviceLocationClick() {
+        Coordinate device = deviceLocation.get();
+        if (device == null) {
+            view.showLocationPermissionGuide();
+        } else {
+            loadAround(device, true);
+        }
+    }
+
     /** The address button: back to the address set. */
     public void onCurrentLocationClicked() {
         loadAround(addressLocation.get(), false);

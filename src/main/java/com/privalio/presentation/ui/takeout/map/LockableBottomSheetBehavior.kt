@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class LockableBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
 
     // While true, touches and nested scrolling no longer move the sheet.
+    @JvmField
     var locked = false
 
     constructor() : super()

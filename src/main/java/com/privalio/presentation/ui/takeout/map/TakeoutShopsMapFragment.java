@@ -740,6 +740,13 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         setBottomSheetLocked(false);
     }
 
+    /** The address button: the map goes back from the list (the binding then asks for the address's shops). */
+    public void handleCurrentLocationClick() {
+        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
+            showMapView();
+        }
+    }
+
     public final void showToolbarBackground() {
         this.toolbarBackgroundView.setVisibility(0);
         this.toolbarBackgroundView.setAlpha(1.0f);
