@@ -15,12 +15,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.privalio.domain.usecase.SaveAddressUseCase;
 import com.privalio.presentation.ui.takeout.filter.BaeminorderFilterShopListActivity;
 import com.privalio.presentation.ui.takeout.filter.BaeminorderFilterShopListFragment;
 import com.privalio.presentation.ui.takeout.map.TakeoutShopsMapFragment;
+import com.privalio.presentation.ui.takeout.trigger.BaeminorderTagAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +44,13 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutShopsActivityTest {
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         StubServer.start().reset();
         app.getSharedPreferences(SaveAddressUseCase.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(SaveAddressUseCase.KEY_ADDRESS, "{\"latitude\":37.501,\"longitude\":127.039}").commit();
+                .putString(SaveAddressUseCase.KEY_ADDRESS, "{\"loc_pnt_lat\":37.501,\"loc_pnt_lng\":127.039}").commit();
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -101,9 +102,11 @@ public class TakeoutShopsActivityTest {
         trigger.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         trigger.layout(0, 0, 480, 800);
         RecyclerView tags = trigger.getChildAt(0).findViewById(com.renrinex.R.id.recyclerView);
-        tags.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        tags.layout(0, 0, 480, 800);
-        tags.getChildAt(1).performClick();
+        BaeminorderTagAdapter tagAdapter = (BaeminorderTagAdapter) tags.getAdapter();
+        BaeminorderTagAdapter.ViewHolder pizza = (BaeminorderTagAdapter.ViewHolder) tagAdapter.createViewHolder(tags, 0);
+        tagAdapter.bindViewHolder(pizza, 1);
+        assertEquals("Pizza", pizza.textView.getText().toString());
+        pizza.textView.performClick();
         Intent filter = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaeminorderFilterShopListActivity.class.getName(), filter.getComponent().getClassName());
         assertEquals(Arrays.asList("Pizza"), filter.getStringArrayListExtra("FILTERS"));
@@ -115,5 +118,6 @@ public class TakeoutShopsActivityTest {
         waitUntil(() -> !page.presenter.getShops().isEmpty());
         assertEquals(Arrays.asList("Seoul Pizza"), names(page.recyclerView));
         assertEquals("Pizza", page.toolbar.getTitleTextView().getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
