@@ -129,7 +129,8 @@ class HomeFragment : Fragment() {
                 setPadding(24, 16, 24, 16)
                 isSelected = tab == selectedTab
                 setTypeface(null, if (tab == selectedTab) Typeface.BOLD else Typeface.NORMAL)
-                setOnClickListener { selectServiceTab(tab, null) }
+                // the takeout tab's tap opens the takeout map (privalio://./takeout)
+                setOnClickListener { if (tab == ServiceTabType.TAKEOUT) com.privalio.ui.Navigator.navigate(requireContext(), TAKEOUT_LINK) else selectServiceTab(tab, null) }
             })
         }
     }
@@ -166,6 +167,7 @@ class HomeFragment : Fragment() {
 
     companion object {
         const val HOME_URL = "https://api.orderapp.example/main/data"
+        const val TAKEOUT_LINK = "privalio://./takeout"
     }
 }
 

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.privalio.domain.usecase.SaveAddressUseCase;
 import com.privalio.presentation.ui.takeout.filter.BaeminorderFilterShopListActivity;
+import core.app.presentation.ui.home.HomeFragment;
 import com.privalio.presentation.ui.takeout.filter.BaeminorderFilterShopListFragment;
 import com.privalio.presentation.ui.takeout.map.TakeoutShopsMapFragment;
 import com.privalio.presentation.ui.takeout.trigger.BaeminorderTagAdapter;
@@ -37,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StubServer;
 
 /**
- * The takeout map (job 30) opened by its link: the stand-in's takeout shops within 3 km of the
+ * The takeout map (job 30) opened by its link (the home's takeout tab): the stand-in's takeout shops within 3 km of the
  * address set, a marker a spot, listed by the map/list button; a category tag opens the list of
  * that category's shops.
  */
@@ -73,7 +74,7 @@ public class TakeoutShopsActivityTest {
 
     @Test
     public void theLinkShowsTheShopsNearTheAddressAndATagListsItsCategory() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("privalio://./takeout")).setPackage(app.getPackageName());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeFragment.TAKEOUT_LINK)).setPackage(app.getPackageName());
         ResolveInfo screen = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(TakeoutShopsActivity.class.getName(), screen.activityInfo.name);
 

@@ -37,8 +37,8 @@ import io.reactivex.schedulers.Schedulers;
 import stubs.server.StubServer;
 
 /**
- * The takeout shops map's presenter (TakeoutShopsMapFragment's; the screen itself waits for the
- * floating cart and the shop page it opens) against the stand-in: the takeout shops near a place.
+ * The takeout shops map's presenter (TakeoutShopsMapFragment's; the screen is in
+ * TakeoutShopsActivityTest) against the stand-in: the takeout shops near a place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutShopsMapTest {
