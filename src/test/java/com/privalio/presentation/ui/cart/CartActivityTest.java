@@ -57,6 +57,10 @@ public class CartActivityTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // the app's own double-tap guard keeps the last tap of any view (an earlier test's, on this test's clock too)
+        java.lang.reflect.Field lastTap = com.privalio.util.DebouncedClickListener.class.getDeclaredField("lastAnyClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, Long.MIN_VALUE / 2);
     }
 
     /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */
