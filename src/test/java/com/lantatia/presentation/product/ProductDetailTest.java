@@ -116,9 +116,7 @@ public class ProductDetailTest {
         assertEquals(1, cartCount());
 
         // the toolbar's cart opens the web cart (its debounce forgets the taps of earlier tests, on an earlier clock)
-        java.lang.reflect.Field lastTap = com.privalio.util.DebouncedClickListener.class.getDeclaredField("lastAnyClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, Long.MIN_VALUE / 2);
+        com.renrinex.testing.TapGuards.reset();
         activity.findViewById(R.id.cart_button).findViewById(R.id.button).performClick();
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -53,14 +53,7 @@ public class CartActivityTest {
         ViewUtils.init(RuntimeEnvironment.getApplication());
         cart = new CartDatabase(RuntimeEnvironment.getApplication());
         cart.clear();
-        // ButterKnife's clicks turn on again on a main-looper post, which an earlier test may have left unrun
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // the app's own double-tap guard keeps the last tap of any view (an earlier test's, on this test's clock too)
-        java.lang.reflect.Field lastTap = com.privalio.util.DebouncedClickListener.class.getDeclaredField("lastAnyClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, Long.MIN_VALUE / 2);
+        com.renrinex.testing.TapGuards.reset();
     }
 
     /** Runs what the clicks posted (ButterKnife's re-enable of clicks), so the next test's clicks count. */

@@ -38,9 +38,7 @@ public class CurationActivityTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start().reset();
-        java.lang.reflect.Field last = com.privalio.util.DebouncedClickListener.class.getDeclaredField("lastAnyClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        com.renrinex.testing.TapGuards.reset();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -33,10 +33,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start().reset();
-        // the app's debounced clicks keep the last click's time across screens; each test's clock starts anew
-        java.lang.reflect.Field last = com.privalio.util.DebouncedClickListener.class.getDeclaredField("lastAnyClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        com.renrinex.testing.TapGuards.reset();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

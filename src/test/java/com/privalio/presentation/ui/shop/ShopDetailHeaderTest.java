@@ -62,7 +62,7 @@ public class ShopDetailHeaderTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start().reset();
-        resetClickDebounce();
+        com.renrinex.testing.TapGuards.reset();
     }
 
     private static Page page;
@@ -143,7 +143,7 @@ public class ShopDetailHeaderTest {
         header.headerZzimButtonLayout.performClick();
         NeoShopDetailTest.await(() -> header.presenter.isFavorite());
 
-        resetClickDebounce();
+        com.renrinex.testing.TapGuards.reset();
         ShopDetailHeaderFragment again = open(1000001);
         assertTrue(again.presenter.isFavorite());
     }
@@ -181,13 +181,4 @@ public class ShopDetailHeaderTest {
         assertEquals(1, pager.getCurrentItem());   // opens on the middle page
     }
 
-    private static void resetClickDebounce() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -48,7 +48,7 @@ public class ShopDetailPartsTest {
         assertEquals(2, tips.getAdapter().getItemCount());
 
         // ButterKnife's debounce flag is static and may still be down from a click of an earlier test.
-        resetClickDebounce();
+        com.renrinex.testing.TapGuards.reset();
         activity.findViewById(R.id.variable_delivery_tip_confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
@@ -72,15 +72,6 @@ public class ShopDetailPartsTest {
         assertEquals(2, tabs.selectedPosition);
     }
 
-    private static void resetClickDebounce() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Menu, info and review pages, each with a plain text tab. */
     private static class TabsAdapter extends PagerAdapter implements ShopDetailTabLayout.TabViewProvider {
