@@ -11,7 +11,7 @@ import com.privalio.user.UserInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * The shop page's objects (job 20), made in plain code. The page takes its shop from the extra that
+ * The shop page's objects (job 20; its fragment also on the eat-out page, job 21), made in plain code. The page takes its shop from the extra that
  * [ShopNavigator] hands it (a ShopDetailExtra under "extraData"), or from a link
  * `privalio://./shopDetail?shopDetail_shopNo=...` (optional `shopDetail_tabIndex`).
  */
@@ -24,7 +24,7 @@ class ShopDetailInjector : PlainInjector {
             val user = UserInfo(target.requireContext(), 0)
             target.presenter = app.core.feature.ui.shop.detail.ShopDetailPresenter(
                 target, ApiClient.create(ShopDetailHeaderApi::class.java), AndroidSchedulers.mainThread(),
-                args?.getString("SHOP_NO").orEmpty(), if (user.isLoggedIn) user.memberNo else "",
+                args?.getString("SHOP_NO").orEmpty().ifEmpty { legacyShopNo(target) }, if (user.isLoggedIn) user.memberNo else "",
                 args?.getInt("TAB_INIT_INDEX") ?: 0
             )
             return true
@@ -37,6 +37,12 @@ class ShopDetailInjector : PlainInjector {
         target.presenter = ShopDetailPresenter(target, extra)
         // no dagger-android injector is handed over: the page's fragments get their objects here too
         return true
+    }
+
+    /** The eat-out page (shop/detail/ShopDetailActivity) hands its shop's number in its extra, not in the fragment's arguments. */
+    private fun legacyShopNo(target: ShopDetailFragment): String {
+        val extras = target.activity?.intent?.getSerializableExtra(ShopNavigator.EXTRA_DATA)
+        return (extras as? com.privalio.presentation.ui.shop.detail.ShopDetailActivity.ShopDetailExtras)?.shopNumber.orEmpty()
     }
 
     companion object {

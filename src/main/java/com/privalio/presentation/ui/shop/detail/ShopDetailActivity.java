@@ -2,9 +2,10 @@ package com.privalio.presentation.ui.shop.detail;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -151,6 +152,13 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
             finish();
         }
         
+        // The layout is shared with two screens that have no drawer: this page makes its slot the drawer.
+        View drawerSlot = findViewById(R.id.menu_drawer_fragment);
+        ((DrawerLayout.LayoutParams)drawerSlot.getLayoutParams()).gravity = Gravity.START;
+        drawerSlot.setVisibility(View.VISIBLE);
+        if(getSupportFragmentManager().findFragmentById(R.id.menu_drawer_fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_drawer_fragment, new MenuDrawerFragment()).commitNow();
+        }
         MenuDrawerFragment drawer = (MenuDrawerFragment)getSupportFragmentManager().findFragmentById(R.id.menu_drawer_fragment);
         drawer.setDrawerLayout(drawerLayout);
         
@@ -259,13 +267,13 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
     }
     
     @Override
-    public void showImageGallery(ArrayList<String> imageUrlList) {
+    public void onImagesRequested(ArrayList<String> imageUrlList) {
         
         EatoutShopImagesFragment shopImagesFragment = EatoutShopImagesFragment.newInstance(imageUrlList);
-        shopImagesFragment.setOnImageScaleListener(new EatoutShopImagesFragment.OnImageScaleListener() {
+        shopImagesFragment.setAnimationListener(new EatoutShopImagesFragment.OnImageScaleListener() {
             
             @Override
-            public void onScaleChanged(boolean zoomIn) {
+            public void onEnterChanged(boolean zoomIn) {
                 // Zooming into an image shrinks the header; zooming out restores it.
                 if(headerAnimator != null) {
                     if(zoomIn) {
@@ -280,7 +288,7 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
         
         // Added on top of the detail fragment and pushed to the back stack, so back slides the
         // gallery down and returns to the detail.
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.ani_fragment_slide_in_up, 0, 0, R.anim.ani_fragment_slide_out_down).a(R.id.fragment_container, shopImagesFragment).addToBackStack((String)null).c();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.ani_fragment_slide_in_up, 0, 0, R.anim.ani_fragment_slide_out_down).add(R.id.fragment_container, shopImagesFragment).addToBackStack((String)null).commit();
         
         AnalyticsTracker.getInstance().trackShopImages();
     }
@@ -304,8 +312,8 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
         // Back is ignored entirely while the header animation runs; otherwise an open start drawer
         // is closed first.
         if(headerAnimator == null || !headerAnimator.isRunning()) {
-            if(drawerLayout.g(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if(drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 super.onBackPressed();
             }

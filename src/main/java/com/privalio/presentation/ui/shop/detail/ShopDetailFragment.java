@@ -26,6 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renrinex.BDApplication;
+import com.privalio.api.model.menu.MenuResponse;
+import com.privalio.popup.PopupDialog;
 import com.privalio.presentation.ui.cart.CartActivity;
 import com.privalio.presentation.ui.popup.EventPopupActivity;
 import com.privalio.presentation.ui.shop.detail.contents.menu.search.ShopDetailMenuSearchFragment;
@@ -126,6 +128,59 @@ import java.util.concurrent.TimeUnit;
  */
 public class ShopDetailFragment extends BaseFragment implements ShopDetailView, ShopDetailContentFragment.ContentCallback, ShopDetailContentFragment.ContentListener, ShopDetailTabListener, ShopDetailPageListener, ShopDetailMenuFragment.Listener, ShopDetailReviewFragment.Listener, HasAndroidInjector {
   public static final String TAG = ShopDetailFragment.class.getSimpleName();
+  /** The request code of the eat-out page's popup that offers to add the shop to the favourites. */
+  public static final int REQUEST_ADD_FAVORITE = 1001;
+
+  /**
+   * The page as the eat-out shop page (shop/detail/ShopDetailActivity) opens it: [shopInfo]'s shop,
+   * if given, is the shop to load (else the host hands the shop's number, see ShopDetailInjector);
+   * [tabIndex] the tab shown first; [bookmarked] asks, once the shop is shown, to add it to the favourites.
+   */
+  public static ShopDetailFragment newInstance(MenuResponse shopInfo, String shopName, String address, String category, int tabIndex, boolean bookmarked) {
+    Bundle arguments = new Bundle();
+    if (shopInfo != null && shopInfo.getShop() != null && shopInfo.getShop().getId() != null) {
+      arguments.putString("SHOP_NO", shopInfo.getShop().getId());
+    }
+    arguments.putString("SHOP_NAME", shopName);
+    arguments.putString("ADDRESS", address);
+    arguments.putString("CATEGORY", category);
+    arguments.putInt("TAB_INIT_INDEX", tabIndex);
+    arguments.putBoolean("BOOKMARKED", bookmarked);
+    ShopDetailFragment fragment = new ShopDetailFragment();
+    fragment.setArguments(arguments);
+    return fragment;
+  }
+
+  /** A result that the host activity received (the eat-out page hands them on): handled as the page's own. */
+  public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    onActivityResult(requestCode, resultCode, data);
+  }
+
+  /** The member confirmed the popup REQUEST_ADD_FAVORITE: the shop becomes a favourite (the header signs in first). */
+  public void onPopupConfirmed() {
+    if (headerFragment instanceof ShopDetailHeaderFragment) {
+      ShopDetailHeaderFragment header = (ShopDetailHeaderFragment) headerFragment;
+      if (header.presenter != null && !header.presenter.isFavorite()) {
+        header.presenter.onZzimButtonClicked(true);
+      }
+    }
+  }
+
+  /** Once the shop is shown on a page opened with BOOKMARKED: the popup that offers to add it to the favourites. */
+  void askFavoriteOnce(ShopInfo shopInfo) {
+    if (getArguments() == null || !getArguments().getBoolean("BOOKMARKED") || isHostFinishing()) {
+      return;
+    }
+    // asked once: the arguments are kept with the page's state
+    getArguments().putBoolean("BOOKMARKED", false);
+    new PopupDialog.PopupBuilder()
+        .setMessage(getString(R.string.shop_detail_add_favorite_message, shopInfo.shopName))
+        .setPositiveButton(getString(R.string.shop_detail_add_favorite_confirm), null)
+        .setNegativeButton(getString(R.string.shop_detail_add_favorite_later), null)
+        .setRequestCode(REQUEST_ADD_FAVORITE)
+        .build()
+        .show(requireActivity(), "add_favorite");
+  }
   public ShopDetailPresenter presenter;
   @BindView(R.id.header_contents_layout) public View headerContentsLayout;
   @BindView(R.id.root_view) public View mRootView;
@@ -752,6 +807,7 @@ public class ShopDetailFragment extends BaseFragment implements ShopDetailView, 
 
   @Override public void onShopInfoUpdated(ShopInfo shopInfo) {
     runAction(new ShopInfoUpdateAction(this));
+    askFavoriteOnce(shopInfo);
   }
 
   @Override public void updateToolbarTitle() {
