@@ -233,6 +233,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
         //상세페이지로 이동한다.
         ShopDetailActivity.ShopDetailExtras extras = new ShopDetailActivity.ShopDetailExtras();
+        extras.setShopNumber(item.shopNo);
         extras.setShopName(item.getShopName());
         extras.setCategory(item.getCategory());
 

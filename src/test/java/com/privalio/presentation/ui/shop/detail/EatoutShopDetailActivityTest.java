@@ -67,7 +67,7 @@ public class EatoutShopDetailActivityTest {
         return extras;
     }
 
-    static void await(java.util.function.BooleanSupplier done) {
+    public static void await(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 3000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +81,7 @@ public class EatoutShopDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static ShopDetailFragment open(ShopDetailActivity activity) {
+    public static ShopDetailFragment open(ShopDetailActivity activity) {
         ShopDetailFragment[] page = {null};
         await(() -> (page[0] = (ShopDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(ShopDetailFragment.TAG)) != null
                 && page[0].contentAdapter != null && !page[0].contentAdapter.getContentFragment(0).presenter.getItems().isEmpty());

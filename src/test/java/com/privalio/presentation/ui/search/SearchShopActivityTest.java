@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galradex.item.FranchiseShopItem;
+import com.privalio.presentation.ui.shop.detail.EatoutShopDetailActivityTest;
 import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
 import com.renrinex.R;
 
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** Job 29: the legacy search screen, started by its intent: a typed word lists the stand-in's shops. */
+/** Job 29: the legacy search screen, started by its intent: a typed word lists the stand-in's shops; a row opens the eat-out page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopActivityTest {
 
@@ -51,7 +52,11 @@ public class SearchShopActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("Seoul Pizza Gangnam",
-                ((ShopDetailActivity.ShopDetailExtras) opened.getSerializableExtra("extraData")).getShopName());
+        ShopDetailActivity.ShopDetailExtras extras = (ShopDetailActivity.ShopDetailExtras) opened.getSerializableExtra("extraData");
+        assertEquals("Seoul Pizza Gangnam", extras.getShopName());
+        assertEquals("1000005", extras.getShopNumber());
+
+        ShopDetailActivity page = Robolectric.buildActivity(ShopDetailActivity.class, opened).setup().get();
+        assertEquals("Seoul Pizza Gangnam", EatoutShopDetailActivityTest.open(page).actionsToolbar.getTitleTextView().getText().toString());
     }
 }
