@@ -20,8 +20,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import w6.a.a.a.d;
-import w6.a.a.a.f.b;
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
 /**
  * Pull-to-refresh header that scrolls shuffled badge images as the user drags, wrapping each image
@@ -119,8 +119,8 @@ public class BadgeRollingHeaderView extends RefreshHeaderView {
         rollingImageView.setAlpha(alpha);
     }
 
-    private void setAlphaOfLetMeGoTextImageView(b refreshState) {
-        if (((w6.a.a.a.f.a) refreshState).a() >= 3.0f) {
+    private void setAlphaOfLetMeGoTextImageView(IIndicator refreshState) {
+        if (refreshState.getCurrentPercentOfRefreshOffset() >= 3.0f) {
             letMeGoTextImageView.animate().alpha(1.0F).setDuration(10).start();
         } else {
             letMeGoTextImageView.setAlpha(0.0F);
@@ -146,12 +146,12 @@ public class BadgeRollingHeaderView extends RefreshHeaderView {
         return ViewUtils.dpToPx(70);
     }
 
-    @Override public void a(d ptrFrameLayout, byte status, b refreshState) {
+    @Override public void onRefreshPositionChanged(SmoothRefreshLayout ptrFrameLayout, byte status, IIndicator refreshState) {
         ViewUtils.log(1, "BadgeHeaderView::onRefreshPositionChanged - onRefreshPositionChanged, " + status);
 
         if (status == 2) {
             // Drag delta for this frame; positive when moving down.
-            final int streamDy = ((w6.a.a.a.f.a) refreshState).f - ((w6.a.a.a.f.a) refreshState).g;
+            final int streamDy = refreshState.getCurrentPos() - refreshState.getLastPos();
 
             setTranslationYOfRollingView(streamDy);
             setAlphaByTranslationYOfRollingView(0.2F);
@@ -167,12 +167,12 @@ public class BadgeRollingHeaderView extends RefreshHeaderView {
         }
     }
 
-    @Override public void b(d ptrFrameLayout, b refreshState) {
+    @Override public void onRefreshBegin(SmoothRefreshLayout ptrFrameLayout, IIndicator refreshState) {
         ViewUtils.log(1, "__ BadgeHeaderView_FollowCenterStyle : onRefreshBegin");
         post(new BadgeRollingRefreshBeginRunnable(this));
     }
 
-    @Override public void c(d ptrFrameLayout) {
+    @Override public void onReset(SmoothRefreshLayout ptrFrameLayout) {
         ViewUtils.log(1, "__ BadgeHeaderView_FollowCenterStyle : onReset");
         // Reshuffling on reset gives the next pull a fresh image order; imageIndex is kept and
         // wraps within the new order.
@@ -185,11 +185,11 @@ public class BadgeRollingHeaderView extends RefreshHeaderView {
         setVisibility(GONE);
     }
 
-    @Override public void d(d ptrFrameLayout, b refreshState) {
+    @Override public void onFingerUp(SmoothRefreshLayout ptrFrameLayout, IIndicator refreshState) {
         ViewUtils.log(1, "__ BadgeHeaderView_FollowCenterStyle : onFingerUp");
     }
 
-    @Override public void e(d ptrFrameLayout) {
+    @Override public void onRefreshPrepare(SmoothRefreshLayout ptrFrameLayout) {
         ViewUtils.log(1, "__ BadgeHeaderView_FollowCenterStyle : onRefreshPrepare");
 
         if (refreshPrepareListener != null) {
@@ -202,7 +202,7 @@ public class BadgeRollingHeaderView extends RefreshHeaderView {
     /**
      * Two badges and then the first menu image are queued, so the animation ends on a menu image.
      */
-    @Override public void f(d ptrFrameLayout, boolean isWaitingAnimcationDone) {
+    @Override public void onRefreshComplete(SmoothRefreshLayout ptrFrameLayout, boolean isWaitingAnimcationDone) {
         if (isWaitingAnimcationDone) {
             List<Integer> targetImages = new ArrayList<>();
             targetImages.add(nextImageResource());
@@ -213,7 +213,7 @@ public class BadgeRollingHeaderView extends RefreshHeaderView {
         }
     }
 
-    @Override public void g(d ptrFrameLayout, byte status, b refreshState) {
+    @Override public void onPureScrollPositionChanged(SmoothRefreshLayout ptrFrameLayout, byte status, IIndicator refreshState) {
     }
 
     @Override public int getStyle() {

@@ -11,6 +11,7 @@ object Styleables {
     @JvmField val QuantityButton: IntArray = R.styleable.QuantityButton
     @JvmField val PrivalioBannerView: IntArray = R.styleable.PrivalioBannerView
     @JvmField val WHEEL_PICKER: IntArray = R.styleable.BmWheelPicker
+    @JvmField val SWIPE_REFRESH_LAYOUT: IntArray = R.styleable.PrivalioSwipeRefreshLayout
     @JvmField val ReviewRatingBar: IntArray = R.styleable.ReviewRatingBar
     @JvmField val SimpleExpandableLinearLayout: IntArray = R.styleable.SimpleExpandableLinearLayout
     @JvmField val SquareButton: IntArray = R.styleable.SquareButton

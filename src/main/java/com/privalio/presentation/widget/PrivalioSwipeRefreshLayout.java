@@ -9,21 +9,20 @@ import android.view.View;
 import com.privalio.widget.BadgeRollingHeaderView;
 
 import shared.app.base.animation.Interpolators;
-import shared.app.widget.DefaultRefreshHeader;
-import shared.app.widget.RefreshHeader;
+import com.lantatia.design.RefreshHeaderView;
 import com.dalberio.library.design.Styleables;
 
-import w6.a.a.a.d;
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 /**
  * Pull-to-refresh container. The header is picked once, in the constructor, from the styled
  * attribute, and refresh starts only after a full header-height pull.
  */
-public class PrivalioSwipeRefreshLayout extends d {
+public class PrivalioSwipeRefreshLayout extends SmoothRefreshLayout {
     public static final int DEFAULT_TYPE = 0;
     public float downX;
     public float downY;
-    public RefreshHeader headerView;
+    public RefreshHeaderView headerView;
     public int headerType;
 
     public PrivalioSwipeRefreshLayout(Context context, AttributeSet attrs) {
@@ -38,7 +37,7 @@ public class PrivalioSwipeRefreshLayout extends d {
         // Only the value 4 (common) selects the plain header. 0 and any unknown value give the
         // badge rolling header.
         if (this.headerType == HeaderType.getType(HeaderType.common)) {
-            this.headerView = new DefaultRefreshHeader(getContext());
+            this.headerView = new RefreshHeaderView(getContext());
         } else {
             this.headerView = new BadgeRollingHeaderView(getContext());
         }
@@ -59,7 +58,7 @@ public class PrivalioSwipeRefreshLayout extends d {
         return this.headerView;
     }
 
-    @Override // w6.a.a.a.d
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 0 and 2 are ACTION_DOWN and ACTION_MOVE. The down point is the origin for every later
         // move.
@@ -74,7 +73,7 @@ public class PrivalioSwipeRefreshLayout extends d {
                 // A move that is at least as horizontal as it is vertical goes to h instead of the
                 // normal dispatch. A tie, including no movement at all, counts as horizontal.
                 if (Math.abs(x - this.downX) >= Math.abs(y - this.downY)) {
-                    return h(ev);
+                    return dispatchTouchEventSuper(ev);
                 }
                 break;
         }

@@ -314,11 +314,11 @@ public class ShopListPagerActivity extends BaseActivity implements ShopListPager
   }
 
   @Override public void showLoadFailView() {
-    loadingFailView.hide();
+    loadingFailView.show();
   }
 
   @Override public void hideLoadFailView() {
-    loadingFailView.show();
+    loadingFailView.hide();
   }
 
   @Override public void showListOption() {

@@ -36,6 +36,7 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
     private String displayCategory = "";
     private boolean loading;
     private boolean hasMore = true;
+    private boolean refreshing;
     private final ImpressionTracker tracker;
     private int savedPosition = -1;
     private int savedOffset;
@@ -71,10 +72,19 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
     public void loadShops() {
         loads.clear();
         loading = false;
+        refreshing = false;
         hasMore = true;
         if (view != null) {
             view.showProgress();
         }
+        load(0);
+    }
+
+    /** A pull to refresh: the first page again, under the pull's header instead of the progress. */
+    public void refreshShops() {
+        loads.clear();
+        hasMore = true;
+        refreshing = true;
         load(0);
     }
 
@@ -139,7 +149,12 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
             return;
         }
         view.hideProgress();
-        view.stopRefreshing();
+        if (refreshing) {
+            view.stopRefreshingDelayed();
+        } else {
+            view.stopRefreshing();
+        }
+        refreshing = false;
         view.hideLoadingFooter();
         view.setOffline(false);
         if (items.isEmpty()) {
@@ -154,6 +169,7 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
 
     private void failed(int offset, Throwable error) {
         loading = false;
+        refreshing = false;
         if (view == null) {
             return;
         }

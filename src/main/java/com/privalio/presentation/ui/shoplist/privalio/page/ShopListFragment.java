@@ -193,7 +193,7 @@ public class ShopListFragment extends BaseFragment implements ShopListView {
   @Override public void stopRefreshing() {
     if (swipeRefreshLayout.isRefreshing()) {
       // A delay of 0 makes the change take effect immediately.
-      swipeRefreshLayout.setRefreshing(false, 0L);
+      swipeRefreshLayout.refreshComplete(false, 0L);
     }
   }
 
@@ -201,7 +201,7 @@ public class ShopListFragment extends BaseFragment implements ShopListView {
   public void stopRefreshingDelayed() {
     if (swipeRefreshLayout.isRefreshing()) {
       // Applied through the widget's delayed path with 1500 ms.
-      swipeRefreshLayout.setRefreshing(true, 1500L);
+      swipeRefreshLayout.refreshComplete(true, 1500L);
     }
   }
 
@@ -247,15 +247,15 @@ public class ShopListFragment extends BaseFragment implements ShopListView {
 
   @Override public void showLoadFailure() {
     swipeRefreshLayout.setVisibility(View.GONE);
-    dataLoadFailureView.hide();
-    dataEmptyView.showEmptyState();
+    dataEmptyView.reset();
+    dataLoadFailureView.show();
   }
 
   @Override public void showEmptyState() {
     hideLoadingFooter();
     swipeRefreshLayout.setVisibility(View.GONE);
-    dataEmptyView.reset();
-    dataLoadFailureView.show();
+    dataLoadFailureView.hide();
+    dataEmptyView.showEmptyState();
   }
 
   @Override public void hideAdTooltip() {
