@@ -147,7 +147,7 @@ class HomeFragment : Fragment() {
     /** The home list's rows: the categories (the one [homeArgument] names marked), a divider, the first three notices, the business info footer. */
     private fun rows(sections: HomeSections): List<ListItem> {
         val rows = mutableListOf<ListItem>()
-        val categories = sections.categories.map { HomeCategoryItem(it.name, "", it.code, it.code == homeArgument?.categoryCode) }
+        val categories = sections.categories.map { HomeCategoryItem(it.name, categoryLink(it.code), it.code, it.code == homeArgument?.categoryCode) }
         rows += HomeCategoryTextOnlySectionItem(categories)
         if (sections.notices.isNotEmpty()) {
             rows += DividerItem(8, R.color.gray3)
@@ -160,6 +160,10 @@ class HomeFragment : Fragment() {
         return rows
     }
 
+    /** A category's shop list, of the service the selected tab shows (its link, which the category grid opens). */
+    private fun categoryLink(code: String): String =
+        android.net.Uri.parse(SHOP_LIST_LINK).buildUpon().appendQueryParameter("shopList_category", code).build().toString()
+
     private fun showMessage() {
         messageTextView.setText(R.string.home_load_fail)
         messageTextView.visibility = View.VISIBLE
@@ -168,6 +172,7 @@ class HomeFragment : Fragment() {
     companion object {
         const val HOME_URL = "https://api.orderapp.example/main/data"
         const val TAKEOUT_LINK = "privalio://./takeout"
+        const val SHOP_LIST_LINK = "privalio://./shopList"
     }
 }
 

@@ -20,13 +20,19 @@ import javax.inject.Provider
 /**
  * The shop lists' objects, made in plain code: the screen's presenter, pager and list-option use
  * cases, and an injector that hands each page its presenter (the PRIVALIO display group's options),
- * rows and impression log.
+ * rows and impression log. Opened by its link, the link's category is the one shown first.
  */
 class ShopListInjector : PlainInjector {
 
     override fun inject(target: Any): Boolean {
         if (target !is ShopListPagerActivity) {
             return false
+        }
+        // opened by its link (privalio://./shopList?shopList_category=...): the link's category as the screen's args
+        val link = target.intent.data
+        if (target.intent.getSerializableExtra("com.privalio.EXTRA") == null && link != null && link.isHierarchical) {
+            target.intent.putExtra("com.privalio.EXTRA",
+                ShopListPagerActivity.ShopListArgs(link.getQueryParameter(QUERY_CATEGORY).orEmpty()))
         }
         val options = ListOptionRepositoryImpl()
         target.presenter = ShopListPresenter(target)
@@ -47,5 +53,9 @@ class ShopListInjector : PlainInjector {
         target.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(ShopListFragment::class.java to Provider { page }), emptyMap())
         return true
+    }
+
+    companion object {
+        const val QUERY_CATEGORY = "shopList_category"
     }
 }

@@ -1,0 +1,98 @@
+package com.privalio.presentation.ui.shoplist.privalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privalio.presentation.ui.home.HomeActivity;
+import com.privalio.presentation.ui.shop.ShopDetailActivity;
+import com.privalio.presentation.ui.shoplist.privalio.page.ShopListFragment;
+import com.renrinex.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import app.main.navigation.shop.ShopNavigator;
+import core.app.model.ServiceTabType;
+import stubs.server.StubServer;
+
+/**
+ * The shop lists by category (job 28), as the program opens them: a home category's link
+ * (privalio://./shopList?shopList_category=...) opens the pager on that category's tab with its shops;
+ * a tapped shop opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListPagerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start().reset();
+        com.renrinex.testing.TapGuards.reset();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static RecyclerView shownList(ShopListPagerActivity activity) {
+        ShopListFragment page = activity.pagerAdapter.fragments.get(activity.viewPager.getCurrentItem());
+        RecyclerView list = page.shopsRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    @Test
+    public void aHomeCategoryOpensItsShopsAndAShopOpensItsPage() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), ServiceTabType.PRIVALIO, null)).setup();
+        RecyclerView sections = home.get().findViewById(R.id.homeSectionsRecyclerView);
+        waitFor(() -> sections.getChildCount() > 0);
+        RecyclerView categories = sections.getChildAt(0).findViewById(R.id.home_category_section_text_only_recyclerview);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 800);
+        categories.getChildAt(2).performClick();   // Pizza
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(Uri.parse("privalio://./shopList?shopList_category=3"), link.getData());
+        assertEquals(ShopListPagerActivity.class.getName(), link.getComponent().getClassName());
+
+        ActivityController<ShopListPagerActivity> controller = Robolectric.buildActivity(ShopListPagerActivity.class, link).setup();
+        ShopListPagerActivity activity = controller.get();
+        waitFor(() -> activity.pagerAdapter.fragments.get(2) != null && activity.pagerAdapter.fragments.get(2).shopAdapter.getItemCount() > 0);
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        assertEquals("Pizza", String.valueOf(activity.pagerAdapter.getPageTitle(2)));
+        RecyclerView list = shownList(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.shop_list_row_name);
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("Seoul Pizza"));
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopNavigator.SHOP_DETAIL_SCREEN, next.getComponent().getClassName());
+        String shopNo = ((ShopDetailActivity.ShopDetailExtra) next.getSerializableExtra(ShopNavigator.EXTRA_DATA)).getShopNo();
+        assertTrue(shopNo, shopNo.equals("1000002") || shopNo.equals("1000005"));
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
