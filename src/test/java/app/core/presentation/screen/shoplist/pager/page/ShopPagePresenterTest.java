@@ -1,0 +1,101 @@
+package app.core.presentation.screen.shoplist.pager.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.data.listoption.ListOptionRepositoryImpl;
+import app.core.data.shoplist.ShopListRepositoryImpl;
+import app.core.type.ShopType;
+import com.privalio.data.network.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import stubs.server.StubServer;
+
+/** A shop list page's rules (job 28): empty, failure and retry, the offline bar, pull to refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopPagePresenterTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private final ShopListView view = (ShopListView) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[]{ShopListView.class}, (proxy, method, args) -> {
+                calls.add(method.getName() + (method.getName().equals("setShops") ? " " + ((List<?>) args[0]).size() : ""));
+                return null;
+            });
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start().reset();
+    }
+
+    private ShopPagePresenter presenter(String base) {
+        return new ShopPagePresenter(view, ShopType.PRIVALIO.getValue(), new ImpressionTracker(), new ShopListRepositoryImpl(base),
+                new ListOptionRepositoryImpl(), Schedulers.trampoline(), AndroidSchedulers.mainThread());
+    }
+
+    private void load(ShopPagePresenter presenter, String category) {
+        calls.clear();
+        presenter.setDisplayCategory(category);
+        presenter.loadShops();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCategoryWithoutShopsShowsTheEmptyStateAndAFailureTheRetryView() {
+        ShopPagePresenter presenter = presenter(ApiClient.baseUrl());
+        load(presenter, "99");
+        assertTrue(calls.toString(), calls.contains("showEmptyState") && !calls.contains("setShops 0"));
+
+        StubServer.start().route("broken/shop/list_normal", r -> new StubServer.Reply(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8)));
+        presenter = presenter(ApiClient.baseUrl() + "broken/");
+        load(presenter, "3");
+        assertTrue(calls.toString(), calls.contains("showLoadFailure") && !calls.contains("showOfflineSnackbar"));
+
+        presenter = presenter(ApiClient.baseUrl());
+        load(presenter, "3");   // the retry view's tap loads again
+        assertTrue(calls.toString(), calls.contains("setShops 2"));
+    }
+
+    @Test
+    public void aFailureWhileShopsAreShownKeepsThemUnderTheOfflineBar() {
+        boolean[] up = {true};
+        StubServer.start().route("flaky/shop/list_normal", r -> up[0]
+                ? JsonParser.parseString("{\"shop_list\":[{\"Shop_No\":\"1\",\"Shop_Nm\":\"A\"}]}")
+                : new StubServer.Reply(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8)));
+        ShopPagePresenter presenter = presenter(ApiClient.baseUrl() + "flaky/");
+        load(presenter, "3");
+        assertTrue(calls.toString(), calls.contains("setShops 1"));
+
+        up[0] = false;
+        calls.clear();
+        presenter.refreshShops();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.toString(), calls.contains("showOfflineSnackbar") && calls.contains("stopRefreshing"));
+        assertFalse(calls.toString(), calls.contains("showLoadFailure"));
+    }
+
+    @Test
+    public void aPullToRefreshReloadsUnderTheHeaderWithoutTheProgress() {
+        ShopPagePresenter presenter = presenter(ApiClient.baseUrl());
+        load(presenter, "1");
+        calls.clear();
+        presenter.refreshShops();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[hideProgress, stopRefreshingDelayed, hideLoadingFooter, setOffline, setShops 2]", calls.toString());
+    }
+}
