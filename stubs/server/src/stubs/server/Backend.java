@@ -195,6 +195,12 @@ final class Backend {
             u.addProperty("s_Emailyn", r.param("recvemailyn")); u.addProperty("Sms_Yn", r.param("recvsmsyn"));
             JsonObject o = ok(); o.addProperty("Recv_Agree_Dt", new SimpleDateFormat("yyyy.MM.dd").format(new Date())); return o; });
         server.route("mem2/logout", r -> member(r.param("memno"), r.headers.getOrDefault("authorization", "")) == null ? fail("Not logged in.") : ok());
+        // --- part mypage: my page's rows (a guest's, or a member's with its orders under way and pay registration), a position's banners
+        server.route("mem/mypage", this::myPage);
+        server.route("bnr/list_normal", r -> { JsonArray out = new JsonArray();
+            for (JsonElement e : filter(arr("banners"), b -> s(b, "position").equals(r.param("pstn")))) { JsonObject b = new JsonObject();
+                b.addProperty("Img_Url", s(e.getAsJsonObject(), "s_bannerImg")); b.addProperty("Land_Url", s(e.getAsJsonObject(), "s_bannerValue")); out.add(b); }
+            return field("bnr_list", out); });
         // --- part tracking: the order list page (ConfigURL.URL_ORDERLIST): each order with its delivery status link
         server.route("app/order/list", r -> { StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><title>Orders</title></head><body><ul>");
             for (JsonElement e : arr("delivery_tracking")) { String no = s(e.getAsJsonObject(), "orderNumber");
@@ -719,6 +725,24 @@ final class Backend {
     private JsonObject member(String mem, String token) {
         JsonObject u = user("i_key", mem);
         return u != null && token.equals("token-" + mem) ? u : null;
+    }
+
+    /**
+     * part mypage: my page's rows: the rider-apply row for everybody; for a member (mem and its login token) the orders under
+     * way ("ordering", less those cancelled) and whether its pay is registered, with the pay row's line.
+     */
+    private JsonObject myPage(Request r) {
+        JsonObject o = ok(), page = db.getAsJsonObject("my_page");
+        o.addProperty("Connect_Apply_Yn", s(page, "Connect_Apply_Yn"));
+        if (r.param("mem").isEmpty()) { o.addProperty("Ord_Ing_Cnt", 0); o.addProperty("Pay_Reg_Yn", "N"); o.addProperty("Pay_Desc", s(page, "Pay_Desc_Guest")); return o; }
+        JsonObject u = member(r.param("mem"), r.param("security"));
+        if (u == null) return fail("Log in again.");
+        int ordering = 0;
+        if (u.has("ordering")) for (JsonElement e : u.getAsJsonArray("ordering")) if (!trackingCancelled.contains(e.getAsString())) ordering++;
+        boolean pay = s(u, "Pay_Reg_Yn").equals("Y");
+        o.addProperty("Ord_Ing_Cnt", ordering); o.addProperty("Pay_Reg_Yn", pay ? "Y" : "N");
+        o.addProperty("Pay_Desc", s(page, pay ? "Pay_Desc_Registered" : "Pay_Desc_Unregistered"));
+        return o;
     }
 
     /** part profile: a member as the member API answers it (UserInfo). */

@@ -77,6 +77,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         runOnViewReady(action);
     }
 
+    /** Runs a view update [action] once the fragment's view exists (now, when it does). */
+    public void runWithView(Runnable action) {
+        runOnViewReady(action);
+    }
+
     /** True when the fragment is resumed, shown and (in a pager) the selected page. */
     public boolean isUserVisible() {
         return isResumed() && isVisible() && getUserVisibleHint();

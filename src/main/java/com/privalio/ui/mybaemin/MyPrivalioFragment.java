@@ -68,6 +68,10 @@ import com.app.widget.BannerLoadCallbackHolder;
 import com.renrinex.BDApplication;
 import com.privalio.presentation.ui.popup.EventPopupActivity;
 import com.privalio.widget.SlideUpBannerView;
+import app.di.android.support.InjectionHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.renrinex.R;
 
 import java.util.List;
@@ -128,7 +132,7 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
         String defaultBannerCode = BannerType.DEFAULT_BANNER.getCode();
         // Fallback image used by refreshBanner when no banners are cached; if this stays null the
         // banner view is hidden instead.
-        bannerView.defaultImageUri = Uri.parse("android.resource://com.renrinex/2131230887").toString();
+        bannerView.defaultImageUri = Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.drawable.img_default_banner).toString();
         bannerView.defaultBannerCode = defaultBannerCode;
         this.bannerView.setBannerEventListener(new BannerEventListener(this));
         this.bannerView.setOnBannerLoadingListener(new BannerLoadingListener(this));
@@ -142,7 +146,7 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
      * lifecycle code can reach it.
      */
     @Override public void onAttach(Context context) {
-        e.c.a.a.c.q(this);
+        InjectionHelper.inject(this);
         super.onAttach(context);
     }
 
@@ -161,12 +165,12 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
     }
 
     /**
-     * A hidden fragment can still be started; the mHidden check keeps onVisible from firing while
+     * A hidden fragment can still be started; the isHidden() check keeps onVisible from firing while
      * it is hidden, and onHiddenChanged reports the change when it is shown.
      */
     @Override public void onStart() {
         super.onStart();
-        if (!this.mHidden) {
+        if (!isHidden()) {
             this.presenter.onVisible();
         }
     }
@@ -177,7 +181,7 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
      */
     @Override public void onStop() {
         super.onStop();
-        if (!this.mHidden) {
+        if (!isHidden()) {
             this.presenter.onInvisible();
         }
     }
@@ -222,13 +226,13 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
         // Playback starts only when not already running, so a repeated call does not restart the
         // animation.
         if (playing) {
-            if (!this.lottieView.g()) {
-                this.lottieView.i();
+            if (!this.lottieView.isAnimating()) {
+                this.lottieView.playAnimation();
             }
         } else {
             // Stopping also rewinds to the first frame, so the animation is not left on a
             // mid-sequence frame.
-            this.lottieView.c();
+            this.lottieView.cancelAnimation();
             this.lottieView.setProgress(0.0F);
         }
     }
@@ -239,10 +243,10 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
         String photoUrl = state.photoUrl;
         // The same thumbnail background serves as both placeholder and error image, so a missing
         // or failed photo looks like an empty thumbnail.
-        e.h.a.q.g options = new e.h.a.q.g().G(new e.h.a.m.w.c.k(), true)
-                                           .y(R.drawable.img_user_thumbnail_background)
-                                           .i(R.drawable.img_user_thumbnail_background);
-        e.h.a.c.f(this.userPhotoImageView).u(photoUrl).a(options).S(this.userPhotoImageView);
+        RequestOptions options = new RequestOptions().transform(new CircleCrop())
+                                           .placeholder(R.drawable.img_user_thumbnail_background)
+                                           .error(R.drawable.img_user_thumbnail_background);
+        Glide.with(this.userPhotoImageView).load(photoUrl).apply(options).into(this.userPhotoImageView);
         this.userNicknameTextView.setText(state.nickname);
         this.userLevelTextView.setLetterSpacing(-0.05f);
         this.userNicknameTextView.setLetterSpacing(-0.05f);

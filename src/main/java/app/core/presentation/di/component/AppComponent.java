@@ -62,6 +62,27 @@ public class AppComponent {
         return commonService;
     }
 
+    /** The banner API (bnr/list_normal): my page's banner row. */
+    public final Provider<com.privalio.data.network.LegacyApi> bannerApiProvider =
+            () -> com.privalio.data.network.ApiClient.create(com.privalio.data.network.LegacyApi.class);
+
+    /**
+     * The graph's data and location parts, as my page reaches the kept delivery address
+     * (dataComponent().locationComponent().addressComponent()): the graph is one object here.
+     */
+    public AppComponent dataComponent() {
+        return this;
+    }
+
+    public AppComponent locationComponent() {
+        return this;
+    }
+
+    /** The delivery address kept on this device, read when asked (0,0 when none is kept). */
+    public com.app.domain.location.AddressComponent addressComponent() {
+        return new com.app.domain.location.AddressComponent(getLoginRepository().currentAddress());
+    }
+
     /**
      * Called by screens as they start; the graph's objects are made on first use, so there is
      * nothing to do beforehand.

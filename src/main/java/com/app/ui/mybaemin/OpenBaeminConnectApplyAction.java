@@ -1,0 +1,20 @@
+package com.app.ui.mybaemin;
+
+import android.app.Activity;
+
+import app.core.presentation.web.ToolbarStyle;
+import com.galradex.network.NetworkHelper;
+import com.privalio.ui.Navigator;
+import com.renrinex.R;
+import com.privalio.presentation.base.BaseFragment;
+
+/** The page where one applies to deliver as a rider (connect). */
+public enum OpenBaeminConnectApplyAction implements BaseFragment.ActivityAction {
+    INSTANCE;
+
+    @Override
+    public void run(Activity activity) {
+        Navigator.openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(R.string.my_privalio_connect_apply),
+                NetworkHelper.mUrl + "app/more/connect", "ConnectApply", false, false);
+    }
+}
