@@ -37,7 +37,7 @@ import stubs.server.StubServer;
  * The start command (not a test: surefire skips the name). Starts the back end's stand-in, then the program
  * under Robolectric as Android would: the Application, then the launcher, or the intent given as
  * {@code -Dstart.uri=...} (a VIEW intent, resolved through the manifest) or {@code -Dstart.component=...}
- * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true}. The phone is a returning user's (location
+ * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true,key4:class=a.B}. The phone is a returning user's (location
  * consent given before, location on at the stand-in's sample place), or a new one with {@code -Dstart.device=new}.
  * With {@code -Dstart.tab=N} the component is started in tab N's stack of MainActivity (as the tab's screens start
  * their next screen); without a component, tab N's first screen is shown. A receiver component gets the broadcast
@@ -165,9 +165,18 @@ public class AppStart {
             String name = pair.substring(0, eq).trim(), value = pair.substring(eq + 1).trim();
             if (name.endsWith(":int")) intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));   // key:int=3
             else if (name.endsWith(":bool")) intent.putExtra(name.substring(0, name.length() - 5), Boolean.parseBoolean(value));
+            else if (name.endsWith(":class")) intent.putExtra(name.substring(0, name.length() - 6), classNamed(value)); // key:class=a.B (a fragment host's class extra)
             else intent.putExtra(name, value);
         }
         return intent;
+    }
+
+    private static Class<?> classNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + name, e);
+        }
     }
 
     @SuppressWarnings("unchecked")
