@@ -96,15 +96,20 @@ public class AppStart {
             show(child, main.get().getWindow().getDecorView());
             return;
         }
-        ActivityController<? extends Activity> controller = launch(intent);
+        ActivityController<? extends Activity> controller = launch(intent), previous = null;
         for (int hop = 0; hop < Integer.getInteger("start.hops", 5); hop++) {
             settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
             if (next == null) break;
             System.out.println("== " + controller.get().getClass().getName() + " started " + next);
+            previous = controller;
             controller = launch(next);
         }
         settle(Duration.ofSeconds(1));
+        if (controller.get().isFinishing() && previous != null) {   // a screen that closed at once (a popup with nothing to show)
+            System.out.println("== " + controller.get().getClass().getName() + " closed");
+            controller = previous;
+        }
         show(controller.get(), controller.get().getWindow().getDecorView());
     }
 
