@@ -19,6 +19,16 @@ public final class ActivityServices {
         return new CartManager(new CartDatabase(context));
     }
 
+    /** The app's navigator for the screen of [context]. */
+    public static com.privalio.ui.Navigator provideNavigator(Context context) {
+        return com.privalio.ui.Navigator.of(context);
+    }
+
+    /** The member signed in on this device. */
+    public static com.privalio.domain.session.UserSession provideUserSession(Context context) {
+        return com.privalio.domain.session.UserSession.getInstance();
+    }
+
     /** The cart's lines (all shops). */
     public static CartData getCartData(Context context) {
         List<CartItem> items = new ArrayList<>();

@@ -6,6 +6,7 @@ import com.privalio.domain.provider.DomainProvider;
 import com.privalio.domain.service.CartService;
 
 import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 /** Deletes the cart's items on this device and, when asked, the server's cart; the session closes. */
 public class DeleteCartItemsUseCase {
@@ -31,6 +32,16 @@ public class DeleteCartItemsUseCase {
     }
 
     private boolean onlyTakenOut;
+    private Scheduler workScheduler;
+    private Scheduler resultScheduler;
+
+    /** The eat-out menu screen's form: the cart on this device, the work and the answer on the given schedulers. */
+    public DeleteCartItemsUseCase(CartDatabase cartRepository, Scheduler workScheduler, Scheduler resultScheduler) {
+        this(com.privalio.domain.registry.DomainRegistry.getCartService(),
+                com.privalio.data.provider.DataProvider.provideRemoteRepository(), cartRepository);
+        this.workScheduler = workScheduler;
+        this.resultScheduler = resultScheduler;
+    }
 
     public static final class Builder {
         boolean sendToServer = true;
@@ -60,13 +71,18 @@ public class DeleteCartItemsUseCase {
     }
 
     public void execute(Builder params, DefaultObserver<Void> observer) {
+        run(params).<Void>toObservable().subscribe(observer);
+    }
+
+    /** The delete of [params], to go on from. */
+    public Completable run(Builder params) {
         Completable deleteHere = onlyTakenOut ? Completable.fromAction(local::deleteUnticked) : Completable.fromAction(() -> {
             local.clear();
             cartService.reset();
         });
-        (params.sendToServer ? remote.clearCart().andThen(deleteHere) : deleteHere)
-                .subscribeOn(DomainProvider.provideScheduler())
-                .observeOn(onlyTakenOut ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : DomainProvider.provideScheduler())
-                .<Void>toObservable().subscribe(observer);
+        return (params.sendToServer ? remote.clearCart().andThen(deleteHere) : deleteHere)
+                .subscribeOn(workScheduler != null ? workScheduler : DomainProvider.provideScheduler())
+                .observeOn(resultScheduler != null ? resultScheduler
+                        : onlyTakenOut ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : DomainProvider.provideScheduler());
     }
 }

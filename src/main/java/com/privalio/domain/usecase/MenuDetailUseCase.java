@@ -6,15 +6,25 @@ import com.privalio.database.CartDatabase;
 import com.privalio.domain.menu.MenuResult;
 import com.privalio.domain.provider.DomainProvider;
 
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** Fetches a shop's menus for the menu screen; the answer comes on the main thread. */
 public class MenuDetailUseCase {
 
     private final MenuRepository menus;
+    private Scheduler workScheduler = DomainProvider.provideScheduler();
+    private Scheduler resultScheduler = AndroidSchedulers.mainThread();
 
     public MenuDetailUseCase(RemoteRepository remote, CartDatabase local, MenuRepository menus) {
         this.menus = menus;
+    }
+
+    /** The eat-out menu screen's form: the work runs on [workScheduler], the answer comes on [resultScheduler]. */
+    public MenuDetailUseCase(Scheduler workScheduler, Scheduler resultScheduler, MenuRepository menus) {
+        this.menus = menus;
+        this.workScheduler = workScheduler;
+        this.resultScheduler = resultScheduler;
     }
 
     public static final class Builder {
@@ -43,8 +53,8 @@ public class MenuDetailUseCase {
     public void execute(Builder params, DefaultObserver<MenuResult> observer) {
         menus.getMenus(params.shopId)
                 .map(MenuResult::new)
-                .subscribeOn(DomainProvider.provideScheduler())
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(workScheduler)
+                .observeOn(resultScheduler)
                 .toObservable()
                 .subscribe(observer);
     }

@@ -190,6 +190,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> runOnViewReady(action));
     }
 
+    /** Runs [action] on the main thread while the fragment has its activity (a late callback after it left does nothing). */
+    public void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null && action != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
     /** What a fragment does to its view before the view goes (see {@link #runCleanup}). */
     public interface ViewCleanup {
         void cleanUp(View view);

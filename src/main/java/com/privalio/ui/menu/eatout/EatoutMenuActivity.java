@@ -15,7 +15,7 @@ import com.privalio.domain.usecase.ShareMenuUseCase;
 import com.privalio.domain.usecase.UpdateCartUseCase;
 import com.privalio.domain.registry.DomainRegistry;
 import com.privalio.domain.provider.DomainProvider;
-import com.privalio.g.d.h.a.Shop;
+import com.privalio.api.model.menu.detail.Shop;
 import com.privalio.util.FragmentUtils;
 import com.privalio.util.StringUtils;
 import com.privalio.util.share.ShareTextBuilder;
@@ -52,21 +52,21 @@ public class EatoutMenuActivity extends BaseActivity {
         }
 
         MenuDetailUseCase getDetailUseCase =
-            new MenuDetailUseCase(DataProvider.backgroundScheduler(), DataProvider.uiScheduler(), DomainProvider.menuRepository());
+            new MenuDetailUseCase(DataProvider.backgroundScheduler(), DataProvider.uiScheduler(), DomainProvider.getMenuRepository());
         DeleteCartItemsUseCase deleteUseCase =
-            new DeleteCartItemsUseCase(DomainRegistry.cartRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
+            new DeleteCartItemsUseCase(DomainRegistry.getCartRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
         UpdateCartUseCase updateCartUseCase =
-            new UpdateCartUseCase(DomainProvider.menuRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
-        ShareMenuUseCase shareMenuUseCase = new ShareMenuUseCase(ShareDomainProvider.shareRepository(),
+            new UpdateCartUseCase(DomainProvider.getMenuRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
+        ShareMenuUseCase shareMenuUseCase = new ShareMenuUseCase(ShareDomainProvider.getShareRepository(),
             DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
         // Reset and delivery-info use cases run on the immediate scheduler on both sides, unlike
         // the rest, which hop from background to UI.
         ResetCartUseCase resetCartUseCase =
-            new ResetCartUseCase(DomainRegistry.cartRepository(), DataProvider.immediateScheduler(), DataProvider.immediateScheduler());
+            new ResetCartUseCase(DomainRegistry.getCartRepository(), DataProvider.immediateScheduler(), DataProvider.immediateScheduler());
         GetDeliveryInfoUseCase getDeliveryInfoUseCase =
-            new GetDeliveryInfoUseCase(DomainRegistry.cartRepository(), DataProvider.immediateScheduler(), DataProvider.immediateScheduler());
+            new GetDeliveryInfoUseCase(DomainRegistry.getCartRepository(), DataProvider.immediateScheduler(), DataProvider.immediateScheduler());
         AddCartUseCase addCartUseCase =
-            new AddCartUseCase(DomainRegistry.cartRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
+            new AddCartUseCase(DomainRegistry.getCartRepository(), DataProvider.backgroundScheduler(), DataProvider.uiScheduler());
 
         // The presenter is not stored here; it is handed the view and all use cases together in
         // this constructor.
@@ -89,7 +89,7 @@ public class EatoutMenuActivity extends BaseActivity {
     private String resolveShopId(final EatoutMenuArgs intent) {
         if(!StringUtils.isBlank(intent.getShopId()))
             return intent.getShopId();
-        return shop != null ? shop.getShopId() : "";
+        return shop != null ? shop.getId() : "";
     }
 
     /**
@@ -99,7 +99,7 @@ public class EatoutMenuActivity extends BaseActivity {
     private String resolveMenuCode(final EatoutMenuArgs intent) {
         if(!StringUtils.isBlank(intent.getMenuCode()))
             return intent.getMenuCode();
-        return intent.getMenu() != null ? intent.getMenu().getCode()
+        return intent.getMenu() != null ? intent.getMenu().getId()
             : "";
     }
 
@@ -110,7 +110,7 @@ public class EatoutMenuActivity extends BaseActivity {
     public String buildAnalyticsPath() {
         return new StringBuilder().append("/Category_")
             .append(shop != null ? shop.getCategory() : "NA").append("/")
-            .append(shop != null ? shop.getShopId() : "NA").append("/Menu/")
+            .append(shop != null ? shop.getId() : "NA").append("/Menu/")
             .append(menuCode).toString();
     }
 

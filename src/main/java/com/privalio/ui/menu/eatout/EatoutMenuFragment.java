@@ -8,13 +8,13 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,8 +112,8 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
         privalioToolbar.setOnMenu2IconClickListener((v) -> {
             LottieAnimationView icon = privalioToolbar.getMenu2ImageButton();
             // The share animation is not restarted while it is still playing.
-            if (!icon.c()) {
-                icon.b();
+            if (!icon.isAnimating()) {
+                icon.playAnimation();
             }
             presenter.share();
         });
@@ -403,7 +403,7 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
         adjustHeightsOnLayout();
         menuAdapterRef.notifyAdapter();
         // Scrolling to the top is posted so it runs after the adapter refresh has been laid out.
-        mRecyclerView.post(() -> mRecyclerView.a(0));
+        mRecyclerView.post(() -> mRecyclerView.scrollToPosition(0));
     }
 
     private void applyRecyclerTopMargin() {
@@ -483,7 +483,7 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
         if (lastItemPosition < 0) {
             return;
         }
-        RecyclerView.ViewHolder viewHolderObj = mRecyclerView.d(lastItemPosition);
+        RecyclerView.ViewHolder viewHolderObj = mRecyclerView.findViewHolderForLayoutPosition(lastItemPosition);
         if (!(viewHolderObj instanceof TotalPriceAdapterDelegate.ViewHolder)) {
             return;
         }
@@ -506,7 +506,7 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
     public void onMenuReloaded() {
         watchAndResetCollapsing();
         menuAdapterRef.notifyAdapter();
-        mRecyclerView.post(() -> mRecyclerView.a(0));
+        mRecyclerView.post(() -> mRecyclerView.scrollToPosition(0));
     }
 
     private void watchAndResetCollapsing() {
@@ -664,8 +664,8 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
     public void showLiquorPopup(String menuCode, String shopType) {
         LiquorMenuPopupFragment popupFragment = LiquorMenuPopupFragment.newInstance(shopType, menuCode);
         getChildFragmentManager().beginTransaction()
-                .b(R.id.root_view, popupFragment, LiquorMenuPopupFragment.TAG)
-                .e();
+                .add(R.id.root_view, popupFragment, LiquorMenuPopupFragment.TAG)
+                .commit();
     }
 
     @Override
@@ -714,7 +714,7 @@ public class EatoutMenuFragment extends BaseFragment implements EatoutMenuContra
             backgroundColor = ColorUtils.getColor(getContext(), R.color.white_transparent);
 
             addUpdateListener(this);
-            setInterpolator(new android.support.v4.view.b.b_2());
+            setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         }
 
         @Override

@@ -68,8 +68,8 @@ public class EatoutMenuPhotoFragment extends BaseFragment {
           .load(photoUrl)
           .apply(new RequestOptions()
               .override(screenWidth, (int) (screenWidth * 0.75f))
-              .e(R.drawable.thumbnail_default_logo)
-          ).b(new RequestListener<Drawable>() {
+              .placeholder(R.drawable.thumbnail_default_logo)
+          ).listener(new RequestListener<Drawable>() {
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
           // Returning false lets Glide go on to its own failure handling for the target.

@@ -32,6 +32,10 @@ public class Menu2 implements java.io.Serializable {
     @SerializedName("Soldout_Yn")
     private boolean soldOut;
 
+    /** How an eat-out menu is prepared (see the eat-out menu screen's CookType); none for the others. */
+    @SerializedName("Cook_Ty_Cd")
+    private String cookType;
+
     public String getId() {
         return id;
     }
@@ -66,5 +70,9 @@ public class Menu2 implements java.io.Serializable {
 
     public boolean isSoldOut() {
         return soldOut;
+    }
+
+    public String getCookType() {
+        return cookType;
     }
 }

@@ -18,6 +18,10 @@ public class MenuOption implements java.io.Serializable {
     @SerializedName("Max_Sel")
     private int maxCount;
 
+    /** "Y": the group's choices are the menu's own prices (its sizes), not extras added to it. */
+    @SerializedName("Def_Price_Yn")
+    private String basePrice;
+
     @SerializedName("Food_Price_List")
     private List<MenuOption2> options;
 
@@ -35,5 +39,9 @@ public class MenuOption implements java.io.Serializable {
 
     public int getMaxCount() {
         return maxCount;
+    }
+
+    public boolean isBasePrice() {
+        return "Y".equals(basePrice);
     }
 }

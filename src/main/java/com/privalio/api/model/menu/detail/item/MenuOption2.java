@@ -11,11 +11,26 @@ public class MenuOption2 implements java.io.Serializable {
     @SerializedName("Food_Price")
     private String price;
 
+    /** The price before a discount; none when there is no discount. */
+    @SerializedName("Org_Price")
+    private String originalPrice;
+
+    @SerializedName("Soldout_Yn")
+    private boolean soldOut;
+
     public String getName() {
         return name;
     }
 
     public String getPrice() {
         return price;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public boolean isSoldOut() {
+        return soldOut;
     }
 }

@@ -1,6 +1,6 @@
 package com.privalio.ui.menu.eatout.adapter.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.ui.menu.eatout.adapter.item.FoodDescriptionItem;
 import com.privalio.widget.recyclerview.item.RecyclerItem;
 import com.renrinex.R;
@@ -19,21 +19,21 @@ import java.util.List;
 /**
  * Renders FoodDescriptionItem rows: an optional remark and an optional cook type.
  */
-public class FoodDescriptionAdapterDelegate extends c_2<List<RecyclerItem>> {
+public class FoodDescriptionAdapterDelegate extends AdapterDelegate<List<RecyclerItem>> {
 
   /**
    * Claims only positions holding a FoodDescriptionItem; other delegates take the rest.
    */
-  @Override public boolean a(List<RecyclerItem> items, int position) {
+  @Override public boolean isForViewType(List<RecyclerItem> items, int position) {
     return items.get(position) instanceof FoodDescriptionItem;
   }
 
-  @Override public RecyclerView.ViewHolder b(ViewGroup viewGroup) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eatout_food_description, viewGroup, false);
     return new ViewHolder(view);
   }
 
-  @Override protected void a(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  @Override protected void onBindViewHolder(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     ViewHolder viewHolder = (ViewHolder) holder;
     FoodDescriptionItem item = (FoodDescriptionItem) items.get(position);
     // Every branch sets visibility explicitly because recycled holders keep the state of the row

@@ -1,6 +1,6 @@
 package com.privalio.ui.menu.eatout.adapter.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.util.StringUtils;
 import com.privalio.ui.menu.eatout.adapter.item.FoodTitleAndDescriptionItem;
 import com.privalio.widget.recyclerview.item.RecyclerItem;
@@ -21,18 +21,18 @@ import java.util.List;
  * Renders FoodTitleAndDescriptionItem rows: name, optional remark, optional cook type and an
  * adult-only mark.
  */
-public class FoodTitleAndDescriptionAdapterDelegate extends c_2<List<RecyclerItem>> {
+public class FoodTitleAndDescriptionAdapterDelegate extends AdapterDelegate<List<RecyclerItem>> {
 
-  @Override public boolean a(List<RecyclerItem> items, int position) {
+  @Override public boolean isForViewType(List<RecyclerItem> items, int position) {
     return items.get(position) instanceof FoodTitleAndDescriptionItem;
   }
 
-  @Override public RecyclerView.ViewHolder b(ViewGroup viewGroup) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eatout_food_title_and_description, viewGroup, false);
     return new ViewHolder(view);
   }
 
-  @Override protected void a(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  @Override protected void onBindViewHolder(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     ViewHolder viewHolder = (ViewHolder) holder;
     FoodTitleAndDescriptionItem item = (FoodTitleAndDescriptionItem) items.get(position);
     viewHolder.name.setText(item.getName());

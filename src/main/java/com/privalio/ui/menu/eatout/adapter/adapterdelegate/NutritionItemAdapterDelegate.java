@@ -1,7 +1,7 @@
 package com.privalio.ui.menu.eatout.adapter.adapterdelegate;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.presentation.util.DensityUtils;
 import com.privalio.ui.Navigator;
 import com.privalio.ui.menu.eatout.adapter.item.NutritionItem;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Renders NutritionItem rows as a tappable text that opens the item's URL in the given activity.
  */
-public class NutritionItemAdapterDelegate extends c_2<List<RecyclerItem>> {
+public class NutritionItemAdapterDelegate extends AdapterDelegate<List<RecyclerItem>> {
 
   private final Activity activity;
 
@@ -30,16 +30,16 @@ public class NutritionItemAdapterDelegate extends c_2<List<RecyclerItem>> {
     this.activity = activity;
   }
 
-  @Override public boolean a(List<RecyclerItem> items, int position) {
+  @Override public boolean isForViewType(List<RecyclerItem> items, int position) {
     return items.get(position) instanceof NutritionItem;
   }
 
-  @Override public RecyclerView.ViewHolder b(ViewGroup viewGroup) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eatout_food_nutrition_textview, viewGroup, false);
     return new ViewHolder(view);
   }
 
-  @Override protected void a(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  @Override protected void onBindViewHolder(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     ViewHolder viewHolder = (ViewHolder) holder;
     NutritionItem nutritionItem = (NutritionItem) items.get(position);
     TextView urlTextView = viewHolder.urlTextView;

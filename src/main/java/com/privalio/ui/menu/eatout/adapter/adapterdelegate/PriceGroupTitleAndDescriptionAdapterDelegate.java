@@ -1,7 +1,7 @@
 package com.privalio.ui.menu.eatout.adapter.adapterdelegate;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.ui.menu.eatout.adapter.item.PriceGroupTitleItem;
 import com.privalio.widget.recyclerview.item.RecyclerItem;
 import com.renrinex.R;
@@ -20,23 +20,23 @@ import java.util.List;
 /**
  * Renders a price group title, with a description of how many choices the group needs or allows.
  */
-public class PriceGroupTitleAndDescriptionAdapterDelegate extends c_2<List<RecyclerItem>> {
+public class PriceGroupTitleAndDescriptionAdapterDelegate extends AdapterDelegate<List<RecyclerItem>> {
   private final Activity activity;
 
   public PriceGroupTitleAndDescriptionAdapterDelegate(Activity activity) {
     this.activity = activity;
   }
 
-  @Override public boolean a(List<RecyclerItem> items, int position) {
+  @Override public boolean isForViewType(List<RecyclerItem> items, int position) {
     return items.get(position) instanceof PriceGroupTitleItem;
   }
 
-  @Override public RecyclerView.ViewHolder b(ViewGroup viewGroup) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eatout_food_price_group_title_and_desc, viewGroup, false);
     return new ViewHolder(view);
   }
 
-  @Override protected void a(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  @Override protected void onBindViewHolder(List<RecyclerItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     ViewHolder viewHolder = (ViewHolder) holder;
     PriceGroupTitleItem priceGroupTitleItem = (PriceGroupTitleItem) items.get(position);
     bindName(viewHolder, priceGroupTitleItem);
