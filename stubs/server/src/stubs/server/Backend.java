@@ -776,11 +776,12 @@ final class Backend {
                 food.addProperty("Shop_Food_Seq", s(src, "Shop_Food_Seq")); food.addProperty("Food_Nm", s(src, "Food_Nm"));
                 food.addProperty("Food_Cont", s(src, "Food_Cont")); food.add("Menu_Img", new JsonArray());
                 food.addProperty("Nutrition_Url", ""); food.addProperty("Adult_Yn", false); food.addProperty("Soldout_Yn", false);
+                food.addProperty("Cook_Ty_Cd", s(src, "Cook_Ty_Cd")); // how an eat-out menu is prepared (part eatmenu)
                 JsonArray groups = new JsonArray();
                 for (JsonElement pg : src.getAsJsonArray("List_Shop_Food_Price_Grp")) {
                     JsonObject p = pg.getAsJsonObject(), group = new JsonObject();
                     group.addProperty("Shop_Food_Price_Grp_Nm", s(p, "Shop_Food_Price_Grp_Nm"));
-                    group.add("Min_Sel", p.get("Min_Sel")); group.add("Max_Sel", p.get("Max_Sel"));
+                    group.add("Min_Sel", p.get("Min_Sel")); group.add("Max_Sel", p.get("Max_Sel")); group.addProperty("Def_Price_Yn", s(p, "Def_Price_Yn"));
                     group.add("Food_Price_List", p.get("List_Shop_Food_Price").deepCopy());
                     groups.add(group);
                 }

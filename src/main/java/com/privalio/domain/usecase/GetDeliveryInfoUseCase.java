@@ -17,14 +17,23 @@ public class GetDeliveryInfoUseCase {
     public GetDeliveryInfoUseCase(CartDatabase cartRepository, CartDatabase cartDataSource, CartDatabase cartCache) {
     }
 
-    /** The eat-out menu screen's form: the work and the answer on the given schedulers. */
+    private CartDatabase cartRepository;
+
+    /**
+     * The eat-out menu screen's form: the work and the answer on the given schedulers; with no session
+     * open, the cart on this device ([cartRepository]) still tells its shop (no channel, no place).
+     */
     public GetDeliveryInfoUseCase(CartDatabase cartRepository, Scheduler workScheduler, Scheduler resultScheduler) {
+        this.cartRepository = cartRepository;
         this.workScheduler = workScheduler;
         this.resultScheduler = resultScheduler;
     }
 
     public void execute(DefaultObserver<DeliveryInfo> observer) {
         Object info = DomainRegistry.getCartService().getDelivery().getInfo();
+        if (info == null && cartRepository != null && !cartRepository.getCartItems("").isEmpty()) {
+            info = new DeliveryInfo(Long.parseLong(cartRepository.getCartItems("").get(0).getShopId()), null, 0, 0);
+        }
         (info instanceof DeliveryInfo ? Observable.just((DeliveryInfo) info) : Observable.<DeliveryInfo>empty())
                 .subscribeOn(workScheduler).observeOn(resultScheduler)
                 .subscribe(observer);

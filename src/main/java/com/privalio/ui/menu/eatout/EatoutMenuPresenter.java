@@ -267,7 +267,8 @@ public class EatoutMenuPresenter implements EatoutMenuContract.EatoutMenuPresent
 
             @Override
             public void onComplete() {
-                if (otherShop[0]) {
+                // after the member agreed to empty the cart, its items go just before this menu comes in
+                if (otherShop[0] && !clearBeforeAdd) {
                     view.showCartConfirmDialog();
                 } else {
                     saveToCart();
