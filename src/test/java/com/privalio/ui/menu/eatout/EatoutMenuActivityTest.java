@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import app.core.presentation.ui.common.view.util.ViewUtils;
+
 /**
  * The eat-out menu screen, started by its intent (extraData: EatoutMenuArgs), lists the stand-in's menu of
  * Seoul Pizza and puts the chosen menu in the cart; then its rules: choices, sold out, another shop's cart,
@@ -54,6 +56,8 @@ public class EatoutMenuActivityTest {
 
     @Before
     public void emptyCart() {
+        // the cart kept through ViewUtils' context: this test's application
+        ViewUtils.init(app);
         cart = new CartDatabase(app);
         cart.clear();
         CartService.getInstance().reset();
