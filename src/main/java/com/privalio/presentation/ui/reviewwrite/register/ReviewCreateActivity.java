@@ -471,9 +471,11 @@ public class ReviewCreateActivity extends BaseActivity
   @Override
   public void moveToShopDetail(String shopNumber, String impId, int rating) {
     ShopDetailActivity.ShopDetailExtras shopDetailExtras = new ShopDetailActivity.ShopDetailExtras();
-    shopDetailExtras.setShopName(shopNumber);
-    // A rating of 4 or more marks the shop as bookmarked. The shop number is passed as the shop
-    // name and impId as the category.
+    shopDetailExtras.setShopNumber(shopNumber);
+    // the shop's name is the screen's title (the page opens only with a name)
+    shopDetailExtras.setShopName(title);
+    // A rating of 4 or more marks the shop as bookmarked (the page offers to add it to the
+    // favourites). impId is passed as the category.
     shopDetailExtras.setTabIndex(2);
     shopDetailExtras.setBookmarked(rating >= 4);
     shopDetailExtras.setCategory(impId);
