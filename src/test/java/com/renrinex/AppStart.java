@@ -37,8 +37,12 @@ import stubs.server.StubServer;
  * The start command (not a test: surefire skips the name). Starts the back end's stand-in, then the program
  * under Robolectric as Android would: the Application, then the launcher, or the intent given as
  * {@code -Dstart.uri=...} (a VIEW intent, resolved through the manifest) or {@code -Dstart.component=...}
- * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true}. The phone is a returning user's (location
- * consent given before, location on at the stand-in's sample place), or a new one with {@code -Dstart.device=new}.
+ * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true} ({@code key:long=}, {@code key:class=a.Class},
+ * and {@code key:json=a.Type{...}} for a Serializable or Parcelable object made from JSON by Gson).
+ * {@code -Dstart.qr=TEXT} hands TEXT to the shown screen's QR scanner as its camera would; {@code -Dstart.press=A;B}
+ * then taps, in turn, the views (or the dialog's buttons) that show the texts (or descriptions) A, B, following the screens they open.
+ * The phone is a returning user's (location consent given before, location on at the stand-in's sample place, the
+ * camera allowed), or a new one with {@code -Dstart.device=new}.
  * With {@code -Dstart.tab=N} the component is started in tab N's stack of MainActivity (as the tab's screens start
  * their next screen); without a component, tab N's first screen is shown. A receiver component gets the broadcast
  * ({@code -Dstart.action=...}); what it did (notifications, activities started) is printed.
@@ -57,6 +61,7 @@ public class AppStart {
             AppTestSupport.device();
             new com.galradex.sharedpreferences.ConfigSharedPreferences(RuntimeEnvironment.getApplication(), 0)
                     .putNewInstalledYN(false);   // the tutorial was seen on the first start
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);   // allowed on an earlier QR scan
         }
         Application app = RuntimeEnvironment.getApplication();
         createProviders(app);
@@ -96,16 +101,71 @@ public class AppStart {
             show(child, main.get().getWindow().getDecorView());
             return;
         }
-        ActivityController<? extends Activity> controller = launch(intent);
+        ActivityController<? extends Activity> controller = follow(launch(intent));
+        if (!System.getProperty("start.qr", "").isEmpty()) {   // the camera is a device: the scanner's callback gets the text
+            System.out.println("== scanned " + System.getProperty("start.qr"));
+            scan(controller.get(), System.getProperty("start.qr"));
+            controller = follow(controller);
+        }
+        for (String label : System.getProperty("start.press", "").split(";")) {   // taps, in turn, on what shows that text
+            if (label.isEmpty()) continue;
+            System.out.println("== pressing \"" + label + "\"");
+            press(controller.get(), label);
+            controller = follow(controller);
+        }
+        settle(Duration.ofSeconds(1));
+        show(controller.get(), controller.get().getWindow().getDecorView());
+    }
+
+    /** Lets the screen settle and starts the activities it starts in turn; answers the last one. */
+    private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> controller) throws Exception {
         for (int hop = 0; hop < Integer.getInteger("start.hops", 5); hop++) {
             settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
             if (next == null) break;
             System.out.println("== " + controller.get().getClass().getName() + " started " + next);
+            if (next.getComponent() == null && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) == null) {
+                System.out.println("== (no screen of the app takes it: the screen stays)");
+                continue;
+            }
             controller = launch(next);
         }
-        settle(Duration.ofSeconds(1));
-        show(controller.get(), controller.get().getWindow().getDecorView());
+        return controller;
+    }
+
+    /** Hands [text] to the screen's QR scanner (a fragment's zxing BarcodeCallback field) as the camera would. */
+    private static void scan(Activity shown, String text) throws IllegalAccessException {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) shown).getSupportFragmentManager().getFragments())
+            for (java.lang.reflect.Field field : f.getClass().getDeclaredFields())
+                if (field.getType() == com.journeyapps.barcodescanner.BarcodeCallback.class) {
+                    field.setAccessible(true);
+                    ((com.journeyapps.barcodescanner.BarcodeCallback) field.get(f)).barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+                            new com.google.zxing.Result(text, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+                    return;
+                }
+        throw new IllegalStateException("no QR scanner on " + shown.getClass().getName());
+    }
+
+    /** Taps the visible view showing or described by [label] (in the dialog on top, else on the screen): it or its clickable parent. */
+    private static void press(Activity shown, String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView();
+        View view = find(root, label);
+        if (view == null) throw new IllegalStateException("nothing shows \"" + label + "\" on " + shown.getClass().getName() + ": " + AppTestSupport.texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && label.equals(((android.widget.TextView) v).getText().toString().trim())) return v;
+        if (label.equals(String.valueOf(v.getContentDescription()))) return v;   // an image button by its description
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Prints the screen's activity and visible texts (and a dialog's), and saves the screenshot of the window's root. */
@@ -113,6 +173,7 @@ public class AppStart {
         View root = shown.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         for (String t : AppTestSupport.texts(root)) texts.append("  ").append(t).append('\n');
+        for (String page : webPages(root, new java.util.ArrayList<>())) texts.append("  [web view] ").append(page.length() > 100 ? page.substring(0, 100) + "..." : page).append('\n');
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             texts.append("  [dialog ").append(dialog.getClass().getSimpleName()).append("]\n");
@@ -137,6 +198,15 @@ public class AppStart {
         }
     }
 
+    /** What the visible web views loaded last (a page's address, or a script call to the page). */
+    private static java.util.List<String> webPages(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof android.webkit.WebView) out.add(String.valueOf(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) webPages(((android.view.ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
     /** The manifest's content providers, made as Android makes them when the process starts (Robolectric does not). */
     @SuppressWarnings("unchecked")
     private static void createProviders(Application app) throws Exception {
@@ -159,15 +229,43 @@ public class AppStart {
         } else {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
-        for (String pair : System.getProperty("start.extras", "").split(",")) {
+        for (String pair : pairs(System.getProperty("start.extras", ""))) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
             String name = pair.substring(0, eq).trim(), value = pair.substring(eq + 1).trim();
             if (name.endsWith(":int")) intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));   // key:int=3
+            else if (name.endsWith(":long")) intent.putExtra(name.substring(0, name.length() - 5), Long.parseLong(value));
             else if (name.endsWith(":bool")) intent.putExtra(name.substring(0, name.length() - 5), Boolean.parseBoolean(value));
+            else if (name.endsWith(":class")) intent.putExtra(name.substring(0, name.length() - 6), Class.forName(value));   // a class object
+            else if (name.endsWith(":json")) {   // key:json=fully.qualified.Type{...}: that object, made by Gson from the JSON
+                int brace = value.indexOf('{');
+                Object object = new com.google.gson.Gson().fromJson(value.substring(brace), Class.forName(value.substring(0, brace).trim()));
+                String key = name.substring(0, name.length() - 5);
+                if (object instanceof android.os.Parcelable) intent.putExtra(key, (android.os.Parcelable) object);
+                else intent.putExtra(key, (java.io.Serializable) object);
+            }
             else intent.putExtra(name, value);
         }
         return intent;
+    }
+
+    /** The extras' pairs: split at the commas outside JSON braces, brackets and strings. */
+    static java.util.List<String> pairs(String extras) {
+        java.util.List<String> pairs = new java.util.ArrayList<>();
+        int depth = 0, from = 0;
+        boolean quoted = false;
+        for (int i = 0; i < extras.length(); i++) {
+            char c = extras.charAt(i);
+            if (c == '"' && (i == 0 || extras.charAt(i - 1) != '\\')) quoted = !quoted;
+            else if (!quoted && (c == '{' || c == '[')) depth++;
+            else if (!quoted && (c == '}' || c == ']')) depth--;
+            else if (!quoted && depth == 0 && c == ',') {
+                pairs.add(extras.substring(from, i));
+                from = i + 1;
+            }
+        }
+        pairs.add(extras.substring(from));
+        return pairs;
     }
 
     @SuppressWarnings("unchecked")
