@@ -37,7 +37,7 @@ import stubs.server.StubServer;
  * The start command (not a test: surefire skips the name). Starts the back end's stand-in, then the program
  * under Robolectric as Android would: the Application, then the launcher, or the intent given as
  * {@code -Dstart.uri=...} (a VIEW intent, resolved through the manifest) or {@code -Dstart.component=...}
- * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true} ({@code key:long=}, {@code key:class=a.Class},
+ * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true} ({@code key:long=}, {@code key:class=a.B} (a fragment host's class extra),
  * and {@code key:json=a.Type{...}} for a Serializable or Parcelable object made from JSON by Gson).
  * {@code -Dstart.qr=TEXT} hands TEXT to the shown screen's QR scanner as its camera would; {@code -Dstart.press=A;B}
  * then taps, in turn, the views (or the dialog's buttons) that show the texts (or descriptions) A, B, following the screens they open.
@@ -117,8 +117,9 @@ public class AppStart {
         show(controller.get(), controller.get().getWindow().getDecorView());
     }
 
-    /** Lets the screen settle and starts the activities it starts in turn; answers the last one. */
+    /** Lets the screen settle and starts the activities it starts in turn; answers the last one (or the one under it, if it closed at once). */
     private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> controller) throws Exception {
+        ActivityController<? extends Activity> previous = null;
         for (int hop = 0; hop < Integer.getInteger("start.hops", 5); hop++) {
             settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
@@ -128,7 +129,12 @@ public class AppStart {
                 System.out.println("== (no screen of the app takes it: the screen stays)");
                 continue;
             }
+            previous = controller;
             controller = launch(next);
+        }
+        if (controller.get().isFinishing() && previous != null) {   // a screen that closed at once (a popup with nothing to show)
+            System.out.println("== " + controller.get().getClass().getName() + " closed");
+            controller = previous;
         }
         return controller;
     }
@@ -236,7 +242,7 @@ public class AppStart {
             if (name.endsWith(":int")) intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));   // key:int=3
             else if (name.endsWith(":long")) intent.putExtra(name.substring(0, name.length() - 5), Long.parseLong(value));
             else if (name.endsWith(":bool")) intent.putExtra(name.substring(0, name.length() - 5), Boolean.parseBoolean(value));
-            else if (name.endsWith(":class")) intent.putExtra(name.substring(0, name.length() - 6), Class.forName(value));   // a class object
+            else if (name.endsWith(":class")) intent.putExtra(name.substring(0, name.length() - 6), classNamed(value));   // key:class=a.B (a fragment host's class extra)
             else if (name.endsWith(":json")) {   // key:json=fully.qualified.Type{...}: that object, made by Gson from the JSON
                 int brace = value.indexOf('{');
                 Object object = new com.google.gson.Gson().fromJson(value.substring(brace), Class.forName(value.substring(0, brace).trim()));
@@ -266,6 +272,14 @@ public class AppStart {
         }
         pairs.add(extras.substring(from));
         return pairs;
+    }
+
+    private static Class<?> classNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + name, e);
+        }
     }
 
     @SuppressWarnings("unchecked")
