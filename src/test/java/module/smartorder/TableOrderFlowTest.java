@@ -144,6 +144,11 @@ public class TableOrderFlowTest {
         Intent back = shadowOf(menu).getNextStartedActivity();
         assertNotNull(back);
         assertEquals(ZenneRiaShopDetailActivity.class.getName(), back.getComponent().getClassName());
+
+        // Back on the shop page the order bar slides in and its tickers roll to the cart's count.
+        ZenneRiaShopDetailActivity again = start(ZenneRiaShopDetailActivity.class, back);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("1", again.tickerViewCartAddedCount.getText());
     }
 
     @Test
