@@ -197,6 +197,10 @@ final class Backend {
         server.route("mem2/logout", r -> member(r.param("memno"), r.headers.getOrDefault("authorization", "")) == null ? fail("Not logged in.") : ok());
         // --- part mypage: my page's rows (a guest's, or a member's with its orders under way and pay registration), a position's banners
         server.route("mem/mypage", this::myPage);
+        server.route("shop/review_del", r -> { JsonObject u = user("user_id", r.param("memid")), v = review(r.param("review")); // the my-reviews screen's delete: the writer's own
+            if (u == null || !r.param("security").equals("token-" + s(u, "i_key"))) return fail("Log in again.");
+            if (v == null || !s(v, "Reg_Id").equals(s(u, "user_id"))) return fail("Only the writer can delete this review.");
+            arr("reviews").remove(v); JsonObject o = ok(); o.addProperty("Shop_Review_Seq", v.get("Shop_Review_Seq").getAsLong()); return o; });
         server.route("bnr/list_normal", r -> { JsonArray out = new JsonArray();
             for (JsonElement e : filter(arr("banners"), b -> s(b, "position").equals(r.param("pstn")))) { JsonObject b = new JsonObject();
                 b.addProperty("Img_Url", s(e.getAsJsonObject(), "s_bannerImg")); b.addProperty("Land_Url", s(e.getAsJsonObject(), "s_bannerValue")); out.add(b); }

@@ -78,6 +78,12 @@ public final class StringUtils {
         return ViewUtils.getString(resId, args);
     }
 
+    /** Why a review is blocked, by its block reason code (1 on); an unknown code gets the last, general reason. */
+    public static String getReviewBlockReason(int reason) {
+        String[] reasons = ViewUtils.context().getResources().getStringArray(com.renrinex.R.array.review_block_reasons);
+        return reasons[reason >= 1 && reason <= reasons.length ? reason - 1 : reasons.length - 1];
+    }
+
     /** Text with HTML marks as a spannable. */
     public static Spannable toSpannable(String html) {
         return new SpannableString(HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY));

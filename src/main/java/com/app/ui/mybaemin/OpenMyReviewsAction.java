@@ -2,19 +2,15 @@ package com.app.ui.mybaemin;
 
 import android.app.Activity;
 
-import app.core.presentation.web.ToolbarStyle;
-import com.galradex.network.NetworkHelper;
-import com.privalio.ui.Navigator;
-import com.renrinex.R;
 import com.privalio.presentation.base.BaseFragment;
+import com.privalio.presentation.ui.review.manage.MyReviewActivity;
 
-/** The member's reviews (a web page of the app's host, as the drawer's review row opens them). */
+/** The member's reviews (the my-reviews screen: the count, each review, delete). */
 public enum OpenMyReviewsAction implements BaseFragment.ActivityAction {
     INSTANCE;
 
     @Override
     public void run(Activity activity) {
-        Navigator.openWeb(activity, ToolbarStyle.ONLY_ARROW, activity.getString(R.string.drawer_menu_review),
-                NetworkHelper.mUrl + "app/review/my", "MyReview", false, false);
+        activity.startActivity(MyReviewActivity.createIntent(activity));
     }
 }

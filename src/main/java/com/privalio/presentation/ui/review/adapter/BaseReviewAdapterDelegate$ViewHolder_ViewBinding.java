@@ -1,7 +1,7 @@
 package com.privalio.presentation.ui.review.adapter;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,7 +40,7 @@ public final class BaseReviewAdapterDelegate$ViewHolder_ViewBinding implements U
     target.ceoReplyRecyclerView = Utils.findRequiredViewAsType(source, R.id.ceo_reply_recyclerview, "field 'ceoReplyRecyclerView'", RecyclerView.class);
     // Order in this list sets the photo index: view1 is index 0, view3 is index 2, matching the
     // index passed to the photo click listener.
-    target.reviewPhotoThumbnailViews = Utils.listOf(
+    target.reviewPhotoThumbnailViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.review_photo_thumbnail_view1, "field 'reviewPhotoThumbnailViews'", ReviewPhotoThumbnailView.class), 
         Utils.findRequiredViewAsType(source, R.id.review_photo_thumbnail_view2, "field 'reviewPhotoThumbnailViews'", ReviewPhotoThumbnailView.class), 
         Utils.findRequiredViewAsType(source, R.id.review_photo_thumbnail_view3, "field 'reviewPhotoThumbnailViews'", ReviewPhotoThumbnailView.class));

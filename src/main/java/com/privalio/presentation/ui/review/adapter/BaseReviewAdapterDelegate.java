@@ -1,8 +1,8 @@
 package com.privalio.presentation.ui.review.adapter;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
+import com.privalio.presentation.model.ListItem;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.style.ReviewColors;
 import com.privalio.presentation.ui.review.model.Review;
@@ -25,7 +27,7 @@ import java.util.List;
  * Adapter delegate that binds one Review into a shared card layout; subclasses supply the view
  * through createView, and the optional listeners set below are checked for null before each call.
  */
-public abstract class BaseReviewAdapterDelegate extends com.b.a.b_2 {
+public abstract class BaseReviewAdapterDelegate extends AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder> {
     /**
      * Empty by default, so indexing it in bindPhotos throws for any photo unless a subclass
      * overrides getDefaultPhotoValues with at least as many entries as photos shown.
@@ -39,12 +41,12 @@ public abstract class BaseReviewAdapterDelegate extends com.b.a.b_2 {
     private DeleteListener deleteListener;
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
     @Override
-    protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(ListItem item, RecyclerView.ViewHolder holder, List<Object> payloads) {
         bindReview((Review) item, (ViewHolder) holder, payloads);
     }
 
@@ -225,16 +227,16 @@ public abstract class BaseReviewAdapterDelegate extends com.b.a.b_2 {
                 ceoReplyAdapter = (CeoReplyAdapter) holder.ceoReplyRecyclerView.getAdapter();
             } else {
                 ceoReplyAdapter = new CeoReplyAdapter();
-                ceoReplyAdapter.setBlockDefinitionListener(() -> {
+                ceoReplyAdapter.replyListener = reply -> {
                     if (blockDefinitionListener != null) {
                         blockDefinitionListener.onBlockDefinitionClick();
                     }
-                });
+                };
 
                 holder.ceoReplyRecyclerView.setAdapter(ceoReplyAdapter);
             }
 
-            ceoReplyAdapter.setCeoReplies(review.getCeoReplies());
+            ceoReplyAdapter.replies = review.getCeoReplies();
             // A full refresh is used because the reply list is replaced as a whole.
             ceoReplyAdapter.notifyDataSetChanged();
         }

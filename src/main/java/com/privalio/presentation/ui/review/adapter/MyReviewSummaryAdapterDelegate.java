@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.review.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,26 +16,26 @@ import com.app.client.ui.review.list.summary.MyReviewSummary;
 import com.app.client.ui.review.listeners.GuideClickListener;
 import com.renrinex.R;
 
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
-public class MyReviewSummaryAdapterDelegate extends c<MyReviewSummary, ListItem, MyReviewSummaryAdapterDelegate.ViewHolder> {
+public class MyReviewSummaryAdapterDelegate extends AbsListItemAdapterDelegate<MyReviewSummary, ListItem, MyReviewSummaryAdapterDelegate.ViewHolder> {
     public MyReviewSummaryAdapterDelegate.OnGuideClickListener guideListener;
 
     @Override
-    public MyReviewSummaryAdapterDelegate.ViewHolder c(ViewGroup parent) {
-        View view = e.f.a.a.a.E(parent, R.layout.item_my_review_summary, parent, false);
+    public MyReviewSummaryAdapterDelegate.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_review_summary, parent, false);
         return new MyReviewSummaryAdapterDelegate.ViewHolder(view);
     }
 
     @Override
-    public boolean h(ListItem item, List<ListItem> items, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof MyReviewSummary;
     }
 
     @Override
-    public void i(final MyReviewSummary summary, final MyReviewSummaryAdapterDelegate.ViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(final MyReviewSummary summary, final MyReviewSummaryAdapterDelegate.ViewHolder holder, List<Object> payloads) {
         // The count format must take one argument matching the type of reviewCount; String.format
         // uses the default locale.
         String format = holder.itemView.getContext().getString(R.string.my_review_count_format);
