@@ -1,6 +1,6 @@
 package com.app.domain.order;
 
-/** Posted on the app's EventBus when an order of the member changed (placed, cancelled): my page reads its orders again. */
+/** An order of the member changed (placed, cancelled), as my page hears it on the app's EventBus: it reads its orders again. */
 public class OrderChangedEvent {
 
     public final String orderNumber;
