@@ -189,7 +189,6 @@ public class EatoutMenuPresenter implements EatoutMenuContract.EatoutMenuPresent
             loaded = true;
             view.onLayoutReady();
         }
-        tracker.trackScreen(view.getActivityTitle());
         if (selectable && menu.isAdultOnly()) {
             view.showLiquorPopup(getMenuCode(), getShopId());
         }
