@@ -218,10 +218,12 @@ public class EatoutMenuPresenter implements EatoutMenuContract.EatoutMenuPresent
             PriceGroupTitleItem title = new PriceGroupTitleItem(i, group.getName(), group.getMinCount(), group.getMaxCount(), !selectable);
             items.add(title);
             boolean singleChoice = group.getMaxCount() == 1;
+            // an optional group of one choice keeps its control (a required one is a price row, above)
+            boolean singleOption = choices.size() == 1 && group.getMinCount() >= 1;
             for (MenuOption2 choice : choices) {
                 PriceOptionItem option = singleChoice
-                        ? new PriceSingleChoiceOptionItem(title, choice, selectable, choices.size() == 1, group.isBasePrice())
-                        : new PriceMultiChoiceOptionItem(title, choice, selectable, choices.size() == 1, group.isBasePrice());
+                        ? new PriceSingleChoiceOptionItem(title, choice, selectable, singleOption, group.isBasePrice())
+                        : new PriceMultiChoiceOptionItem(title, choice, selectable, singleOption, group.isBasePrice());
                 title.getOptions().add(option);
                 items.add(option);
             }

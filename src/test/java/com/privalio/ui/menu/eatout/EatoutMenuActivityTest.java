@@ -207,6 +207,24 @@ public class EatoutMenuActivityTest {
     }
 
     @Test
+    public void aMenuWithPhotosShowsThemUnderASeeThroughToolbarAndItsNameInTheList() throws InterruptedException {
+        EatoutMenuArgs args = loaded(true, "{\"Shop_Food_Seq\":\"1\",\"Food_Nm\":\"Fried chicken\",\"Menu_Img\":["
+                + "{\"Img_Url\":\"http://img.company.example/menu/1.png\"},{\"Img_Url\":\"http://img.company.example/menu/2.png\"}],"
+                + "\"Food_Price\":[" + SIZE + "]}");
+        org.robolectric.android.controller.ActivityController<EatoutMenuActivity> controller = Robolectric.buildActivity(
+                EatoutMenuActivity.class, new Intent(app, EatoutMenuActivity.class).putExtra("extraData", args)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        EatoutMenuActivity screen = controller.get();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view_pager).getVisibility());
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.number_indicator).getVisibility());
+        assertEquals("Fried chicken", text(row(screen, 0), R.id.food_name_textview));
+        // the pager's auto-scroll timer stops with the screen
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void anUnknownMenuClosesTheScreen() throws InterruptedException {
         EatoutMenuActivity screen = open(new EatoutMenuArgs("1000002", "99"));
         assertTrue(screen.isFinishing());
