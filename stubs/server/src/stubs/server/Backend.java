@@ -42,6 +42,12 @@ final class Backend {
         for (String list : new String[]{"shop/list_normal", "shop/list_so", "shop/list_so_moa", "shop/list_dh", "shop/list_custom"})
             server.route(list, this::shopList);
         server.route("shop/detail", this::shopDetail);
+        // part eatshops: the eat-out (rider delivery) lists: themes (and whether riders reach lat/lng), the operation notice, a theme's shops
+        server.route("v1/eatout/themes", r -> { JsonObject o = field("themes", db.getAsJsonObject("eatout").get("themes").deepCopy());
+            o.addProperty("deliverable", eatoutShops("ALL", num(r.param("lat")), num(r.param("lng"))).size() > 0); return o; });
+        server.route("v1/eatout/operation", r -> db.getAsJsonObject("eatout").get("operation").deepCopy());
+        server.route("v1/eatout/shops", r -> { JsonArray all = eatoutShops(r.param("theme"), num(r.param("lat")), num(r.param("lng")));
+            JsonObject o = field("shops", page(all, r)); o.addProperty("total_count", all.size()); return o; });
         // part lists3: the curations (their titles, then one with its shops) and a category's shops ranked by calls
         server.route("v2/main/curations", r -> field("curations", curationTitles()));
         server.route("v2/main/curations/detail", this::curation);
@@ -295,6 +301,31 @@ final class Backend {
         JsonObject o = field("list_info", info);
         o.add("shop_list", page(out, r));
         return o;
+    }
+
+    /** part eatshops: the eat-out shops of a theme that riders reach from lat/lng (radius_km), nearest first, with the shop's name, address, logo and rating. */
+    private JsonArray eatoutShops(String theme, double lat, double lng) {
+        JsonObject eat = db.getAsJsonObject("eatout");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : eat.getAsJsonArray("shops")) {
+            JsonObject x = e.getAsJsonObject(), shop = shop(s(x, "shop_no"));
+            if (shop == null || !contains(x.getAsJsonArray("themes"), theme)) continue;
+            JsonObject l = listItem(shop, lat, lng), o = x.deepCopy();
+            if (l.get("distance").getAsDouble() > eat.get("radius_km").getAsDouble()) continue;
+            o.remove("themes");
+            o.addProperty("shop_name", s(shop, "Shop_Nm"));
+            o.addProperty("address", s(shop, "Addr"));
+            o.addProperty("thumbnail_url", "http://" + s(shop, "Logo_Host") + s(shop, "Logo_Path") + s(shop, "Logo_File"));
+            o.addProperty("rating", l.get("Star_Pnt_Avg").getAsDouble());
+            o.addProperty("review_count", l.get("Review_Cnt").getAsInt());
+            o.addProperty("comment_count", s(shop, "Review_Cnt_Ceo").isEmpty() ? 0 : shop.get("Review_Cnt_Ceo").getAsInt());
+            o.addProperty("distance", l.get("distance").getAsDouble());
+            rows.add(o);
+        }
+        rows.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
     }
 
     /** A shop row with the counts worked out from the reviews and favourites, and its distance (km) from lat/lng. */

@@ -41,6 +41,11 @@ public final class PriceFormatter {
         return format.format(rating);
     }
 
+    /** A shop's review and owner-reply counts as a list row shows them ("Reviews 12 · Replies 3"). */
+    public static String format(android.content.Context context, int reviewCount, int commentCount) {
+        return context.getString(com.renrinex.R.string.eatout_shop_review_count, formatCount(reviewCount), formatCount(commentCount));
+    }
+
     public static String formatNumber(long number) {
         return format(number);
     }

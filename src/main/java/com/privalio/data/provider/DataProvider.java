@@ -189,6 +189,26 @@ public final class DataProvider {
         return new com.privalio.core.data.shop.search.ShopRepositoryImpl(com.privalio.data.network.ApiClient.baseUrl());
     }
 
+    /** The eat-out shop lists (part eatshops): a theme's shops. */
+    public static com.privalio.data.repository.EatoutShopRepository provideShopDataSource() {
+        return new com.privalio.data.repository.EatoutShopRepository(com.privalio.data.network.ApiClient.create(com.privalio.data.network.EatoutShopApi.class));
+    }
+
+    /** The eat-out shop lists' themes and delivery notice (part eatshops). */
+    public static com.privalio.data.repository.EatoutShopRepository provideShopRepository() {
+        return provideShopDataSource();
+    }
+
+    /** Where the lists are for: the kept address (part eatshops). */
+    public static com.privalio.data.repository.source.address.AddressDataSource provideLocationDataSource() {
+        return com.privalio.data.repository.source.address.AddressDataSource.getInstance();
+    }
+
+    /** Where a listed shop's click is sent from and heard on (part eatshops). */
+    public static ThreadExecutor provideCurationDataSource() {
+        return getJobExecutor();
+    }
+
     public static final class JobExecutor implements ThreadExecutor {
 
         private final ExecutorService pool;

@@ -31,4 +31,9 @@ public final class DomainRegistry {
     public static com.privalio.domain.usecase.FetchCurationShopsUseCase.Repository getShopRepository() {
         return DataProvider.shopRepository();
     }
+
+    /** Where a listed shop's click goes (the eat-out lists' form, part eatshops). */
+    public static com.privalio.domain.usecase.FetchCurationShopsUseCase.Repository provideCurationRepository() {
+        return getShopRepository();
+    }
 }

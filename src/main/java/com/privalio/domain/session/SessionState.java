@@ -16,4 +16,10 @@ public class SessionState {
     public boolean isLoggedIn() {
         return !userId.isEmpty();
     }
+
+    /** The user: the member number and the address the lists are for (the kept one). */
+    public com.privalio.domain.model.UserAccount getUser() {
+        return new com.privalio.domain.model.UserAccount(userId,
+                com.privalio.data.repository.source.address.AddressDataSource.getInstance().getCurrentAddress());
+    }
 }

@@ -192,6 +192,25 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    private boolean locationCheckEnabled = true;
+
+    /**
+     * Whether the screen checks by itself that the address it shows is still the one chosen (the
+     * older screens); screens that hear address changes on the event bus turn it off.
+     */
+    public void setLocationCheckEnabled(boolean enabled) {
+        locationCheckEnabled = enabled;
+    }
+
+    public boolean isLocationCheckEnabled() {
+        return locationCheckEnabled;
+    }
+
+    /** The title the older screens give their toolbar; null keeps the layout's. */
+    public String getTitleText() {
+        return null;
+    }
+
     /** Loads again what the visible parts of the screen show; screens with such parts override it. */
     public void refreshVisibleFragments() {
     }

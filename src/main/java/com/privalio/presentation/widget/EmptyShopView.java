@@ -68,6 +68,17 @@ public class EmptyShopView
     setVisibility(8);
   }
   
+  /** The empty state (a list with nothing to show). */
+  public void show()
+  {
+    showEmptyState();
+  }
+  
+  public void hide()
+  {
+    setVisibility(8);
+  }
+  
   public void showEmptyState()
   {
     ensureInflated();

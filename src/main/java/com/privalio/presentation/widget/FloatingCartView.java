@@ -232,6 +232,13 @@ public class FloatingCartView
     }
   }
   
+  /** Shows the button with the cart's count. */
+  public void show()
+  {
+    setVisibility(View.VISIBLE);
+    refresh();
+  }
+  
   public void setAttachedOnShopDetail(boolean attachedOnShopDetail)
   {
     this.attachedOnShopDetail = attachedOnShopDetail;

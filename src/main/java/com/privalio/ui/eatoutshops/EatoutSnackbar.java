@@ -20,7 +20,8 @@ import butterknife.OnClick;
 
 import com.privalio.util.TextViewUtils;
 import com.privalio.presentation.util.DensityUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.renrinex.R;
 
 /**
@@ -211,11 +212,11 @@ public class EatoutSnackbar extends FrameLayout implements View.OnClickListener 
             return;
         }
 
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g()
-                .e(R.drawable.baedal_01_3_x);
-        d_2.b(getContext())
-                .b(iconUrl)
-                .b(options)
-                .a(iconImageView);
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.baedal_01_3_x);
+        Glide.with(getContext())
+                .load(iconUrl)
+                .apply(options)
+                .into(iconImageView);
     }
 }

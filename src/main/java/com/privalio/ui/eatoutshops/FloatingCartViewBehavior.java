@@ -1,7 +1,7 @@
 package com.privalio.ui.eatoutshops;
 
 import android.content.Context;
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,20 +10,20 @@ import com.privalio.presentation.widget.FloatingCartView;
 /**
  * Keeps the floating cart above the EatoutSnackbar in a CoordinatorLayout.
  */
-public class FloatingCartViewBehavior extends CoordinatorLayout.a_2<FloatingCartView> {
+public class FloatingCartViewBehavior extends CoordinatorLayout.Behavior<FloatingCartView> {
 
     public FloatingCartViewBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, FloatingCartView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingCartView child, View dependency) {
         // Only an EatoutSnackbar sibling is tracked; other views never move the cart.
         return dependency instanceof EatoutSnackbar;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, FloatingCartView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingCartView child, View dependency) {
         // Lifts the cart by the visible part of the snackbar, e.g. height 120, offset 40 gives
         // -80; fully hidden gives 0, and it never pushes the cart down.
         child.setTranslationY(Math.min(0f, dependency.getTranslationY() - dependency.getHeight()));

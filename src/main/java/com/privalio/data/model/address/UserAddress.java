@@ -33,4 +33,9 @@ public class UserAddress {
     public String getRegionCode() {
         return regionCode;
     }
+
+    /** The address's code (the lists' analytics keys). */
+    public String getCode() {
+        return addressCode;
+    }
 }

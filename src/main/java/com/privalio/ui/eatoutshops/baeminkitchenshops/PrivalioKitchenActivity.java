@@ -2,7 +2,7 @@ package com.privalio.ui.eatoutshops.baeminkitchenshops;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.Gravity;
 
 import butterknife.BindView;
@@ -12,13 +12,13 @@ import com.privalio.ActivityServices;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.data.provider.DataProvider;
-import com.privalio.domain.af.EatoutShopsUseCase;
-import com.privalio.domain.g.CartItem;
+import com.privalio.domain.usecase.EatoutShopsUseCase;
+import app.core.domain.category.ShopCategory;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.domain.event.LocationChangedEvent;
-import com.privalio.domain.model.AddressManager;
+import com.privalio.data.repository.source.address.AddressDataSource;
 import com.privalio.domain.model.EatoutShop;
-import com.privalio.domain.y.EatoutSnackbarData;
+import com.privalio.domain.model.EatoutSnackbarData;
 import com.privalio.util.FragmentUtils;
 import com.privalio.util.ToastUtils;
 import com.privalio.popup.PopupDialog;
@@ -32,7 +32,8 @@ import com.renrinex.R;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that shows a single shop list with a floating cart and a snackbar, reloading when the
@@ -65,20 +66,20 @@ public class PrivalioKitchenActivity extends BaseActivity implements PrivalioKit
 
         EventBusRegistry.register(this);
 
-        final EatoutShopsUseCase eatoutShopsUseCase = new EatoutShopsUseCase(AddressManager.getInstance(), DataProvider.provideShopRepository(), DataProvider.provideEventRepository());
+        final EatoutShopsUseCase eatoutShopsUseCase = new EatoutShopsUseCase(AddressDataSource.getInstance(), DataProvider.provideShopRepository(), DataProvider.provideEventRepository());
         ShopsNavigator navigator2 = new ShopsNavigator();
-        presenter = new PrivalioKitchenPresenterImpl(eatoutShopsUseCase, ActivityServices.get(this), this, navigator2);
+        presenter = new PrivalioKitchenPresenterImpl(eatoutShopsUseCase, ActivityServices.getInstance(this), this, navigator2);
         presenter.init();
     }
 
     private void setupDrawer() {
         // Cast fails if the fragment at that id is not a MenuDrawerFragment; a missing fragment
         // gives a null pointer on the next line.
-        MenuDrawerFragment fragment = (MenuDrawerFragment) getSupportFragmentManager().a(R.id.menu_drawer_fragment);
+        MenuDrawerFragment fragment = (MenuDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.menu_drawer_fragment);
         fragment.setDrawerLayout(drawerLayout);
     }
 
-    @org.greenrobot.eventbus.i(a = n.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChangedEvent(LocationChangedEvent event) {
         // While in the background the reload is only flagged; onStart() runs it on return.
         if (isInBackground()) {
@@ -130,8 +131,8 @@ public class PrivalioKitchenActivity extends BaseActivity implements PrivalioKit
     public void onBackPressed() {
         // Back closes an open start drawer first and leaves the screen only when the drawer is
         // already closed.
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -155,7 +156,7 @@ public class PrivalioKitchenActivity extends BaseActivity implements PrivalioKit
     }
 
     @Override
-    public void showShopList(CartItem cartItem) {
+    public void showShopList(ShopCategory cartItem) {
         EatoutShopsFragment fragment = EatoutShopsFragment.newInstance(cartItem);
         // The tag is what trackScreen() uses to find this fragment again, so the two strings must
         // stay the same.
@@ -212,7 +213,7 @@ public class PrivalioKitchenActivity extends BaseActivity implements PrivalioKit
 
     @Override
     public void trackScreen(String screenId) {
-        EatoutShopsFragment fragment = (EatoutShopsFragment) getSupportFragmentManager().a("privalio_kitchen_fragment");
+        EatoutShopsFragment fragment = (EatoutShopsFragment) getSupportFragmentManager().findFragmentByTag("privalio_kitchen_fragment");
         // Before the list is shown no fragment exists and no screen is tracked.
         if(fragment != null){
             List<EatoutShop> visibleShops = fragment.getVisibleShops();

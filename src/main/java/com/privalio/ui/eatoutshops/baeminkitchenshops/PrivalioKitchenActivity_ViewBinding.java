@@ -1,6 +1,6 @@
 package com.privalio.ui.eatoutshops.baeminkitchenshops;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
 import butterknife.Unbinder;

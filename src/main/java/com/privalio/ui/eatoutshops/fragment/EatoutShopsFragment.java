@@ -2,8 +2,8 @@ package com.privalio.ui.eatoutshops.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +20,8 @@ import com.privalio.data.provider.DataProvider;
 import com.privalio.domain.usecase.EatoutShopsUseCase2;
 import com.privalio.domain.usecase.FetchCurationShopsUseCase;
 import com.privalio.domain.registry.DomainRegistry;
-import com.privalio.domain.cart.CartItem;
-import com.privalio.domain.model.AddressManager;
+import app.core.domain.category.ShopCategory;
+import com.privalio.data.repository.source.address.AddressDataSource;
 import com.privalio.domain.model.EatoutShop;
 import com.privalio.domain.model.SessionManager;
 import com.privalio.domain.model.UserAccount;
@@ -50,7 +50,7 @@ import java.util.List;
 public class EatoutShopsFragment extends BaseFragment implements EatoutShopsContract.View2 {
 
     private EatoutShopsContract.Presenter presenter;
-    private CartItem theme;
+    private ShopCategory theme;
 
     @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     @BindView(R.id.progressbar_container) FrameLayout mProgressbarLayout;
@@ -67,7 +67,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
      * Use this factory rather than the constructor: onCreate reads the theme back from the
      * "theme_code" argument and dereferences it, so a fragment built without it fails there.
      */
-    public static EatoutShopsFragment newInstance(CartItem theme) {
+    public static EatoutShopsFragment newInstance(ShopCategory theme) {
         Bundle arguments = new Bundle();
         arguments.putSerializable("theme_code", theme);
         EatoutShopsFragment fragment = new EatoutShopsFragment();
@@ -82,7 +82,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        theme = (CartItem) getArguments().getSerializable("theme_code");
+        theme = (ShopCategory) getArguments().getSerializable("theme_code");
         // The tracker is created here, before any view exists, because setUserVisibleHint can be
         // called early; it guards against a null tracker for that case.
         impressionTracker = new ImpressionTracker(theme.getName());
@@ -114,7 +114,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
             }
         });
 
-        EatoutShopsUseCase2 eatoutShopsUseCase = new EatoutShopsUseCase2(AddressManager.getInstance(), DataProvider.provideShopDataSource(), DataProvider.provideLocationDataSource());
+        EatoutShopsUseCase2 eatoutShopsUseCase = new EatoutShopsUseCase2(AddressDataSource.getInstance(), DataProvider.provideShopDataSource(), DataProvider.provideLocationDataSource());
         FetchCurationShopsUseCase fetchCurationShopsUseCase = new FetchCurationShopsUseCase(DomainRegistry.provideCurationRepository(), DataProvider.provideCurationDataSource(), DataProvider.provideCurationDataSource());
         presenter = new EatoutShopsPresenterImpl(this, eatoutShopsUseCase, fetchCurationShopsUseCase, adapter, String.valueOf(theme.getCode()), AnalyticsTracker.getInstance(), impressionTracker);
         adapterLifecycle = adapter;
@@ -203,7 +203,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
     }
 
     @Override public void showLoadingDecoration() {
-        mRecyclerView.a(loadingDecoration);
+        mRecyclerView.addItemDecoration(loadingDecoration);
         mRecyclerView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.white));
     }
 
@@ -261,7 +261,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
     }
 
     @Override public void hideLoadingDecoration() {
-        mRecyclerView.b(loadingDecoration);
+        mRecyclerView.removeItemDecoration(loadingDecoration);
     }
 
     @Override public void showEmptyView() {
@@ -274,7 +274,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
         // The retry listener is reattached on every failure and reloads the first page for the
         // current theme code.
         mDataLoadFailView.setOnRetryClick(view -> {
-            runSafely((io.reactivex.d.a_2) () -> presenter.loadShops(String.valueOf(theme.getCode())));
+            runSafely((Runnable) () -> presenter.loadShops(String.valueOf(theme.getCode())));
         });
         mDataLoadFailView.show();
         mDataEmptyView.hide();
@@ -296,10 +296,10 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            int firstVisibleItem = layoutManager.G();
-            // One is added to the last visible index, so the check below passes whenever any item
-            // is visible.
-            int lastVisibleItem = layoutManager.n() + 1;
+            // Here firstVisibleItem holds the item count: the check below passes once the last
+            // item is visible.
+            int firstVisibleItem = layoutManager.getItemCount();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition() + 1;
             if (lastVisibleItem > 0 && firstVisibleItem <= lastVisibleItem) {
                 presenter.loadMoreShops(String.valueOf(theme.getCode()));
             }
@@ -312,7 +312,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
      * 0 up to that index are requested.
      */
     public List<EatoutShop> getVisibleShops() {
-        int itemCount = layoutManager.n();
+        int itemCount = layoutManager.findLastVisibleItemPosition();
         if (itemCount < 0) {
             return new ArrayList<EatoutShop>();
         }
@@ -329,15 +329,15 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
         if (isResumed() && isVisibleToUser) {
             trackVisibleItems();
         }
-        runSafely((io.reactivex.d.a_2) () -> presenter.onVisibilityChanged(isVisibleToUser));
+        runSafely((Runnable) () -> presenter.onVisibilityChanged(isVisibleToUser));
     }
 
     private void trackVisibleItems() {
         if (impressionTracker == null) {
             return;
         }
-        int firstIndex = layoutManager.m();
-        int lastIndex = layoutManager.n();
+        int firstIndex = layoutManager.findFirstVisibleItemPosition();
+        int lastIndex = layoutManager.findLastVisibleItemPosition();
         if (firstIndex < 0 || lastIndex < 0) {
             return;
         }
@@ -355,7 +355,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
 
     public String getAnalyticsKey() {
         // Assumes a session with a UserAccount user and a location; a missing one throws here.
-        UserAccount account = (UserAccount) SessionManager.getInstance().getSession().getUser();
+        UserAccount account = (UserAccount) SessionManager.getInstance().getSession().getValue().getUser();
 
         // A null theme name is sent as an empty string; food filter and radius are always the ALL
         // and 3km codes.

@@ -1,6 +1,6 @@
 package com.privalio.ui.eatoutshops.fragment.adapter.delegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.privalio.constants.Codes;
 import com.privalio.util.ToastUtils;
 import com.privalio.ui.eatoutshops.fragment.ImpressionTracker;
@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter delegate that renders the banner row and reports banner shows and clicks under a
  * position code chosen from the category.
  */
-public class BannerAdapterDelegate extends b_2 {
+public class BannerAdapterDelegate extends AbsListItemAdapterDelegate {
     /**
      * Only the most recently created holder is kept, so start and stop act on that banner alone;
      * with several banner rows the earlier ones are no longer controlled.
@@ -44,15 +44,15 @@ public class BannerAdapterDelegate extends b_2 {
         }
     }
 
-    @Override protected void a(Object item, RecyclerView.ViewHolder holder, List list) {
+    @Override protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List list) {
         bindBanner((BannerItem) item, (BannerViewHolder) holder, list);
     }
 
-    @Override protected boolean a(Object item, List list, int position) {
+    @Override protected boolean isForViewType(Object item, List list, int position) {
         return isBannerItem((RecyclerItem) item, list, position);
     }
 
-    @Override public RecyclerView.ViewHolder b(ViewGroup parent) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 

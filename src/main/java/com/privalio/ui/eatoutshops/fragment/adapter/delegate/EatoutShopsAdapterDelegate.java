@@ -2,7 +2,7 @@ package com.privalio.ui.eatoutshops.fragment.adapter.delegate;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.privalio.presentation.util.DensityUtils;
 import com.privalio.presentation.widget.ImageScaleTarget;
 import com.privalio.ui.eatoutshops.fragment.adapter.item.EatoutShopItem;
@@ -36,7 +36,7 @@ import java.util.List;
  * Adapter delegate that renders EatoutShopItem rows from a mixed RecyclerItem list into a grid
  * cell layout.
  */
-public class EatoutShopsAdapterDelegate extends b_2<EatoutShopItem, RecyclerItem, EatoutShopsAdapterDelegate.EatoutShopsViewHolder> {
+public class EatoutShopsAdapterDelegate extends AbsListItemAdapterDelegate<EatoutShopItem, RecyclerItem, EatoutShopsAdapterDelegate.EatoutShopsViewHolder> {
 
     /**
      * Thumbnail target size in pixels, computed once from 126dp using the display density at class
@@ -53,14 +53,14 @@ public class EatoutShopsAdapterDelegate extends b_2<EatoutShopItem, RecyclerItem
     }
 
     @Override
-    protected boolean a(RecyclerItem items, List<RecyclerItem> item, int position) {
+    protected boolean isForViewType(RecyclerItem items, List<RecyclerItem> item, int position) {
         // Only EatoutShopItem entries are claimed; every other RecyclerItem type is left to other
         // delegates.
         return items instanceof EatoutShopItem;
     }
 
     @Override
-    public EatoutShopsViewHolder b(ViewGroup parent) {
+    public EatoutShopsViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_eatout_shops_grid, parent, false);
         return new EatoutShopsViewHolder(view);
     }
@@ -70,7 +70,7 @@ public class EatoutShopsAdapterDelegate extends b_2<EatoutShopItem, RecyclerItem
      * the previous shop stays visible.
      */
     @Override
-    protected void a(EatoutShopItem item, EatoutShopsViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(EatoutShopItem item, EatoutShopsViewHolder holder, List<Object> payloads) {
         bindDiscountBadge(holder, item);
         bindThumbnail(holder, item);
         bindShopState(holder, item);
@@ -79,7 +79,7 @@ public class EatoutShopsAdapterDelegate extends b_2<EatoutShopItem, RecyclerItem
         bindClickListener(item, holder);
         // Called after all views are set, so the listener sees a fully bound row.
         if (listener != null)
-            listener.onItemBound(item, holder.e());
+            listener.onItemBound(item, holder.getAdapterPosition());
     }
 
     private void bindClickListener(EatoutShopItem item, EatoutShopsViewHolder holder) {
@@ -89,7 +89,7 @@ public class EatoutShopsAdapterDelegate extends b_2<EatoutShopItem, RecyclerItem
                 if (listener != null) {
                     // Position is read at click time, not captured at bind time, so it reflects
                     // moves since binding.
-                    listener.onItemClick(item, holder.e());
+                    listener.onItemClick(item, holder.getAdapterPosition());
                 }
             }
         });
@@ -156,10 +156,10 @@ public class EatoutShopsAdapterDelegate extends b_2<EatoutShopItem, RecyclerItem
                     .load(thumbnail)
                     .apply(
                             new RequestOptions()
-                                    .d(thumbnailSize)
-                                    .e(R.drawable.thumbnail_default_logo)
+                                    .override(thumbnailSize)
+                                    .error(R.drawable.thumbnail_default_logo)
                     )
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
@@ -267,7 +267,6 @@ public class EatoutShopsAdapterDelegate extends b_2<EatoutShopItem, RecyclerItem
             super(itemView);
             // Binding must come before any field access below, since fields are null until then.
             ButterKnife.bind(this, itemView);
-            b.b.a.a_2.a(reviewCountView);
         }
     }
 
