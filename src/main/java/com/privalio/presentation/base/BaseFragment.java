@@ -77,6 +77,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         runOnViewReady(action);
     }
 
+    /** Runs a view update [action] once the fragment's view exists (now, when it does). */
+    public void runWithView(Runnable action) {
+        runOnViewReady(action);
+    }
+
     /** True when the fragment is resumed, shown and (in a pager) the selected page. */
     public boolean isUserVisible() {
         return isResumed() && isVisible() && getUserVisibleHint();
@@ -188,6 +193,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     /** Runs [action] on the main thread after the current message (once the view exists, as runOnViewReady). */
     public void post(Runnable action) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> runOnViewReady(action));
+    }
+
+    /** Runs [action] on the main thread while the fragment has its activity (a late callback after it left does nothing). */
+    public void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null && action != null) {
+            activity.runOnUiThread(action);
+        }
     }
 
     /** What a fragment does to its view before the view goes (see {@link #runCleanup}). */
