@@ -73,6 +73,7 @@ public class EatoutShopsPagerActivity extends BaseActivity implements EatoutShop
         MenuDrawerFragment drawerFragment = (MenuDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.menu_drawer_fragment);
         drawerFragment.setDrawerLayout(drawerLayout);
 
+        privalioToolbar.setTitle(getString(R.string.eatout_shops_title));
         pagerAdapter = new ThemePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tab.setViewPager(viewPager);
