@@ -46,6 +46,8 @@ final class Backend {
         server.route("v2/main/curations", r -> field("curations", curationTitles()));
         server.route("v2/main/curations/detail", this::curation);
         server.route("shop/list_ranking", this::ranking);
+        // part sresult: the suggestions for a keyword being typed (shops having it in their name, and the words of shop names that begin with it)
+        server.route("v1/search/autocomplete", this::autoCompletion);
         // part lists4: the list-option bar of a display group (sort, filters, delivery options); none: status EMPTY
         server.route("v1/shops/list-options", r -> { JsonObject all = db.getAsJsonObject("list_options");
             if (all != null && all.has(r.param("displayGroupCode"))) return all.get(r.param("displayGroupCode")).deepCopy();
@@ -248,6 +250,29 @@ final class Backend {
     }
 
     // ---------------------------------------------------------------- shops and reviews
+
+    /** Up to 3 shops whose name has the typed text, and up to 10 words of the shops' names that begin with it (each once). */
+    private JsonObject autoCompletion(Request r) {
+        String typed = r.param("keyword").trim().toLowerCase();
+        JsonArray shops = new JsonArray(), words = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonElement e : typed.isEmpty() ? new JsonArray() : arr("shops")) {
+            JsonObject s = e.getAsJsonObject();
+            String name = s(s, "Shop_Nm");
+            if (name.toLowerCase().contains(typed) && shops.size() < 3) {
+                JsonObject shop = new JsonObject();
+                shop.addProperty("shopNo", s(s, "Shop_No"));
+                shop.addProperty("name", name);
+                shops.add(shop);
+            }
+            for (String word : name.split("\\s+"))
+                if (word.toLowerCase().startsWith(typed) && seen.size() < 10) seen.add(word);
+        }
+        seen.forEach(words::add);
+        JsonObject o = field("shops", shops);
+        o.add("keywords", words);
+        return o;
+    }
 
     private JsonObject shopList(Request r) {
         String kind = r.path.substring(r.path.indexOf('/') + 1);

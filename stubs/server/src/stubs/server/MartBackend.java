@@ -45,6 +45,7 @@ public final class MartBackend {
         server.route(HOST + "v1/reviews/summary", this::reviewSummary);
         server.route(HOST + "v1/cart/items", this::cartItems);
         server.route(HOST + "v1/cart", this::cartPage);
+        server.route(HOST + "v1/search/products", this::searchProducts);
         for (java.util.Map.Entry<String, JsonElement> p : db.getAsJsonObject("products").entrySet()) {
             server.route(HOST + "cart/" + p.getValue().getAsJsonObject().get("shopNo").getAsString(), this::cartWebPage);
         }
@@ -354,6 +355,23 @@ public final class MartBackend {
         JsonObject detail = p.deepCopy();
         detail.remove("optionGroups");
         return answer("SUCCESS", "", detail);
+    }
+
+    /** A page of the shop's products whose name has the keyword (any case; a blank keyword finds none), without their option groups; a shop the data does not know is out of the service area. */
+    private synchronized Object searchProducts(StubServer.Request r) {
+        if (!r.param("shopNo").isEmpty() && !db.getAsJsonObject("shops").has(r.param("shopNo")))
+            return answer("OUT_OF_SERVICE_AREA", "No mart shop serves this address.", null);
+        String keyword = r.param("keyword").trim().toLowerCase();
+        JsonArray found = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : db.getAsJsonObject("products").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            if (keyword.isEmpty() || !p.get("name").getAsString().toLowerCase().contains(keyword)
+                    || !r.param("shopNo").isEmpty() && !r.param("shopNo").equals(p.get("shopNo").getAsString())) continue;
+            JsonObject row = p.deepCopy();
+            row.remove("optionGroups");
+            found.add(row);
+        }
+        return answer("SUCCESS", "", page(found, r));
     }
 
     /** A product's option groups (required or not, how many may be chosen, each option's price and stock). */

@@ -1,6 +1,7 @@
 package com.app.presentation.ui.search.home
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -12,21 +13,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.privalio.presentation.ui.search.result.SearchResultPagerActivity
 import com.renrinex.R
 
 /**
- * The shop search: a keyword box, the recent keywords (tap one to search it again) and the shops
- * found for the last keyword. Opened with a keyword (a deep link, another screen), it searches it
- * at once.
+ * The search home: a keyword box and the recent keywords (tap one to search it again); a keyword
+ * searched opens its results (SearchResultPagerActivity). Opened with a keyword (a deep link,
+ * another screen), it searches it at once.
  */
 class SearchHomeFragment : Fragment(), SearchHomeView {
 
-    internal var repository = SearchShopRepository()
     private lateinit var presenter: SearchHomePresenter
 
     private lateinit var keywordEditText: EditText
     private lateinit var keywordsLayout: LinearLayout
-    private lateinit var resultsLayout: LinearLayout
     private lateinit var messageTextView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -36,9 +36,8 @@ class SearchHomeFragment : Fragment(), SearchHomeView {
         super.onViewCreated(view, savedInstanceState)
         keywordEditText = view.findViewById(R.id.searchKeywordEditText)
         keywordsLayout = view.findViewById(R.id.searchRecentKeywordsLayout)
-        resultsLayout = view.findViewById(R.id.searchResultsLayout)
         messageTextView = view.findViewById(R.id.searchMessageTextView)
-        presenter = SearchHomePresenter(this, repository,
+        presenter = SearchHomePresenter(this,
             requireContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE))
         keywordEditText.setOnEditorActionListener { v, actionId, event ->
             val enter = event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
@@ -55,11 +54,6 @@ class SearchHomeFragment : Fragment(), SearchHomeView {
         }
     }
 
-    override fun onDestroyView() {
-        presenter.destroy()
-        super.onDestroyView()
-    }
-
     override fun showKeywords(keywords: List<String>) {
         keywordsLayout.removeAllViews()
         keywords.forEach { keyword ->
@@ -74,27 +68,15 @@ class SearchHomeFragment : Fragment(), SearchHomeView {
         }
     }
 
-    override fun showResults(keyword: String, shops: List<SearchShop>) {
-        resultsLayout.removeAllViews()
-        if (shops.isEmpty()) {
-            showMessage(getString(R.string.search_no_result, keyword))
-            return
-        }
+    override fun openResults(keyword: String) {
         messageTextView.visibility = View.GONE
-        shops.forEach { shop ->
-            resultsLayout.addView(TextView(requireContext()).apply {
-                text = getString(R.string.search_result_row, shop.name, shop.rating, shop.reviewCount)
-                setPadding(0, 12, 0, 12)
-            })
-        }
+        val args = requireArguments()
+        startActivity(Intent(requireContext(), SearchResultPagerActivity::class.java).putExtra("com.privalio.EXTRA",
+            SearchResultPagerActivity.Extra(keyword, keyword, args.getString(ARG_REFERRER).orEmpty(), "", 0, "")))
     }
 
     override fun showEmptyKeyword() {
         showMessage(getString(R.string.searching_input_text))
-    }
-
-    override fun showError() {
-        showMessage(getString(R.string.search_error))
     }
 
     private fun showMessage(message: String) {

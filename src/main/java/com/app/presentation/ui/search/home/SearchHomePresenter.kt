@@ -1,25 +1,16 @@
 package com.app.presentation.ui.search.home
 
 import android.content.SharedPreferences
-import io.reactivex.Scheduler
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 
 /**
- * Searches shops by keyword and keeps the recent keywords (newest first, each once, at most
- * [MAX_KEYWORDS]). A keyword is trimmed and its inner runs of spaces made one; an empty one is
+ * Searches a keyword (its results open in the search result screen) and keeps the recent keywords (newest first,
+ * each once, at most [MAX_KEYWORDS]). A keyword is trimmed and its inner runs of spaces made one; an empty one is
  * not searched.
  */
 class SearchHomePresenter(
     private val view: SearchHomeView,
-    private val repository: SearchShopRepository,
-    private val preferences: SharedPreferences,
-    private val worker: Scheduler = Schedulers.io(),
-    private val main: Scheduler = AndroidSchedulers.mainThread()
+    private val preferences: SharedPreferences
 ) {
-    private var searching: Disposable? = null
 
     fun start() {
         view.showKeywords(keywords())
@@ -33,20 +24,12 @@ class SearchHomePresenter(
         }
         remember(keyword)
         view.showKeywords(keywords())
-        searching?.dispose()
-        searching = Single.fromCallable { repository.search(keyword) }
-            .subscribeOn(worker)
-            .observeOn(main)
-            .subscribe({ view.showResults(keyword, it) }, { view.showError() })
+        view.openResults(keyword)
     }
 
     fun removeKeyword(keyword: String) {
         save(keywords() - keyword)
         view.showKeywords(keywords())
-    }
-
-    fun destroy() {
-        searching?.dispose()
     }
 
     fun keywords(): List<String> =

@@ -3,7 +3,6 @@ package com.app.presentation.ui.search.home
 /** The search screen as [SearchHomePresenter] drives it. */
 interface SearchHomeView {
     fun showKeywords(keywords: List<String>) {}
-    fun showResults(keyword: String, shops: List<SearchShop>) {}
+    fun openResults(keyword: String) {}
     fun showEmptyKeyword() {}
-    fun showError() {}
 }

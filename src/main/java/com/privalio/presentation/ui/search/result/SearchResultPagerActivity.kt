@@ -38,7 +38,7 @@ import app.core.presentation.ui.search.result.SearchResultTabFragment
 import app.core.presentation.ui.search.result.SearchResultView
 import app.core.presentation.ui.search.result.SearchTabModel
 import app.core.presentation.ui.search.result.SearchTouchListener
-import app.core.scheme.SchemeRouter
+import com.privalio.deeplink.DeepLinkRouter as SchemeRouter
 import app.core.util.CrashReporter
 import app.core.util.OnRetryClickListener
 import app.core.util.ToastUtil
@@ -472,7 +472,7 @@ class SearchResultPagerActivity : BaseActivity(), SearchResultView, PresenterPro
     fun setupTabs(tabModels: List<SearchTabModel>) {
         // Detaches the previous mediator before a new one is built, so two mediators never drive
         // the same TabLayout after tabs are refreshed.
-        tabMediator?.b()
+        tabMediator?.detach()
         with(binding.resultViewPager) {
             tabMediator = binding.tabLayout.setup(
                 this,

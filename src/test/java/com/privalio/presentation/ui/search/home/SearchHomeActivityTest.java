@@ -1,13 +1,10 @@
 package com.privalio.presentation.ui.search.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,10 +12,8 @@ import android.widget.TextView;
 
 import com.app.presentation.ui.search.home.SearchHomePresenter;
 import com.app.presentation.ui.search.home.SearchHomeView;
-import com.app.presentation.ui.search.home.SearchShopRepository;
+import com.privalio.presentation.ui.search.result.SearchResultPagerActivity;
 import com.renrinex.R;
-
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,40 +43,28 @@ public class SearchHomeActivityTest {
         return Robolectric.buildActivity(SearchHomeActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
-    public void aTypedWordShowsTheShopsOfTheStandInThatHaveIt() throws Exception {
+    public void aTypedWordOpensItsResultsAndIsKeptFirstOfTheRecentKeywords() {
         SearchHomeActivity activity = start("");
         EditText keyword = activity.findViewById(R.id.searchKeywordEditText);
-        LinearLayout results = activity.findViewById(R.id.searchResultsLayout);
 
         keyword.setText("  pizza ");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> results.getChildCount() > 0);
 
-        assertEquals("pizza", server.requests("shop/list_normal").get(0).param("kw"));
-        String first = ((TextView) results.getChildAt(0)).getText().toString();
-        assertTrue(first, first.contains("Seoul Pizza"));
-        for (int i = 0; i < results.getChildCount(); i++) {
-            assertTrue(((TextView) results.getChildAt(i)).getText().toString().toLowerCase().contains("pizza"));
-        }
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchResultPagerActivity.class.getName(), results.getComponent().getClassName());
+        SearchResultPagerActivity.Extra extra = (SearchResultPagerActivity.Extra) results.getSerializableExtra("com.privalio.EXTRA");
+        assertEquals("pizza", extra.getKeyword());
+        assertEquals("home", extra.getReferrer());
         LinearLayout recent = activity.findViewById(R.id.searchRecentKeywordsLayout);
         assertEquals("pizza", ((TextView) recent.getChildAt(0)).getText().toString());
     }
 
     @Test
-    public void aKeywordFromTheIntentIsSearchedAtOnceAndNoMatchSaysSo() throws Exception {
-        SearchHomeActivity activity = start("nosuchshop");
-        TextView message = activity.findViewById(R.id.searchMessageTextView);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
-
-        assertEquals(activity.getString(R.string.search_no_result, "nosuchshop"), message.getText().toString());
+    public void aKeywordFromTheIntentIsSearchedAtOnce() {
+        SearchHomeActivity activity = start("chicken");
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals("chicken", ((SearchResultPagerActivity.Extra) results.getSerializableExtra("com.privalio.EXTRA")).getKeyword());
     }
 
     @Test
@@ -89,22 +72,19 @@ public class SearchHomeActivityTest {
         final String[] shown = new String[1];
         SearchHomeView view = new SearchHomeView() {
             @Override public void showEmptyKeyword() { shown[0] = "empty"; }
-            @Override public void showError() { shown[0] = "error"; }
+            @Override public void openResults(String keyword) { shown[0] = keyword; }
         };
         SearchHomePresenter presenter = new SearchHomePresenter(view,
-                new SearchShopRepository("https://api.orderapp.example/no/such/list"),
-                RuntimeEnvironment.getApplication().getSharedPreferences("test_search", Context.MODE_PRIVATE),
-                Schedulers.trampoline(), Schedulers.trampoline());
+                RuntimeEnvironment.getApplication().getSharedPreferences("test_search", Context.MODE_PRIVATE));
 
         presenter.search("   ");
         assertEquals("empty", shown[0]);
-        assertEquals(0, server.requests("no/such/list").size());
 
         for (int i = 0; i < 12; i++) {
             presenter.search("k" + i);
         }
         presenter.search("k5");
-        assertEquals("error", shown[0]);
+        assertEquals("k5", shown[0]);
         assertEquals(SearchHomePresenter.MAX_KEYWORDS, presenter.keywords().size());
         assertEquals(Arrays.asList("k5", "k11", "k10"), presenter.keywords().subList(0, 3));
         assertEquals("a b", SearchHomePresenter.normalize(" a    b "));
