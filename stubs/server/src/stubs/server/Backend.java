@@ -48,6 +48,11 @@ final class Backend {
         server.route("shop/list_ranking", this::ranking);
         // part sresult: the suggestions for a keyword being typed (shops having it in their name, and the words of shop names that begin with it)
         server.route("v1/search/autocomplete", this::autoCompletion);
+        // part sresult: the event list page (EventListWebActivity): the running events, each a link to its page
+        server.route("v1/event/list", r -> { StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><title>Events</title></head><body><ul>");
+            for (JsonElement e : filter(arr("events"), v -> s(v, "Evt_Dt_E").compareTo(today()) >= 0))
+                h.append("<li><a href=\"").append(s(e.getAsJsonObject(), "Ref_Url")).append("\">").append(s(e.getAsJsonObject(), "Title")).append("</a></li>");
+            return h.append("</ul></body></html>").toString(); });
         // part lists4: the list-option bar of a display group (sort, filters, delivery options); none: status EMPTY
         server.route("v1/shops/list-options", r -> { JsonObject all = db.getAsJsonObject("list_options");
             if (all != null && all.has(r.param("displayGroupCode"))) return all.get(r.param("displayGroupCode")).deepCopy();

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.appboy.ui.R$style;
+import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.presentation.webview.internal.widget.DefaultWebView;
 import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
@@ -16,7 +16,7 @@ import com.dalberio.library.design.widget.LoadingFailView;
 
 import app.di.android.support.InjectionHelper;
 import app.core.domain.event.TokenRefreshEvent;
-import core.main.domain.network.NetworkMonitor;
+import app.main.data.network.NetworkChecker;
 import core.main.factory.Factory;
 import core.main.model.PageUrl;
 import app.core.config.ResultCode;
@@ -28,14 +28,14 @@ import core.main.presentation.web.internal.client.chrome.ChromeCallback;
 import core.main.presentation.web.internal.client.chrome.ChromeClient;
 import core.main.presentation.web.internal.client.chrome.ChromeDelegate;
 import core.main.presentation.web.internal.client.chrome.WebEventListener;
-import core.main.presentation.web.internal.client.event.WebEvent;
-import core.main.presentation.web.internal.client.header.HeaderClient;
+import app.core.domain.usecase.WebEvent;
+import app.core.presentation.web.internal.client.header.DefaultHeaderClient;
 import core.main.presentation.web.internal.client.page.LoadHelper;
 import core.main.presentation.web.internal.client.page.PageClient;
 import core.main.presentation.web.internal.client.page.PageEventListener;
 import core.main.presentation.web.internal.client.page.TimeoutTimer;
 import com.privalio.domain.executor.ExecutorProvider;
-import core.main.util.LogUtil;
+import app.core.util.CrashReporter;
 import app.core.util.ToastUtil;
 
 import javax.inject.Inject;
@@ -52,17 +52,17 @@ public class EventListWebActivity extends BaseActivity implements PageEventListe
     public boolean loadError;
     public boolean pageLoading;
 
-    @BindView
+    @BindView(R.id.privalio_toolbar)
     public PrivalioToolbar toolbar;
-    @BindView
+    @BindView(R.id.webview)
     public DefaultWebView webview;
-    @BindView
+    @BindView(R.id.progress)
     public View progress;
-    @BindView
+    @BindView(R.id.event_loadfailview)
     public LoadingFailView loadFailView;
 
     @Inject
-    public NetworkMonitor networkMonitor;
+    public NetworkChecker networkMonitor;
 
     public boolean reloadPending;
 
@@ -114,7 +114,7 @@ public class EventListWebActivity extends BaseActivity implements PageEventListe
         try {
             setContentView(R.layout.activity_event_list_web);
         } catch (InflateException e) {
-            LogUtil.getInstance().report(e);
+            CrashReporter.getInstance().report(e);
             ToastUtil.show(this, getString(R.string.toast_error_message_webview_inflate), 2000);
             finish();
             return;
@@ -129,7 +129,7 @@ public class EventListWebActivity extends BaseActivity implements PageEventListe
                 EventListWebActivity.this));
 
         webview.setWebChromeClient(new ChromeClient(this, new ChromeDelegate(this, 1, new ChromeCallback(this)), this));
-        webview.setHeaderClient(new HeaderClient());
+        webview.setHeaderClient(new DefaultHeaderClient());
         // Pages in this web view reach the bridge under the name "JavaScriptInterface".
         webview.addJavascriptInterface(new JsBridge(this, webview), "JavaScriptInterface");
 
@@ -142,12 +142,12 @@ public class EventListWebActivity extends BaseActivity implements PageEventListe
 
         loadFailView.setOnRetryClick(new RetryListener(this));
 
-        R$style.d0(this);
+        EventBusRegistry.register(this);
     }
 
     @Override
     public void onDestroy() {
-        R$style.J1(this);
+        EventBusRegistry.unregister(this);
         super.onDestroy();
     }
 
@@ -168,7 +168,7 @@ public class EventListWebActivity extends BaseActivity implements PageEventListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenRefreshed(TokenRefreshEvent event) {
-        switch (mLifecycleRegistry.c) {
+        switch (getLifecycle().getCurrentState()) {
             case STARTED:
             case RESUMED:
                 reloadPending = false;
