@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.appboy.ui.R$style;
 import com.privalio.presentation.ui.location.LocationActivity;
 import com.privalio.presentation.ui.shoplist.baera.page.BaeraShopListFragment;
 import com.privalio.presentation.widget.ErrorSnackBar;
@@ -20,7 +19,15 @@ import com.privalio.widget.PagerSlidingTabStrip;
 import com.renrinex.R;
 import com.dalberio.library.design.widget.LoadingFailView;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import app.di.android.support.InjectionHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.presentation.ui.shoplist.baera.CartClickListener;
 import app.core.presentation.ui.shoplist.baera.DelayedCartRunnable;
@@ -49,13 +56,13 @@ import app.core.domain.listoption.ListOptionDelivery;
 import java.util.List;
 import java.util.Objects;
 
-import o6.i.k.q;
+import androidx.core.view.ViewCompat;
 
 /**
  * Hosts the delivery shop list as tabbed pages: one pager page per shop category, with a shared
  * toolbar, list-option bar, floating cart and delivery-operation snackbar.
  */
-public class BaeraShopListPagerActivity extends BaseActivity implements ShopListView, BaeraShopListFragment.ShopListHost, r6.a.b {
+public class BaeraShopListPagerActivity extends BaseActivity implements ShopListView, BaeraShopListFragment.ShopListHost, HasAndroidInjector {
     public static final int defaultPosition = 0;
     @BindView(com.renrinex.R.id.privalio_toolbar)
     public PrivalioToolbar privalioToolbar;
@@ -91,7 +98,7 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so whatever it sets up is in place before the base activity
         // and any restored fragments start.
-        e.c.a.a.c.p(this);
+        InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baera_shops_pager);
 
@@ -110,7 +117,7 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
 
         // The transformer is attached before the adapter and tab strip, so the first pages laid
         // out already use it.
-        q.t(viewPager, PageTransformer.INSTANCE);
+        ViewCompat.setOnApplyWindowInsetsListener(viewPager, PageTransformer.INSTANCE);
         viewPager.setAdapter(pagerAdapter);
         // The tab strip must be bound after the adapter is set, because it reads its tabs from the
         // pager's adapter.
@@ -135,23 +142,23 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
 
         // Registered here and released in onDestroy, so the pair must stay balanced if either call
         // moves.
-        R$style.d0(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        R$style.J1(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Delivered on the main thread, so the presenter and views can be touched directly.
      */
-    @y6.b.a.l(threadMode = y6.b.a.q.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChangedEvent(LocationChangedEvent event) {
         if (event.changed) {
             // While stopped, the reload is deferred until onStart
-            if (isStopped) {
+            if (isInBackground()) {
                 pendingLocationRefresh = true;
             } else {
                 presenter.reload();
@@ -185,7 +192,7 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
     }
 
     @Override
-    public r6.a.a<Object> C3() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -223,7 +230,7 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
     }
 
     @Override
-    public app.core.presentation.base.mvp.BasePresenter getPresenter() {
+    public com.privalio.presentation.base.mvp.BasePresenter getPresenter() {
         return presenter;
     }
 
@@ -265,7 +272,7 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
             BaeraShopListFragment fragment = adapter.fragments.get(i);
             if (fragment != null) {
                 String screenCode = adapter.categories.get(i).categoryCode;
-                Bundle bundle = fragment.mArguments;
+                Bundle bundle = fragment.getArguments();
                 // Only fragments that have arguments are updated. The presenter is told only when
                 // the fragment already has one.
                 if (bundle != null) {
@@ -366,7 +373,7 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
     @Override
     public void openLocationSetting() {
         LocationActivity.LocationArgs locationArgs = new LocationActivity.LocationArgs();
-        locationArgs.callerVisible = false;
+        locationArgs.mandatory = false;
         locationArgs.callerName = this.getClass().getSimpleName();
         Intent intent = new Intent(this, LocationActivity.class).putExtra("com.privalio.EXTRA", locationArgs);
         // The result for request code 10040 is handled by code outside this class.

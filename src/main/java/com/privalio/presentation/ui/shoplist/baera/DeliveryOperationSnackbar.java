@@ -25,8 +25,8 @@ import app.core.presentation.ui.shoplist.baera.HideListener;
 import app.core.presentation.ui.shoplist.baera.HideUpdateListener;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.util.HtmlUtil;
-import e.h.a.c;
-import e.h.a.q.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A bar for delivery operating status. After dismiss, getBackgroundViewHeight reports a height of
@@ -56,7 +56,7 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
         super(context, attrs);
         expandedHeight = ViewUtils.dpToPx(60.0F);
         collapsedHeight = ViewUtils.dpToPx(37.0F);
-        ButterKnife.a(this, LayoutInflater.from(getContext()).inflate(R.layout.widget_delivery_operation_snackbar, this, true));
+        ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.widget_delivery_operation_snackbar, this, true));
         // Starts hidden until the host shows it.
         setVisibility(View.GONE);
         setOnClickListener(this);
@@ -111,8 +111,8 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
         }
 
         // The drawable is used as a placeholder while the icon loads.
-        g options = new g().i(R.drawable.baedal_01_3_x);
-        c.e(getContext()).u(iconUrl).a(options).S(iconImageView);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.baedal_01_3_x);
+        Glide.with(getContext()).load(iconUrl).apply(options).into(iconImageView);
     }
 
     public void setBackgroundViewColor(String color) {
@@ -141,7 +141,7 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
         postDelayed(new DismissRunnable(this), 300);
     }
 
-    @OnClick
+    @OnClick(com.renrinex.R.id.close_button)
     public void hide() {
         // Hiding applies only after dismiss, and only once until reset.
         if (!dismissed || hiding) {

@@ -17,13 +17,13 @@ public class FloatingCartViewBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, View floatingCart, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View floatingCart, View dependency) {
         // Only the snackbar is a dependency; changes in other siblings never move the cart.
         return isSnackbarView(dependency);
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View floatingCart, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View floatingCart, View dependency) {
         return moveAboveSnackbar((FloatingCartView) floatingCart, dependency);
     }
 

@@ -49,7 +49,8 @@ import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.Shop
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.ui.model.list.item.LoadingItem;
 import app.di.android.support.InjectionHelper;
-import e.n.a.g;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 
 import java.util.List;
 
@@ -69,56 +70,55 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
         int getOfflineHeight();
     }
 
-    @BindView
+    @BindView(R.id.shops_swipe_refresh_layout)
     public PrivalioSwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.progressbar_container)
     public FrameLayout progressbarLayout;
-    @BindView
+    @BindView(R.id.shop_data_empty_view)
     public EmptyShopView dataEmptyView;
-    @BindView
+    @BindView(R.id.view_loadfailview)
     public LoadingFailView dataLoadFailView;
-    @BindView
+    @BindView(R.id.offline_snackbar)
     public OfflineSnackbar offlineSnackbar;
 
     public GridLayoutManager layoutManager;
     public GridSpacingDecoration gridSpacingDecoration;
-    public g<List<ListItem>> adapter;
+    public ListDelegationAdapter<List<ListItem>> adapter;
     public ShopListTracker pageTracker;
     public ShopListHost host;
     public CategoryPresenter presenter;
 
     @Override
     public void addLoadingItem() {
-        List<ListItem> items = adapter.e();
+        List<ListItem> items = adapter.getItems();
         // Appends at most one trailing loading row; an empty list gets one, and a list already
         // ending in a LoadingItem is left unchanged so repeated calls don't stack spinners.
         if (items.isEmpty() || !(items.get(items.size() - 1) instanceof LoadingItem)) {
-            items.add(new LoadingItem());
+            items.add(new LoadingItem(0));
             adapter.notifyItemInserted(items.size() - 1);
         }
     }
 
     @Override
     public void removeLoadingItem() {
-        List<ListItem> items = adapter.e();
+        List<ListItem> items = adapter.getItems();
         // An empty list returns early, so no index of -1 is computed or notified.
-        if (items.isEmpty()) {
+        if (items == null || items.isEmpty()) {
             return;
         }
         int index = items.size() - 1;
+        // The adapter is told of a removal only when the last row was the loading row.
         if (items.get(index) instanceof LoadingItem) {
             items.remove(index);
+            adapter.notifyItemRemoved(index);
         }
-        // Runs even when the last row was not a LoadingItem, so the adapter is told of a removal
-        // at the last index although the list kept its size.
-        adapter.notifyItemRemoved(index);
     }
 
     @Override
     public void scrollToTop() {
-        recyclerView.A0(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -128,9 +128,9 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
         // Set before the new items are bound so the spacing decoration sees the banner flag when
         // it lays out the new rows.
         gridSpacingDecoration.hasOfflineBanner = hasOfflineBanner;
-        adapter.f(shops);
+        adapter.setItems(shops);
         // The whole list is replaced, so every row is announced as changed rather than diffed.
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
 
     @Override
     public void showProgressWhenReady() {
-        this.runWhenReady(new ShopListUtils(this));
+        this.runOnViewReady(new ShopListUtils(this));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
     public void onUserVisibilityRefresh() {
         // Only the visible page pushes its snackbar height to the host, then re-pads its list 200
         // ms later, after the snackbar has had time to settle.
-        if (mUserVisibleHint && host != null) {
+        if (getUserVisibleHint() && host != null) {
             host.updatePadding(true, offlineSnackbar.getHeight());
             offlineSnackbar.postDelayed(new UpdateListPaddingTask(this), 200);
         }
@@ -208,7 +208,7 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
     @Override
     public void stopRefreshing() {
         if (swipeRefreshLayout.isRefreshing()) {
-            swipeRefreshLayout.setRefreshing(false, 0);
+            swipeRefreshLayout.refreshComplete(false, 0);
         }
     }
 
@@ -217,7 +217,7 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
         if (swipeRefreshLayout.isRefreshing()) {
             // While refreshing, the indicator is asked to stay on for 1500 ms before it stops;
             // nothing happens if no refresh is running.
-            swipeRefreshLayout.setRefreshing(true, 1500);
+            swipeRefreshLayout.refreshComplete(true, 1500);
         }
     }
 
@@ -245,7 +245,7 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
         super.onCreate(savedInstanceState);
         // Copies the visibility hint into the tracker, since setUserVisibleHint can run before
         // this fragment is created.
-        pageTracker.userVisible = mUserVisibleHint;
+        pageTracker.userVisible = getUserVisibleHint();
     }
 
     @Nullable
@@ -259,29 +259,29 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
         super.onViewCreated(view, savedInstanceState);
         // mArguments must hold "display_category_code"; a missing key yields null, which is passed
         // on to the presenter.
-        String displayCategoryCode = mArguments.getString("display_category_code");
+        String displayCategoryCode = getArguments().getString("display_category_code");
 
         swipeRefreshLayout.getDefaultHeader().setBackgroundResource(R.color.gray_ee_a5);
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         //creates an adapter and a decoration
-        adapter = new g<>(
+        adapter = new ListDelegationAdapter<>(
                 new BaeraBannerListAdapterDelegate(new BannerActionHandler(this)),
-                new e.n.a.h.d(R.layout.item_baera_shops_grid, ShopItemClickHandler.INSTANCE, new ShopGridItemListener(new ShopClickHandler(this)), ShopItemFavoriteHandler.INSTANCE),
+                new DslListAdapterDelegate<>(R.layout.item_baera_shops_grid, ShopItemClickHandler.INSTANCE, new ShopGridItemListener(new ShopClickHandler(this)), ShopItemFavoriteHandler.INSTANCE),
                 new ProgressAdapterDelegate());
         gridSpacingDecoration = new GridSpacingDecoration(false);
-        recyclerView.h(gridSpacingDecoration);
+        recyclerView.addItemDecoration(gridSpacingDecoration);
 
         FragmentActivity context = getActivity();
         // Two columns, vertical, not reversed.
         layoutManager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false);
         // Installed before the manager is attached to the list, so spans are resolved from the
         // first layout on.
-        layoutManager.V = (new ScrollHandler(this));
+        layoutManager.setSpanSizeLookup(new ScrollHandler(this));
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.p(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
         recyclerView.setOnTouchListener(new TouchListener(this));
 
         offlineSnackbar.setOnRefreshButtonClickListener(new OfflineRefreshListener(this));
@@ -297,15 +297,15 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
         super.onStart();
         // Only the page the user sees starts the presenter; pages kept alive off screen stay
         // paused.
-        if (mUserVisibleHint) {
-            presenter.start(layoutManager.w1(), layoutManager.z1());
+        if (getUserVisibleHint()) {
+            presenter.start(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (mUserVisibleHint) {
+        if (getUserVisibleHint()) {
             presenter.pause();
         }
     }
@@ -329,7 +329,7 @@ public class BaeraShopListFragment extends BaseFragment implements ShopListView 
             // Starting and pausing happen only while resumed; otherwise onStart and onStop handle
             // it using the stored hint.
             if (isVisibleToUser && isResumed()) {
-                presenter.start(layoutManager.w1(), layoutManager.z1());
+                presenter.start(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
             } else if (!isVisibleToUser && isResumed()) {
                 presenter.pause();
             }

@@ -22,11 +22,11 @@ import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.Bann
 import app.client.presentation.feature.shoplist.page.baera.adapter.delegate.BannerPageListener;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.privalio.presentation.widget.BannerPagerAdapter;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
-public class BaeraBannerListAdapterDelegate extends c<BannerListItem, ListItem, BaeraBannerListAdapterDelegate.ViewHolder> {
+public class BaeraBannerListAdapterDelegate extends AbsListItemAdapterDelegate<BannerListItem, ListItem, BaeraBannerListAdapterDelegate.ViewHolder> {
 
     public BannerCallbacks listener;
 
@@ -35,19 +35,19 @@ public class BaeraBannerListAdapterDelegate extends c<BannerListItem, ListItem, 
     }
 
     @Override
-    public boolean h(@NonNull ListItem item, @NonNull List<ListItem> items, int position) {
+    public boolean isForViewType(@NonNull ListItem item, @NonNull List<ListItem> items, int position) {
         return item instanceof BannerListItem;
     }
 
     @NonNull
     @Override
-    public ViewHolder c(@NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_baera_banner_list, parent, false);
         return new BaeraBannerListAdapterDelegate.ViewHolder(view);
     }
 
     @Override
-    public void i(@NonNull BannerListItem item, @NonNull ViewHolder holder, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull BannerListItem item, @NonNull ViewHolder holder, @NonNull List payloads) {
         // A row with no banners keeps its place in the list but is hidden.
         if (ViewUtils.isNotEmpty(item.items)) {
             holder.bannerView.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class BaeraBannerListAdapterDelegate extends c<BannerListItem, ListItem, 
     }
 
     @Override
-    public void e(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         // Other holder types reaching this callback are ignored.
         if (holder instanceof BaeraBannerListAdapterDelegate.ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
@@ -87,7 +87,7 @@ public class BaeraBannerListAdapterDelegate extends c<BannerListItem, ListItem, 
     }
 
     @Override
-    public void f(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         // Casts without a check, so only holders of this delegate may reach here.
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.bannerView.stopAutoScroll();
