@@ -140,6 +140,7 @@ final class Backend {
         server.route("command=adBanner_", r -> field("a_list", filter(arr("banners"), b -> s(b, "position").equals(r.param("position"))
                 && (s(b, "category").isEmpty() || s(b, "category").equals(r.param("category"))))));
         server.route("command=pop_ad", this::popAd);
+        server.route("v1/baera/operation", r -> db.getAsJsonObject("baera").get("operation").deepCopy());   // part ppager: the riders' operating notice
         server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
         server.route("command=review_alarm_", r -> field("review_alarm_list", db.get("review_alarms").deepCopy()));
         server.route("command=rank_shop", this::rankShop);
@@ -264,7 +265,8 @@ final class Backend {
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))
                     || r.param("filter").contains("ord") && !s(s, "Use_Yn_Ord").equals("Y")   // list options (part lists4)
-                    || r.param("delivery").contains("dh") && !s(s, "Dh_Yn").equals("Y")) continue;
+                    || r.param("delivery").contains("dh") && !s(s, "Dh_Yn").equals("Y")
+                    || r.param("service").equals("baera") && !contains(db.getAsJsonObject("baera").getAsJsonArray("shops"), s(s, "Shop_No"))) continue; // part ppager: the riders' shops
             if (kind.equals("list_dh")) {   // the help (errand) list's own fields: fee type, delivery hours, distance
                 s.addProperty("Fee", "0");
                 s.addProperty("Fee_Color", "");

@@ -147,7 +147,7 @@ class HomeFragment : Fragment() {
     /** The home list's rows: the categories (the one [homeArgument] names marked), a divider, the first three notices, the business info footer. */
     private fun rows(sections: HomeSections): List<ListItem> {
         val rows = mutableListOf<ListItem>()
-        val categories = sections.categories.map { HomeCategoryItem(it.name, categoryLink(it.code), it.code, it.code == homeArgument?.categoryCode) }
+        val categories = sections.categories.map { HomeCategoryItem(it.name, categoryLink(it), it.code, it.code == homeArgument?.categoryCode) }
         rows += HomeCategoryTextOnlySectionItem(categories)
         if (sections.notices.isNotEmpty()) {
             rows += DividerItem(8, R.color.gray3)
@@ -161,8 +161,14 @@ class HomeFragment : Fragment() {
     }
 
     /** A category's shop list, of the service the selected tab shows (its link, which the category grid opens). */
-    private fun categoryLink(code: String): String =
-        android.net.Uri.parse(SHOP_LIST_LINK).buildUpon().appendQueryParameter("shopList_category", code).build().toString()
+    private fun categoryLink(category: HomeSections.Category): String {
+        val link = android.net.Uri.parse(if (selectedTab == ServiceTabType.BAERA) BAERA_SHOP_LIST_LINK else SHOP_LIST_LINK).buildUpon()
+            .appendQueryParameter("shopList_category", category.code)
+        if (selectedTab == ServiceTabType.BAERA) {
+            link.appendQueryParameter("shopList_title", category.name)
+        }
+        return link.build().toString()
+    }
 
     private fun showMessage() {
         messageTextView.setText(R.string.home_load_fail)
@@ -173,6 +179,7 @@ class HomeFragment : Fragment() {
         const val HOME_URL = "https://api.orderapp.example/main/data"
         const val TAKEOUT_LINK = "privalio://./takeout"
         const val SHOP_LIST_LINK = "privalio://./shopList"
+        const val BAERA_SHOP_LIST_LINK = "privalio://./baeraShopList"
     }
 }
 
