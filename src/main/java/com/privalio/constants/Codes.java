@@ -127,16 +127,23 @@ public final class Codes {
 
     /** The food filter of a shop list. */
     public enum FoodFilter {
-        ALL("all");
+        ALL("all", "All");
 
         private final String code;
+        private final String label;
 
-        FoodFilter(String code) {
+        FoodFilter(String code, String label) {
             this.code = code;
+            this.label = label;
         }
 
         public String getCode() {
             return code;
+        }
+
+        /** The name the screen names of the lists carry. */
+        public String getLabel() {
+            return label;
         }
     }
 
@@ -153,20 +160,32 @@ public final class Codes {
         public String getCode() {
             return code;
         }
+
+        /** The reach in km, as the screen names of the lists carry it ("3km"). */
+        public String getLabel() {
+            return code + "km";
+        }
     }
 
     /** The order of a shop list. */
     public enum SortType {
-        DEFAULT("default");
+        DEFAULT("default", "Default");
 
         private final String code;
+        private final String label;
 
-        SortType(String code) {
+        SortType(String code, String label) {
             this.code = code;
+            this.label = label;
         }
 
         public String getCode() {
             return code;
+        }
+
+        /** The name the screen names of the lists carry. */
+        public String getLabel() {
+            return label;
         }
     }
 

@@ -266,6 +266,22 @@ public class Navigator {
                 "Nutrition", false, false);
     }
 
+    /**
+     * The side drawer (the app's menu, ui/drawer/MenuDrawerFragment) of [activity]: the drawer
+     * layout that holds the menu fragment opens it, with or without its slide ([animate]).
+     */
+    public static void startNavigation(android.app.Activity activity, boolean animate) {
+        if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        androidx.fragment.app.Fragment menu = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(com.renrinex.R.id.menu_drawer_fragment);
+        android.view.View drawer = menu == null ? null : menu.getView();
+        if (drawer != null && drawer.getParent() instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            ((androidx.drawerlayout.widget.DrawerLayout) drawer.getParent()).openDrawer(drawer, animate);
+        }
+    }
+
     /** The eat-out shop page (ui/shop/detail/ShopDetailActivity) for its ShopDetailExtras ("extraData"). */
     public static void startShopDetail(android.app.Activity activity, java.io.Serializable shopDetailExtras) {
         activity.startActivity(new Intent().setClassName(activity, "com.privalio.presentation.ui.shop.detail.ShopDetailActivity")

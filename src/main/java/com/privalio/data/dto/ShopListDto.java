@@ -29,5 +29,34 @@ public class ShopListDto {
 
         @SerializedName("Tel_No")
         private String telNo;
+
+        // the category shop lists' rows (classic pager): address, reviews, logo, open, ad group
+
+        @SerializedName("Addr")
+        private String address;
+
+        @SerializedName("Star_Pnt_Avg")
+        private double reviewAverage;
+
+        @SerializedName("Review_Cnt")
+        private int reviewCount;
+
+        @SerializedName("Review_Cnt_Ceo")
+        private int ceoReplyCount;
+
+        @SerializedName("Logo_Host")
+        private String logoHost;
+
+        @SerializedName("Logo_Path")
+        private String logoPath;
+
+        @SerializedName("Logo_File")
+        private String logoFile;
+
+        @SerializedName("Live_Yn_Shop")
+        private String open;
+
+        @SerializedName("Svc_No")
+        private String adGroupCode;
     }
 }

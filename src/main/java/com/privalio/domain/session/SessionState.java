@@ -13,6 +13,11 @@ public class SessionState {
         return userId;
     }
 
+    /** The session's user (this state: its member number is the user id). */
+    public SessionState getUserInfo() {
+        return this;
+    }
+
     public boolean isLoggedIn() {
         return !userId.isEmpty();
     }

@@ -181,6 +181,64 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return menuEnabled;
     }
 
+    // --- the classic list screens' toolbar popup menu (a column of titles at the window's top right)
+
+    /** A title of the popup menu was tapped ([position] in the menu). */
+    public interface PopupMenuClickListener {
+        void onPopupMenuClick(int position);
+    }
+
+    private java.util.List<String> popupMenuItems = new java.util.ArrayList<>();
+    private PopupMenuClickListener popupMenuClickListener;
+    private android.widget.PopupWindow popupMenu;
+
+    /** The popup menu's titles; at most [maxItems] of them are shown. */
+    public void setPopupMenu(java.util.List<String> items, int maxItems) {
+        dismissPopupMenu();
+        popupMenuItems = new java.util.ArrayList<>(items.subList(0, Math.min(maxItems, items.size())));
+    }
+
+    public void setPopupMenuClickListener(PopupMenuClickListener listener) {
+        popupMenuClickListener = listener;
+    }
+
+    public boolean isPopupMenuShowing() {
+        return popupMenu != null && popupMenu.isShowing();
+    }
+
+    /** Shows the popup menu; a tapped title closes it and goes to the click listener. */
+    public void showPopupMenu() {
+        if (isPopupMenuShowing() || popupMenuItems.isEmpty() || isFinishing()) {
+            return;
+        }
+        android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        column.setBackgroundColor(android.graphics.Color.WHITE);
+        for (int i = 0; i < popupMenuItems.size(); i++) {
+            final int position = i;
+            android.widget.TextView title = new android.widget.TextView(this);
+            title.setText(popupMenuItems.get(i));
+            title.setPadding(40, 24, 40, 24);
+            title.setOnClickListener(v -> {
+                dismissPopupMenu();
+                if (popupMenuClickListener != null) {
+                    popupMenuClickListener.onPopupMenuClick(position);
+                }
+            });
+            column.addView(title);
+        }
+        popupMenu = new android.widget.PopupWindow(column, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupMenu.showAtLocation(getWindow().getDecorView(), android.view.Gravity.TOP | android.view.Gravity.END, 0, 0);
+    }
+
+    public void dismissPopupMenu() {
+        if (popupMenu != null) {
+            popupMenu.dismiss();
+            popupMenu = null;
+        }
+    }
+
     /** Shows or hides the support action bar, where the screen's theme has one. */
     public void setActionBarEnabled(boolean enabled) {
         if (getSupportActionBar() != null) {

@@ -109,4 +109,31 @@ public class EmptyShopView
     textView.setVisibility(0);
     setVisibility(0);
   }
+
+  private OnClickListener retryClick;
+
+  /**
+   * The classic lists' empty state: [imageRes] (how far the list reached) over the empty text; a
+   * tap on the panel goes to the retry listener (the list widens its reach).
+   */
+  public void show(int imageRes)
+  {
+    ensureInflated();
+    imageView.setImageResource(imageRes);
+    imageView.setVisibility(0);
+    textView.setText(com.renrinex.R.string.shop_empty);
+    textView.setVisibility(0);
+    setOnClickListener(retryClick);
+    setVisibility(0);
+  }
+
+  public void hide()
+  {
+    setVisibility(8);
+  }
+
+  public void setOnRetryClick(OnClickListener listener)
+  {
+    retryClick = listener;
+  }
 }

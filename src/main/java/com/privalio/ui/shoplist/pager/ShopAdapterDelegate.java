@@ -2,7 +2,7 @@ package com.privalio.ui.shoplist.pager;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +16,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.privalio.constants.Codes;
 import com.privalio.domain.shop.ShopCategoryType;
 import com.privalio.util.StringUtils;
 import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.util.DensityUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
-import com.google.common.base.h;
+import com.google.common.base.Objects;
 import com.renrinex.R;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * touches on both branches, because recycled holders keep whatever state the previous item left
  * behind.
  */
-public class ShopAdapterDelegate extends c_2<List<ListItem>> {
+public class ShopAdapterDelegate extends AdapterDelegate<List<ListItem>> {
 
     private final int listType;
     private final Codes.PreferableShopMode preferableShopMode;
@@ -84,19 +84,19 @@ public class ShopAdapterDelegate extends c_2<List<ListItem>> {
     }
 
     @Override
-    protected boolean a(List<ListItem> itemList, int position) {
+    protected boolean isForViewType(List<ListItem> itemList, int position) {
         return itemList.get(position) instanceof ShopItem;
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_shop_list, parent, false);
         return new ViewHolder(v);
     }
 
     @Override
-    protected void a(List<ListItem> itemList,
+    protected void onBindViewHolder(List<ListItem> itemList,
                      int position,
                      RecyclerView.ViewHolder holder,
                      List<Object> payloads) {
@@ -181,15 +181,15 @@ public class ShopAdapterDelegate extends c_2<List<ListItem>> {
         // 카테고리
         if (listType == Codes.ShopListViewType.CATEGORY.getValue()) {
             // 일반 카테고리
-            if (h.a(shopHeaderInfo.getCategoryType(), ShopCategoryType.NORMAL.code)) {
+            if (Objects.equal(shopHeaderInfo.getCategoryType(), ShopCategoryType.NORMAL.code)) {
                 headerView = createBoldTitleHeader(shopHeaderInfo.getTitle(), parent);
 
                 // 정렬 카테고리
-            } else if (h.a(shopHeaderInfo.getCategoryType(), ShopCategoryType.SORTED.code)) {
+            } else if (Objects.equal(shopHeaderInfo.getCategoryType(), ShopCategoryType.SORTED.code)) {
                 headerView = createPlainTitleHeader(shopHeaderInfo.getTitle(), parent);
 
                 // 휴업중인 업체들 카테고리
-            } else if (h.a(shopHeaderInfo.getCategoryType(), ShopCategoryType.CLOSED.code)) {
+            } else if (Objects.equal(shopHeaderInfo.getCategoryType(), ShopCategoryType.CLOSED.code)) {
                 headerView = null;
 
                 // 광고 카테고리
@@ -201,7 +201,7 @@ public class ShopAdapterDelegate extends c_2<List<ListItem>> {
         } else if (listType == Codes.ShopListViewType.PREFERABLE_SHOP.getValue()
                 && preferableShopMode != Codes.PreferableShopMode.PREFERABLE_SHOP_CALL) {
             // 외식 카테고리
-            if (h.a(shopHeaderInfo.getCategoryType(), ShopCategoryType.EATOUT.code)) {
+            if (Objects.equal(shopHeaderInfo.getCategoryType(), ShopCategoryType.EATOUT.code)) {
                 headerView = createPlainTitleHeader(shopHeaderInfo.getTitle(), parent);
                 // 그 외 카테고리
             } else {
@@ -250,25 +250,25 @@ public class ShopAdapterDelegate extends c_2<List<ListItem>> {
         final String imgUrl = headerInfo.getIconUrl();
         // The icon's visibility follows the load result: it is hidden on failure and shown on
         // success. Returning false lets Glide continue its normal handling of the target.
-        d_2.b(thumbnailIcon.getContext())
-                .b(imgUrl)
-                .b(new com.bumptech.glide.f.g().b(com.bumptech.glide.load.engine.h.d))
-                .b(new com.bumptech.glide.f.f<Drawable>() {
+        Glide.with(thumbnailIcon.getContext())
+                .load(imgUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object o, com.bumptech.glide.f.a.h<Drawable> target,
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Drawable> target,
                                      boolean b) {
                         thumbnailIcon.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object o, com.bumptech.glide.f.a.h<Drawable> target,
-                                     com.bumptech.glide.load.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable resource, Object o, com.bumptech.glide.request.target.Target<Drawable> target,
+                                     com.bumptech.glide.load.DataSource dataSource, boolean b) {
                         thumbnailIcon.setVisibility(View.VISIBLE);
                         return false;
                     }
                 })
-                .a(thumbnailIcon);
+                .into(thumbnailIcon);
 
         // 2) set title
         TextView titleTextView = (TextView) headerView.findViewById(R.id.list_header_item_title_textview);
@@ -347,16 +347,16 @@ public class ShopAdapterDelegate extends c_2<List<ListItem>> {
         if (shopItem.isThumbnailEnabled()) {
             // The thumbnail uses a placeholder while loading and the same drawable on error, so a
             // failed load never leaves a blank slot.
-            com.bumptech.glide.f.g requestOptions = new com.bumptech.glide.f.g()
-                    .b(com.bumptech.glide.load.engine.h.d)
-                    .b(new com.bumptech.glide.load.resource.bitmap.i())
-                    .f(R.drawable.aos_list_placeholder)
-                    .e(R.drawable.aos_list_placeholder);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                    .placeholder(R.drawable.aos_list_placeholder)
+                    .error(R.drawable.aos_list_placeholder);
 
-            d_2.a(holder.shopThumbnailImageView)
-                    .b(shopItem.getThumbnailUrl())
-                    .b(requestOptions)
-                    .a(holder.shopThumbnailImageView);
+            Glide.with(holder.shopThumbnailImageView)
+                    .load(shopItem.getThumbnailUrl())
+                    .apply(requestOptions)
+                    .into(holder.shopThumbnailImageView);
 
 
             // 준비중이되는 경우 mask 표시

@@ -3,9 +3,9 @@ package com.privalio.ui.shoplist.pager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.d_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.constants.Codes;
 import com.privalio.data.provider.DataProvider;
-import com.privalio.domain.entity.CartItem;
+import com.galradex.json.main.CategoryItem;
 import com.lantatia.domain.exception.NetworkFailureException;
 import com.privalio.domain.usecase.DefaultObserver;
 import com.privalio.domain.usecase.FetchCurationShopsUseCase;
@@ -41,28 +41,28 @@ import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
 import com.privalio.presentation.widget.PrivalioSwipeRefreshLayout;
 import com.privalio.presentation.widget.EmptyShopView;
-import com.privalio.presentation.widget.LoadingFailView;
+import com.dalberio.library.design.widget.LoadingFailView;
 import com.privalio.presentation.widget.OfflineSnackbar;
 import com.privalio.ui.Navigator;
 import com.privalio.util.DisplayUtils;
 import com.privalio.util.StringUtils;
-import com.google.common.base.h;
+import com.google.common.base.Objects;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Maps;
-import com.google.common.collect.n;
 import com.renrinex.R;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.ac;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -94,7 +94,7 @@ public class ShopListFragment extends BaseFragment {
     OfflineSnackbar offlineSnackbar;
 
     // 카테고리
-    private CartItem category;
+    private CategoryItem category;
 
     // 클릭 등으로 상세 이동 시 스크롤 위치 저장.
     private int savedPosition = -1;
@@ -120,7 +120,7 @@ public class ShopListFragment extends BaseFragment {
     private ScreenTracker screenTracker = new ScreenTracker();
     private boolean offline;
 
-    public static ShopListFragment newInstance(CartItem category) {
+    public static ShopListFragment newInstance(CategoryItem category) {
         ShopListFragment fragment = new ShopListFragment();
         Bundle args = new Bundle();
         args.putSerializable("Category", category);
@@ -131,7 +131,7 @@ public class ShopListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        category = (CartItem) getArguments().getSerializable("Category");
+        category = (CategoryItem) getArguments().getSerializable("Category");
 
         screenTracker.setVisible(getUserVisibleHint());
 
@@ -204,7 +204,7 @@ public class ShopListFragment extends BaseFragment {
 
         // Deferred until the view exists, because visibility hints can arrive before onViewCreated
         // while the snackbar is still unbound.
-        runWhenViewReady(
+        runOnViewReady(
                 () -> {
                     if (!shopsByCategory.isEmpty()) {
                         updateOfflineSnackbar();
@@ -258,7 +258,7 @@ public class ShopListFragment extends BaseFragment {
 
         // Immediate threads make this report run synchronously before navigation; the observer
         // ignores the result. The position sent is 1-based, so index 0 is sent as 1.
-        new FetchCurationShopsUseCase(DomainRegistry.getRepository(), DataProvider.getImmediateThread(), DataProvider.getImmediateThread())
+        new FetchCurationShopsUseCase(DomainRegistry.getShopRepository(), DataProvider.getImmediateThread(), DataProvider.getImmediateThread())
                 .execute(FetchCurationShopsUseCase.Request.builder()
                                 .foodFilterCode(categoryResult.getFoodFilter().getCode())
                                 .position(position + 1)
@@ -312,7 +312,7 @@ public class ShopListFragment extends BaseFragment {
      * shops already held. hasMore is updated as a side effect on each response.
      */
     private Flowable<ShopListResponse> requestShops(int offset) {
-        return Flowable.a(emitter -> {
+        return Flowable.create(emitter -> {
             FetchShopsUseCase.Request request = FetchShopsUseCase.Request.builder()
                     .type(String.valueOf(VIEW_TYPE))
                     .categoryCode(String.valueOf(category.getId()))
@@ -324,17 +324,17 @@ public class ShopListFragment extends BaseFragment {
                 @Override
                 public void onNext(ShopListResponse response) {
                     hasMore = response.hasMore();
-                    emitter.a(response);
+                    emitter.onNext(response);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
 
                 @Override
                 public void onComplete() {
-                    emitter.ao_();
+                    emitter.onComplete();
                 }
             });
         }, BackpressureStrategy.BUFFER);
@@ -345,12 +345,12 @@ public class ShopListFragment extends BaseFragment {
      * least one banner; otherwise the stream is empty.
      */
     private Flowable<TopBannerItem> createBannerItems(ShopListResponse response) {
-        return Flowable.b(response)
-                .a((Predicate<ShopListResponse>) r -> bannerEnabled && !r.getBanners().isEmpty())
-                .e(r -> TopBannerItem.builder()
+        return Flowable.just(response)
+                .filter((Predicate<ShopListResponse>) r -> bannerEnabled && !r.getBanners().isEmpty())
+                .map(r -> TopBannerItem.builder()
                         .banners((List) Observable.fromIterable(r.getBanners())
                                 .map(banner -> BannerItemFactory.getInstance().create(banner))
-                                .toList().a()
+                                .toList().blockingGet()
                         )
                         .build()
                 );
@@ -361,25 +361,25 @@ public class ShopListFragment extends BaseFragment {
      * emitted. countShops for the next page depends on this append happening.
      */
     private Flowable<ShopItem> createShopItems(ShopListResponse response) {
-        return Flowable.a(response.getShopsByCategory().entrySet())
-                .b(entry -> mapCategoryShops(entry, response.getCategoryResult()))
-                .b((Consumer<Map.Entry>) entry -> addShopsToCategory((ShopCategory) entry.getKey(), (List) entry.getValue()))
-                .b(entry -> Flowable.a(entry.getValue()));
+        return Flowable.fromIterable(response.getShopsByCategory().entrySet())
+                .concatMap(entry -> mapCategoryShops(entry, response.getCategoryResult()))
+                .doOnNext((Consumer<Map.Entry>) entry -> addShopsToCategory((ShopCategory) entry.getKey(), (List) entry.getValue()))
+                .concatMap(entry -> Flowable.fromIterable(entry.getValue()));
     }
 
     private Flowable<Map.Entry<ShopCategory, List<ShopItem>>> mapCategoryShops(Map.Entry<ShopCategory, List<EatoutShop>> entry, CategoryResult categoryResult) {
         // Pairs each shop with a running index that starts at the section's current size. For
         // example, 25 shops already held plus 3 new gives indices 25, 26 and 27, so indices keep
         // going across pages.
-        return Flowable.a(entry.getValue())
-                .a(
-                        Flowable.a(
+        return Flowable.fromIterable(entry.getValue())
+                .zipWith(
+                        Flowable.range(
                                 countShops(entry.getKey()),
                                 entry.getValue().size()
                         ),
                         (BiFunction<EatoutShop, Integer, Pair>) Pair::create
                 )
-                .e(pair -> {
+                .map(pair -> {
                     EatoutShop shop = (EatoutShop) pair.first;
                     int index = (Integer) pair.second;
 
@@ -389,9 +389,9 @@ public class ShopListFragment extends BaseFragment {
 
                     return ShopItemFactory.getInstance().create(shop, index, headerCategory, categoryResult);
                 })
-                .k()
-                .c(list -> Maps.immutableEntry(entry.getKey(), list))
-                .b();
+                .toList()
+                .map(list -> Maps.immutableEntry(entry.getKey(), list))
+                .toFlowable();
     }
 
     /**
@@ -411,15 +411,15 @@ public class ShopListFragment extends BaseFragment {
         return (shops == null) ? 0 : shops.size();
     }
 
-    public void setCategory(CartItem category) {
+    public void setCategory(CategoryItem category) {
         this.category = category;
     }
 
     private void setupSwipeRefresh() {
         swipeRefreshLayout.getDefaultHeader().setBackgroundResource(R.color.gray_ee_a5);
-        swipeRefreshLayout.setOnRefreshListener(new d_2() {
+        swipeRefreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
-            public void a(boolean pulled) {
+            public void onRefreshBegin(boolean pulled) {
                 refreshShops();
             }
         });
@@ -436,8 +436,8 @@ public class ShopListFragment extends BaseFragment {
         shopsRecyclerView.setAdapter(adapter);
         // Scroll callbacks keep the adapter's visible range current, dismiss the tooltip, and
         // trigger paging once the last item is on screen.
-        shopsRecyclerView.d();
-        shopsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        shopsRecyclerView.clearOnScrollListeners();
+        shopsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 adapter.setScrolled(true);
@@ -446,15 +446,15 @@ public class ShopListFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 hideAdTooltip();
-                int first = layoutManager.m();
-                int last = layoutManager.n();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
 
                 adapter.setFirstVisiblePosition(first);
                 adapter.setLastVisiblePosition(last);
 
                 // True when the last visible position is the final item. For example, 30 items and
                 // last visible 29 gives 29 + 1 >= 30.
-                boolean bottomVisible = last + 1 >= layoutManager.G();
+                boolean bottomVisible = last + 1 >= layoutManager.getItemCount();
                 if (bottomVisible) {
                     loadMoreIfNeeded();
                 }
@@ -476,28 +476,28 @@ public class ShopListFragment extends BaseFragment {
         }
         loading = true;
 
-        // Always fetches offset 0. The subscribe action runs on a background scheduler, and
-        // results come back on the main thread.
-        Completable.a(onSubscribe)
-                .a(Schedulers.b())
-                .b(requestShops(0))
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<ShopListResponse>) response -> {
+        // Always fetches offset 0. The subscribe action (views: progress, list) runs in place, on
+        // the calling main thread, and results come back on the main thread.
+        Completable.fromAction(onSubscribe)
+                .subscribeOn(Schedulers.trampoline())
+                .andThen(requestShops(0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<ShopListResponse>) response -> {
                     // Cleared only once the response has arrived, so a failed refresh keeps the
                     // old sections and items on screen.
                     shopsByCategory.clear();
                     setOffline(response.isOffline());
                 })
-                .b(response -> {
+                .concatMap(response -> {
                     // The banner row, if any, comes first, followed by all shop rows, collected
                     // into one list that replaces the adapter items.
                     return createBannerItems(response)
-                            .a(ListItem.class)
-                            .b(createShopItems(response))
-                            .k()
-                            .b();
+                            .cast(ListItem.class)
+                            .concatWith(createShopItems(response))
+                            .toList()
+                            .toFlowable();
                 })
-                .a(
+                .subscribe(
                         (Consumer<List>) items -> {
                             adapter.getItems().clear();
                             ((List) adapter.getItems()).addAll(items);
@@ -561,14 +561,14 @@ public class ShopListFragment extends BaseFragment {
 
     private void hideRefreshIndicator() {
         if (swipeRefreshLayout.isRefreshing()) {
-            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.refreshComplete(false, 0L);
         }
     }
 
     private void showRefreshIndicator() {
         if (swipeRefreshLayout.isRefreshing()) {
             // The indicator is dismissed after 1500 ms rather than at once.
-            swipeRefreshLayout.completeRefresh(1500L);
+            swipeRefreshLayout.refreshComplete(true, 1500L);
         }
     }
 
@@ -590,19 +590,19 @@ public class ShopListFragment extends BaseFragment {
         Integer offset = (Integer) Observable.fromIterable(shopsByCategory.values())
                 .map(List::size)
                 .reduce((p1, p2) -> p1 + p2)
-                .a(0);
+                .blockingGet(0);
 
-        Completable.a(this::showLoadingItem)
-                .a(Schedulers.b())
-                .b(requestShops(offset))
-                .b(response -> {
+        Completable.fromAction(this::showLoadingItem)
+                .subscribeOn(Schedulers.trampoline())
+                .andThen(requestShops(offset))
+                .concatMap(response -> {
                     return createShopItems(response)
-                            .a(ListItem.class)
-                            .k()
-                            .b();
+                            .cast(ListItem.class)
+                            .toList()
+                            .toFlowable();
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (Consumer<List>) items -> ((List) adapter.getItems()).addAll(items),
                         (Consumer<Throwable>) error -> {
                             loading = false;
@@ -631,7 +631,7 @@ public class ShopListFragment extends BaseFragment {
         // Keeps the previous saved position when there are no children yet, for example before the
         // first load finishes.
         if (shopsRecyclerView.getChildCount() > 0) {
-            savedPosition = layoutManager.m();
+            savedPosition = layoutManager.findFirstVisibleItemPosition();
             View topChild = shopsRecyclerView.getChildAt(0);
             savedOffset = (topChild != null) ? topChild.getTop() : 0;
         }
@@ -641,7 +641,7 @@ public class ShopListFragment extends BaseFragment {
         if (savedPosition >= 0) {
             // Scrolls the saved first item back to its saved pixel offset, then clears the saved
             // state so it is applied only once.
-            layoutManager.b(savedPosition, savedOffset);
+            layoutManager.scrollToPositionWithOffset(savedPosition, savedOffset);
             savedPosition = -1;
             savedOffset = 0;
         }
@@ -715,6 +715,11 @@ public class ShopListFragment extends BaseFragment {
         return rect;
     }
 
+    /** Loads the list again from its first page, back at the top (the options or the location changed). */
+    public void refresh() {
+        resetAndReload();
+    }
+
     public void resetAndReload() {
         adapter.setScrolled(false);
         screenTracker.reset();
@@ -725,7 +730,7 @@ public class ShopListFragment extends BaseFragment {
                 },
                 () -> {
                     hideProgress();
-                    layoutManager.e(0);
+                    layoutManager.scrollToPosition(0);
                 }
         );
     }
@@ -771,7 +776,7 @@ public class ShopListFragment extends BaseFragment {
     }
 
     private int lastVisiblePosition() {
-        return layoutManager.n();
+        return layoutManager.findLastVisibleItemPosition();
     }
 
     public List<ShopItem> getVisibleItems() {
@@ -779,7 +784,7 @@ public class ShopListFragment extends BaseFragment {
         // Returns at most the first 100 adapter rows up to the last visible one, keeping only shop
         // rows; with no view or no items it returns an empty list.
         if (getView() == null || adapter.getItems().isEmpty()) {
-            items = n.d();
+            items = ImmutableList.of();
         } else {
             int lastVisiblePosition = lastVisiblePosition();
             int lastPosition = Math.min(
@@ -790,9 +795,14 @@ public class ShopListFragment extends BaseFragment {
                     .filter(item -> item instanceof ShopItem)
                     .cast(ShopItem.class)
                     .toList()
-                    .a();
+                    .blockingGet();
         }
         return items;
+    }
+
+    /** The shop rows this page shows now (up to the last visible), for the pager's tab and exit logs. */
+    public List<ShopItem> getShopItems() {
+        return getVisibleItems();
     }
 
     public void enableBanner() {
@@ -823,8 +833,8 @@ public class ShopListFragment extends BaseFragment {
     }
 
     private void trackVisibleItems() {
-        int first = layoutManager.m();
-        int last = layoutManager.n();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         if (first < 0 || last < 0) {
             return;
         }
@@ -870,11 +880,11 @@ public class ShopListFragment extends BaseFragment {
         // null group falls through to FREE.
         if (shopGroup != null && !shop.isAdActive()) {
             screenType = ScreenTracker.ScreenType.READY;
-        } else if (h.a(shopGroup, Codes.ShopGroupType.SUPER_LIST.getCode())) {
+        } else if (Objects.equal(shopGroup, Codes.ShopGroupType.SUPER_LIST.getCode())) {
             screenType = ScreenTracker.ScreenType.SUPER_LIST;
-        } else if (h.a(shopGroup, Codes.ShopGroupType.POWER_CALL.getCode())) {
+        } else if (Objects.equal(shopGroup, Codes.ShopGroupType.POWER_CALL.getCode())) {
             screenType = ScreenTracker.ScreenType.POWER_CALL;
-        } else if (h.a(shopGroup, Codes.ShopGroupType.ULTRA_CALL.getCode())) {
+        } else if (Objects.equal(shopGroup, Codes.ShopGroupType.ULTRA_CALL.getCode())) {
             screenType = ScreenTracker.ScreenType.ULTRA_CALL;
         } else {
             screenType = ScreenTracker.ScreenType.FREE;
@@ -886,19 +896,19 @@ public class ShopListFragment extends BaseFragment {
     private CategoryResult loadCategoryResult() {
         // Runs synchronously on immediate threads and blocks for the value. On error it falls back
         // to all foods, default sort and 3km, so callers never receive null.
-        return z.a(((ac<CategoryResult>) emitter ->
+        return Single.create(((SingleOnSubscribe<CategoryResult>) emitter ->
                 new ShopListUseCase(SessionManager.getInstance(),
                         DataProvider.getImmediateThread(),
                         DataProvider.getImmediateThread()).execute(
                         new DefaultObserver<CategoryResult>() {
                             @Override
                             public void onNext(CategoryResult categoryResult) {
-                                emitter.a(categoryResult);
+                                emitter.onSuccess(categoryResult);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                emitter.a(CategoryResult.builder()
+                                emitter.onSuccess(CategoryResult.builder()
                                         .foodFilter(Codes.FoodFilter.ALL)
                                         .sortType(Codes.SortType.DEFAULT)
                                         .radiusFilter(Codes.RadiusFilter.RADIUS_3KM)
@@ -907,6 +917,6 @@ public class ShopListFragment extends BaseFragment {
                             }
                         }
                 ))
-        ).a();
+        ).blockingGet();
     }
 }

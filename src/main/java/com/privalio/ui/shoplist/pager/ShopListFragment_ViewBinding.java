@@ -1,6 +1,6 @@
 package com.privalio.ui.shoplist.pager;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.privalio.presentation.widget.PrivalioSwipeRefreshLayout;
 import com.privalio.presentation.widget.EmptyShopView;
-import com.privalio.presentation.widget.LoadingFailView;
+import com.dalberio.library.design.widget.LoadingFailView;
 import com.privalio.presentation.widget.OfflineSnackbar;
 import com.renrinex.R;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.Gravity;
 
@@ -18,7 +18,7 @@ import com.privalio.analytics.screen.ScreenNameFormatter;
 import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.data.provider.DataProvider;
-import com.privalio.domain.cart.CartItem;
+import com.galradex.json.main.CategoryItem;
 import com.privalio.domain.category.CategoryRepository;
 import com.privalio.domain.model.CategoryResult;
 import com.privalio.domain.event.EventBusRegistry;
@@ -98,7 +98,7 @@ public class ShopListPagerActivity extends BaseActivity {
         // The layout has its own DrawerLayout, so the base activity's drawer is switched off.
         setDrawerEnabled(false);
         handler = new ActivityHandler(this);
-        extra = (Extra) getIntent().getSerializableExtra("com.privalio.EXTRA");
+        extra = extraOf(getIntent());
 
         // Must stay paired with the unregister in onDestroy, or the bus keeps a reference to this
         // activity after it is gone.
@@ -132,8 +132,8 @@ public class ShopListPagerActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -171,8 +171,8 @@ public class ShopListPagerActivity extends BaseActivity {
      * When the list is empty, finishing is only scheduled. The empty list is still returned, so
      * callers keep running with no pages.
      */
-    private List<CartItem> loadShops() {
-        List<CartItem> loadedCartItems = ActivityServices.from(this).getCartItems();
+    private List<CategoryItem> loadShops() {
+        List<CategoryItem> loadedCartItems = ActivityServices.from(this).getItems();
         if (loadedCartItems.isEmpty()) {
             finishWithError();
         }
@@ -256,6 +256,20 @@ public class ShopListPagerActivity extends BaseActivity {
     private void openNavigation() {
         screenTracker.onNavigationOpened();
         Navigator.startNavigation(ShopListPagerActivity.this, false);
+    }
+
+    /**
+     * The screen's extra; opened by the app's link (privalio://./shopList?shopList_category=..., as a
+     * closed shop's "other shops" hands it), the link's category.
+     */
+    static Extra extraOf(Intent intent) {
+        Extra extra = (Extra) intent.getSerializableExtra("com.privalio.EXTRA");
+        if (extra == null && intent.getData() != null && intent.getData().isHierarchical()) {
+            extra = Extra.builder()
+                    .categoryCode(StringUtils.nullToEmpty(intent.getData().getQueryParameter("shopList_category")))
+                    .build();
+        }
+        return extra;
     }
 
     public static class Extra extends BaseExtra {
@@ -384,7 +398,7 @@ public class ShopListPagerActivity extends BaseActivity {
     }
 
     private void applyLocationChange() {
-        final List<CartItem> cartItems = loadShops();
+        final List<CategoryItem> cartItems = loadShops();
         // If the new list has fewer pages than the selected index, the pager goes back to page 0
         // before the adapter is updated. Example: with 3 pages and index 4 selected, it resets to
         // 0.

@@ -1,6 +1,6 @@
 package com.privalio.ui.shoplist.pager;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * Draws the list's top banner row, but only for items that are TopBannerItem instances.
  */
-public class TopBannerAdapterDelegate extends com.b.a.c_2<List<ListItem>> {
+public class TopBannerAdapterDelegate extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ListItem>> {
     @Override
-    protected boolean a(List<ListItem> items, int position) {
+    protected boolean isForViewType(List<ListItem> items, int position) {
         return items.get(position) instanceof TopBannerItem;
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
@@ -36,7 +36,7 @@ public class TopBannerAdapterDelegate extends com.b.a.c_2<List<ListItem>> {
     }
 
     @Override
-    protected void a(List<ListItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(List<ListItem> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         TopBannerItem topBannerItem = (TopBannerItem) items.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         bindBanner(topBannerItem, viewHolder);
@@ -69,15 +69,15 @@ public class TopBannerAdapterDelegate extends com.b.a.c_2<List<ListItem>> {
      * there is nothing to scroll.
      */
     @Override
-    protected void b(RecyclerView.ViewHolder holder) {
-        super.b(holder);
+    protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.bannerView.stopAutoScroll();
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    protected void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         if (holder instanceof ViewHolder) {
             BannerPagerAdapter shopListBannerItems = ((ViewHolder) holder).bannerView.getAdapter();
