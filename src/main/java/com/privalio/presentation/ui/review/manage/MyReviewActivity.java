@@ -99,7 +99,7 @@ public class MyReviewActivity extends BaseActivity {
 
     void load() {
         progressBar.setVisibility(View.VISIBLE);
-        dataLoadingFailView.setVisibility(View.GONE);
+        dataLoadingFailView.hideFailView();
         emptyReviewImageView.setVisibility(View.GONE);
         disposables.add(api.getUserReviewList(memberId(), "", "", 0, PAGE_SIZE, "Y", 0, 0)
                 .subscribeOn(Schedulers.io())
@@ -139,7 +139,7 @@ public class MyReviewActivity extends BaseActivity {
 
     private void showFailed() {
         progressBar.setVisibility(View.GONE);
-        dataLoadingFailView.setVisibility(View.VISIBLE);
+        dataLoadingFailView.showFailView();
     }
 
     private void confirmDelete(Review review) {
