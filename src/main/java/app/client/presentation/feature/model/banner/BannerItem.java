@@ -4,6 +4,8 @@ package app.client.presentation.feature.model.banner;
 public class BannerItem implements com.privalio.presentation.widget.BannerItem {
     public final String imageUrl;
     public final String url;
+    /** The back end's id of the banner (the responsive lists log it). */
+    public String bannerId;
 
     public BannerItem(String imageUrl, String url) {
         this.imageUrl = imageUrl;

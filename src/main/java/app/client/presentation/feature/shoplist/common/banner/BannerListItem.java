@@ -9,8 +9,11 @@ import app.client.presentation.feature.model.banner.BannerItem;
 /** A shop list's row of banners (a pager of them). */
 public class BannerListItem implements ListItem {
     public final List<BannerItem> items;
+    /** The same banners, under the responsive lists' name. */
+    public final List<BannerItem> banners;
 
     public BannerListItem(List<BannerItem> items) {
         this.items = items;
+        this.banners = items;
     }
 }

@@ -81,7 +81,7 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter learns the initial visibility hint before any view exists.
-        presenter.create(mUserVisibleHint);
+        presenter.create(getUserVisibleHint());
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
 
         // Only the page visible in the pager reports a view or saves scroll, so hidden neighbour
         // pages stay silent.
-        if (mUserVisibleHint) {
-            presenter.trackView(layoutManager.w1(), layoutManager.z1());
+        if (getUserVisibleHint()) {
+            presenter.trackView(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -112,7 +112,7 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
     public void onStop() {
         super.onStop();
 
-        if (mUserVisibleHint) {
+        if (getUserVisibleHint()) {
             saveScrollPosition();
         }
     }
@@ -151,8 +151,8 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
          */
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.setAdapter(shopListAdapter);
-        recyclerView.p(new ShopListScrollListener(this));
-        recyclerView.p_2.add(new ShopListScrollStateListener(this));
+        recyclerView.addOnScrollListener(new ShopListScrollListener(this));
+        recyclerView.addOnItemTouchListener(new ShopListScrollStateListener(this));
 
         loadingFailView.setOnRetryClick(new PageRetryClickListener(this));
         adTooltip.setOnClickListener(new AdTooltipClickListener(this));
@@ -171,7 +171,7 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
         if (presenter != null) {
             presenter.setVisible(isVisibleToUser);
             if (isVisibleToUser && isResumed()) {
-                presenter.trackView(layoutManager.w1(), layoutManager.z1());
+                presenter.trackView(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
             } else if (!isVisibleToUser && isResumed()) {
                 saveScrollPosition();
             }
@@ -181,9 +181,9 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
     public final void saveScrollPosition() {
         // The offset is the top of the first attached child, so a list with no children saves
         // nothing.
-        if (layoutManager.K() > REQUEST_DEFAULT) {
-            int offset = layoutManager.J(REQUEST_DEFAULT).getTop();
-            int position = layoutManager.w1();
+        if (layoutManager.getChildCount() > REQUEST_DEFAULT) {
+            int offset = layoutManager.getChildAt(REQUEST_DEFAULT).getTop();
+            int position = layoutManager.findFirstVisibleItemPosition();
             presenter.saveScroll(position, offset);
         }
     }
@@ -247,14 +247,14 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
         if (swipeRefreshLayout.isRefreshing()) {
             // The refresh indicator is kept for 1500 ms, so it does not flash off when data
             // returns quickly.
-            swipeRefreshLayout.setRefreshing(true, 1500L);
+            swipeRefreshLayout.refreshComplete(true, 1500L);
         }
     }
 
     @Override
     public void stopRefreshing() {
         if (swipeRefreshLayout.isRefreshing()) {
-            swipeRefreshLayout.setRefreshing(false, 0L);
+            swipeRefreshLayout.refreshComplete(false, 0L);
         }
     }
 
@@ -266,12 +266,12 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
 
     @Override
     public void scrollListToTop() {
-        recyclerView.A0(REQUEST_DEFAULT);
+        recyclerView.scrollToPosition(REQUEST_DEFAULT);
     }
 
     @Override
     public void stopListScroll() {
-        recyclerView.I0();
+        recyclerView.stopScroll();
     }
 
     @Override
@@ -324,7 +324,6 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
         // Only a trailing loading row is removed; other last items are left alone.
         if (ViewUtils.isNotEmpty(shopListAdapter.items) && shopListAdapter.items.get(lastIndex) instanceof LoadingItem) {
             shopListAdapter.items.remove(lastIndex);
-            lastIndex++;
             shopListAdapter.notifyItemRemoved(lastIndex);
         }
     }
@@ -347,8 +346,8 @@ public class ResponsiveShopListFragment extends BaseFragment implements ShopList
     public void scrollToPosition(int position, int offset) {
         // The position is checked against the item count so a saved position from an older, longer
         // list is ignored.
-        if (position >= 0 && position < layoutManager.U()) {
-            layoutManager.P1(position, offset);
+        if (position >= 0 && position < layoutManager.getItemCount()) {
+            layoutManager.scrollToPositionWithOffset(position, offset);
         }
     }
 

@@ -18,6 +18,7 @@ public class ShopItemHandler {
     /** A row's tap and its action button (the takeout map's rows). */
     public ItemClickListener clickListener;
     public ItemClickListener actionListener;
+    public ItemClickListener longClickListener;
 
     public void loaded(int position) {
         if (loadListener != null) {

@@ -12,17 +12,17 @@ import butterknife.ButterKnife;
 import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
-import e.a.a.a.d.b.a.ResponsiveBannerListener;
-import e.a.a.a.d.b.a.y.b.BannerInteractor;
-import e.a.a.a.d.b.a.y.b.BannerItemClickListener;
-import e.a.a.a.d.b.a.y.b.BannerListener;
+import app.main.presentation.ui.shoplist.responsive.page.adapter.ResponsiveBannerListener;
+import app.main.presentation.ui.shoplist.responsive.page.adapter.BannerInteractor;
+import app.main.presentation.ui.shoplist.responsive.page.adapter.BannerItemClickListener;
+import app.main.presentation.ui.shoplist.responsive.page.adapter.BannerListener;
 import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import e.a.a.a.i.u1.BannerItem;
-import e.a.a.b.BaseListItem;
+import app.client.presentation.feature.model.banner.BannerItem;
+import com.privalio.presentation.model.ListItem;
 import com.privalio.presentation.widget.BannerPagerAdapter;
 import app.main.util.ProviderUtils;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Adapter delegate that shows a list item's banners in one paged banner view, auto-scrolling when
  * there is more than one page.
  */
-public class ResponsiveBannerListAdapterDelegate extends c<BannerListItem, BaseListItem, ResponsiveBannerListAdapterDelegate.ViewHolder> {
+public class ResponsiveBannerListAdapterDelegate extends AbsListItemAdapterDelegate<BannerListItem, ListItem, ResponsiveBannerListAdapterDelegate.ViewHolder> {
 
     public BannerListener listener;
     public String sectionKey;
@@ -40,12 +40,12 @@ public class ResponsiveBannerListAdapterDelegate extends c<BannerListItem, BaseL
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_responsive_shops_banner_list, parent, false));
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // The cast is guarded because this hook receives any holder the list attaches.
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
@@ -69,7 +69,7 @@ public class ResponsiveBannerListAdapterDelegate extends c<BannerListItem, BaseL
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Unlike the attach hook this cast is unguarded, so only this delegate's ViewHolder may
         // arrive here.
         ViewHolder viewHolder = (ViewHolder) holder;
@@ -78,12 +78,12 @@ public class ResponsiveBannerListAdapterDelegate extends c<BannerListItem, BaseL
     }
 
     @Override
-    public boolean h(Object item, List list, int position) {
+    public boolean isForViewType(ListItem item, List<ListItem> list, int position) {
         return item instanceof BannerListItem;
     }
 
     @Override
-    public void i(Object item, RecyclerView.ViewHolder holder, List list) {
+    public void onBindViewHolder(BannerListItem item, ViewHolder holder, List<Object> list) {
         BannerListItem listItem = (BannerListItem) item;
         ViewHolder viewHolder = (ViewHolder) holder;
         // Empty or missing banners hide the whole view instead of showing an empty pager.

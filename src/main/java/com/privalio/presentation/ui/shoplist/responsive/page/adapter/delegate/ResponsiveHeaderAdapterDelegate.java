@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
-import e.a.a.a.d.b.a.AdvertisingListener;
-import e.a.a.a.d.b.a.y.b.AdvertisingQuestionClickListener;
-import e.a.a.a.d.b.s.HeaderItem;
+import app.main.presentation.ui.shoplist.responsive.page.adapter.AdvertisingListener;
+import app.main.presentation.ui.shoplist.responsive.page.adapter.AdvertisingQuestionClickListener;
+import app.main.presentation.ui.shoplist.responsive.page.adapter.HeaderItem;
 import app.core.presentation.ui.common.view.util.ViewUtils;
-import e.n.a.d;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -26,17 +26,17 @@ import java.util.List;
  * Delegate for section header rows: optional thick top line, sort name, and an ad area with a
  * question icon and title.
  */
-public class ResponsiveHeaderAdapterDelegate extends d {
+public class ResponsiveHeaderAdapterDelegate extends AdapterDelegate {
     public AdvertisingListener advertisingListener;
 
     @Override
-    public boolean a(Object items, int position) {
+    public boolean isForViewType(Object items, int position) {
         // Claims the row only when the item at this position is a HeaderItem.
         return ((List) items).get(position) instanceof HeaderItem;
     }
 
     @Override
-    public void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         List listItems = (List) items;
         ViewHolder viewHolder = (ViewHolder) holder;
         HeaderItem headerItem = (HeaderItem) listItems.get(position);
@@ -69,7 +69,7 @@ public class ResponsiveHeaderAdapterDelegate extends d {
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_responsive_shop_header, parent, false));
     }
 
