@@ -37,6 +37,11 @@ public class PagerSlidingTabStrip extends TabLayout {
         notifyDataSetChanged();
     }
 
+    /** The same as {@link #notifyDataSetChanged()}. */
+    public void refreshTabs() {
+        notifyDataSetChanged();
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         if (viewPager != null && pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);

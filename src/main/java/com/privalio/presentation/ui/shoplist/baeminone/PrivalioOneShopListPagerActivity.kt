@@ -9,8 +9,8 @@ import app.core.domain.category.ShopCategory
 import app.core.domain.listoption.AddListOptionUseCase
 import app.core.domain.listoption.ClearListOptionUseCase
 import app.core.domain.listoption.GetShopListOptionUseCase
-import app.main.domain.usecase.RemoveListOptionUseCase
-import app.main.domain.usecase.SetListOtherFilterOptionUseCase
+import app.core.domain.listoption.ListOptionDelivery as RemoveListOptionUseCase
+import app.core.domain.listoption.ListOptionCategory as SetListOtherFilterOptionUseCase
 import com.privalio.presentation.base.BaseActivity
 import app.core.presentation.base.BaseArgs
 import app.core.presentation.ui.common.view.util.ViewUtils
@@ -34,9 +34,8 @@ import com.renrinex.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import e.m.b.g.g0.a.l
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import javax.inject.Inject
-import t6.a.b0.a
 
 class PrivalioOneShopListPagerActivity : BaseActivity(), ShopListPagerView, CategoryPagerAdapter.ShopListPagerListener,
     HasAndroidInjector {
@@ -79,7 +78,7 @@ class PrivalioOneShopListPagerActivity : BaseActivity(), ShopListPagerView, Cate
     override fun onCreate(savedInstanceState: Bundle?) {
         InjectionHelper.inject(this)
         getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(l())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         // The window feature and exit shared-element callback are set before super.onCreate, since
         // Android rejects requestFeature once the window content exists.
         super.onCreate(savedInstanceState)
@@ -108,10 +107,10 @@ class PrivalioOneShopListPagerActivity : BaseActivity(), ShopListPagerView, Cate
         )
         // The list option view's screen name is derived from the injected display group code, the
         // same code passed to the adapter and setup.
-        viewBinding.listOptionView.screenName = GlobalListOptionView.ScreenName.from(displayGroupCode)
-        viewBinding.listOptionView.setListOptionViewListener(ListOptionViewListener(this));
+        viewBinding.listOptionView.setScreenName(GlobalListOptionView.ScreenName.from(displayGroupCode))
+        viewBinding.listOptionView.listOptionViewListener = ListOptionViewListener(this)
 
-        viewBinding.loadingFailView.setOnRetryClick(RetryClickListener(this))
+        viewBinding.loadingFailView.onRetryClick = RetryClickListener(this)
         // The presenter starts only after the adapter, tab listener, list option view and retry
         // listener are in place, so its first view calls find them ready.
         presenter.start()
@@ -124,7 +123,7 @@ class PrivalioOneShopListPagerActivity : BaseActivity(), ShopListPagerView, Cate
     }
 
     override fun showDeliverySnackbar(model: DeliveryOperationModel) {
-        runAction(object : a {
+        runAction(object : Runnable {
             override fun run() {
                 viewBinding.deliveryOperationSnackbar.title = model.title
                 viewBinding.deliveryOperationSnackbar.content = model.content
@@ -163,7 +162,7 @@ class PrivalioOneShopListPagerActivity : BaseActivity(), ShopListPagerView, Cate
     }
 
     override fun dismissSnackbarIfShown() {
-        runAction(object : a {
+        runAction(object : Runnable {
             override fun run() {
                 // collapse runs only when the snackbar reports itself dismissed.
                 if (viewBinding.deliveryOperationSnackbar.isDismissed)
@@ -325,7 +324,7 @@ class PrivalioOneShopListPagerActivity : BaseActivity(), ShopListPagerView, Cate
      * view binding when run.
      */
     private class HideDeliverySnackbarAction constructor(val activity: PrivalioOneShopListPagerActivity) :
-        a {
+        Runnable {
         override fun run() {
             activity.viewBinding.deliveryOperationSnackbar.hide()
         }

@@ -51,6 +51,8 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
     public View backgroundView;
 
     public DismissListener dismissListener;
+    public String iconUrl;
+    public String backgroundViewColor;
 
     public DeliveryOperationSnackbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,7 +107,28 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
         HtmlUtil.setHtmlText(contentTextView, msg);
     }
 
+    public String getTitle() {
+        return titleTextView.getText().toString();
+    }
+
+    public String getContent() {
+        return contentTextView.getText().toString();
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getBackgroundViewColor() {
+        return backgroundViewColor;
+    }
+
+    public boolean isDismissed() {
+        return dismissed;
+    }
+
     public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
         if (getContext() == null) {
             return;
         }
@@ -116,6 +139,7 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
     }
 
     public void setBackgroundViewColor(String color) {
+        this.backgroundViewColor = color;
         // A bad or null color string leaves the previous background in place instead of crashing.
         try {
             int bgColor = Color.parseColor(color);
@@ -139,6 +163,11 @@ public class DeliveryOperationSnackbar extends FrameLayout implements View.OnCli
         // 300 ms later.
         setVisibility(View.INVISIBLE);
         postDelayed(new DismissRunnable(this), 300);
+    }
+
+    /** Shows the bar: the same as {@link #dismiss()}, which slides it in once it is laid out. */
+    public void show() {
+        dismiss();
     }
 
     @OnClick(com.renrinex.R.id.close_button)
