@@ -22,7 +22,7 @@ import app.main.presentation.ui.shop.list.adapter.delegate.support.AdTextColor;
 import app.main.presentation.ui.shop.list.adapter.item.ShopAdBadgeItem;
 import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import app.main.util.ProviderUtils;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ import java.util.List;
  * Binds ShopAdBadgeItem entries of a ShopListItem list to a text badge whose text, fill and border
  * colours come from the item.
  */
-public class ShopAdTextBadgeAdapterDelegate extends c<ShopAdBadgeItem, ShopListItem, ShopAdTextBadgeAdapterDelegate.ViewHolder> {
+public class ShopAdTextBadgeAdapterDelegate extends AbsListItemAdapterDelegate<ShopAdBadgeItem, ShopListItem, ShopAdTextBadgeAdapterDelegate.ViewHolder> {
 
   @NonNull
   @Override
-  public ViewHolder c(@NonNull ViewGroup parent) {
+  public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_ad_badge, parent, false);
     return new ViewHolder(view);
   }
@@ -43,12 +43,12 @@ public class ShopAdTextBadgeAdapterDelegate extends c<ShopAdBadgeItem, ShopListI
    * Claims only ShopAdBadgeItem entries; any other ShopListItem is left for another delegate.
    */
   @Override
-  public boolean h(@NonNull ShopListItem item, @NonNull List<ShopListItem> items, int position) {
+  public boolean isForViewType(@NonNull ShopListItem item, @NonNull List<ShopListItem> items, int position) {
     return item instanceof ShopAdBadgeItem;
   }
 
   @Override
-  public void i(@NonNull ShopAdBadgeItem item, @NonNull ViewHolder holder, @NonNull List<Object> payloads) {
+  public void onBindViewHolder(@NonNull ShopAdBadgeItem item, @NonNull ViewHolder holder, @NonNull List<Object> payloads) {
 
     // A missing colour falls back to 0, which as an ARGB int is fully transparent, so the text
     // disappears rather than failing.

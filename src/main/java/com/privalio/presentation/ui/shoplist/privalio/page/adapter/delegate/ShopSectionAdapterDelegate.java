@@ -21,7 +21,7 @@ import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.presentation.ui.shop.list.adapter.AdInteractionListener;
 import app.main.presentation.ui.shop.list.adapter.delegate.support.AdQuestionClickListener;
 import app.main.presentation.ui.shop.list.adapter.item.ShopSectionItem;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Draws a section header in the shop list: an optional top line, a title and an advertising label
  * with a question icon, plus an optional slide-in animation.
  */
-public class ShopSectionAdapterDelegate extends c<ShopSectionItem, ListItem, ShopSectionAdapterDelegate.ViewHolder> {
+public class ShopSectionAdapterDelegate extends AbsListItemAdapterDelegate<ShopSectionItem, ListItem, ShopSectionAdapterDelegate.ViewHolder> {
 
   /**
    * Not read by the code here; may be read by the click listener, which receives this delegate.
@@ -44,7 +44,7 @@ public class ShopSectionAdapterDelegate extends c<ShopSectionItem, ListItem, Sho
 
   @NonNull
   @Override
-  public ViewHolder c(@NonNull ViewGroup parent) {
+  public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_section_in_shoplist, parent, false);
     return new ViewHolder(view);
   }
@@ -53,12 +53,12 @@ public class ShopSectionAdapterDelegate extends c<ShopSectionItem, ListItem, Sho
    * Claims only ShopSectionItem entries of the ListItem list.
    */
   @Override
-  public boolean h(@NonNull ListItem item, @NonNull List<ListItem> items, int position) {
+  public boolean isForViewType(@NonNull ListItem item, @NonNull List<ListItem> items, int position) {
     return item instanceof ShopSectionItem;
   }
 
   @Override
-  public void i(@NonNull ShopSectionItem item, @NonNull ShopSectionAdapterDelegate.ViewHolder holder, @NonNull List<Object> payloads) {
+  public void onBindViewHolder(@NonNull ShopSectionItem item, @NonNull ShopSectionAdapterDelegate.ViewHolder holder, @NonNull List<Object> payloads) {
     holder.headerLineView.setVisibility(item.showHeaderLine ? View.VISIBLE : View.GONE);
     // An empty title hides the title view instead of showing a blank line.
     if (!ViewUtils.isEmpty(item.title)) {

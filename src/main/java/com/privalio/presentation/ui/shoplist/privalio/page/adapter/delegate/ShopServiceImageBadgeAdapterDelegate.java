@@ -11,34 +11,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.renrinex.R;
 
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import app.main.presentation.ui.shop.list.adapter.item.ShopServiceImageBadgeItem;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
 /**
  * Shows a service badge image whose width follows the image's aspect ratio at a fixed 18dp height.
  */
-public class ShopServiceImageBadgeAdapterDelegate extends c<ShopServiceImageBadgeItem, ShopListItem,ShopServiceImageBadgeAdapterDelegate.ViewHolder> {
+public class ShopServiceImageBadgeAdapterDelegate extends AbsListItemAdapterDelegate<ShopServiceImageBadgeItem, ShopListItem,ShopServiceImageBadgeAdapterDelegate.ViewHolder> {
 
   @NonNull
   @Override
-  public ViewHolder c(@NonNull ViewGroup parent) {
+  public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_service_image_badge, parent, false);
     return new ViewHolder(view);
   }
 
   @Override
-  public boolean h(@NonNull ShopListItem item, @NonNull List<ShopListItem> items, int position) {
+  public boolean isForViewType(@NonNull ShopListItem item, @NonNull List<ShopListItem> items, int position) {
     return item instanceof ShopServiceImageBadgeItem;
   }
 
   @Override
-  public void i(@NonNull ShopServiceImageBadgeItem item,
+  public void onBindViewHolder(@NonNull ShopServiceImageBadgeItem item,
       @NonNull ViewHolder holder, @NonNull List<Object> payloads) {
     // Set on every bind so a recycled holder always shows its badge.
     holder.badgeImageView.setVisibility(View.VISIBLE);
@@ -57,9 +58,9 @@ public class ShopServiceImageBadgeAdapterDelegate extends c<ShopServiceImageBadg
     params.width = badgeWidth;
     holder.badgeImageView.setLayoutParams(params);
 
-    e.h.a.c.f(holder.badgeImageView)
-        .u(item.imageUrl)
-        .S(holder.badgeImageView);
+    Glide.with(holder.badgeImageView)
+        .load(item.imageUrl)
+        .into(holder.badgeImageView);
     holder.badgeImageView.setContentDescription(item.contentDescription);
   }
 

@@ -22,7 +22,7 @@ import app.main.presentation.ui.shop.list.adapter.delegate.support.ServiceTextCo
 import app.main.presentation.ui.shop.list.adapter.item.ShopListItem;
 import app.main.presentation.ui.shop.list.adapter.item.ShopServiceTextBadgeItem;
 import app.main.util.ProviderUtils;
-import e.n.a.c;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
@@ -30,22 +30,22 @@ import java.util.List;
  * Binds ShopServiceTextBadgeItem entries to a text badge, using the same steps as the ad text
  * badge but with the Service colour sources.
  */
-public class ShopServiceTextBadgeAdapterDelegate extends c<ShopServiceTextBadgeItem, ShopListItem, ShopServiceTextBadgeAdapterDelegate.ViewHolder> {
+public class ShopServiceTextBadgeAdapterDelegate extends AbsListItemAdapterDelegate<ShopServiceTextBadgeItem, ShopListItem, ShopServiceTextBadgeAdapterDelegate.ViewHolder> {
 
   @NonNull
   @Override
-  public ViewHolder c(@NonNull ViewGroup parent) {
+  public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_service_text_badge, parent, false);
     return new ViewHolder(view);
   }
 
   @Override
-  public boolean h(@NonNull ShopListItem item, @NonNull List<ShopListItem> items, int position) {
+  public boolean isForViewType(@NonNull ShopListItem item, @NonNull List<ShopListItem> items, int position) {
     return item instanceof ShopServiceTextBadgeItem;
   }
 
   @Override
-  public void i(@NonNull ShopServiceTextBadgeItem item, @NonNull ShopServiceTextBadgeAdapterDelegate.ViewHolder holder, @NonNull List<Object> payloads) {
+  public void onBindViewHolder(@NonNull ShopServiceTextBadgeItem item, @NonNull ShopServiceTextBadgeAdapterDelegate.ViewHolder holder, @NonNull List<Object> payloads) {
     // A missing colour falls back to 0, fully transparent as an ARGB int.
     @ColorInt
     int textColor = (Integer) ProviderUtils.getOrDefault(new ServiceTextColor(item), 0);
