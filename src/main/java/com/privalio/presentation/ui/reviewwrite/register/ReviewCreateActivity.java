@@ -134,7 +134,8 @@ public class ReviewCreateActivity extends BaseActivity
   private void showRatingFragment() {
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.fragment_container, ReviewRatingFragment.newInstance(), KEY_REVIEW_RATING_FRAGMENT)
-        .runOnCommit(this::checkLogin)
+        // the login check may add its own fragment: it runs after this transaction, not inside it
+        .runOnCommit(() -> privalioToolbar.post(this::checkLogin))
         .commit();
   }
 
