@@ -259,8 +259,8 @@ public class ShopListPagerActivity extends BaseActivity {
     }
 
     /**
-     * The screen's extra; opened by the app's link (privalio://./shopList?shopList_category=..., as a
-     * closed shop's "other shops" hands it), the link's category.
+     * The screen's extra; for an intent with the app's shop list link instead
+     * (privalio://./shopList?shopList_category=...), the link's category.
      */
     static Extra extraOf(Intent intent) {
         Extra extra = (Extra) intent.getSerializableExtra("com.privalio.EXTRA");
