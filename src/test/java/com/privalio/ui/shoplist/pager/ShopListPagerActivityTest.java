@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,6 +116,10 @@ public class ShopListPagerActivityTest {
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Seoul Pizza"));
         TextView header = list.getChildAt(0).findViewById(R.id.list_header_item_title_textview);
         assertEquals("Shops nearby", header.getText().toString());
+
+        activity.privalioToolbar.getMenu1ImageButton().performClick();   // the menu drawer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.START));
 
         list.getChildAt(0).findViewById(R.id.shop_list_content_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
