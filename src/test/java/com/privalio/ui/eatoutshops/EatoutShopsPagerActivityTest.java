@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.core.presentation.ui.common.view.util.ViewUtils;
 import com.privalio.domain.usecase.SaveAddressUseCase;
 import com.privalio.presentation.ui.ExternalGateWayActivity;
 import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
@@ -51,6 +52,11 @@ public class EatoutShopsPagerActivityTest {
         address(37.501, 127.039);
         app.getSharedPreferences(UserInfo.FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean("Key_loginstate", true).putString("Token", "t").putString("Mem_No", "1").commit();
+        // ViewUtils and LoginChecker keep the application they were first asked in, an earlier test's: this test's here
+        ViewUtils.init(app);
+        java.lang.reflect.Field instance = com.privalio.util.LoginChecker.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static void address(double lat, double lng) {
