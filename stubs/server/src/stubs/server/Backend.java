@@ -52,6 +52,13 @@ final class Backend {
         server.route("v2/main/curations", r -> field("curations", curationTitles()));
         server.route("v2/main/curations/detail", this::curation);
         server.route("shop/list_ranking", this::ranking);
+        // part sresult: the suggestions for a keyword being typed (shops having it in their name, and the words of shop names that begin with it)
+        server.route("v1/search/autocomplete", this::autoCompletion);
+        // part sresult: the event list page (EventListWebActivity): the running events, each a link to its page
+        server.route("v1/event/list", r -> { StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><title>Events</title></head><body><ul>");
+            for (JsonElement e : filter(arr("events"), v -> s(v, "Evt_Dt_E").compareTo(today()) >= 0))
+                h.append("<li><a href=\"").append(s(e.getAsJsonObject(), "Ref_Url")).append("\">").append(s(e.getAsJsonObject(), "Title")).append("</a></li>");
+            return h.append("</ul></body></html>").toString(); });
         // part lists4: the list-option bar of a display group (sort, filters, delivery options); none: status EMPTY
         server.route("v1/shops/list-options", r -> { JsonObject all = db.getAsJsonObject("list_options");
             if (all != null && all.has(r.param("displayGroupCode"))) return all.get(r.param("displayGroupCode")).deepCopy();
@@ -146,6 +153,7 @@ final class Backend {
         server.route("command=adBanner_", r -> field("a_list", filter(arr("banners"), b -> s(b, "position").equals(r.param("position"))
                 && (s(b, "category").isEmpty() || s(b, "category").equals(r.param("category"))))));
         server.route("command=pop_ad", this::popAd);
+        server.route("v1/baera/operation", r -> db.getAsJsonObject("baera").get("operation").deepCopy());   // part ppager: the riders' operating notice
         server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
         server.route("command=review_alarm_", r -> field("review_alarm_list", db.get("review_alarms").deepCopy()));
         server.route("command=rank_shop", this::rankShop);
@@ -203,6 +211,10 @@ final class Backend {
         server.route("mem2/logout", r -> member(r.param("memno"), r.headers.getOrDefault("authorization", "")) == null ? fail("Not logged in.") : ok());
         // --- part mypage: my page's rows (a guest's, or a member's with its orders under way and pay registration), a position's banners
         server.route("mem/mypage", this::myPage);
+        server.route("shop/review_del", r -> { JsonObject u = user("user_id", r.param("memid")), v = review(r.param("review")); // the my-reviews screen's delete: the writer's own
+            if (u == null || !r.param("security").equals("token-" + s(u, "i_key"))) return fail("Log in again.");
+            if (v == null || !s(v, "Reg_Id").equals(s(u, "user_id"))) return fail("Only the writer can delete this review.");
+            arr("reviews").remove(v); JsonObject o = ok(); o.addProperty("Shop_Review_Seq", v.get("Shop_Review_Seq").getAsLong()); return o; });
         server.route("bnr/list_normal", r -> { JsonArray out = new JsonArray();
             for (JsonElement e : filter(arr("banners"), b -> s(b, "position").equals(r.param("pstn")))) { JsonObject b = new JsonObject();
                 b.addProperty("Img_Url", s(e.getAsJsonObject(), "s_bannerImg")); b.addProperty("Land_Url", s(e.getAsJsonObject(), "s_bannerValue")); out.add(b); }
@@ -261,6 +273,29 @@ final class Backend {
 
     // ---------------------------------------------------------------- shops and reviews
 
+    /** Up to 3 shops whose name has the typed text, and up to 10 words of the shops' names that begin with it (each once). */
+    private JsonObject autoCompletion(Request r) {
+        String typed = r.param("keyword").trim().toLowerCase();
+        JsonArray shops = new JsonArray(), words = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonElement e : typed.isEmpty() ? new JsonArray() : arr("shops")) {
+            JsonObject s = e.getAsJsonObject();
+            String name = s(s, "Shop_Nm");
+            if (name.toLowerCase().contains(typed) && shops.size() < 3) {
+                JsonObject shop = new JsonObject();
+                shop.addProperty("shopNo", s(s, "Shop_No"));
+                shop.addProperty("name", name);
+                shops.add(shop);
+            }
+            for (String word : name.split("\\s+"))
+                if (word.toLowerCase().startsWith(typed) && seen.size() < 10) seen.add(word);
+        }
+        seen.forEach(words::add);
+        JsonObject o = field("shops", shops);
+        o.add("keywords", words);
+        return o;
+    }
+
     private JsonObject shopList(Request r) {
         String kind = r.path.substring(r.path.indexOf('/') + 1);
         double lat = num(r.param("lat")), lng = num(r.param("lng")), dist = num(r.param("distance"));
@@ -276,7 +311,8 @@ final class Backend {
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))
                     || r.param("filter").contains("ord") && !s(s, "Use_Yn_Ord").equals("Y")   // list options (part lists4)
-                    || r.param("delivery").contains("dh") && !s(s, "Dh_Yn").equals("Y")) continue;
+                    || r.param("delivery").contains("dh") && !s(s, "Dh_Yn").equals("Y")
+                    || r.param("service").equals("baera") && !contains(db.getAsJsonObject("baera").getAsJsonArray("shops"), s(s, "Shop_No"))) continue; // part ppager: the riders' shops
             if (kind.equals("list_dh")) {   // the help (errand) list's own fields: fee type, delivery hours, distance
                 s.addProperty("Fee", "0");
                 s.addProperty("Fee_Color", "");
