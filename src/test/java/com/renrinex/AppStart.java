@@ -40,7 +40,7 @@ import stubs.server.StubServer;
  * (a class name) with {@code -Dstart.extras=key=value,key2:int=2,key3:bool=true} ({@code key:long=}, {@code key:class=a.B} (a fragment host's class extra),
  * and {@code key:json=a.Type{...}} for a Serializable or Parcelable object made from JSON by Gson).
  * {@code -Dstart.qr=TEXT} hands TEXT to the shown screen's QR scanner as its camera would; {@code -Dstart.press=A;B}
- * then taps, in turn, the views (or the dialog's buttons) that show the texts (or descriptions) A, B, following the screens they open.
+ * then taps, in turn, the views (or the dialog's buttons) that show the texts (a line, or a description) A, B, following the screens they open.
  * The phone is a returning user's (location consent given before, location on at the stand-in's sample place, the
  * camera allowed), or a new one with {@code -Dstart.device=new}.
  * With {@code -Dstart.tab=N} the component is started in tab N's stack of MainActivity (as the tab's screens start
@@ -164,7 +164,7 @@ public class AppStart {
 
     private static View find(View v, String label) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && label.equals(((android.widget.TextView) v).getText().toString().trim())) return v;
+        if (v instanceof android.widget.TextView && java.util.Arrays.asList(((android.widget.TextView) v).getText().toString().trim().split("\n")).contains(label)) return v;   // a line of its text
         if (label.equals(String.valueOf(v.getContentDescription()))) return v;   // an image button by its description
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

@@ -117,6 +117,7 @@ public class ProductDetailTest {
 
         // the toolbar's cart opens the web cart (its debounce forgets the taps of earlier tests, on an earlier clock)
         com.renrinex.testing.TapGuards.reset();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.cart_button).getVisibility());
         activity.findViewById(R.id.cart_button).findViewById(R.id.button).performClick();
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
