@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 public class LineLinearLayout extends LinearLayout {
 
 	public Paint linePaint = new Paint();
+	private final int[] lineWidths = new int[4];
 
 	public LineLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -20,6 +21,10 @@ public class LineLinearLayout extends LinearLayout {
 
 		int w = getWidth();
 		int h = getHeight();
+		canvas.drawRect(0, 0, lineWidths[0], h, linePaint);
+		canvas.drawRect(0, 0, w, lineWidths[1], linePaint);
+		canvas.drawRect(w - lineWidths[2], 0, w, h, linePaint);
+		canvas.drawRect(0, h - lineWidths[3], w, h, linePaint);
 	}
 
 	@Override
@@ -31,6 +36,16 @@ public class LineLinearLayout extends LinearLayout {
 
 	public void setLineColor(int color) {
 		linePaint.setColor(color);
+	}
+
+	/** The line's width along each side (0 draws none), as LineImageView's. */
+	public void setLineWidths(int left, int top, int right, int bottom) {
+		lineWidths[0] = left;
+		lineWidths[1] = top;
+		lineWidths[2] = right;
+		lineWidths[3] = bottom;
+		setWillNotDraw(false);
+		invalidate();
 	}
 
 }

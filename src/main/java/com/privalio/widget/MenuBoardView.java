@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
 import com.privalio.api.model.menu.detail.item.Menu2;
 import com.privalio.data.remote.shop.menu.model.MenuBoard;
 import com.privalio.data.remote.shop.menu.model.MenuGroup;
@@ -73,12 +71,12 @@ public class MenuBoardView extends LinearLayout {
             return;
         }
 
-        if (menuBoard.b() != null && menuBoard.b().size() > 0) {
-            addRecommendItems(menuBoard.b());
+        if (menuBoard.getRecommendMenus() != null && menuBoard.getRecommendMenus().size() > 0) {
+            addRecommendItems(menuBoard.getRecommendMenus());
         }
 
-        if (menuBoard.a() != null && menuBoard.a().size() > 0) {
-            addFullGroups(menuBoard.a());
+        if (menuBoard.getGroups() != null && menuBoard.getGroups().size() > 0) {
+            addFullGroups(menuBoard.getGroups());
         }
     }
 
@@ -114,13 +112,13 @@ public class MenuBoardView extends LinearLayout {
                 }
             });
 
-            LineImageView ivThumb = (LineImageView) ButterKnife.findById(recommendItem, R.id.menu_board_recommend_item_thumbnail);
-            LineLinearLayout lineLayout = (LineLinearLayout) ButterKnife.findById(recommendItem, R.id.menu_board_recommend_item_info);
+            LineImageView ivThumb = (LineImageView) recommendItem.findViewById(R.id.menu_board_recommend_item_thumbnail);
+            LineLinearLayout lineLayout = (LineLinearLayout) recommendItem.findViewById(R.id.menu_board_recommend_item_info);
 
-            TextView tvName = (TextView) ButterKnife.findById(recommendItem, R.id.menu_board_recommend_item_name);
-            TextView tvPrice = (TextView) ButterKnife.findById(recommendItem, R.id.menu_board_recommend_item_price);
-            ImageView alcoholImageView = (ImageView) ButterKnife.findById(recommendItem, R.id.menu_board_recommend_item_alcohol);
-            if (menu2.k()) {
+            TextView tvName = (TextView) recommendItem.findViewById(R.id.menu_board_recommend_item_name);
+            TextView tvPrice = (TextView) recommendItem.findViewById(R.id.menu_board_recommend_item_price);
+            ImageView alcoholImageView = (ImageView) recommendItem.findViewById(R.id.menu_board_recommend_item_alcohol);
+            if (menu2.isAdultOnly()) {
                 alcoholImageView.setVisibility(VISIBLE);
             } else {
                 alcoholImageView.setVisibility(GONE);
@@ -138,9 +136,9 @@ public class MenuBoardView extends LinearLayout {
 
             String imageUrl = "";
             // Only the first image of the menu is used as the thumbnail.
-            if (!ToastUtils.a(menu2.c())) {
-                MenuImage menuImage = (MenuImage) menu2.c().get(0);
-                imageUrl = menuImage.a();
+            if (!ToastUtils.isEmpty(menu2.getImages())) {
+                MenuImage menuImage = menu2.getImages().get(0);
+                imageUrl = menuImage.getUrl();
             }
 
             loadThumbnail(imageUrl, ivThumb);
@@ -151,16 +149,16 @@ public class MenuBoardView extends LinearLayout {
 
             // The same edge arguments are passed to both views, so the image and the info block
             // draw matching lines.
-            ivThumb.a(0, 0, 0, 1);
-            lineLayout.a(0, 0, 0, 1);
+            ivThumb.setLineWidths(0, 0, 0, 1);
+            lineLayout.setLineWidths(0, 0, 0, 1);
 
-            tvName.setText(menu2.b());
+            tvName.setText(menu2.getName());
 
             // The price shows only the first option of the first option group. It stays in its
             // layout default visibility when there is no option.
-            List<MenuOption> menuOptions = menu2.f();
+            List<MenuOption> menuOptions = menu2.getOptions();
             if (menuOptions != null && menuOptions.size() > 0) {
-                List<MenuOption2> menuOptionList = menuOptions.get(0).g();
+                List<MenuOption2> menuOptionList = menuOptions.get(0).getOptions();
                 if (menuOptionList != null && menuOptionList.size() > 0) {
                     tvPrice.setVisibility(VISIBLE);
                     tvPrice.setText(formatOptionText(menuOptionList.get(0)));
@@ -169,8 +167,8 @@ public class MenuBoardView extends LinearLayout {
 
             // For sold-out items, the overlay is sized to the thumbnail so it covers exactly the
             // image area.
-            if (menu2.g()) {
-                View soldOutTextView = ButterKnife.findById(recommendItem, R.id.menu_board_recommend_item_sold_out_textview);
+            if (menu2.isSoldOut()) {
+                View soldOutTextView = recommendItem.findViewById(R.id.menu_board_recommend_item_sold_out_textview);
                 ViewGroup.LayoutParams params = soldOutTextView.getLayoutParams();
                 params.width = width;
                 params.height = thumbHeight;
@@ -194,10 +192,10 @@ public class MenuBoardView extends LinearLayout {
         for (MenuGroup menuGroup : menuGroupList) {
             LinearLayout menuGroupView = (LinearLayout) inflater.inflate(R.layout.view_menu_board_full_list, this, false);
 
-            LinearLayout descriptionLayout = (LinearLayout) ButterKnife.findById(menuGroupView, R.id.food_group_description_layout);
-            TextView remarkTextView = (TextView) ButterKnife.findById(menuGroupView, R.id.menu_board_full_list_remark);
-            if (menuGroup.b() != null && menuGroup.b().length() > 0) {
-                remarkTextView.setText(menuGroup.b());
+            LinearLayout descriptionLayout = (LinearLayout) menuGroupView.findViewById(R.id.food_group_description_layout);
+            TextView remarkTextView = (TextView) menuGroupView.findViewById(R.id.menu_board_full_list_remark);
+            if (menuGroup.getRemark() != null && menuGroup.getRemark().length() > 0) {
+                remarkTextView.setText(menuGroup.getRemark());
                 descriptionLayout.setVisibility(VISIBLE);
             } else {
                 descriptionLayout.setVisibility(GONE);
@@ -211,23 +209,23 @@ public class MenuBoardView extends LinearLayout {
 
             if (groupIndex == menuGroupList.size() - 1) {
                 //마지막 메뉴 그룹은 아래쪽 여백 없앤다.
-                View marginView = ButterKnife.findById(menuGroupView, R.id.menu_board_full_bottom_margin_view);
+                View marginView = menuGroupView.findViewById(R.id.menu_board_full_bottom_margin_view);
                 marginView.setVisibility(GONE);
             }
 
-            LinearLayout contentsLayout = (LinearLayout) ButterKnife.findById(menuGroupView, R.id.menu_board_full_list_contents);
-            List<Menu2> menuList = menuGroup.c();
+            LinearLayout contentsLayout = (LinearLayout) menuGroupView.findViewById(R.id.menu_board_full_list_contents);
+            List<Menu2> menuList = menuGroup.getMenus();
             if (menuList != null && menuList.size() > 0) {
                 addFullListItems(inflater, contentsLayout, menuList);
             }
 
-            View foodGroupHeader = ButterKnife.findById(menuGroupView, R.id.menu_board_group_layout);
-            TextView groupNameTextView = (TextView) ButterKnife.findById(menuGroupView, R.id.menu_board_group_name_textview);
-            View dropdownImageView = ButterKnife.findById(menuGroupView, R.id.menu_board_group_dropdown_imageview);
+            View foodGroupHeader = menuGroupView.findViewById(R.id.menu_board_group_layout);
+            TextView groupNameTextView = (TextView) menuGroupView.findViewById(R.id.menu_board_group_name_textview);
+            View dropdownImageView = menuGroupView.findViewById(R.id.menu_board_group_dropdown_imageview);
             // A group without a name gets no click handler, so its section cannot be toggled and
             // stays expanded.
-            if (!Strings.isNullOrEmpty(menuGroup.a())) {
-                groupNameTextView.setText(menuGroup.a());
+            if (!Strings.isNullOrEmpty(menuGroup.getName())) {
+                groupNameTextView.setText(menuGroup.getName());
                 foodGroupHeader.setOnClickListener(v -> {
                     // The arrow's selected state is read here, but the branches below only change
                     // the header's selected state.
@@ -285,7 +283,7 @@ public class MenuBoardView extends LinearLayout {
         int margin = getResources().getDimensionPixelSize(R.dimen.menu_board_recommend_item_margin_left);
         margin += getResources().getDimensionPixelSize(R.dimen.menu_board_recommend_item_margin_right);
         int between = getResources().getDimensionPixelSize(R.dimen.menu_board_recommend_item_between);
-        int totalWidth = DisplayUtils.a(getContext());
+        int totalWidth = DisplayUtils.getScreenWidth(getContext());
 
         return (totalWidth - between - margin) / 2;
     }
@@ -341,8 +339,8 @@ public class MenuBoardView extends LinearLayout {
      * price gives "".
      */
     private String formatOptionText(MenuOption2 menuOption) {
-        String optionName = menuOption.b();
-        String optionPrice = menuOption.c();
+        String optionName = menuOption.getName();
+        String optionPrice = menuOption.getPrice();
 
         String optionText = "";
         if (optionName != null && optionName.length() > 0) {
@@ -352,7 +350,7 @@ public class MenuBoardView extends LinearLayout {
             if (optionName != null && optionName.length() > 0) {
                 optionText = optionText.concat(" : ");
             }
-            optionText = optionText.concat(PriceUtils.a(optionPrice));
+            optionText = optionText.concat(PriceUtils.format(optionPrice));
         }
         return optionText;
     }
@@ -374,24 +372,24 @@ public class MenuBoardView extends LinearLayout {
                     listener.onMenuItemClicked(menu2ForClick);
                 }
             });
-            TextView menuNameTextView = (TextView) ButterKnife.findById(menuItemView, R.id.menu_board_full_list_item_name);
-            menuNameTextView.setText(menu.b());
+            TextView menuNameTextView = (TextView) menuItemView.findViewById(R.id.menu_board_full_list_item_name);
+            menuNameTextView.setText(menu.getName());
 
-            TextView descriptionTextView = (TextView) ButterKnife.findById(menuItemView, R.id.menu_board_full_list_item_description);
-            if (menu.e() != null && menu.e().length() > 0) {
-                descriptionTextView.setText(menu.e());
+            TextView descriptionTextView = (TextView) menuItemView.findViewById(R.id.menu_board_full_list_item_description);
+            if (menu.getDescription() != null && menu.getDescription().length() > 0) {
+                descriptionTextView.setText(menu.getDescription());
                 descriptionTextView.setVisibility(VISIBLE);
             } else {
                 descriptionTextView.setVisibility(GONE);
             }
 
-            TextView priceTextView = (TextView) ButterKnife.findById(menuItemView, R.id.menu_board_full_list_item_price);
+            TextView priceTextView = (TextView) menuItemView.findViewById(R.id.menu_board_full_list_item_price);
 
-            List<MenuOption> menuOptions = menu.f();
+            List<MenuOption> menuOptions = menu.getOptions();
             // The price row stays visible whenever an option group exists, even if that group has
             // no options and the text stays unset.
             if (menuOptions != null && menuOptions.size() > 0) {
-                List<MenuOption2> menuOptionList = menuOptions.get(0).g();
+                List<MenuOption2> menuOptionList = menuOptions.get(0).getOptions();
                 if (menuOptionList != null && menuOptionList.size() > 0) {
                     priceTextView.setText(formatPriceLines(menuOptionList));
                 }
@@ -400,16 +398,16 @@ public class MenuBoardView extends LinearLayout {
                 priceTextView.setVisibility(GONE);
             }
 
-            ImageView alcoholImageView = (ImageView) ButterKnife.findById(menuItemView, R.id.adult_only_imageview);
-            if (menu.k()) {
+            ImageView alcoholImageView = (ImageView) menuItemView.findViewById(R.id.adult_only_imageview);
+            if (menu.isAdultOnly()) {
                 alcoholImageView.setVisibility(VISIBLE);
             } else {
                 alcoholImageView.setVisibility(GONE);
             }
 
-            if (menu.g()) {
+            if (menu.isSoldOut()) {
                 //품절 메뉴
-                View soldOutTextView = ButterKnife.findById(menuItemView, R.id.menu_board_full_list_item_sold_out_textview);
+                View soldOutTextView = menuItemView.findViewById(R.id.menu_board_full_list_item_sold_out_textview);
                 soldOutTextView.setVisibility(VISIBLE);
 
                 int soldOutColor = getContext().getResources().getColor(R.color.gray_99);
@@ -438,8 +436,8 @@ public class MenuBoardView extends LinearLayout {
             if (sb.length() > 0) {
                 sb.append("\n");
             }
-            String optionName = menuOption.b();
-            String optionPrice = menuOption.c();
+            String optionName = menuOption.getName();
+            String optionPrice = menuOption.getPrice();
             if (optionName != null && optionName.length() > 0) {
                 sb.append(optionName);
             }
@@ -447,7 +445,7 @@ public class MenuBoardView extends LinearLayout {
                 if (optionName != null && optionName.length() > 0) {
                     sb.append(" : ");
                 }
-                sb.append(PriceUtils.a(optionPrice));
+                sb.append(PriceUtils.format(optionPrice));
             }
         }
         return sb.toString();
@@ -459,7 +457,7 @@ public class MenuBoardView extends LinearLayout {
     public void setFranchiseTel(final String franchiseName, final String phoneNo) {
         View franchiseTelLayout = findViewById(R.id.menu_board_franchise_tel_btn);
         franchiseTelLayout.setVisibility(VISIBLE);
-        if (!StringUtils.a(phoneNo)) {
+        if (!StringUtils.isEmpty(phoneNo)) {
             franchiseTelLayout.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onFranchiseTelClicked(franchiseName, phoneNo);
@@ -476,7 +474,7 @@ public class MenuBoardView extends LinearLayout {
      */
     public void addNotice(String noticeText) {
         LinearLayout menuNotice = (LinearLayout) findViewById(R.id.menu_board_notice);
-        if (!StringUtils.a(noticeText)) {
+        if (!StringUtils.isEmpty(noticeText)) {
             View notice = View.inflate(getContext(), R.layout.view_menu_notice_item, null);
             menuNotice.addView(notice);
             TextView textView = (TextView) notice.findViewById(R.id.menu_notice_text);
@@ -491,7 +489,7 @@ public class MenuBoardView extends LinearLayout {
         LinearLayout menuNotice = (LinearLayout) findViewById(R.id.menu_board_notice);
         for (String noticeText : noticeList) {
             View notice = View.inflate(getContext(), R.layout.view_menu_notice_item, null);
-            TextView textView = (TextView) ButterKnife.findById(notice, R.id.menu_notice_text);
+            TextView textView = (TextView) notice.findViewById(R.id.menu_notice_text);
             textView.setText(noticeText);
             menuNotice.addView(notice);
         }

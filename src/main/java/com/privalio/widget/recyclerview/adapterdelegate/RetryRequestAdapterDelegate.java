@@ -1,6 +1,6 @@
 package com.privalio.widget.recyclerview.adapterdelegate;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.privalio.presentation.ui.shop.detail.contents.review.ReviewContract;
 import com.privalio.widget.recyclerview.item.RecyclerItem;
 import com.privalio.widget.recyclerview.item.RetryItem;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * This delegate shows a retry button and forwards its clicks to the listener set with setListener.
  */
-public class RetryRequestAdapterDelegate extends b_2 {
+public class RetryRequestAdapterDelegate extends AbsListItemAdapterDelegate {
 
     private ReviewContract.RetryListener listener;
     public void setListener(ReviewContract.RetryListener listener) {
@@ -28,19 +28,19 @@ public class RetryRequestAdapterDelegate extends b_2 {
     }
 
     @Override
-    protected void a(Object item, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, RecyclerView.ViewHolder holder, List payloads) {
         // The casts assume the item is a RetryItem and the holder came from createViewHolder. Any
         // other type throws ClassCastException.
         bindRefreshButton((RetryItem) item, (ViewHolder) holder, payloads);
     }
 
     @Override
-    protected boolean a(Object item, List items, int position) {
+    protected boolean isForViewType(Object item, List items, int position) {
         return canHandle((RecyclerItem) item, items, position);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(parent);
     }
 
