@@ -53,4 +53,9 @@ public interface ReviewContract {
     interface WriteReviewListener {
         void onWriteReviewClick();
     }
+
+    /** The retry row of a list whose page failed to load. */
+    interface RetryListener {
+        void onRetry();
+    }
 }
