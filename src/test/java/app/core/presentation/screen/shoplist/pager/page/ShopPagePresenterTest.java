@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import stubs.server.StubServer;
 
-/** A shop list page's rules (job 28): empty, failure and retry, the offline bar, pull to refresh. */
+/** A shop list page's rules (job 28): empty, failure and retry, the offline bar, paging, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagePresenterTest {
 
@@ -87,6 +87,32 @@ public class ShopPagePresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(calls.toString(), calls.contains("showOfflineSnackbar") && calls.contains("stopRefreshing"));
         assertFalse(calls.toString(), calls.contains("showLoadFailure"));
+    }
+
+    @Test
+    public void theNextPageLoadsNearTheEndUntilAShortPage() {
+        StubServer.start().route("paged/shop/list_normal", r -> {
+            StringBuilder rows = new StringBuilder();
+            int count = r.param("offset").equals("0") ? ShopPagePresenter.PAGE_SIZE : 3;
+            for (int i = 0; i < count; i++) {
+                rows.append(i == 0 ? "" : ",").append("{\"Shop_No\":\"").append(r.param("offset")).append('-').append(i).append("\"}");
+            }
+            return JsonParser.parseString("{\"shop_list\":[" + rows + "]}");
+        });
+        ShopPagePresenter presenter = presenter(ApiClient.baseUrl() + "paged/");
+        load(presenter, "3");
+        assertTrue(calls.toString(), calls.contains("setShops 20"));
+
+        calls.clear();
+        presenter.loadMore(10);   // not near the end yet
+        presenter.loadMore(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.toString(), calls.get(0).equals("showLoadingFooter") && calls.contains("setShops 23"));
+        assertEquals(2, StubServer.start().requests("paged/shop/list_normal").size());
+
+        presenter.loadMore(22);   // the short page was the last
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, StubServer.start().requests("paged/shop/list_normal").size());
     }
 
     @Test
