@@ -1,5 +1,6 @@
 package app.core.presentation.ui.shoplist.baera
 
+import app.client.presentation.feature.shoplist.page.baera.BaeraBannerSource
 import app.client.presentation.feature.shoplist.page.baera.CategoryPresenter
 import app.client.presentation.feature.shoplist.page.baera.ShopListTracker
 import app.core.data.listoption.ListOptionRepositoryImpl
@@ -23,7 +24,7 @@ import java.net.URL
 /**
  * The riders' (BAERA) shop lists' objects, made in plain code: the screen's presenter (categories of
  * "main/data", the riders' operating notice of "v1/baera/operation"), pager and list-option use cases;
- * each page's presenter and log. Opened by its link (privalio://./baeraShopList?shopList_category=...
+ * each page's presenter (with the riders' banners) and log. Opened by its link (privalio://./baeraShopList?shopList_category=...
  * [&shopList_title=...]), the link's category and title are the screen's extra.
  */
 class BaeraShopListInjector : PlainInjector {
@@ -32,7 +33,7 @@ class BaeraShopListInjector : PlainInjector {
         if (target is BaeraShopListFragment) {
             val tracker = ShopListTracker()
             target.pageTracker = tracker
-            target.presenter = CategoryPresenter(target, tracker)
+            target.presenter = CategoryPresenter(target, tracker, BaeraBannerSource())
             return true
         }
         if (target !is BaeraShopListPagerActivity) {

@@ -174,8 +174,8 @@ public class ShopListPagerActivity extends BaseActivity implements ShopListPager
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     String category = "";
-    // The category is read from getIntent(), with the same empty-string fallback as onCreate.
-    ShopListArgs extra = (ShopListArgs) getIntent().getSerializableExtra("com.privalio.EXTRA");
+    // The category is read from the new intent, with the same empty-string fallback as onCreate.
+    ShopListArgs extra = (ShopListArgs) intent.getSerializableExtra("com.privalio.EXTRA");
     try {
       category = extra != null ? extra.category : "";
     } catch (Exception e) {

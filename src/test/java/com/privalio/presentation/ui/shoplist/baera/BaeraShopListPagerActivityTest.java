@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privalio.presentation.ui.home.HomeActivity;
 import com.privalio.presentation.ui.shop.ShopDetailActivity;
 import com.privalio.presentation.ui.shoplist.baera.page.BaeraShopListFragment;
+import com.privalio.presentation.widget.PrivalioBannerView;
 import com.renrinex.R;
 
 import org.junit.Before;
@@ -34,7 +35,7 @@ import stubs.server.StubServer;
 /**
  * The riders' shop lists (job 28), as the program opens them: a home category on the riders' tab opens
  * the riders' lists on that category (privalio://./baeraShopList?...) with the shops the riders deliver
- * and their operating notice; a shop opens its page. A category without such shops shows the empty view.
+ * under their banners, and their operating notice; a shop opens its page. A category without such shops shows the empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaeraShopListPagerActivityTest {
@@ -81,11 +82,13 @@ public class BaeraShopListPagerActivityTest {
         RecyclerView grid = page(activity, 2).recyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 1600);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        TextView name = grid.getChildAt(0).findViewById(R.id.shop_grid_name_textview);
+        assertEquals(3, grid.getAdapter().getItemCount());   // the riders' banners, two pizza shops
+        PrivalioBannerView banners = grid.getChildAt(0).findViewById(R.id.bannerView);
+        assertEquals(1, banners.getAdapter().getCount());
+        TextView name = grid.getChildAt(1).findViewById(R.id.shop_grid_name_textview);
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Seoul Pizza"));
 
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopNavigator.SHOP_DETAIL_SCREEN, next.getComponent().getClassName());

@@ -16,6 +16,8 @@ import app.core.data.shoplist.ShopListRepositoryImpl;
 import app.core.domain.listoption.ListOptionRepository;
 import app.core.presentation.screen.shoplist.pager.page.ShopRowItem;
 import app.core.type.ShopType;
+import app.client.presentation.feature.model.banner.BannerItem;
+import app.client.presentation.feature.shoplist.common.banner.BannerListItem;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,7 +25,8 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * A riders' (BAERA) shop list page: the category's shops that the riders deliver ("shop/list_normal"
  * with service=baera and the RIDERS display group's list options), {@link #PAGE_SIZE} at a time (the
- * next page when the grid nears its end). None shows the empty view; a failure the retry view, or the
+ * next page when the grid nears its end), under the riders' banners (a row over the first page, when there
+ * are any; their failure leaves the row out). None shows the empty view; a failure the retry view, or the
  * offline bar while shops are shown. A shop opens its page; the shops shown are logged while the page is in front.
  */
 public class CategoryPresenter implements BasePresenter<ShopListView> {
@@ -31,10 +34,16 @@ public class CategoryPresenter implements BasePresenter<ShopListView> {
     public static final int PAGE_SIZE = 20;
     public static final String SERVICE = "baera";
 
+    /** The banners over the list. */
+    public interface BannerSource {
+        List<BannerItem> banners() throws Exception;
+    }
+
     private ShopListView view;
     private final ShopListRepositoryImpl shops;
     private final ListOptionRepository listOptions;
     private final ShopListTracker tracker;
+    private final BannerSource bannerSource;
     private final Scheduler subscribeOn;
     private final Scheduler observeOn;
     private final CompositeDisposable loads = new CompositeDisposable();
@@ -43,15 +52,17 @@ public class CategoryPresenter implements BasePresenter<ShopListView> {
     private boolean loading;
     private boolean refreshing;
     private boolean hasMore = true;
+    private int shopCount;
 
-    public CategoryPresenter(ShopListView view, ShopListTracker tracker) {
-        this(view, tracker, new ShopListRepositoryImpl(), new ListOptionRepositoryImpl(), AppSchedulers.subscribeOn, AppSchedulers.observeOn);
+    public CategoryPresenter(ShopListView view, ShopListTracker tracker, BannerSource bannerSource) {
+        this(view, tracker, bannerSource, new ShopListRepositoryImpl(), new ListOptionRepositoryImpl(), AppSchedulers.subscribeOn, AppSchedulers.observeOn);
     }
 
-    public CategoryPresenter(ShopListView view, ShopListTracker tracker, ShopListRepositoryImpl shops, ListOptionRepository listOptions,
-                             Scheduler subscribeOn, Scheduler observeOn) {
+    public CategoryPresenter(ShopListView view, ShopListTracker tracker, BannerSource bannerSource, ShopListRepositoryImpl shops,
+                             ListOptionRepository listOptions, Scheduler subscribeOn, Scheduler observeOn) {
         this.view = view;
         this.tracker = tracker;
+        this.bannerSource = bannerSource;
         this.shops = shops;
         this.listOptions = listOptions;
         this.subscribeOn = subscribeOn;
@@ -89,7 +100,7 @@ public class CategoryPresenter implements BasePresenter<ShopListView> {
             if (view != null) {
                 view.addLoadingItem();
             }
-            fetch(items.size());
+            fetch(shopCount);
         }
     }
 
@@ -130,25 +141,41 @@ public class CategoryPresenter implements BasePresenter<ShopListView> {
         fetch(0);
     }
 
+    @SuppressWarnings("unchecked")
     private void fetch(int offset) {
         loading = true;
         String category = categoryCode;
         loads.add(Single.fromCallable(() -> {
                     Map<String, String> options = new HashMap<>(listOptions.query(ShopType.RIDERS.getCode()));
                     options.put("service", SERVICE);
-                    return shops.fetchShops(category, options, offset, PAGE_SIZE);
+                    List<FranchiseShopItem> page = shops.fetchShops(category, options, offset, PAGE_SIZE);
+                    List<BannerItem> banners = new ArrayList<>();
+                    if (offset == 0 && bannerSource != null) {
+                        try {
+                            banners.addAll(bannerSource.banners());
+                        } catch (Exception ignored) {
+                            // the list shows without its banners
+                        }
+                    }
+                    return new Object[]{page, banners};
                 })
                 .subscribeOn(subscribeOn)
                 .observeOn(observeOn)
-                .subscribe(page -> loaded(offset, page), error -> failed(offset, error)));
+                .subscribe(result -> loaded(offset, (List<FranchiseShopItem>) result[0], (List<BannerItem>) result[1]),
+                        error -> failed(offset, error)));
     }
 
-    private void loaded(int offset, List<FranchiseShopItem> page) {
+    private void loaded(int offset, List<FranchiseShopItem> page, List<BannerItem> banners) {
         loading = false;
         hasMore = page.size() >= PAGE_SIZE;
         if (offset == 0) {
             items.clear();
+            shopCount = 0;
+            if (!banners.isEmpty()) {
+                items.add(new BannerListItem(banners));
+            }
         }
+        shopCount += page.size();
         for (FranchiseShopItem shop : page) {
             items.add(new ShopRowItem(shop));
         }
@@ -164,7 +191,7 @@ public class CategoryPresenter implements BasePresenter<ShopListView> {
         refreshing = false;
         view.removeLoadingItem();
         view.hideLoadFailView();
-        if (items.isEmpty()) {
+        if (shopCount == 0) {
             view.hideContent();
             view.showEmptyView();
             return;
@@ -185,7 +212,7 @@ public class CategoryPresenter implements BasePresenter<ShopListView> {
         view.hideProgressbar();
         view.stopRefreshing();
         view.removeLoadingItem();
-        if (error instanceof IOException && !items.isEmpty()) {
+        if (error instanceof IOException && shopCount > 0) {
             view.showOfflineSnackbar();
         } else if (offset == 0) {
             view.hideContent();
