@@ -101,7 +101,7 @@ public class TakeoutShopsMapTest {
         ShopsMapPresenter presenter = presenter(ApiClient.create(TakeoutShopsApi.class), SAMPLE_PLACE);
 
         presenter.onMapInitialized();
-        waitFor("showShopClusters");
+        waitFor("showTriggerBottomSheet");   // the load's last call: the clusters, bounds and trigger items are in by then
 
         StubServer.Request request = server.requests("v1/takeout/shops").get(0);
         assertEquals("37.501", request.param("lat"));
