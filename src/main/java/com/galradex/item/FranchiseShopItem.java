@@ -85,6 +85,11 @@ public class FranchiseShopItem implements Serializable, EventProperties.ShopInfo
     public String logoFile;
     @SerializedName("List_Shop_Icon")
     public java.util.List<ShopIcon> shopIcons;
+    // --- what the newer shop list page (shoplist/privalio) reads of a row: the ad that placed it, its badges
+    @SerializedName("Svc_No")
+    public String shopAd;              // 광고
+    @SerializedName("List_Shop_Badge")
+    public java.util.List<Badge> badges;
     /** The row's place in the list shown (1 first); set by the list. */
     public transient int rank;
 
@@ -92,6 +97,19 @@ public class FranchiseShopItem implements Serializable, EventProperties.ShopInfo
     public static class ShopIcon implements Serializable {
         @SerializedName("Shop_Icon_Cd")
         public String code;
+    }
+
+    /** One badge of a shop row: its kind (AD_TXT an ad's text, SVC_TXT a service's text, SVC_IMG a service's image), text,
+     *  colours ("#RRGGBB"), image and its size. */
+    public static class Badge implements Serializable {
+        @SerializedName("Badge_Ty_Cd") public String type;
+        @SerializedName("Badge_Txt") public String text;
+        @SerializedName("Txt_Color") public String textColor;
+        @SerializedName("Bg_Color") public String backgroundColor;
+        @SerializedName("Border_Color") public String borderColor;
+        @SerializedName("Img_Url") public String imageUrl;
+        @SerializedName("Img_Width") public int width;
+        @SerializedName("Img_Height") public int height;
     }
 
     public String getShopName() {

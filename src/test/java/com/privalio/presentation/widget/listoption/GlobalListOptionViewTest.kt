@@ -73,7 +73,7 @@ class GlobalListOptionViewTest {
 
     private val listPage = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ShopListView::class.java)) { _, method, args ->
         @Suppress("UNCHECKED_CAST")
-        if (method.name == "setShops") shops += (args[0] as List<ListItem>).map { (it as ShopRowItem).shop.shopNo }
+        if (method.name == "setShops") shops += (args[0] as List<ListItem>).filterIsInstance<ShopRowItem>().map { it.shop.shopNo }
         null
     } as ShopListView
 

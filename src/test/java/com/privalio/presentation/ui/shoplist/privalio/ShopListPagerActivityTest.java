@@ -81,11 +81,16 @@ public class ShopListPagerActivityTest {
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals("Pizza", String.valueOf(activity.pagerAdapter.getPageTitle(2)));
         RecyclerView list = shownList(activity);
-        assertEquals(2, list.getAdapter().getItemCount());
-        TextView name = list.getChildAt(0).findViewById(R.id.shop_list_row_name);
+        assertEquals(3, list.getAdapter().getItemCount());   // the section header, two shops
+        TextView header = list.getChildAt(0).findViewById(R.id.listHeaderTitleTextView);
+        assertEquals("Shops nearby", header.getText().toString());
+        TextView name = list.getChildAt(1).findViewById(R.id.shop_list_row_name);
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Seoul Pizza"));
+        RecyclerView badges = list.getChildAt(1).findViewById(R.id.shop_list_row_badges);   // the shop's first badge
+        TextView badge = badges.getChildAt(0).findViewById(R.id.badge_textview);
+        assertEquals(name.getText().toString().endsWith("Gangnam") ? "New" : "Order", badge.getText().toString());
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopNavigator.SHOP_DETAIL_SCREEN, next.getComponent().getClassName());

@@ -6,7 +6,7 @@ import com.privalio.presentation.ui.shoplist.privalio.page.ShopListFragment;
 
 import app.core.presentation.screen.shoplist.pager.page.adapter.ShopListAdapter;
 
-/** A row's ad mark tapped: the page explains the ad in its tooltip. */
+/** A section header's ad "?" tapped: the page explains the ad in its tooltip. */
 public class ShopItemActionListener implements ShopListAdapter.ActionListener {
 
     private final ShopListFragment fragment;
@@ -16,7 +16,8 @@ public class ShopItemActionListener implements ShopListAdapter.ActionListener {
     }
 
     @Override
-    public void onAdInfoClick(View anchor) {
+    public void onAdInfoClick(View anchor, String adText) {
+        fragment.adTooltipTextView.setTooltipText(adText);
         fragment.adTooltipTextView.show(null);
     }
 }

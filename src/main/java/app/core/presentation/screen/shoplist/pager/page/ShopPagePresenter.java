@@ -3,6 +3,8 @@ package app.core.presentation.screen.shoplist.pager.page;
 import com.galradex.item.FranchiseShopItem;
 import com.privalio.presentation.base.mvp.BasePresenter;
 import com.privalio.presentation.model.ListItem;
+import com.privalio.util.StringUtils;
+import com.renrinex.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,6 +14,7 @@ import app.core.common.rx.AppSchedulers;
 import app.core.data.listoption.ListOptionRepositoryImpl;
 import app.core.data.shoplist.ShopListRepositoryImpl;
 import app.core.domain.listoption.ListOptionRepository;
+import app.main.presentation.ui.shop.list.adapter.item.ShopSectionItem;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,6 +23,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * A shop list page: the category's shops with the list options the member chose for the display
  * group (their query), {@link #PAGE_SIZE} at a time (the next page when the list nears its end);
  * none shows the empty state; a failure the retry view, or the offline bar while shops are shown.
+ * The shops come by section, as the classic lists place them: those an ad placed (its header has the
+ * ad note), the others nearby, those closed now; each section under its header.
  */
 public class ShopPagePresenter implements BasePresenter<ShopListView> {
 
@@ -33,6 +38,7 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
     private final Scheduler observeOn;
     private final CompositeDisposable loads = new CompositeDisposable();
     private final List<ListItem> items = new ArrayList<>();
+    private final List<FranchiseShopItem> loadedShops = new ArrayList<>();
     private String displayCategory = "";
     private boolean loading;
     private boolean hasMore = true;
@@ -94,7 +100,7 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
             if (view != null) {
                 view.showLoadingFooter();
             }
-            load(items.size());
+            load(loadedShops.size());
         }
     }
 
@@ -140,10 +146,25 @@ public class ShopPagePresenter implements BasePresenter<ShopListView> {
         loading = false;
         hasMore = page.size() >= PAGE_SIZE;
         if (offset == 0) {
-            items.clear();
+            loadedShops.clear();
         }
-        for (FranchiseShopItem shop : page) {
-            items.add(new ShopRowItem(shop));
+        loadedShops.addAll(page);
+        items.clear();
+        for (int section = 0; section < 3; section++) {
+            boolean header = true;
+            for (FranchiseShopItem shop : loadedShops) {
+                if (section != (!shop.isActivated() ? 2 : StringUtils.isEmpty(shop.shopAd) ? 1 : 0)) {
+                    continue;
+                }
+                if (header) {   // a line over every header but the first
+                    items.add(section == 0 ? new ShopSectionItem(StringUtils.getString(R.string.shop_list_section_ad),
+                            StringUtils.getString(R.string.shop_list_ad_tooltip), !items.isEmpty(), true)
+                            : new ShopSectionItem(StringUtils.getString(section == 1 ? R.string.shop_list_section_nearby
+                            : R.string.shop_list_section_closed), "", !items.isEmpty(), false));
+                    header = false;
+                }
+                items.add(new ShopRowItem(shop));
+            }
         }
         if (view == null) {
             return;

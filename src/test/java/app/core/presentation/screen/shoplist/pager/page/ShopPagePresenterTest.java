@@ -68,7 +68,7 @@ public class ShopPagePresenterTest {
 
         presenter = presenter(ApiClient.baseUrl());
         load(presenter, "3");   // the retry view's tap loads again
-        assertTrue(calls.toString(), calls.contains("setShops 2"));
+        assertTrue(calls.toString(), calls.contains("setShops 3"));   // the section header and the two shops
     }
 
     @Test
@@ -79,7 +79,7 @@ public class ShopPagePresenterTest {
                 : new StubServer.Reply(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8)));
         ShopPagePresenter presenter = presenter(ApiClient.baseUrl() + "flaky/");
         load(presenter, "3");
-        assertTrue(calls.toString(), calls.contains("setShops 1"));
+        assertTrue(calls.toString(), calls.contains("setShops 2"));
 
         up[0] = false;
         calls.clear();
@@ -101,16 +101,16 @@ public class ShopPagePresenterTest {
         });
         ShopPagePresenter presenter = presenter(ApiClient.baseUrl() + "paged/");
         load(presenter, "3");
-        assertTrue(calls.toString(), calls.contains("setShops 20"));
+        assertTrue(calls.toString(), calls.contains("setShops 21"));
 
         calls.clear();
         presenter.loadMore(10);   // not near the end yet
-        presenter.loadMore(19);
+        presenter.loadMore(20);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(calls.toString(), calls.get(0).equals("showLoadingFooter") && calls.contains("setShops 23"));
+        assertTrue(calls.toString(), calls.get(0).equals("showLoadingFooter") && calls.contains("setShops 24"));
         assertEquals(2, StubServer.start().requests("paged/shop/list_normal").size());
 
-        presenter.loadMore(22);   // the short page was the last
+        presenter.loadMore(23);   // the short page was the last
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, StubServer.start().requests("paged/shop/list_normal").size());
     }
@@ -122,6 +122,6 @@ public class ShopPagePresenterTest {
         calls.clear();
         presenter.refreshShops();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[hideProgress, stopRefreshingDelayed, hideLoadingFooter, setOffline, setShops 2]", calls.toString());
+        assertEquals("[hideProgress, stopRefreshingDelayed, hideLoadingFooter, setOffline, setShops 3]", calls.toString());
     }
 }
