@@ -22,6 +22,7 @@ import java.util.List;
 import app.core.data.listoption.ListOptionRepositoryImpl;
 import app.core.data.shoplist.ShopListRepositoryImpl;
 import app.core.type.ShopType;
+import app.main.presentation.ui.shop.list.adapter.item.ShopSectionItem;
 import com.privalio.data.network.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,8 +33,13 @@ import stubs.server.StubServer;
 public class ShopPagePresenterTest {
 
     private final List<String> calls = new ArrayList<>();
+    private final List<Object> shown = new ArrayList<>();
     private final ShopListView view = (ShopListView) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{ShopListView.class}, (proxy, method, args) -> {
+                if (method.getName().equals("setShops")) {
+                    shown.clear();
+                    shown.addAll((List<?>) args[0]);
+                }
                 calls.add(method.getName() + (method.getName().equals("setShops") ? " " + ((List<?>) args[0]).size() : ""));
                 return null;
             });
@@ -113,6 +119,19 @@ public class ShopPagePresenterTest {
         presenter.loadMore(23);   // the short page was the last
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, StubServer.start().requests("paged/shop/list_normal").size());
+    }
+
+    @Test
+    public void theShopsComeBySectionsAdNearbyClosedEachUnderItsHeader() {
+        StubServer.start().route("sections/shop/list_normal", r -> JsonParser.parseString("{\"shop_list\":["
+                + "{\"Shop_No\":\"1\",\"Live_Yn_Shop\":\"N\",\"Svc_No\":\"7\"},{\"Shop_No\":\"2\"},{\"Shop_No\":\"3\",\"Svc_No\":\"7\"}]}"));
+        load(presenter(ApiClient.baseUrl() + "sections/"), "3");
+        List<String> rows = new ArrayList<>();
+        for (Object row : shown) {
+            rows.add(row instanceof ShopRowItem ? ((ShopRowItem) row).shop.shopNo
+                    : ((ShopSectionItem) row).title + (((ShopSectionItem) row).adText.isEmpty() ? "" : "?") + (((ShopSectionItem) row).showHeaderLine ? "|" : ""));
+        }
+        assertEquals("[Ad?, 3, Shops nearby|, 2, Closed now|, 1]", rows.toString());
     }
 
     @Test
