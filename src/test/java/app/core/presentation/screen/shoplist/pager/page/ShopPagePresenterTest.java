@@ -22,6 +22,7 @@ import java.util.List;
 import app.core.data.listoption.ListOptionRepositoryImpl;
 import app.core.data.shoplist.ShopListRepositoryImpl;
 import app.core.type.ShopType;
+import app.main.presentation.ui.shop.list.adapter.item.ShopSectionItem;
 import com.privalio.data.network.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,8 +33,13 @@ import stubs.server.StubServer;
 public class ShopPagePresenterTest {
 
     private final List<String> calls = new ArrayList<>();
+    private final List<Object> shown = new ArrayList<>();
     private final ShopListView view = (ShopListView) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{ShopListView.class}, (proxy, method, args) -> {
+                if (method.getName().equals("setShops")) {
+                    shown.clear();
+                    shown.addAll((List<?>) args[0]);
+                }
                 calls.add(method.getName() + (method.getName().equals("setShops") ? " " + ((List<?>) args[0]).size() : ""));
                 return null;
             });
@@ -68,7 +74,7 @@ public class ShopPagePresenterTest {
 
         presenter = presenter(ApiClient.baseUrl());
         load(presenter, "3");   // the retry view's tap loads again
-        assertTrue(calls.toString(), calls.contains("setShops 2"));
+        assertTrue(calls.toString(), calls.contains("setShops 3"));   // the section header and the two shops
     }
 
     @Test
@@ -79,7 +85,7 @@ public class ShopPagePresenterTest {
                 : new StubServer.Reply(503, "text/plain", "down".getBytes(StandardCharsets.UTF_8)));
         ShopPagePresenter presenter = presenter(ApiClient.baseUrl() + "flaky/");
         load(presenter, "3");
-        assertTrue(calls.toString(), calls.contains("setShops 1"));
+        assertTrue(calls.toString(), calls.contains("setShops 2"));
 
         up[0] = false;
         calls.clear();
@@ -101,18 +107,31 @@ public class ShopPagePresenterTest {
         });
         ShopPagePresenter presenter = presenter(ApiClient.baseUrl() + "paged/");
         load(presenter, "3");
-        assertTrue(calls.toString(), calls.contains("setShops 20"));
+        assertTrue(calls.toString(), calls.contains("setShops 21"));
 
         calls.clear();
         presenter.loadMore(10);   // not near the end yet
-        presenter.loadMore(19);
+        presenter.loadMore(20);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(calls.toString(), calls.get(0).equals("showLoadingFooter") && calls.contains("setShops 23"));
+        assertTrue(calls.toString(), calls.get(0).equals("showLoadingFooter") && calls.contains("setShops 24"));
         assertEquals(2, StubServer.start().requests("paged/shop/list_normal").size());
 
-        presenter.loadMore(22);   // the short page was the last
+        presenter.loadMore(23);   // the short page was the last
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, StubServer.start().requests("paged/shop/list_normal").size());
+    }
+
+    @Test
+    public void theShopsComeBySectionsAdNearbyClosedEachUnderItsHeader() {
+        StubServer.start().route("sections/shop/list_normal", r -> JsonParser.parseString("{\"shop_list\":["
+                + "{\"Shop_No\":\"1\",\"Live_Yn_Shop\":\"N\",\"Svc_No\":\"7\"},{\"Shop_No\":\"2\"},{\"Shop_No\":\"3\",\"Svc_No\":\"7\"}]}"));
+        load(presenter(ApiClient.baseUrl() + "sections/"), "3");
+        List<String> rows = new ArrayList<>();
+        for (Object row : shown) {
+            rows.add(row instanceof ShopRowItem ? ((ShopRowItem) row).shop.shopNo
+                    : ((ShopSectionItem) row).title + (((ShopSectionItem) row).adText.isEmpty() ? "" : "?") + (((ShopSectionItem) row).showHeaderLine ? "|" : ""));
+        }
+        assertEquals("[Ad?, 3, Shops nearby|, 2, Closed now|, 1]", rows.toString());
     }
 
     @Test
@@ -122,6 +141,6 @@ public class ShopPagePresenterTest {
         calls.clear();
         presenter.refreshShops();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[hideProgress, stopRefreshingDelayed, hideLoadingFooter, setOffline, setShops 2]", calls.toString());
+        assertEquals("[hideProgress, stopRefreshingDelayed, hideLoadingFooter, setOffline, setShops 3]", calls.toString());
     }
 }
