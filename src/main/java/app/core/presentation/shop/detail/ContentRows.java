@@ -16,6 +16,7 @@ import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.price.FoodPrice;
 import com.privalio.presentation.ui.shop.detail.contents.review.item.NoLatestReviewItem;
 import com.privalio.presentation.ui.shop.detail.contents.review.item.ReviewHeaderItem;
+import com.privalio.presentation.ui.shop.detail.contents.review.item.ReviewLoadMoreItem;
 import com.privalio.presentation.ui.shop.detail.contents.review.model.Review;
 import com.privalio.presentation.ui.review.model.ReviewPhoto;
 import com.privalio.util.PriceUtils;
@@ -100,7 +101,7 @@ public final class ContentRows {
         }
     }
 
-    /** The review tab: the sort header, then the reviews in the order given; none: the no-reviews row. */
+    /** The review tab: the sort header, then the reviews in the order given (none: the no-reviews row), then the past reviews row. */
     public static List<RecyclerItem> reviews(JsonObject answer, boolean orderByHelpful, boolean photosOnly) {
         JsonObject shopReview = object(answer, "shop_review");
         List<Review> reviews = new ArrayList<>();
@@ -121,6 +122,7 @@ public final class ContentRows {
             rows.add(new NoLatestReviewItem(total));
         }
         rows.addAll(reviews);
+        rows.add(new ReviewLoadMoreItem());
         return rows;
     }
 

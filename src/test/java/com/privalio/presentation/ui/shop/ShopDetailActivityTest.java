@@ -21,6 +21,7 @@ import com.privalio.presentation.ui.shop.detail.ShopDetailFragment;
 import com.privalio.presentation.ui.shop.detail.contents.info.model.BasicInfoItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodGroupItem;
 import com.privalio.presentation.ui.shop.detail.contents.menu.model.FoodItem;
+import com.privalio.presentation.ui.shop.detail.contents.review.past.ShopReviewPastListActivity;
 import com.privalio.presentation.ui.shop.detail.contents.review.model.Review;
 import com.privalio.presentation.ui.shop.detail.header.ShopDetailHeaderFragment;
 import com.privalio.presentation.ui.web.IdentificationWebActivity;
@@ -102,6 +103,14 @@ public class ShopDetailActivityTest {
         ShopDetailReviewFragment reviews = (ShopDetailReviewFragment) page.contentAdapter.getContentFragment(2);
         Review newest = (Review) reviews.presenter.getItems().get(1);
         assertEquals("lee", newest.getNickname());
+        // the tab's last row, past reviews, opens that screen of this shop
+        RecyclerView.Adapter rows = reviews.mContentRecyclerView.getAdapter();
+        RecyclerView.ViewHolder past = rows.createViewHolder(reviews.mContentRecyclerView, rows.getItemViewType(rows.getItemCount() - 1));
+        rows.bindViewHolder(past, rows.getItemCount() - 1);
+        past.itemView.findViewById(R.id.review_load_more_button).performClick();
+        Intent pastReviews = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(ShopReviewPastListActivity.class.getName(), pastReviews.getComponent().getClassName());
+        assertEquals(1000001L, pastReviews.getLongExtra("shopId", 0));
     }
 
     @Test

@@ -10,11 +10,13 @@ import com.privalio.presentation.ui.shop.detail.ShopDetailContentFragment;
 import com.privalio.presentation.ui.shop.detail.contents.review.ReviewContract;
 import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.NoLatestReviewAdapterDelegate;
 import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.ReviewHeaderAdapterDelegate;
+import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.ReviewLoadMoreAdapterDelegate;
 import com.privalio.presentation.ui.shop.detail.contents.review.model.Review;
 import com.privalio.widget.recyclerview.item.RecyclerItem;
 
 import java.util.List;
 
+import app.client.presentation.ui.shop.detail.contents.review.past.PastReviewLoadMoreListener;
 import app.core.feature.ui.shop.detail.header.ShopDetailTabView;
 import app.core.presentation.shop.detail.ContentRows;
 import app.core.presentation.shop.detail.presenter.ShopDetailPresenter;
@@ -56,9 +58,12 @@ public class ShopDetailReviewFragment extends ShopDetailContentFragment implemen
         if (presenter == null) {
             presenter = new ShopDetailPresenter();
         }
+        ReviewLoadMoreAdapterDelegate pastReviews = new ReviewLoadMoreAdapterDelegate();   // the past reviews row: that screen of this shop
+        pastReviews.setListener(() -> new PastReviewLoadMoreListener(requireContext(), presenter.getSource() == null ? 0L
+                : presenter.getSource().getAsJsonObject("shop_info").get("Shop_No").getAsLong(), false).onLoadMoreClick());
         ListDelegationAdapter<List<RecyclerItem>> adapter = new ListDelegationAdapter<>(
                 new ReviewHeaderAdapterDelegate(this), new NoLatestReviewAdapterDelegate(() -> { }),
-                (AdapterDelegate) new ShopReviewAdapterDelegate(new RowListener()));
+                (AdapterDelegate) new ShopReviewAdapterDelegate(new RowListener()), (AdapterDelegate) pastReviews);
         adapter.setItems((List<RecyclerItem>) (List<?>) presenter.getItems());
         recyclerViewContent.setAdapter(adapter);
     }
