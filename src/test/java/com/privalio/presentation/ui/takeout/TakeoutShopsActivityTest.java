@@ -121,4 +121,30 @@ public class TakeoutShopsActivityTest {
         assertEquals("Pizza", page.toolbar.getTitleTextView().getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** No address set: the map asks to turn location on; the returning user (location allowed) taps "My position": the shops near the phone. */
+    @Test
+    public void withoutAnAddressTheMapAsksForLocationAndMyPositionShowsTheShopsNearThePhone() throws Exception {
+        app.getSharedPreferences(SaveAddressUseCase.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(37.5006);
+        here.setLongitude(127.0364);
+        org.robolectric.shadows.ShadowLocationManager phone = shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        phone.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        phone.setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeFragment.TAKEOUT_LINK)).setClass(app, TakeoutShopsActivity.class);
+
+        TakeoutShopsActivity activity = Robolectric.buildActivity(TakeoutShopsActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TakeoutShopsMapFragment map = (TakeoutShopsMapFragment) activity.getSupportFragmentManager().findFragmentByTag(TakeoutShopsMapFragment.TAG);
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing() && map.presenter.getShops().isEmpty());   // the location settings guide
+
+        guide.dismiss();
+        map.deviceLocationTextView.performClick();
+        waitUntil(() -> !map.presenter.getShops().isEmpty());
+        assertTrue(map.naverMap.getMarkers().size() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
