@@ -61,7 +61,8 @@ public class AppStart {
             AppTestSupport.device();
             new com.galradex.sharedpreferences.ConfigSharedPreferences(RuntimeEnvironment.getApplication(), 0)
                     .putNewInstalledYN(false);   // the tutorial was seen on the first start
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);   // allowed on an earlier QR scan
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,   // allowed on an earlier QR scan
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);   // the location consent
         }
         Application app = RuntimeEnvironment.getApplication();
         createProviders(app);
