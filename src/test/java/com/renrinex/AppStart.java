@@ -72,10 +72,16 @@ public class AppStart {
         if (target != null && android.content.BroadcastReceiver.class.isAssignableFrom(target)) {   // a receiver: the broadcast, as Android delivers it
             System.out.println("== delivering " + intent + " to " + target.getName());
             ((android.content.BroadcastReceiver) target.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+        } else if (target != null && android.app.Service.class.isAssignableFrom(target)) {   // a service (a push message's): started with the intent
+            System.out.println("== starting service " + target.getName() + " with " + intent);
+            Robolectric.buildService((Class<? extends android.app.Service>) target, intent).create().startCommand(0, 1);
+        }
+        if (target != null && (android.content.BroadcastReceiver.class.isAssignableFrom(target) || android.app.Service.class.isAssignableFrom(target))) {
             settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
             StringBuilder out = new StringBuilder(target.getName() + "\n");
             for (android.app.Notification n : shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications())
-                out.append("  [notification] ").append(shadowOf(n).getContentTitle()).append(": ").append(shadowOf(n).getContentText()).append('\n');
+                out.append("  [notification] ").append(shadowOf(n).getContentTitle()).append(": ").append(shadowOf(n).getContentText())
+                        .append(n.contentIntent == null ? "" : " (tap: " + shadowOf(n.contentIntent).getSavedIntent().toUri(0) + ")").append('\n');
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) out.append("  [started] ").append(next).append('\n');
             for (String name : new String[]{"DeferredLink"})
                 app.getSharedPreferences(name, 0).getAll().forEach((k, v) -> out.append("  [").append(name).append("] ").append(k).append('=').append(v).append('\n'));
@@ -118,9 +124,11 @@ public class AppStart {
         show(controller.get(), controller.get().getWindow().getDecorView());
     }
 
-    /** Lets the screen settle and starts the activities it starts in turn; answers the last one (or the one under it, if it closed at once). */
+    /** The screens under the shown one, as Android's back stack keeps them. */
+    private static final java.util.Deque<ActivityController<? extends Activity>> under = new java.util.ArrayDeque<>();
+
+    /** Lets the screen settle and starts the activities it starts in turn; answers the last one (or the one under it, once it closed). */
     private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> controller) throws Exception {
-        ActivityController<? extends Activity> previous = null;
         for (int hop = 0; hop < Integer.getInteger("start.hops", 5); hop++) {
             settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
@@ -130,12 +138,14 @@ public class AppStart {
                 System.out.println("== (no screen of the app takes it: the screen stays)");
                 continue;
             }
-            previous = controller;
+            if (!controller.get().isFinishing()) controller.pause().stop();   // covered by the next screen
+            under.push(controller);
             controller = launch(next);
         }
-        if (controller.get().isFinishing() && previous != null) {   // a screen that closed at once (a popup with nothing to show)
+        while (controller.get().isFinishing() && !under.isEmpty()) {   // a screen that closed (a popup with nothing to show, a screen done): the one under it
             System.out.println("== " + controller.get().getClass().getName() + " closed");
-            controller = previous;
+            controller = under.pop();
+            if (!controller.get().isFinishing()) controller.restart().start().resume().postResume();   // in view again
         }
         return controller;
     }
