@@ -104,7 +104,7 @@ public class SearchResultPagerActivityTest {
         List<String> all = texts(page(activity, 0));
         assertEquals("Delivery", all.get(0));
         assertTrue(all.toString(), all.get(1).startsWith("Seoul Pizza"));
-        assertEquals("2", activity.binding.getSearchResultCountTextView().getText().toString().replaceAll("\\D", ""));
+        assertEquals("2 results", activity.binding.getSearchResultCountTextView().getText().toString());
 
         // a shop opens its page by its link
         page(activity, 0).getChildAt(1).performClick();
