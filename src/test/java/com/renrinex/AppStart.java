@@ -145,7 +145,10 @@ public class AppStart {
         while (controller.get().isFinishing() && !under.isEmpty()) {   // a screen that closed (a popup with nothing to show, a screen done): the one under it
             System.out.println("== " + controller.get().getClass().getName() + " closed");
             controller = under.pop();
-            if (!controller.get().isFinishing()) controller.restart().start().resume().postResume();   // in view again
+            if (!controller.get().isFinishing()) {   // in view again
+                controller.restart().start().resume().postResume();
+                settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
+            }
         }
         return controller;
     }
@@ -241,6 +244,7 @@ public class AppStart {
         Intent intent;
         if (!uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            if (!component.isEmpty()) intent.setComponent(new ComponentName(app, component));   // a link handed to that component (a notification's tap)
         } else if (!component.isEmpty()) {
             intent = new Intent().setComponent(new ComponentName(app, component));
         } else {
