@@ -90,6 +90,13 @@ public class CartActivityTest {
         return activity;
     }
 
+    private static java.util.List<String> quantities(View v, java.util.List<String> out) {
+        if (v instanceof com.privalio.presentation.widget.QuantityButton) out.add(((com.privalio.presentation.widget.QuantityButton) v).quantityTextView.getText().toString());
+        else if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) quantities(((android.view.ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
     @Test
     public void whatWasPutInShowsAndIsOrdered() throws Exception {
         put("Fried chicken", "16,000", 1);
@@ -100,6 +107,7 @@ public class CartActivityTest {
         CartMenuPriceItem price = (CartMenuPriceItem) activity.adapter.getItems().get(activity.adapter.getItemCount() - 1);
         assertEquals(20000, price.menuPrice);
         assertEquals("3", activity.orderCountTextView.getText().toString());
+        assertEquals("1", quantities(activity.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0));   // the first row's count
 
         activity.orderButtonLayout.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
