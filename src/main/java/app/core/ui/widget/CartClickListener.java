@@ -1,29 +1,22 @@
 package app.core.ui.widget;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.privalio.presentation.widget.FloatingCartView;
+import com.privalio.util.IntervalClickListener;
 
 /** The cart button's tap: hands it to the button's click listener, at most once in the given milliseconds. */
-public class CartClickListener implements View.OnClickListener {
+public class CartClickListener extends IntervalClickListener {
 
     private final FloatingCartView cartView;
-    private final int intervalMillis;
-    private long lastClick;
 
     public CartClickListener(FloatingCartView cartView, int intervalMillis) {
+        super(intervalMillis);
         this.cartView = cartView;
-        this.intervalMillis = intervalMillis;
     }
 
     @Override
-    public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < intervalMillis) {
-            return;
-        }
-        lastClick = now;
+    protected void onIntervalClick(View v) {
         if (cartView.cartClickListener != null) {
             cartView.cartClickListener.onClick(v);
         }

@@ -1,29 +1,22 @@
 package shared.app.ui.web.page;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.privalio.presentation.webview.pages.WebViewPageFragment;
+import com.privalio.util.IntervalClickListener;
 
 /** The retry button of a failed page tab: loads it again, at most once per [interval] ms. */
-public class RetryClickListener implements View.OnClickListener {
+public class RetryClickListener extends IntervalClickListener {
 
     private final WebViewPageFragment fragment;
-    private final long interval;
-    private long lastClick;
 
     public RetryClickListener(WebViewPageFragment fragment, long interval) {
+        super(interval);
         this.fragment = fragment;
-        this.interval = interval;
     }
 
     @Override
-    public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < interval) {
-            return;
-        }
-        lastClick = now;
+    protected void onIntervalClick(View v) {
         fragment.loadFailed = false;
         fragment.loadPending = false;
         fragment.reloadPage();

@@ -1,32 +1,25 @@
 package app.core.ui.feature.takeout.map;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.privalio.presentation.ui.takeout.map.TakeoutShopsMapFragment;
+import com.privalio.util.IntervalClickListener;
 
 /** The failure view's retry. */
-public class RetryClickListener implements View.OnClickListener {
+public class RetryClickListener extends IntervalClickListener {
     public final TakeoutShopsMapFragment fragment;
-    public final int intervalMillis;
-    private long lastClick;
 
     public RetryClickListener(TakeoutShopsMapFragment fragment) {
         this(fragment, 0);
     }
 
     public RetryClickListener(TakeoutShopsMapFragment fragment, int intervalMillis) {
+        super(intervalMillis);
         this.fragment = fragment;
-        this.intervalMillis = intervalMillis;
     }
 
     @Override
-    public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (intervalMillis > 0 && lastClick != 0 && now - lastClick < intervalMillis) {
-            return;
-        }
-        lastClick = now;
+    protected void onIntervalClick(View v) {
         fragment.presenter.onRetryClicked();
     }
 }

@@ -1,32 +1,25 @@
 package app.core.ui.feature.takeout.map;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.privalio.presentation.ui.takeout.map.TakeoutShopsMapFragment;
+import com.privalio.util.IntervalClickListener;
 
 /** The map/list button (once in the given milliseconds): the list of the shops found, or back to the map. */
-public class ViewTypeToggleClickListener implements View.OnClickListener {
+public class ViewTypeToggleClickListener extends IntervalClickListener {
     public final TakeoutShopsMapFragment fragment;
-    public final int intervalMillis;
-    private long lastClick;
 
     public ViewTypeToggleClickListener(TakeoutShopsMapFragment fragment) {
         this(fragment, 0);
     }
 
     public ViewTypeToggleClickListener(TakeoutShopsMapFragment fragment, int intervalMillis) {
+        super(intervalMillis);
         this.fragment = fragment;
-        this.intervalMillis = intervalMillis;
     }
 
     @Override
-    public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (intervalMillis > 0 && lastClick != 0 && now - lastClick < intervalMillis) {
-            return;
-        }
-        lastClick = now;
+    protected void onIntervalClick(View v) {
         if (fragment.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
             fragment.presenter.closeShopList();
             return;
