@@ -1,21 +1,20 @@
 package app.core.listener;
 
-import android.os.SystemClock;
 import android.view.View;
 
+import com.privalio.util.IntervalClickListener;
+
 /** A click listener that takes one click at a time: clicks within 500 ms of the last are dropped. */
-public abstract class ViewClickListener implements View.OnClickListener {
+public abstract class ViewClickListener extends IntervalClickListener {
 
     private static final long INTERVAL = 500L;
-    private long lastClick;
+
+    protected ViewClickListener() {
+        super(INTERVAL);
+    }
 
     @Override
-    public final void onClick(View view) {
-        long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < INTERVAL) {
-            return;
-        }
-        lastClick = now;
+    protected final void onIntervalClick(View view) {
         onViewClick(view);
     }
 
