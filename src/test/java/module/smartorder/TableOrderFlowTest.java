@@ -112,6 +112,7 @@ public class TableOrderFlowTest {
         assertEquals("T05", param.shopKey);
         ZenneRiaShopDetailActivity shop = start(ZenneRiaShopDetailActivity.class, shopIntent);
         assertEquals("Table Bistro", shop.zenneRiaToolbar.textViewTitle.getText().toString());
+        assertEquals(android.view.View.VISIBLE, shop.imageViewLive.getVisibility()); // the shop has menu videos
 
         // A tap on the menu row "Kimchi fried rice" (menu 11, with options).
         List<ListItem> rows = shop.menuAdapter.items;

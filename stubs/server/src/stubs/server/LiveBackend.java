@@ -6,7 +6,8 @@
  * - web host: the pages the API links to (order landing, notices, channel share page).
  * - chat host: one chat room a broadcast on a WebSocket (wss://CHAT/rooms/{id}) opened with a ticket's token
  *   (header X-Chat-Token): ROOM_INFO on open, each MESSAGE_REQ comes back to the whole room as a MESSAGE
- *   (the sender's copy with its tid), a broadcast that ended answers BROADCAST_TERMINATION.
+ *   (the sender's copy with its tid), a broadcast that ended answers BROADCAST_TERMINATION; a broadcast with
+ *   "endsAfterSeconds" ends that long after a viewer entered its room (status FINISHED, BROADCAST_TERMINATION to the room).
  * - video host: no streams (404), so the player ends in its error path.
  * Broadcast answers are built from the data file (channel fields, main item, item count, video URL);
  * orders and chat tickets are kept in memory until reload().
@@ -31,6 +32,8 @@ final class LiveBackend {
     private final Map<String, JsonObject> tickets = new HashMap<>();   // token -> {broadcastId, userId, userName}
     private final Map<String, Set<StubServer.WebSocket>> rooms = new HashMap<>();
     private int messageCount, guestCount;
+    private final java.util.concurrent.ScheduledExecutorService clock = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "live-clock"); t.setDaemon(true); return t; });
     private final String apiHost, webHost, chatHost, videoHost;
 
     LiveBackend(StubServer server, File file) throws IOException {
@@ -123,6 +126,7 @@ final class LiveBackend {
         o.remove("items");
         o.remove("status");
         o.remove("chatNotice");
+        o.remove("endsAfterSeconds");
         o.addProperty("thumbnailImageUrl", image(s(b, "id")));
         o.addProperty("itemTotalCount", items.size());
         JsonObject main = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
@@ -342,6 +346,20 @@ final class LiveBackend {
                 body.add("lastMessageId", messageCount == 0 ? JsonNull.INSTANCE : new JsonPrimitive("m" + messageCount));
                 body.add("notice", b.has("chatNotice") ? b.get("chatNotice") : JsonNull.INSTANCE);
                 socket.send(frame("ROOM_INFO", 200, null, body).toString());
+                if (b.has("endsAfterSeconds"))
+                    clock.schedule(() -> end(b), b.get("endsAfterSeconds").getAsLong(), java.util.concurrent.TimeUnit.SECONDS);
+            }
+        }
+
+        /** The broadcast goes off air (unless the data was reloaded since): FINISHED, and its room is told and closed. */
+        private void end(JsonObject b) {
+            synchronized (LiveBackend.this) {
+                if (broadcast(s(b, "id")) != b || !live(b)) return;
+                b.addProperty("status", "FINISHED");
+                for (StubServer.WebSocket socket : new ArrayList<>(rooms.getOrDefault(s(b, "id"), Collections.emptySet()))) {
+                    socket.send(frame("BROADCAST_TERMINATION", null, null, null).toString());
+                    socket.close(1000, "broadcast ended");
+                }
             }
         }
 

@@ -475,11 +475,13 @@ public final class MartBackend {
         return answer("SUCCESS", "", cart());
     }
 
-    /** The web cart page of a shop (cart/{shopNo}?ref=): the cart's items, each with its price. */
+    /** The web cart page of a shop (cart/{shopNo}?ref=): the cart's items of that shop, each with its price. */
     private synchronized Object cartWebPage(StubServer.Request r) {
+        String shopNo = r.path.substring("cart/".length());
         StringBuilder html = new StringBuilder("<html><body><h1>Cart</h1><ul id=\"items\">");
         for (JsonElement e : db.getAsJsonArray("cart")) {
             JsonObject item = e.getAsJsonObject();
+            if (!item.get("shopNo").getAsString().equals(shopNo)) continue;
             html.append("<li>").append(item.get("name").getAsString()).append(" x").append(item.get("quantity").getAsInt())
                     .append(" ").append(item.get("price").getAsInt()).append("</li>");
         }

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.core.presentation.web.WebConfiguration
 import app.live.client.core.domain.model.broadcast.BroadcastType
 import com.dalberio.livecommerce.client.di.LiveCommerceInitProvider
 import com.dalberio.livecommerce.client.presentation.broadcast.common.BroadcastActivity
@@ -17,6 +19,7 @@ import com.app.live.client.presentation.schedule.SchedulePagerAdapter
 import com.dalberio.livecommerce.client.presentation.notice.NoticeListActivity
 import com.dalberio.livecommerce.client.presentation.schedule.ScheduleActivity
 import com.google.android.material.tabs.TabLayout
+import com.privalio.presentation.ui.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 /**
  * Job 50: a broadcast opens by its id from the gateway and shows its title, products and chat
  * from the back end's stand-in (stubs/server/data/live.json, on the feature toggle's domains);
  * a chat message sent comes back into the list; a broadcast that cannot be shown closes the gateway.
+ * The room's notice shows, and a broadcast that the room ends shows the ended layout.
  * Koin starts as the program starts it: the manifest's LiveCommerceInitProvider, made with the application.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +98,17 @@ class BroadcastGatewayTest {
         waitUntil("the products") { products.adapter!!.itemCount == 2 }
         waitUntil("the chat room") { server.requests().any { it.host == "live-chat.renrinex.example" && it.path == "rooms/b1" } }
         assertEquals(0, broadcast.findViewById<RecyclerView>(R.id.chatRecyclerView).adapter!!.itemCount)
+        val notice = broadcast.findViewById<TextView>(R.id.noticeView)
+        waitUntil("the room's notice") { notice.visibility == View.VISIBLE } // ROOM_INFO's notice
+        assertEquals("Welcome to the greens live!", notice.text.toString())
+        assertEquals(View.GONE, broadcast.findViewById<View>(R.id.terminatedLayout).visibility)
+    }
+
+    @Test
+    fun broadcastThatTheRoomEndsShowsTheEndedLayout() {
+        val broadcast = openFromGateway("b4") // on air; its room ends it two seconds after the viewer enters
+        val ended = broadcast.findViewById<View>(R.id.terminatedLayout)
+        waitUntil("the room to end the broadcast") { ended.visibility == View.VISIBLE }
     }
 
     @Test
@@ -154,6 +170,15 @@ class BroadcastGatewayTest {
         assertEquals(listOf("Spring greens live", "Winter crab"), days[0].broadcasts.map { it.title })
         assertEquals(listOf("Morning fruit"), days[1].broadcasts.map { it.title })
         assertEquals(emptyList<Any>(), days[2].broadcasts)
+
+        // a row opens its broadcast through the gateway
+        val pagerAdapter = schedule.findViewById<ViewPager2>(R.id.pager).adapter as SchedulePagerAdapter
+        val page = pagerAdapter.createViewHolder(FrameLayout(schedule), 0).also { pagerAdapter.bindViewHolder(it, 0) }
+        page.list.layOut()
+        page.list.getChildAt(1).performClick()
+        val next = shadowOf(schedule).nextStartedActivity
+        assertEquals(BroadcastGateWayActivity::class.java.name, next.component!!.className)
+        assertEquals("b3", next.getStringExtra("broadcast_id"))
     }
 
     @Test
@@ -178,6 +203,14 @@ class BroadcastGatewayTest {
         val notices = Robolectric.buildActivity(NoticeListActivity::class.java).setup().get()
         val list = notices.findViewById<RecyclerView>(R.id.noticeRecyclerView)
         waitUntil("the notices") { list.adapter!!.itemCount == 2 }
+
+        // a row opens its notice's page
+        list.layOut()
+        list.getChildAt(1).performClick()
+        val next = shadowOf(notices).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        val page = next.getSerializableExtra("ARGS_WEB_CONFIGURATION") as WebConfiguration
+        assertEquals("https://live.renrinex.example/notices/n2", page.url)
     }
 
     @Test
@@ -186,6 +219,7 @@ class BroadcastGatewayTest {
         val gateway = Robolectric.buildActivity(BroadcastGateWayActivity::class.java, intent).setup().get()
         waitUntil("the gateway to close") { gateway.isFinishing }
         assertEquals(null, shadowOf(gateway).nextStartedActivity)
+        assertEquals(gateway.getString(R.string.lc_broadcast_ended), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lantatia.domain.usecase.AddToCartUseCase;
 import com.lantatia.domain.usecase.UseCases;
 import com.lantatia.presentation.cart.HmrCartWebActivity;
 import com.lantatia.presentation.product.model.BMartProductDetailArgs;
@@ -44,7 +45,8 @@ import stubs.server.StubServer;
 /**
  * Job 46: a mart product opened by its intent shows its detail, description page and reviews from the stand-in; the
  * purchase button opens its option sheet (a required option), and the product with the options chosen goes into the
- * stand-in's cart; the toolbar's cart opens the web cart. Then a sold-out product can't be bought.
+ * stand-in's cart, and the toolbar's cart shows the cart's count; the toolbar's cart opens the web cart, which lists the
+ * shop's items. Then a sold-out product can't be bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
@@ -114,6 +116,9 @@ public class ProductDetailTest {
         sheet.requireView().findViewById(R.id.addToCartButton).performClick();
         idle();
         assertEquals(1, cartCount());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.cart_button).findViewById(R.id.textView)).getText().toString());
+        // an item of another shop, which the shop's web cart does not list
+        new AddToCartUseCase().request(new AddToCartUseCase.Params(501L, "30002", java.util.Arrays.asList(12L, 21L)));
 
         // the toolbar's cart opens the web cart (its debounce forgets the taps of earlier tests, on an earlier clock)
         com.renrinex.testing.TapGuards.reset();
@@ -128,6 +133,7 @@ public class ProductDetailTest {
         assertEquals("http://mart.orderapp.example/cart/30001?ref=ProductDetail", page);
         try (java.io.InputStream in = new java.net.URL(page).openStream()) {
             String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertEquals(1, html.split("<li>").length - 1);
             assertTrue(html.contains("Fresh milk 1L x1 4500"));
         }
     }

@@ -170,6 +170,7 @@ class BMartProductDetailActivity : BaseActivity(), HasAndroidInjector {
             addOnScrollListener(ContentListCallback(this@BMartProductDetailActivity))
         }
 
+        cartViewModel.cartCount.observe(this, Observer { binding.toolbar.setCartCount(it) })
         cartViewModel.eventHub.viewEvent.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let { handleViewEvent(it) }
         })
@@ -390,6 +391,7 @@ class BMartProductDetailActivity : BaseActivity(), HasAndroidInjector {
             }
             is AddCartSuccessEvent -> {
                 showMessage(event.message)
+                cartViewModel.fetchCart()
                 dismissProductSheet()
             }
             is AddCartFailureEvent -> {

@@ -7,6 +7,7 @@ import com.dalberio.livecommerce.chat.data.ChatRoomClient
 import com.dalberio.livecommerce.chat.data.entity.IncomingEntity
 import com.dalberio.livecommerce.chat.data.entity.IncomingEventEntity
 import com.dalberio.livecommerce.chat.data.entity.BroadcastTerminationEntity
+import com.dalberio.livecommerce.chat.data.entity.RoomInfoEntity
 import com.dalberio.livecommerce.chat.data.entity.TitleEventBodyEntity
 import com.dalberio.livecommerce.chat.data.parser.ChatMessageParser
 import com.dalberio.livecommerce.chat.domain.model.TextMessage
@@ -21,7 +22,8 @@ import java.util.concurrent.Executors
 /**
  * One broadcast as its screen shows it: the broadcast (title, channel, video), its products and
  * its chat room. The chat opens on the ticket's wsUrl; text messages, the app's own included when
- * they come back, are added to [chatMessages]; a title event renames the broadcast.
+ * they come back, are added to [chatMessages]; a title event renames the broadcast; the room's notice
+ * (ROOM_INFO) is [notice], and the room's end of the broadcast (BROADCAST_TERMINATION) sets [terminated].
  */
 class BroadcastViewModel(
     val broadcastId: String,
@@ -42,6 +44,9 @@ class BroadcastViewModel(
 
     private val _chatMessages = MutableLiveData<List<TextMessage>>(emptyList())
     val chatMessages: LiveData<List<TextMessage>> = _chatMessages
+
+    private val _notice = MutableLiveData<String>()
+    val notice: LiveData<String> = _notice
 
     private val _terminated = MutableLiveData(false)
     val terminated: LiveData<Boolean> = _terminated
@@ -110,6 +115,7 @@ class BroadcastViewModel(
         }
         when (entity) {
             is IncomingEventEntity -> (entity.body as? TitleEventBodyEntity)?.let { _title.postValue(it.value.title) }
+            is RoomInfoEntity -> entity.body.notice?.let { _notice.postValue(it) }
             is BroadcastTerminationEntity -> _terminated.postValue(true)
             else -> Unit
         }

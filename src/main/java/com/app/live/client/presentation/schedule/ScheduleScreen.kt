@@ -1,6 +1,7 @@
 package com.app.live.client.presentation.schedule
 
 import android.app.Activity
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.live.client.presentation.schedule.viewmodel.ScheduleDay
 import com.app.livecommerce.client.Event
+import com.dalberio.livecommerce.client.presentation.broadcast.gateway.BroadcastGateWayActivity
 import com.dalberio.livecommerce.client.presentation.schedule.ScheduleActivity
 import com.google.android.material.tabs.TabLayout
 import com.renrinex.R
 
-/** One page a day; each page lists that day's broadcasts (start time, title, channel). */
+/** One page a day; each page lists that day's broadcasts (start time, title, channel); a row opens its broadcast through the gateway. */
 class SchedulePagerAdapter(private val activity: ScheduleActivity) : RecyclerView.Adapter<SchedulePagerAdapter.DayPage>() {
 
     var days: List<ScheduleDay> = emptyList()
@@ -45,6 +47,9 @@ class SchedulePagerAdapter(private val activity: ScheduleActivity) : RecyclerVie
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val broadcast = broadcasts[position]
                 (holder.itemView as TextView).text = "${broadcast.startTime}  ${broadcast.title} · ${broadcast.channelName}"
+                holder.itemView.setOnClickListener {
+                    activity.startActivity(Intent(activity, BroadcastGateWayActivity::class.java).putExtra("broadcast_id", broadcast.id))
+                }
             }
         }
     }

@@ -25,8 +25,9 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The broadcast screen: the video, the broadcast's title and channel, its products and its live
- * chat with a box to write in. Reads "broadcast_id" and "mute" from its arguments. A stream the
- * player cannot play shows the error text over the video.
+ * chat with a box to write in, the chat room's notice. Reads "broadcast_id" and "mute" from its arguments.
+ * A stream the player cannot play shows the error text over the video; a broadcast that the room
+ * ends shows the ended-broadcast layout over it.
  */
 open class BroadcastMainFragment : Fragment() {
 
@@ -45,6 +46,8 @@ open class BroadcastMainFragment : Fragment() {
         val channelNameTextView = view.findViewById<TextView>(R.id.channelNameTextView)
         val errorTextView = view.findViewById<TextView>(R.id.errorTextView)
         val playerView = view.findViewById<PlayerView>(R.id.playerView)
+        val noticeView = view.findViewById<TextView>(R.id.noticeView)
+        val terminatedLayout = view.findViewById<View>(R.id.terminatedLayout)
         val products = TextRowAdapter<ProductOptionRemoteEntity>(R.layout.lc_item_product_option, { viewModel.orderTry(it) }) { "${it.name}  ${it.price}" }
         val chat = TextRowAdapter<TextMessage>(R.layout.lc_item_text_message) { "${it.userName}: ${it.message}" }
         view.findViewById<RecyclerView>(R.id.productRecyclerView).apply {
@@ -70,6 +73,11 @@ open class BroadcastMainFragment : Fragment() {
         videoPlayer.setPlayerAdapter { listener -> videoPlayer.player.addListener(listener) }
 
         viewModel.title.observe(viewLifecycleOwner) { titleTextView.text = it }
+        viewModel.notice.observe(viewLifecycleOwner) {
+            noticeView.text = it
+            noticeView.visibility = View.VISIBLE
+        }
+        viewModel.terminated.observe(viewLifecycleOwner) { terminatedLayout.visibility = if (it) View.VISIBLE else View.GONE }
         viewModel.broadcast.observe(viewLifecycleOwner) { broadcast ->
             channelNameTextView.text = broadcast.channelName
             val url = broadcast.videoUrl ?: return@observe

@@ -8,13 +8,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.presentation.web.WebConfiguration
 import com.dalberio.livecommerce.client.data.LiveCommerceApi
 import com.dalberio.livecommerce.client.data.entity.remote.NoticeRemoteEntity
+import com.privalio.presentation.ui.web.WebViewActivity
 import com.renrinex.R
 import org.koin.android.ext.android.inject
 import java.util.concurrent.Executors
 
-/** The live-commerce notices, newest first as the back end sends them: title and date a row. */
+/** The live-commerce notices, newest first as the back end sends them: title and date a row; a row opens its notice's page. */
 class NoticeListFragment : Fragment() {
 
     private val api: LiveCommerceApi by inject()
@@ -33,7 +35,11 @@ class NoticeListFragment : Fragment() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.lc_item_notice, parent, false)) {}
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                (holder.itemView as TextView).text = "${notices[position].title}  ${notices[position].createdAt}"
+                val notice = notices[position]
+                (holder.itemView as TextView).text = "${notice.title}  ${notice.createdAt}"
+                holder.itemView.setOnClickListener {
+                    startActivity(WebViewActivity.createIntent(requireContext(), WebConfiguration(title = notice.title, url = notice.url)))
+                }
             }
         }
         val executor = Executors.newSingleThreadExecutor()

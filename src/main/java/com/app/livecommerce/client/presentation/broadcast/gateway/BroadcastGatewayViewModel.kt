@@ -45,7 +45,7 @@ class BroadcastGatewayViewModelImpl(
                 val status = gatewayService.findBroadcastStatus(broadcastId)
                 val type = BroadcastType.ofStatus(status.type)
                 if (type == null) {
-                    error.post(ApiException("UNAVAILABLE_BROADCAST", 404, "broadcast ${status.id} is ${status.type}"))
+                    error.post(BroadcastEndedException(status.id))
                 } else {
                     move.post { host ->
                         if (type == BroadcastType.Reserved) {
@@ -89,6 +89,9 @@ class MoveEventHandler(private val activity: Activity) : ((Activity) -> Intent) 
     }
 }
 
+/** A broadcast in a state that no screen shows (an ended one). */
+class BroadcastEndedException(val broadcastId: String) : IllegalStateException("broadcast $broadcastId has ended")
+
 /** Closes the gateway. */
 class FinishEventHandler(private val activity: Activity) : (Unit) -> Unit {
     override fun invoke(unit: Unit) = activity.finish()
@@ -98,7 +101,11 @@ class FinishEventHandler(private val activity: Activity) : (Unit) -> Unit {
 class ErrorEventObserver(private val activity: Activity) : Observer<Event<Throwable>> {
     override fun onChanged(event: Event<Throwable>?) {
         val error = event?.getContentIfNotHandled() ?: return
-        val message = (error as? ApiException)?.message ?: activity.getString(R.string.lc_broadcast_unavailable)
+        val message = when (error) {
+            is BroadcastEndedException -> activity.getString(R.string.lc_broadcast_ended)
+            is ApiException -> error.message
+            else -> activity.getString(R.string.lc_broadcast_unavailable)
+        }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         activity.finish()
     }
