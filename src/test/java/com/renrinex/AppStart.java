@@ -44,7 +44,8 @@ import stubs.server.StubServer;
  * The phone is a returning user's (location consent given before, location on at the stand-in's sample place, the
  * camera allowed), or a new one with {@code -Dstart.device=new}.
  * With {@code -Dstart.tab=N} the component is started in tab N's stack of MainActivity (as the tab's screens start
- * their next screen); without a component, tab N's first screen is shown. A receiver component gets the broadcast
+ * their next screen); without a component, tab N's first screen is shown; the taps are made there (and on a screen a tap opens
+ * over the tabs). A receiver component gets the broadcast
  * ({@code -Dstart.action=...}); what it did (notifications, activities started) is printed.
  * It follows the activities each screen
  * starts, prints the last one and its visible texts, and with NATIVE graphics saves a screenshot.
@@ -57,6 +58,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppTestSupport.startServer();
+        AppTestSupport.playServices();   // a phone has Google Play services
         if (!"new".equals(System.getProperty("start.device"))) {
             AppTestSupport.device();
             new com.galradex.sharedpreferences.ConfigSharedPreferences(RuntimeEnvironment.getApplication(), 0)
@@ -83,7 +85,7 @@ public class AppStart {
                 out.append("  [notification] ").append(shadowOf(n).getContentTitle()).append(": ").append(shadowOf(n).getContentText())
                         .append(n.contentIntent == null ? "" : " (tap: " + shadowOf(n.contentIntent).getSavedIntent().toUri(0) + ")").append('\n');
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) out.append("  [started] ").append(next).append('\n');
-            for (String name : new String[]{"DeferredLink"})
+            for (String name : new String[]{"DeferredLink", com.google.analytics.tracking.android.CampaignTrackingReceiver.PREFERENCES})
                 app.getSharedPreferences(name, 0).getAll().forEach((k, v) -> out.append("  [").append(name).append("] ").append(k).append('=').append(v).append('\n'));
             System.out.println("== received:\n" + out);
             File dir = new File(System.getProperty("start.out", "target/start"));
@@ -92,6 +94,9 @@ public class AppStart {
             return;
         }
         int tab = Integer.getInteger("start.tab", 0);
+        java.util.Deque<String> presses = new java.util.ArrayDeque<>();
+        for (String label : System.getProperty("start.press", "").split(";")) if (!label.isEmpty()) presses.add(label);
+        ActivityController<? extends Activity> controller;
         if (tab > 0) {   // a screen of a tab's stack, started as its callers start it: the main screen, then the tab's group
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                     new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup();
@@ -104,24 +109,39 @@ public class AppStart {
                 group.startChildActivity(intent.getComponent().getShortClassName(), intent.setClass(group, Class.forName(intent.getComponent().getClassName())));
             }
             settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
-            Activity child = group.getLocalActivityManager().getActivity(group.getLastChildID());
-            show(child, main.get().getWindow().getDecorView());
-            return;
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started before the taps: " + next);
+            while (!presses.isEmpty() && shadowOf(app).peekNextStartedActivity() == null) {   // taps inside the tabs, until one opens a screen over them
+                System.out.println("== pressing \"" + presses.peek() + "\"");
+                press(tabTop(main.get()), presses.poll());
+                settle(Duration.ofSeconds(Long.getLong("start.seconds", 4)));
+            }
+            if (shadowOf(app).peekNextStartedActivity() == null) {
+                show(tabTop(main.get()), main.get().getWindow().getDecorView());
+                return;
+            }
+            controller = follow(main);   // the screen over the tabs, followed as on the launcher's path
+        } else {
+            controller = follow(launch(intent));
+            if (!System.getProperty("start.qr", "").isEmpty()) {   // the camera is a device: the scanner's callback gets the text
+                System.out.println("== scanned " + System.getProperty("start.qr"));
+                scan(controller.get(), System.getProperty("start.qr"));
+                controller = follow(controller);
+            }
         }
-        ActivityController<? extends Activity> controller = follow(launch(intent));
-        if (!System.getProperty("start.qr", "").isEmpty()) {   // the camera is a device: the scanner's callback gets the text
-            System.out.println("== scanned " + System.getProperty("start.qr"));
-            scan(controller.get(), System.getProperty("start.qr"));
-            controller = follow(controller);
-        }
-        for (String label : System.getProperty("start.press", "").split(";")) {   // taps, in turn, on what shows that text
-            if (label.isEmpty()) continue;
+        for (String label : presses) {   // taps, in turn, on what shows that text
             System.out.println("== pressing \"" + label + "\"");
             press(controller.get(), label);
             controller = follow(controller);
         }
         settle(Duration.ofSeconds(1));
         show(controller.get(), controller.get().getWindow().getDecorView());
+    }
+
+    /** The screen on top of the shown tab's stack. */
+    private static Activity tabTop(MainActivity main) {
+        com.galradex.main.TabGroupActivity group = (com.galradex.main.TabGroupActivity) main.getLocalActivityManager()
+                .getActivity("tab" + (MainActivity.tabHost.getCurrentTab() + 1));
+        return group.getLocalActivityManager().getActivity(group.getLastChildID());
     }
 
     /** The screens under the shown one, as Android's back stack keeps them. */
@@ -166,14 +186,35 @@ public class AppStart {
         throw new IllegalStateException("no QR scanner on " + shown.getClass().getName());
     }
 
-    /** Taps the visible view showing or described by [label] (in the dialog on top, else on the screen): it or its clickable parent. */
+    /** Taps (a touch down and up) the visible view showing or described by [label] (in the dialog on top, else on the screen):
+     *  it or its clickable parent, or the list row it is in; with neither, the screen at its place (a view that takes touches). */
     private static void press(Activity shown, String label) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView();
         View view = find(root, label);
         if (view == null) throw new IllegalStateException("nothing shows \"" + label + "\" on " + shown.getClass().getName() + ": " + AppTestSupport.texts(root));
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+                return;
+            }
+            if (v.getParent() instanceof android.widget.AdapterView) {   // a list's row: the list's item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger's touch on [v] at (x, y) of it: its touch listener, then its click, as on a device. */
+    private static void touch(View v, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View find(View v, String label) {
@@ -189,11 +230,20 @@ public class AppStart {
     }
 
     /** Prints the screen's activity and visible texts (and a dialog's), and saves the screenshot of the window's root. */
-    private static void show(Activity shown, View window) throws IOException {
+    private static void show(Activity shown, View window) throws IOException, ReflectiveOperationException {
         View root = shown.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         for (String t : AppTestSupport.texts(root)) texts.append("  ").append(t).append('\n');
         for (String page : webPages(root, new java.util.ArrayList<>())) texts.append("  [web view] ").append(page.length() > 100 ? page.substring(0, 100) + "..." : page).append('\n');
+        if (shown instanceof android.support.v4.app.FragmentActivity)   // the markers on a map (the map stand-in keeps them in memory)
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) shown).getSupportFragmentManager().getFragments())
+                if (f instanceof com.google.android.gms.maps.SupportMapFragment) {
+                    java.lang.reflect.Field markers = com.google.android.gms.maps.GoogleMap.class.getDeclaredField("markers");
+                    markers.setAccessible(true);
+                    for (Object m : (java.util.List<?>) markers.get(((com.google.android.gms.maps.SupportMapFragment) f).getMap()))
+                        texts.append("  [map marker] ").append(((com.google.android.gms.maps.model.Marker) m).getPosition().latitude).append(", ")
+                                .append(((com.google.android.gms.maps.model.Marker) m).getPosition().longitude).append('\n');
+                }
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             texts.append("  [dialog ").append(dialog.getClass().getSimpleName()).append("]\n");
@@ -209,7 +259,13 @@ public class AppStart {
                     View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));   // a screen started in a tab lays out once more
             window.layout(0, 0, window.getWidth(), window.getHeight());
             Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-            window.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            window.draw(canvas);
+            if (dialog != null && dialog.isShowing()) {   // the dialog on top, in the middle of the screen as its window is
+                View top = dialog.getWindow().getDecorView();
+                canvas.translate((window.getWidth() - top.getWidth()) / 2f, (window.getHeight() - top.getHeight()) / 2f);
+                top.draw(canvas);
+            }
             File png = new File(out, "screen.png");
             try (OutputStream o = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);

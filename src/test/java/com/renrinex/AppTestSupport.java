@@ -62,6 +62,30 @@ final class AppTestSupport {
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here());
     }
 
+    /** Google Play services and the Play Store, installed as on a phone: signed with Google's key (the first that the
+     *  library's signature check knows), at the version that the app's library asks for. */
+    static void playServices() throws Exception {
+        Object key = ((Object[]) field(Class.forName("com.google.android.gms.common.zzh"), "zzx"))[0];
+        java.lang.reflect.Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        bytes.setAccessible(true);
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = name;
+            info.versionCode = com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((byte[]) bytes.invoke(key))};
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+    }
+
+    private static Object field(Class<?> owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
     static Location here() {
         Location l = new Location(LocationManager.NETWORK_PROVIDER);
         l.setLatitude(LAT);

@@ -62,12 +62,15 @@ public class PushTest {
                 shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size() > 0, 5000));
     }
 
+    /** The referrer is kept decoded and handed on to the receivers the manifest names (the trackers' receiver). */
     @Test
-    public void installReferrerIsKeptDecoded() {
+    public void installReferrerIsKeptDecodedAndForwarded() {
         Context app = RuntimeEnvironment.getApplication();
         new DeferredLinkReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
                 .putExtra("referrer", "utm_source%3Dpartner%26utm_medium%3Dbanner"));
         assertEquals("utm_source=partner&utm_medium=banner",
                 app.getSharedPreferences("DeferredLink", Context.MODE_PRIVATE).getString("referrer", null));
+        assertEquals("utm_source%3Dpartner%26utm_medium%3Dbanner", app.getSharedPreferences(
+                com.google.analytics.tracking.android.CampaignTrackingReceiver.PREFERENCES, Context.MODE_PRIVATE).getString("referrer", null));
     }
 }

@@ -57,10 +57,15 @@ public class ScreensTest {
         assertTrue(waitFor(() -> texts(franchises.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
     }
 
+    /** Job 7: main/data's recommended keywords fill the search screen's row; a tapped one is searched. */
     @Test
     public void searchSendsTheWordAndListsTheShopsFound() throws Exception {
-        Activity search = open(SearchingStoreActivity.class, "SearchingStoreActivity", new Intent().putExtra("searchTxt", "Pizza"));
-        assertTrue(waitFor(() -> server.requests().stream().anyMatch(r -> r.params.containsValue("Pizza")), 10000));
+        Activity search = open(SearchingStoreActivity.class, "SearchingStoreActivity", null);
+        android.view.ViewGroup keywords = search.findViewById(R.id.searching_suggestion_top_layout);
+        assertTrue(waitFor(() -> keywords.getChildCount() == 3, 5000));
+        assertEquals("pizza", ((android.widget.TextView) keywords.getChildAt(1)).getText().toString());
+        keywords.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> server.requests().stream().anyMatch(r -> r.params.containsValue("pizza")), 10000));
         assertTrue(waitFor(() -> texts(search.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
     }
 
@@ -95,13 +100,19 @@ public class ScreensTest {
         assertTrue(waitFor(() -> shadowOf(page).getLastLoadedUrl() != null && shadowOf(page).getLastLoadedUrl().startsWith(cashbag), 5000));
     }
 
-    /** Job 6: the help services (errands) list, as the home hub's help button opens it. */
+    /** Job 6: the help services list, as the home hub's help button opens it: each theme's page lists that theme's shops. */
     @Test
     public void helpServicesAreListed() throws Exception {
         Activity help = open(com.renrinex.group1.help.HelpServiceActivity.class, "HelpService",
-                new Intent().putExtra("initTheme", 0).putExtra("compNo", "").putExtra("CategoryNameKo", "Help"));
-        assertTrue(waitFor(() -> server.requests("shop/list_dh").size() > 0, 10000));
-        assertTrue(waitFor(() -> texts(help.getWindow().getDecorView()).toString().contains("Quick Errands"), 10000));
+                new Intent().putExtra("initTheme", 2).putExtra("compNo", "").putExtra("CategoryNameKo", "Help"));
+        com.renrinex.group1.help.HelpServicePageAdapter pages = (com.renrinex.group1.help.HelpServicePageAdapter)
+                ((android.support.v4.view.ViewPager) help.findViewById(R.id.help_service_pager)).getAdapter();
+        java.util.function.IntFunction<String> page = i -> pages.getPages().get(i) == null || pages.getPages().get(i).get().getView() == null
+                ? "" : texts(pages.getPages().get(i).get().getView()).toString();
+        // main/data's themes: 1 errands (the page beside), 2 cleaning (the one opened)
+        assertTrue(waitFor(() -> page.apply(1).contains("Quick Errands") && page.apply(2).contains("Clean Laundry"), 10000));
+        assertTrue(page.apply(1), !page.apply(1).contains("Clean Laundry"));
+        assertTrue(page.apply(2), !page.apply(2).contains("Quick Errands"));
     }
 
     /** Job 16: a 12-digit gift code charges points once, and the success screen follows. */

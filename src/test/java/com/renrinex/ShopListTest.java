@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Jobs 4 and 9: a category's shop list from the home hub, then a shop's detail from the list. */
+/** Jobs 4 and 9: a category's shop list from the home hub, then a shop's detail from the list, and its map. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
 
@@ -42,6 +42,7 @@ public class ShopListTest {
 
     @Test
     public void categoryListShowsItsShopsAndOpensTheDetail() throws Exception {
+        playServices();
         MainActivity main = openMain();
         TabGroupActivity group = tab(main, 1);
         // as a category button of the home hub opens it
@@ -66,6 +67,14 @@ public class ShopListTest {
         Activity detail = top(group);
         assertTrue("the detail asks for shop/detail", waitFor(() -> server.requests("shop/detail").size() > 0, 10000));
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).toString().contains("Golden Chicken"), 10000));
+
+        // the shop's map, as the detail's map link opens it (Util.goPage): the shop's place on the map
+        group.startChildActivity("StoreDetailMap", new Intent(group, com.renrinex.etc.storedetail.sub.StoreDetailMap.class).putExtra("shopNo", "1000001"));
+        com.google.android.gms.maps.GoogleMap map = ((com.google.android.gms.maps.SupportMapFragment) ((android.support.v4.app.FragmentActivity) top(group))
+                .getSupportFragmentManager().findFragmentById(R.id.detail_store_map_fragment)).getMap();
+        assertTrue("the map goes to the shop", waitFor(() -> map.getCameraPosition() != null, 10000));
+        assertEquals(37.501, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(127.039, map.getCameraPosition().target.longitude, 1e-9);
     }
 
     /** Job 11: an immediate-order shop's detail opens on its menu tab with the orderable menu. */

@@ -54,7 +54,8 @@ public class TabsTest {
         Activity townHome = top(town);
         assertTrue(townHome instanceof TabMain4);
 
-        // job 13: the town's shop ranking, from the ranking button of tab 4
+        // job 13: the town's shop ranking, from the ranking button of tab 4 (an entry that shows)
+        assertTrue(townHome.findViewById(R.id.newtab4_rankingbtn).getWidth() > 0);
         townHome.findViewById(R.id.newtab4_rankingbtn).performClick();
         Activity ranking = top(town);
         assertTrue(ranking instanceof com.renrinex.group4.ranking.ShopRankingActivity);

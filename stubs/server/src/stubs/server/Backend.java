@@ -155,7 +155,9 @@ final class Backend {
         server.route("command=pop_ad", this::popAd);
         server.route("v1/baera/operation", r -> db.getAsJsonObject("baera").get("operation").deepCopy());   // part ppager: the riders' operating notice
         server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
-        server.route("command=review_alarm_", r -> field("review_alarm_list", db.get("review_alarms").deepCopy()));
+        server.route("command=review_alarm_", r -> field("review_alarm_list", filter(arr("review_alarms"), a -> arr("shops").asList().stream().anyMatch(e ->
+                s(e.getAsJsonObject(), "Ct_Cd").equals(s(a, "ct_cd")) && listItem(e.getAsJsonObject(), num(r.param("latitude")), num(r.param("longitude")))
+                        .get("distance").getAsDouble() <= 3))));   // the place's: the categories with a shop within 3 km of it
         server.route("command=rank_shop", this::rankShop);
         server.route("v1/popups", r -> field("popups", filter(arr("event_popups"), p -> s(p, "scene").equals(r.param("scene"))))); // event popups of a scene (PopupScene code)
         server.route("v1/takeout/shops", this::takeoutShops); // the takeout map: takeout shops within distance (m) of lat/lng
@@ -309,6 +311,7 @@ final class Backend {
                     || dist > 0 && lat != 0 && s.get("distance").getAsDouble() > dist
                     || kind.startsWith("list_so") && !s(s, "Use_Yn_Ord").equals("Y")
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
+                    || kind.equals("list_dh") && !any(r.param("theme"), s(s, "Theme_Seq"))   // a help theme of main/data's Theme
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))
                     || r.param("filter").contains("ord") && !s(s, "Use_Yn_Ord").equals("Y")   // list options (part lists4)
                     || r.param("delivery").contains("dh") && !s(s, "Dh_Yn").equals("Y")
@@ -333,7 +336,7 @@ final class Backend {
         }).thenComparingDouble(e -> e.getAsJsonObject().get("distance").getAsDouble()));
         JsonObject info = new JsonObject();
         JsonObject fr = find(arr("franchises"), "Fr_No", r.param("fr"));
-        info.addProperty("List_Nm", fr != null ? s(fr, "Fr_Nm") : kind);
+        info.addProperty("List_Nm", fr != null ? s(fr, "Fr_Nm") : kind.equals("list_custom") ? s(find(arr("random_menu"), "Cu_Cd", r.param("cucd")), "Cu_Nm") : kind);
         info.addProperty("Fr_Tel_No", fr != null ? s(fr, "Fr_Tel_No") : "");
         info.addProperty("Comp_Nm", fr != null ? s(fr, "Comp_Nm") : "");
         info.addProperty("Ord_Img_Host", "img.company.example");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -64,7 +65,15 @@ public class AmenityMain extends Activity implements View.OnClickListener{
 		
 		ListView lv = (ListView) findViewById(R.id.listview);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		adapter = new MenuBtnAdapter(inflater, BtnRes, R.layout.list_menubtn, R.id.menu_btn);
+		adapter = new MenuBtnAdapter(inflater, BtnRes, R.layout.list_menubtn, R.id.menu_btn) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View row = super.getView(position, convertView, parent);
+				// a row is a picture: its word is its category's name (R.array.amenity_menu, in BtnRes's order)
+				row.findViewById(R.id.menu_btn).setContentDescription(getResources().getStringArray(R.array.amenity_menu)[position]);
+				return row;
+			}
+		};
 		lv.setAdapter(adapter);
 		
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
