@@ -133,6 +133,25 @@ public class AccountTest {
         assertEquals(1, server.requests("info/evt").size());
     }
 
+    /** Job 14: the profile's leave link (under its form, once drawn) opens the withdrawal screen, where a reason enables the sign button. */
+    @Test
+    public void withdrawalReasonEnablesTheSignButton() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity more = tab(main, 5);
+        more.startChildActivity("user_edit", new Intent(more, com.renrinex.group5.Tab5_user_edit.class));
+        main.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)));
+        View footer = top(more).findViewById(R.id.etc_useredit_footer2);
+        if (footer.getVisibility() != View.VISIBLE) footer = top(more).findViewById(R.id.etc_useredit_footer1);
+        footer.findViewById(R.id.bt_user_withdraw).performClick();
+        Activity withdrawal = top(more);
+        assertEquals(com.renrinex.group5.UserWithdrawal.class, withdrawal.getClass());
+        View sign = withdrawal.findViewById(R.id.bt_sign);
+        assertTrue(!sign.isEnabled());
+        withdrawal.findViewById(R.id.layReason2).performClick();
+        assertTrue(sign.isEnabled());
+        assertEquals("Y", withdrawal.findViewById(R.id.layReason2).getTag());
+    }
+
     /** Job 14: a shop owner's registration request from the "more" tab reaches the back end with the town's code. */
     @Test
     public void shopRegistrationRequestIsSent() throws Exception {

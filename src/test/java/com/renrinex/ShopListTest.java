@@ -59,6 +59,10 @@ public class ShopListTest {
         String shown = texts(list.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Golden Chicken"));
         assertTrue(shown, !shown.contains("Pizza"));
+        list.findViewById(R.id.btn_sort).performClick();   // the sort popup, closed by its close button
+        android.app.Dialog sort = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.bt_close).performClick();
+        assertTrue(!sort.isShowing());
 
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         row.performClick();
