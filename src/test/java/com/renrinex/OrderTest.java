@@ -67,8 +67,8 @@ public class OrderTest {
                 .putExtra("key", "1000004").putExtra("click_position", 0).putExtra("svcNo", "")
                 .putExtra("type", com.galradex.config.Config.DetailStoreType.NORMAL.getCode()));
         Activity detail = top(home);
-        assertTrue("the menu tab lists the shop's menu", waitFor(() -> food(detail.getWindow().getDecorView(), "Fried chicken") != null, 10000));
-        food(detail.getWindow().getDecorView(), "Fried chicken").performClick();
+        assertTrue("the menu tab lists the shop's menu", waitFor(() -> food(detail.getWindow().getDecorView(), "Seafood noodles") != null, 10000));
+        food(detail.getWindow().getDecorView(), "Seafood noodles").performClick();
         Activity menu = top(home);
         assertTrue(menu instanceof Baro_FoodAct);
         menu.findViewById(R.id.bt_basket).performClick();
@@ -76,7 +76,7 @@ public class OrderTest {
         TabGroupActivity cart = tab(main, 3);
         assertTrue(top(cart) instanceof Baro_shoppingbox);
         List<String> shown = texts(top(cart).getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Noodle House", "Fried chicken", "Size : Regular", "16,000원")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Noodle House", "Seafood noodles", "Size : Regular", "16,000원")));
 
         member(cart);
         top(cart).findViewById(R.id.bt_ok).performClick();
@@ -98,7 +98,7 @@ public class OrderTest {
     @Test
     public void cartQuantityStaysWithinOneToTenAndTheSumFollowsIt() throws Exception {
         MainActivity main = openMain();
-        Activity cart = openCart(main, "1000004", "Noodle House", 0, 1, "Fried chicken", 102, "Large", "19000");
+        Activity cart = openCart(main, "1000004", "Noodle House", 0, 1, "Seafood noodles", 102, "Large", "19000");
         for (int i = 0; i < 12; i++) { cart.findViewById(R.id.bt_plus).performClick(); waitFor(() -> false, 50); }
         assertTrue(texts(cart.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("10개", "190,000원")));
         for (int i = 0; i < 12; i++) { cart.findViewById(R.id.bt_minus).performClick(); waitFor(() -> false, 50); }

@@ -78,7 +78,7 @@ public class ShopListTest {
         group.startChildActivity("StoreDetailTabActivity", intent);
         Activity detail = top(group);
         assertTrue("the detail with its menu is asked for", waitFor(() -> server.requests("shop/detail").size() > 0, 10000));
-        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).toString().contains("Fried chicken"), 10000));
+        assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).toString().contains("Cheese pizza"), 10000));
     }
 
     private static int countShops(ListAdapter adapter) {

@@ -61,7 +61,7 @@ public class SlipsTest {
         assertTrue(menu instanceof FranchiseMenuActivity);
         assertEquals("501", menu.getIntent().getStringExtra("franchiseKey"));
         assertTrue("the menu of franchise 501 arrives", waitFor(() -> server.requests("fr/info").stream().anyMatch(r -> r.param("fr").equals("501"))
-                && texts(menu.getWindow().getDecorView()).toString().contains("Fried chicken"), 10000));
+                && texts(menu.getWindow().getDecorView()).toString().contains("Cheese pizza"), 10000));
     }
 
     @Test

@@ -125,7 +125,8 @@ final class Backend {
         server.route("v1/service-center", r -> { JsonObject o = new JsonObject();
             o.addProperty("liveChatAvailable", db.getAsJsonObject("service_center").get("liveChatAvailable").getAsBoolean()); return o; });
         server.route("v1/service-center/channels", r -> db.getAsJsonObject("service_center").get("channels").deepCopy());
-        server.route("v1/cart/clear", r -> { JsonObject o = new JsonObject(); o.addProperty("result", true); return o; });
+        server.route("v1/cart/clear", r -> { orders.removeIf(ord -> ord.has("cart"));   // the server's cart: the cart orders still waiting for their pay page
+            JsonObject o = new JsonObject(); o.addProperty("result", true); return o; });
         server.route("v1/review/push/receive", r -> pushSetting(r, "review_write"));
         server.route("v1/review/ceo-push/receive", r -> pushSetting(r, "ceo_reply"));
         server.route("push/mod", r -> { if (!r.param("pshyn").matches("[YN]")) return fail("Choose Y or N.");
@@ -446,7 +447,7 @@ final class Backend {
         menuInfo.add("Baedal_Notice", db.getAsJsonObject("menu").getAsJsonObject("Etc_Info").get("BaedalNotice").deepCopy());
         menu.add("menu_img", new JsonArray());
         menu.add("menu_info", menuInfo);
-        menu.add("menu_ord", menuOrd());
+        menu.add("menu_ord", menuOrd(menuOf("Shop_No", s(shop, "Shop_No"))));
         o.add("shop_menu", menu);
         return o;
     }
@@ -850,7 +851,7 @@ final class Backend {
         return ok();
     }
 
-    /** A shop's menus as the classic menu screen reads them (MenuResponse): the data's menu groups, flattened. */
+    /** A shop's menus as the classic menu screen reads them (MenuResponse): the shop's menu groups of the data, flattened. */
     private JsonObject menuDetail(JsonObject shop) {
         JsonObject o = new JsonObject(), info = new JsonObject();
         info.addProperty("Shop_No", s(shop, "Shop_No")); info.addProperty("Shop_Nm", s(shop, "Shop_Nm"));
@@ -861,12 +862,14 @@ final class Backend {
         o.addProperty("Shop_Nm", s(shop, "Shop_Nm"));
         o.addProperty("Min_Ord_Price", s(shop, "Min_Ord_Price"));
         JsonArray foods = new JsonArray();
-        for (JsonElement g : db.getAsJsonObject("menu").getAsJsonArray("List_Shop_Food_Grp"))
+        for (JsonElement g : menuOf("Shop_No", s(shop, "Shop_No")).getAsJsonArray("List_Shop_Food_Grp"))
             for (JsonElement f : g.getAsJsonObject().getAsJsonArray("List_Shop_Food")) {
                 JsonObject src = f.getAsJsonObject(), food = new JsonObject();
                 food.addProperty("Shop_Food_Seq", s(src, "Shop_Food_Seq")); food.addProperty("Food_Nm", s(src, "Food_Nm"));
                 food.addProperty("Food_Cont", s(src, "Food_Cont")); food.add("Menu_Img", new JsonArray());
-                food.addProperty("Nutrition_Url", ""); food.addProperty("Adult_Yn", false); food.addProperty("Soldout_Yn", false);
+                food.addProperty("Nutrition_Url", "");
+                food.addProperty("Adult_Yn", src.has("Adult_Yn") && src.get("Adult_Yn").getAsBoolean());
+                food.addProperty("Soldout_Yn", src.has("Soldout_Yn") && src.get("Soldout_Yn").getAsBoolean());
                 food.addProperty("Cook_Ty_Cd", s(src, "Cook_Ty_Cd")); // how an eat-out menu is prepared (part eatmenu)
                 JsonArray groups = new JsonArray();
                 for (JsonElement pg : src.getAsJsonArray("List_Shop_Food_Price_Grp")) {
@@ -1022,25 +1025,43 @@ final class Backend {
         info.addProperty("Fr_Tel_No", s(f, "Fr_Tel_No"));
         menu.add("menu_img", new JsonArray());
         menu.add("menu_info", info);
-        menu.add("menu_ord", menuOrd());
+        menu.add("menu_ord", menuOrd(menuOf("Fr_No", s(f, "Fr_No"))));
         o.add("menu", menu);
         return o;
     }
 
+    /** The menus of a shop (key Shop_No) or a franchise (Fr_No): its entry of the data's "menus" (none: no menus). */
+    private JsonObject menuOf(String key, String no) {
+        JsonObject m = find(arr("menus"), key, no);
+        JsonObject menu = new JsonObject();
+        menu.add("List_Rec_Shop_Food", m != null && m.has("List_Rec_Shop_Food") ? m.get("List_Rec_Shop_Food").deepCopy() : new JsonArray());
+        menu.add("List_Shop_Food_Grp", m != null && m.has("List_Shop_Food_Grp") ? m.get("List_Shop_Food_Grp").deepCopy() : new JsonArray());
+        return menu;
+    }
+
+    /** A shop's foods by their number (Shop_Food_Seq). */
+    private Map<String, JsonObject> foodsOf(String shopNo) {
+        Map<String, JsonObject> foods = new HashMap<>();
+        for (JsonElement g : menuOf("Shop_No", shopNo).getAsJsonArray("List_Shop_Food_Grp"))
+            for (JsonElement f : g.getAsJsonObject().getAsJsonArray("List_Shop_Food")) foods.put(s(f.getAsJsonObject(), "Shop_Food_Seq"), f.getAsJsonObject());
+        return foods;
+    }
+
     /** The orderable menu as the app's Menu_ord reads it: recommended foods (rec) and food groups (normal). */
-    private JsonObject menuOrd() {
-        JsonObject m = db.getAsJsonObject("menu"), ord = new JsonObject();
-        ord.add("rec", m.getAsJsonArray("List_Rec_Shop_Food").deepCopy());
-        ord.add("normal", m.getAsJsonArray("List_Shop_Food_Grp").deepCopy());
+    private JsonObject menuOrd(JsonObject m) {
+        JsonObject ord = new JsonObject();
+        ord.add("rec", m.get("List_Rec_Shop_Food"));
+        ord.add("normal", m.get("List_Shop_Food_Grp"));
         return ord;
     }
 
-    /** osf (shopno) or off (frno): the order menu of the shop or franchise. */
+    /** osf (shopno) or off (frno): the order menu of the shop or franchise (the shop icons and delivery notice are everybody's). */
     private JsonObject orderMenu(Request r) {
         JsonObject o = db.getAsJsonObject("menu").deepCopy();
         if (r.param("command").equals("off")) {
             JsonObject f = find(arr("franchises"), "Fr_No", r.param("frno"));
             if (f == null) return fail("No such franchise.");
+            menuOf("Fr_No", s(f, "Fr_No")).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
             JsonObject info = new JsonObject();
             info.addProperty("Comp_Nm", s(f, "Comp_Nm")); info.addProperty("Fr_Tel_No", s(f, "Fr_Tel_No")); info.addProperty("Fr_Header_Img_Url", "");
             o.add("Fr_Info", info);
@@ -1048,6 +1069,7 @@ final class Backend {
         }
         JsonObject s = shop(r.param("shopno"));
         if (s == null) return fail("No such shop.");
+        menuOf("Shop_No", s(s, "Shop_No")).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         JsonObject info = new JsonObject();
         for (String k : new String[]{"Shop_Nm", "Tel_No", "Vel_No", "Addr", "Min_Ord_Price", "Use_Yn_Ord", "Use_Yn_Ord_Menu", "Dlvry_Tm_B",
                 "Dlvry_Mi_B", "Dlvry_Tm_E", "Dlvry_Mi_E", "Ct_Cd", "Ct_Ty_Cd"}) info.add(k, s.get(k));
@@ -1074,9 +1096,7 @@ final class Backend {
         if (!s(shop, "Use_Yn_Ord").equals("Y") || !s(shop, "Live_Yn_Ord").equals("Y")) return fail(s(shop, "Shop_Nm") + " takes no orders now.");
         JsonArray list = ord.has("Order_List") ? ord.getAsJsonArray("Order_List") : new JsonArray();
         if (list.size() == 0) return fail("The cart is empty.");
-        Map<String, JsonObject> foods = new HashMap<>();
-        for (JsonElement g : db.getAsJsonObject("menu").getAsJsonArray("List_Shop_Food_Grp"))
-            for (JsonElement f : g.getAsJsonObject().getAsJsonArray("List_Shop_Food")) foods.put(s(f.getAsJsonObject(), "Shop_Food_Seq"), f.getAsJsonObject());
+        Map<String, JsonObject> foods = foodsOf(s(shop, "Shop_No"));
         long amount = 0;
         for (JsonElement e : list) {
             JsonObject line = e.getAsJsonObject(), food = foods.get(s(line, "Food_Seq"));
@@ -1113,19 +1133,36 @@ final class Backend {
     }
 
     /**
-     * v1/cart/order: the cart's JSON (CartDatabase.getOrderJson: shop_no, items of menu_no, count, price, total_price;
-     * the newer cart adds service_channel): kept as an order; answers its number and the pay page. Refused: a shop that
-     * takes no orders now, a count outside 1..10, a total that is not the items' sum, a delivery under the shop's minimum.
+     * v1/cart/order: the cart's JSON (CartDatabase.getOrderJson: shop_no, items of menu_no, count, options of title and
+     * names, total_price; the newer cart adds service_channel), priced from the shop's menus in the data (each price
+     * group's choices by their names), kept as an order waiting for its pay page (the server's cart, until
+     * v1/cart/clear); answers its number and the pay page. Refused: a shop that takes no orders now, a menu or choice
+     * the shop does not sell (or sold out), a count outside 1..10, a price group left without its choice, a total that
+     * is not the menus' sum, a delivery under the shop's minimum.
      */
     private JsonObject cartOrder(JsonObject ord) {
         JsonObject shop = shop(s(ord, "shop_no"));
         if (!s(shop, "Use_Yn_Ord").equals("Y") || !s(shop, "Live_Yn_Ord").equals("Y")) return fail(s(shop, "Shop_Nm") + " takes no orders now.");
+        Map<String, JsonObject> foods = foodsOf(s(shop, "Shop_No"));
         long amount = 0;
         for (JsonElement e : ord.getAsJsonArray("items")) {
-            JsonObject line = e.getAsJsonObject();
+            JsonObject line = e.getAsJsonObject(), food = foods.get(s(line, "menu_no"));
             int count = (int) num(s(line, "count"));
+            if (food == null || food.has("Soldout_Yn") && food.get("Soldout_Yn").getAsBoolean()) return fail("A menu item is no longer sold.");
             if (count < 1 || count > 10) return fail("Order 1 to 10 of each menu item.");
-            amount += (long) num(s(line, "price")) * count;
+            long each = 0;
+            for (JsonElement pg : food.getAsJsonArray("List_Shop_Food_Price_Grp")) {
+                JsonObject grp = pg.getAsJsonObject();
+                JsonObject chosen = find(line.has("options") ? line.getAsJsonArray("options") : new JsonArray(), "title", s(grp, "Shop_Food_Price_Grp_Nm"));
+                JsonArray names = chosen == null || !chosen.has("names") ? new JsonArray() : chosen.getAsJsonArray("names");
+                for (JsonElement name : names) {
+                    JsonObject price = find(grp.getAsJsonArray("List_Shop_Food_Price"), "Food_Price_Nm", name.getAsString());
+                    if (price == null || price.has("Soldout_Yn") && price.get("Soldout_Yn").getAsBoolean()) return fail("A menu option is no longer sold.");
+                    each += (long) num(s(price, "Food_Price").replace(",", ""));
+                }
+                if (names.size() < num(s(grp, "Min_Sel"))) return fail("Choose " + s(grp, "Shop_Food_Price_Grp_Nm") + " for " + s(food, "Food_Nm") + ".");
+            }
+            amount += each * count;
         }
         if (ord.has("total_price") && (long) num(s(ord, "total_price")) != amount) return fail("The order's total does not match its menus.");
         if ((!ord.has("service_channel") || "DELIVERY".equals(s(ord, "service_channel"))) && amount < num(s(shop, "Min_Ord_Price").replace(",", "")))
@@ -1136,6 +1173,7 @@ final class Backend {
         o.addProperty("shop", s(shop, "Shop_No"));
         o.addProperty("mem", "");
         o.addProperty("amount", amount);
+        o.addProperty("cart", true);
         orders.add(o);
         JsonObject out = new JsonObject();
         out.addProperty("Ord_No", no);

@@ -25,6 +25,7 @@ import com.privalio.popup.PopupDialog;
 import com.privalio.presentation.base.BaseActivity;
 import com.privalio.presentation.widget.ErrorSnackBar;
 import com.privalio.presentation.widget.FloatingCartView;
+import com.privalio.ui.Navigator;
 import com.privalio.ui.drawer.MenuDrawerFragment;
 import com.privalio.ui.eatoutshops.fragment.EatoutShopsFragment;
 import com.privalio.util.ToastUtils;
@@ -72,6 +73,7 @@ public class EatoutShopsPagerActivity extends BaseActivity implements EatoutShop
 
         MenuDrawerFragment drawerFragment = (MenuDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.menu_drawer_fragment);
         drawerFragment.setDrawerLayout(drawerLayout);
+        privalioToolbar.setOnMenu1IconClickListener(v -> Navigator.startNavigation(this, false));
 
         privalioToolbar.setTitle(getString(R.string.eatout_shops_title));
         pagerAdapter = new ThemePagerAdapter(getSupportFragmentManager());

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.presentation.web.WebConfiguration;
 
+import com.privalio.api.model.menu.detail.item.MenuOption;
 import com.privalio.api.model.menu.detail.item.MenuOption2;
 import com.privalio.database.CartDatabase;
 import com.privalio.domain.registry.DomainRegistry;
@@ -50,9 +51,11 @@ public class ClassicCartActivityTest {
         DomainRegistry.getCartService().reset();
     }
 
-    private void put(String shop, String name, String price, int count) {
-        MenuOption2 size = new Gson().fromJson("{\"Food_Price_Nm\":\"Large\",\"Food_Price\":\"" + price + "\"}", MenuOption2.class);
-        cart.insertCartItem(shop, 2, name, count, null, Collections.singletonList(Collections.singletonList(size)), null, false);
+    /** As the menu screen puts it in: a menu of the stand-in's shop, its size chosen. */
+    private void put(String shop, int menuNo, String name, String choice, String price, int count) {
+        MenuOption sizes = new Gson().fromJson("{\"Shop_Food_Price_Grp_Nm\":\"Size\"}", MenuOption.class);
+        MenuOption2 size = new Gson().fromJson("{\"Food_Price_Nm\":\"" + choice + "\",\"Food_Price\":\"" + price + "\"}", MenuOption2.class);
+        cart.insertCartItem(shop, menuNo, name, count, Collections.singletonList(sizes), Collections.singletonList(Collections.singletonList(size)), null, false);
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -71,13 +74,13 @@ public class ClassicCartActivityTest {
 
     @Test
     public void showsTheCartAndOrdersItThroughTheStandIn() throws InterruptedException {
-        put("1000002", "Spicy chicken", "15000", 2);
+        put("1000002", 2, "Pepperoni pizza", "Large", "20000", 2);
         CartActivity activity = open();
 
         assertEquals("Seoul Pizza", ((TextView) activity.findViewById(R.id.baro_shoppingbox_shopNm)).getText().toString());
         ListView list = activity.findViewById(R.id.cart_activity_listview_lv);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        assertTrue(((TextView) activity.findViewById(R.id.total_price_tv)).getText().toString().contains("30,000"));
+        assertTrue(((TextView) activity.findViewById(R.id.total_price_tv)).getText().toString().contains("40,000"));
 
         activity.findViewById(R.id.cart_activity_go_order_ib).performClick();
         Intent[] opened = new Intent[1];
@@ -86,12 +89,12 @@ public class ClassicCartActivityTest {
         // the stand-in's pay page of the order opens in the web screen
         assertNotNull(opened[0]);
         WebConfiguration page = (WebConfiguration) opened[0].getSerializableExtra("ARGS_WEB_CONFIGURATION");
-        assertTrue(page.url, page.url.contains("amount=30000"));
+        assertTrue(page.url, page.url.contains("amount=40000"));
     }
 
     @Test
     public void belowTheShopsMinimumNothingIsOrdered() throws InterruptedException {
-        put("1000002", "Cola", "2000", 1);
+        put("1000002", 3, "Cola", "Regular", "2000", 1);
         CartActivity activity = open();
 
         activity.findViewById(R.id.cart_activity_go_order_ib).performClick();
@@ -103,7 +106,7 @@ public class ClassicCartActivityTest {
 
     @Test
     public void aShopThatTakesNoOrdersRefusesTheOrder() throws InterruptedException {
-        put("1000001", "Fried chicken", "18000", 1);
+        put("1000001", 1, "Fried chicken", "Large", "19000", 1);
         CartActivity activity = open();
 
         activity.findViewById(R.id.cart_activity_go_order_ib).performClick();

@@ -64,7 +64,7 @@ public class MenuActivityTest {
         assertTrue(menu.isFinishing());
         List<CartItem> items = cart.getCartItems("1000002");
         assertEquals(1, items.size());
-        assertEquals("Spicy chicken", items.get(0).getName());
+        assertEquals("Pepperoni pizza", items.get(0).getName());
         assertEquals("Large", items.get(0).getOptions().get(0).getNames()[0]);
     }
 

@@ -51,7 +51,7 @@ public class MenuDetailActivityTest {
         MenuDetailActivity screen = open(1000002L, 2L);
 
         ExpandableListView list = screen.findViewById(R.id.menu_detail_listview);
-        assertEquals("Spicy chicken", ((TextView) screen.findViewById(R.id.food_name_textview)).getText().toString());
+        assertEquals("Pepperoni pizza", ((TextView) screen.findViewById(R.id.food_name_textview)).getText().toString());
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
 
@@ -63,7 +63,7 @@ public class MenuDetailActivityTest {
         assertTrue(screen.isFinishing());
         List<CartItem> items = cart.getCartItems("1000002");
         assertEquals(1, items.size());
-        assertEquals("Spicy chicken", items.get(0).getName());
+        assertEquals("Pepperoni pizza", items.get(0).getName());
         assertEquals("Large", items.get(0).getOptions().get(0).getNames()[0]);
         MenuAddEvent added = EventBus.getDefault().getStickyEvent(MenuAddEvent.class);
         assertNotNull(added);

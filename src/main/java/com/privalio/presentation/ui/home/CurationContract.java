@@ -9,6 +9,9 @@ public interface CurationContract {
         void showTitle(String title);
 
         void resetList();
+
+        /** The curation could not be loaded. */
+        void showError();
     }
 
     interface CurationPresenter {

@@ -24,6 +24,7 @@ import com.privalio.presentation.ui.shop.ShopDetailActivity;
 import com.privalio.ui.Navigator;
 import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
+import com.dalberio.library.design.widget.LoadingFailView;
 
 /**
  * Shows the shops of one curation. The presenter fills the adapter, while this fragment handles
@@ -34,6 +35,8 @@ public class CurationFragment extends BaseFragment implements CurationContract.C
     PrivalioToolbar toolbar;
     @BindView(R.id.curation_recyclerview)
     RecyclerView recyclerView;
+    @BindView(R.id.curation_load_fail_view)
+    LoadingFailView loadFailView;
 
     private CurationContract.CurationPresenter presenter;
     private CurationAdapterContract adapter;
@@ -87,6 +90,10 @@ public class CurationFragment extends BaseFragment implements CurationContract.C
                 .view(this)
                 .tracker(tracker)
                 .build();
+        loadFailView.setOnRetryClick(v -> {
+            loadFailView.hide();
+            presenter.start();
+        });
         presenter.start();
     }
 
@@ -103,6 +110,11 @@ public class CurationFragment extends BaseFragment implements CurationContract.C
     @Override
     public void resetList() {
         adapter.clearItems();
+    }
+
+    @Override
+    public void showError() {
+        loadFailView.show();
     }
 
     @Override

@@ -8,10 +8,11 @@ import butterknife.internal.Utils;
 
 import com.privalio.widget.PrivalioToolbar;
 import com.renrinex.R;
+import com.dalberio.library.design.widget.LoadingFailView;
 
 /**
- * Binds the toolbar and the list for CurationFragment. Both ids are required in the inflated
- * layout.
+ * Binds the toolbar, the list and the load failure view for CurationFragment. The ids are required
+ * in the inflated layout.
  */
 public class CurationFragment_ViewBinding implements Unbinder {
   private CurationFragment target;
@@ -21,6 +22,7 @@ public class CurationFragment_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.curation_toolbar, "field 'toolbar'", PrivalioToolbar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.curation_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.loadFailView = Utils.findRequiredViewAsType(source, R.id.curation_load_fail_view, "field 'loadFailView'", LoadingFailView.class);
   }
 
   @Override
@@ -32,5 +34,6 @@ public class CurationFragment_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.recyclerView = null;
+    target.loadFailView = null;
   }
 }

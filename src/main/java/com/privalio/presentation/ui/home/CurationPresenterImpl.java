@@ -13,8 +13,9 @@ import java.util.List;
 import app.base.core.presentation.model.tag.TagModel;
 
 /**
- * Loads a curation: its title goes to the view, its shops to the list in the back end's order.
- * A picked shop's place is reported with the curation's id.
+ * Loads a curation: its title goes to the view, its shops to the list in the back end's order;
+ * one that can't be loaded (none kept either) shows the view's error. A picked shop's place is
+ * reported with the curation's id.
  */
 public class CurationPresenterImpl implements CurationContract.CurationPresenter {
 
@@ -47,6 +48,11 @@ public class CurationPresenterImpl implements CurationContract.CurationPresenter
             @Override
             public void onNext(Curation curation) {
                 showCuration(curation);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.showError();
             }
         });
     }

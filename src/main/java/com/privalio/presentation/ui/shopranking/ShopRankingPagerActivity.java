@@ -77,6 +77,10 @@ public class ShopRankingPagerActivity extends BaseActivity implements ShopRankin
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_mytown_shop_ranking_pager);
+        // The layout is the neighbourhood ranking's too: its tabs, pager and drawer button are not this screen's.
+        findViewById(R.id.neighborhood_ranking_tab_container).setVisibility(View.GONE);
+        findViewById(R.id.neighborhood_ranking_pager).setVisibility(View.GONE);
+        privalioToolbar.setMenu1IconVisibility(View.GONE);
 
         EventBus.getDefault().register(this);
 

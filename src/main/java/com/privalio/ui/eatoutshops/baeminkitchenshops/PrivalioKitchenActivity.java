@@ -23,6 +23,7 @@ import com.privalio.util.FragmentUtils;
 import com.privalio.util.ToastUtils;
 import com.privalio.popup.PopupDialog;
 import com.privalio.presentation.widget.FloatingCartView;
+import com.privalio.ui.Navigator;
 import com.privalio.ui.drawer.MenuDrawerFragment;
 import com.privalio.ui.eatoutshops.EatoutSnackbar;
 import com.privalio.ui.eatoutshops.ShopsNavigator;
@@ -77,6 +78,7 @@ public class PrivalioKitchenActivity extends BaseActivity implements PrivalioKit
         // gives a null pointer on the next line.
         MenuDrawerFragment fragment = (MenuDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.menu_drawer_fragment);
         fragment.setDrawerLayout(drawerLayout);
+        mPrivalioToolbar.setOnMenu1IconClickListener(v -> Navigator.startNavigation(this, false));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

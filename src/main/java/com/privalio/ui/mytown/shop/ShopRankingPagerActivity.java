@@ -2,6 +2,7 @@ package com.privalio.ui.mytown.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -98,6 +99,10 @@ public class ShopRankingPagerActivity extends BaseActivity {
 		tabStrip.setOnTabSelectedListened(tabListener);
 
 		privalioToolbar.setOnMenu2IconClickListener(view -> openLocationPicker());
+		privalioToolbar.setOnMenu1IconClickListener(view -> Navigator.startNavigation(this, false));
+		// The layout is the shop ranking's too: its tabs and pager are not this screen's.
+		findViewById(R.id.shop_ranking_tab_container).setVisibility(View.GONE);
+		findViewById(R.id.shop_ranking_pager).setVisibility(View.GONE);
 
 	}
 

@@ -68,9 +68,9 @@ public class CartActivityTest {
     }
 
     /** What the menu screen puts in (MenuActivity): one menu of the stand-in's shop 1000002 (minimum order 12,000). */
-    private void put(String name, String price, int quantity) {
+    private void put(int menuNo, String name, String price, int quantity) {
         MenuOption2 choice = gson.fromJson("{\"Food_Price_Nm\":\"Regular\",\"Food_Price\":\"" + price + "\"}", MenuOption2.class);
-        cart.insertCartItem("1000002", name.hashCode(), name, quantity, Arrays.asList(size),
+        cart.insertCartItem("1000002", menuNo, name, quantity, Arrays.asList(size),
                 Collections.singletonList(Collections.singletonList(choice)), null, false);
     }
 
@@ -99,8 +99,8 @@ public class CartActivityTest {
 
     @Test
     public void whatWasPutInShowsAndIsOrdered() throws Exception {
-        put("Fried chicken", "16,000", 1);
-        put("Cola", "2000", 2);
+        put(1, "Cheese pizza", "16,000", 1);
+        put(3, "Cola", "2000", 2);
         CartActivity activity = open();
 
         assertEquals("Seoul Pizza", ((CartTitleItem) activity.adapter.getItems().get(0)).title);
@@ -122,7 +122,7 @@ public class CartActivityTest {
 
     @Test
     public void deliveryBelowTheMinimumIsNotOrdered() throws Exception {
-        put("Cola", "2000", 1);
+        put(3, "Cola", "2000", 1);
         CartActivity activity = open();
 
         assertFalse(activity.orderButtonLayout.isEnabled());
@@ -134,7 +134,7 @@ public class CartActivityTest {
 
     @Test
     public void deletingTheLastMenuEmptiesTheCart() throws Exception {
-        put("Fried chicken", "16,000", 1);
+        put(1, "Cheese pizza", "16,000", 1);
         CartActivity activity = open();
         RecyclerView list = activity.recyclerView;
         list.measure(0, 0);

@@ -26,14 +26,15 @@ import stubs.server.StubServer;
 
 /**
  * The curation list's rules (job 27): a curation's shops from the stand-in in the curation's
- * order under its title; the copy kept earlier when the back end fails; a shop shown twice is
- * logged once.
+ * order under its title; the copy kept earlier when the back end fails, else the error; a shop
+ * shown twice is logged once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurationTest {
 
     private final List<String> titles = new ArrayList<>();
     private final List<CurationItem> items = new ArrayList<>();
+    private int errors;
     private final CurationContract.CurationView view = new CurationContract.CurationView() {
         @Override
         public void showTitle(String title) {
@@ -43,6 +44,11 @@ public class CurationTest {
         @Override
         public void resetList() {
             items.clear();
+        }
+
+        @Override
+        public void showError() {
+            errors++;
         }
     };
     private final CurationAdapterContract adapter = new CurationAdapterContract() {
@@ -89,12 +95,14 @@ public class CurationTest {
     }
 
     @Test
-    public void whenTheBackEndFailsTheKeptCopyIsShownElseNothing() {
+    public void whenTheBackEndFailsTheKeptCopyIsShownElseTheError() {
         CurationLocalRepository kept = new CurationLocalRepository();
         show(2, kept);
         assertEquals(2, items.size());
+        assertEquals(0, errors);
 
-        show(99, kept);   // the stand-in knows no curation 99, none is kept: the list stays as it was
+        show(99, kept);   // the stand-in knows no curation 99, none is kept: the error, the list stays as it was
+        assertEquals(1, errors);
         assertEquals(2, items.size());
         assertEquals(1, titles.size());
 
@@ -103,6 +111,7 @@ public class CurationTest {
         show(99, other);
         assertEquals("kept", titles.get(1));
         assertTrue(items.isEmpty());
+        assertEquals(1, errors);
     }
 
     @Test

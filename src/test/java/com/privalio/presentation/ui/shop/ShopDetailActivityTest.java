@@ -47,6 +47,7 @@ import app.core.feature.di.component.AppComponentImpl;
 import app.core.feature.ui.shop.detail.contents.info.ShopDetailInfoFragment;
 import app.core.util.ShopCallHelper;
 import app.core.feature.ui.shop.detail.contents.review.ShopDetailReviewFragment;
+import app.core.feature.ui.popup.scene.PopupScene;
 import stubs.server.StubServer;
 
 /** Job 20: the shop page opened by its link, on the stand-in's shop: name, menu, info and review rows, the cart bar. */
@@ -86,6 +87,7 @@ public class ShopDetailActivityTest {
     public void theLinkOpensTheShopWithItsMenuInfoAndReviews() {
         ShopDetailFragment page = open("privalio://./shopDetail?shopDetail_shopNo=1000001");
 
+        assertEquals(PopupScene.ShopDetail.INSTANCE, shadowOf(page.requireActivity()).getNextStartedActivity().getSerializableExtra("popup_scene"));   // the scene's event popup
         assertEquals("Golden Chicken", page.actionsToolbar.getTitleTextView().getText().toString());
         List<Object> menu = page.contentAdapter.getContentFragment(0).presenter.getItems();
         assertEquals("Main", ((FoodGroupItem) menu.get(0)).getName());
@@ -124,6 +126,7 @@ public class ShopDetailActivityTest {
         NeoShopDetailTest.await(() -> "2".equals(page.floatingCartView.mCountView.getText().toString()));
 
         assertEquals(View.VISIBLE, page.floatingCartView.getVisibility());
+        assertTrue(page.floatingCartView.getHeight() < page.getView().getHeight() / 4);   // the bar, not the page under it
         page.floatingCartView.backgroundCircle.performClick();
         Intent started = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), started.getComponent().getClassName());

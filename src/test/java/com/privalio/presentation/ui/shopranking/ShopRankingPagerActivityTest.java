@@ -1,10 +1,12 @@
 package com.privalio.presentation.ui.shopranking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,9 +39,11 @@ public class ShopRankingPagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Chicken", String.valueOf(activity.pagerAdapter.getPageTitle(0)));
+        View root = activity.getWindow().getDecorView();   // a phone's screen: the list gets the room under the toolbar and tabs
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         RecyclerView list = activity.findViewById(R.id.shops_recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        assertTrue(list.getHeight() > 0);
         TextView name = list.getChildAt(1).findViewById(R.id.ranking_name_textview);
         assertEquals("Night Chicken", name.getText().toString());
 

@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.core.feature.ui.popup.scene.PopupScene;
 import stubs.server.StubServer;
 
 /**
@@ -84,6 +85,7 @@ public class TakeoutShopsActivityTest {
                 .findFragmentByTag(TakeoutShopsMapFragment.TAG);
         assertNotNull(map);
         waitUntil(() -> !map.presenter.getShops().isEmpty());
+        assertEquals(PopupScene.Takeout.INSTANCE, shadowOf(activity).getNextStartedActivity().getSerializableExtra("popup_scene"));   // the scene's event popup
 
         // a marker a spot on the map, the shops in the list nearest first
         assertEquals(4, map.naverMap.getMarkers().size());

@@ -119,7 +119,7 @@ public class EatoutMenuActivityTest {
 
         // description, the size group's title, Regular (taken), Large (discounted), count and price
         assertEquals(5, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        assertEquals("Spicy chicken (regular)", text(row(screen, 0), R.id.food_description_textview));
+        assertEquals("Pepperoni pizza (regular)", text(row(screen, 0), R.id.food_description_textview));
         assertEquals("Size", text(row(screen, 1), R.id.group_title_textview));
         assertTrue(((CompoundButton) row(screen, 2).findViewById(R.id.radio_button)).isChecked());
         assertEquals("22,000", text(row(screen, 3), R.id.original_price));
@@ -136,7 +136,7 @@ public class EatoutMenuActivityTest {
         assertTrue(screen.isFinishing());
         List<CartItem> items = cart.getCartItems("1000002");
         assertEquals(1, items.size());
-        assertEquals("Spicy chicken", items.get(0).getName());
+        assertEquals("Pepperoni pizza", items.get(0).getName());
         assertEquals(2, items.get(0).getCount());
         assertEquals("Large", items.get(0).getOptions().get(0).getNames()[0]);
         DeliveryInfo session = (DeliveryInfo) CartService.getInstance().getDelivery().getInfo();
@@ -191,7 +191,7 @@ public class EatoutMenuActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntilFinishing(screen);
         assertEquals(0, cart.getCartItems("1000004").size());
-        assertEquals("Fried chicken", cart.getCartItems("1000002").get(0).getName());
+        assertEquals("Cheese pizza", cart.getCartItems("1000002").get(0).getName());
     }
 
     @Test
@@ -233,7 +233,7 @@ public class EatoutMenuActivityTest {
 
     @Test
     public void aLiquorMenuAsksForTheAgreementAndDecliningEmptiesTheCartAndCloses() throws InterruptedException {
-        cart.insertCartItem("1000002", 2, "Spicy chicken", 1, null, null, null, false);
+        cart.insertCartItem("1000002", 2, "Pepperoni pizza", 1, null, null, null, false);
         EatoutMenuActivity screen = open(loaded(true, "{\"Shop_Food_Seq\":\"1\",\"Food_Nm\":\"Beer\",\"Adult_Yn\":true,\"Food_Price\":[" + SIZE + "]}"));
         Fragment menu = screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         LiquorMenuPopupFragment popup = null;

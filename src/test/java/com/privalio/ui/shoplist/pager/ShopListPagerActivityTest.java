@@ -117,6 +117,7 @@ public class ShopListPagerActivityTest {
         TextView header = list.getChildAt(0).findViewById(R.id.list_header_item_title_textview);
         assertEquals("Shops nearby", header.getText().toString());
 
+        assertEquals(View.VISIBLE, activity.privalioToolbar.getMenu1ImageButton().getVisibility());
         activity.privalioToolbar.getMenu1ImageButton().performClick();   // the menu drawer
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.drawerLayout.isDrawerOpen(Gravity.START));

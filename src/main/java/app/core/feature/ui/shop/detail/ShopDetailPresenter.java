@@ -13,8 +13,9 @@ import app.core.util.CrashReporter;
 
 /**
  * The shop page's presenter: loads the shop (shop/detail's shop_info), then lays out the page's
- * header and tabs on the tab it was opened with; keeps the selected order tab and whether the
- * menu tab's timer (the menu search tooltip) may still run.
+ * header and tabs on the tab it was opened with (the first time, with the scene's event popup);
+ * keeps the selected order tab and whether the menu tab's timer (the menu search tooltip) may
+ * still run.
  */
 public class ShopDetailPresenter {
 
@@ -73,12 +74,16 @@ public class ShopDetailPresenter {
             view.showShutDownShopHeaderFragment(number());
             return;
         }
+        boolean first = this.answer == null;
         shopInfo = ShopInfo.from(info, number());
         this.answer = answer;
         view.initToolbar();
         view.initContents(shopInfo.shopNumber, shopInfo, initialTabIndex, false);
         view.setTitle(shopInfo.shopName);
         view.onShopInfoUpdated(shopInfo);
+        if (first) {
+            view.showShopEventPopup();   // the shop page scene's event popup, once the shop shows
+        }
     }
 
     void fail(Throwable error) {

@@ -65,11 +65,12 @@ public class ShopsMapPresenter implements BasePresenter<TakeoutShopsMapView> {
         return clusters;
     }
 
-    /** The map is ready: the shops around the address set. */
+    /** The map is ready: the shops around the address set, and the takeout scene's event popup. */
     public void onMapInitialized() {
         view.updateMinZoom(MIN_ZOOM);
         view.updateMaxZoom(MAX_ZOOM);
         loadAround(addressLocation.get(), false);
+        view.showEventPopup();
     }
 
     /** The address set changed elsewhere: the shops around the new one. */

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,6 +271,12 @@ public class ShopDetailFragment extends BaseFragment implements ShopDetailView, 
     headerAnimator = new DefaultHeaderAnimator(actionsToolbar);
     toolbar.setOnMenu2IconClickListener(new ToolbarMenuClickListener(this));
     actionsToolbar.setOnMenu2IconClickListener(new ActionsToolbarMenuClickListener(this));
+    if (getActivity() instanceof ShopDetailActivity) {   // the eat-out page hosts the drawer: its toolbar's menu button opens it
+      toolbar.setMenu1Icon(R.drawable.btn_menu);
+      toolbar.setMenu1IconVisibility(View.VISIBLE);
+      toolbar.setMenu1IconContentDescription(R.string.drawer_open);
+      toolbar.setOnMenu1IconClickListener(v -> ((ShopDetailActivity) requireActivity()).drawerLayout.openDrawer(Gravity.START, false));
+    }
     int statusBarHeight = ViewUtils.getStatusBarHeight(getResources());
     // Loading and failure views start below the status bar and toolbar. For example, a 56px
     // toolbar and a 24px status bar give a top margin of 80px.

@@ -294,6 +294,7 @@ class PrivalioOneShopListPagerActivity : BaseActivity(), ShopListPagerView, Cate
     override fun showListOption() {
         viewBinding.listOptionView.visibility = View.VISIBLE
         viewBinding.listOptionAnchorView.visibility = View.VISIBLE
+        viewBinding.listOptionView.refresh(true)   // the bar's sort and filter chips of this list (none: it hides again)
     }
 
     override fun hideListOption() {

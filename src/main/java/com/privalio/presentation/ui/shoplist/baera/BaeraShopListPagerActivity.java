@@ -355,6 +355,7 @@ public class BaeraShopListPagerActivity extends BaseActivity implements ShopList
     public void showListOption() {
         listOptionView.setVisibility(View.VISIBLE);
         listOptionAnchorView.setVisibility(View.VISIBLE);
+        listOptionView.refresh(true);   // the bar's sort and filter chips of this list (none: it hides again)
     }
 
     @Override

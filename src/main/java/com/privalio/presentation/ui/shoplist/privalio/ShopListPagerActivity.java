@@ -125,6 +125,8 @@ public class ShopListPagerActivity extends BaseActivity implements ShopListPager
     privalioToolbar.setOnMenu2IconClickListener(
         new ToolbarMenuListener(this)
     );
+    // the layout's drawer button is the classic list's (ui/shoplist/pager), which hosts the drawer
+    privalioToolbar.setMenu1IconVisibility(View.GONE);
 
     tabsLayout.setOnTabSelectedListened(new TabSelectListener(this));
 
@@ -324,6 +326,7 @@ public class ShopListPagerActivity extends BaseActivity implements ShopListPager
   @Override public void showListOption() {
     listOptionView.setVisibility(View.VISIBLE);
     listOptionAnchorView.setVisibility(View.VISIBLE);
+    listOptionView.refresh(true);   // the bar's sort and filter chips of this list (none: it hides again)
   }
 
   @Override public void hideListOption() {

@@ -118,6 +118,7 @@ public class ResponsiveShopListPagerActivity extends BaseActivity implements Sho
     public void showListOption() {
         listOptionView.setVisibility(View.VISIBLE);
         listOptionAnchorView.setVisibility(View.VISIBLE);
+        listOptionView.refresh(true);   // the bar's sort and filter chips of this list (none: it hides again)
     }
 
     @Override

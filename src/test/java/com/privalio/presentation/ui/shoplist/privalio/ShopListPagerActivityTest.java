@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privalio.presentation.ui.home.HomeActivity;
 import com.privalio.presentation.ui.shop.ShopDetailActivity;
 import com.privalio.presentation.ui.shoplist.privalio.page.ShopListFragment;
+import com.privalio.presentation.widget.listoption.GlobalListOptionView;
 import com.renrinex.R;
 
 import org.junit.Before;
@@ -80,6 +81,7 @@ public class ShopListPagerActivityTest {
         waitFor(() -> activity.pagerAdapter.fragments.get(2) != null && activity.pagerAdapter.fragments.get(2).shopAdapter.getItemCount() > 0);
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals("Pizza", String.valueOf(activity.pagerAdapter.getPageTitle(2)));
+        assertEquals(GlobalListOptionView.ListState.INITIALIZED, activity.listOptionView.getState());   // the list's sort and filter chips
         RecyclerView list = shownList(activity);
         assertEquals(3, list.getAdapter().getItemCount());   // the section header, two shops
         TextView header = list.getChildAt(0).findViewById(R.id.listHeaderTitleTextView);

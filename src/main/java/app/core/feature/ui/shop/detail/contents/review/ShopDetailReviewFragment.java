@@ -59,10 +59,11 @@ public class ShopDetailReviewFragment extends ShopDetailContentFragment implemen
             presenter = new ShopDetailPresenter();
         }
         ReviewLoadMoreAdapterDelegate pastReviews = new ReviewLoadMoreAdapterDelegate();   // the past reviews row: that screen of this shop
-        pastReviews.setListener(() -> new PastReviewLoadMoreListener(requireContext(), presenter.getSource() == null ? 0L
-                : presenter.getSource().getAsJsonObject("shop_info").get("Shop_No").getAsLong(), false).onLoadMoreClick());
-        ListDelegationAdapter<List<RecyclerItem>> adapter = new ListDelegationAdapter<>(
-                new ReviewHeaderAdapterDelegate(this), new NoLatestReviewAdapterDelegate(() -> { }),
+        Runnable openPastReviews = () -> new PastReviewLoadMoreListener(requireContext(), presenter.getSource() == null ? 0L
+                : presenter.getSource().getAsJsonObject("shop_info").get("Shop_No").getAsLong(), false).onLoadMoreClick();
+        pastReviews.setListener(openPastReviews::run);
+        ListDelegationAdapter<List<RecyclerItem>> adapter = new ListDelegationAdapter<>(   // no recent reviews: its button opens them too
+                new ReviewHeaderAdapterDelegate(this), new NoLatestReviewAdapterDelegate(openPastReviews::run),
                 (AdapterDelegate) new ShopReviewAdapterDelegate(new RowListener()), (AdapterDelegate) pastReviews);
         adapter.setItems((List<RecyclerItem>) (List<?>) presenter.getItems());
         recyclerViewContent.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class MenuSearchTest {
         search.setArguments(arguments);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
 
-        search.keywordEditText.setText("chicken");
+        search.keywordEditText.setText("pizza");
         for (int i = 0; i < 500 && search.adapter.getItemCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -59,11 +59,11 @@ public class MenuSearchTest {
         assertEquals(2, search.adapter.getItemCount());
         assertEquals(View.GONE, search.emptyResultTextView.getVisibility());
 
-        search.keywordEditText.setText("pizza");
+        search.keywordEditText.setText("chicken");   // Seoul Pizza's menus: pizzas and cola
         assertEquals(View.VISIBLE, search.emptyResultTextView.getVisibility());
         assertEquals(0, search.adapter.getItemCount());
 
-        search.keywordEditText.setText("spicy");
+        search.keywordEditText.setText("pepperoni");
         shadowOf(Looper.getMainLooper()).idle();
         int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
         search.recyclerView.measure(exactly, exactly);
