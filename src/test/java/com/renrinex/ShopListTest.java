@@ -66,6 +66,10 @@ public class ShopListTest {
         assertTrue(!sort.isShowing());
 
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
+        row.findViewById(R.id.call).performClick();   // Job 10: a shop without the delivery icon asks before the call
+        android.app.Dialog call = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(call != sort && call.isShowing());
+        call.findViewById(R.id.bt_close).performClick();
         row.performClick();
         assertTrue(waitFor(() -> top(group) instanceof StoreDetailTabActivity, 5000));
         Activity detail = top(group);
