@@ -509,6 +509,7 @@ final class Backend {
 
     private JsonObject memberReviews(Request r) {
         JsonObject written = r.param("regid").isEmpty() ? null : review(r.param("regid")); // part account2: the writer of that review
+        if (written == null) written = find(arr("past_reviews"), "Shop_Review_Seq", r.param("regid")); // or of a past review
         JsonObject u = written != null ? user("user_id", s(written, "Reg_Id"))
                 : r.param("memid").isEmpty() ? user("i_key", r.param("mem")) : user("user_id", r.param("memid"));
         if (u == null) return fail("Not a member.");

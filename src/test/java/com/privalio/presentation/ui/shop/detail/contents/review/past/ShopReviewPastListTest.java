@@ -19,10 +19,12 @@ import app.client.presentation.ui.shop.detail.contents.review.model.RemovedRevie
 import app.client.presentation.ui.shop.detail.contents.review.model.ReviewListFilter;
 import app.client.presentation.ui.shop.detail.contents.review.past.PastReviewLoadMoreListener;
 import app.client.presentation.ui.shop.detail.contents.review.past.ReviewPastInjector;
+import app.core.presentation.review.user.item.UserReviewSummaryItem;
 import app.core.presentation.ui.review.model.ReviewPhotoData;
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.privalio.presentation.model.ListItem;
+import com.privalio.presentation.ui.review.user.UserReviewActivity;
 import com.privalio.presentation.ui.shop.detail.contents.review.adapterdelegate.ReviewLoadMoreAdapterDelegate;
 import com.privalio.presentation.ui.shop.detail.contents.review.item.ReviewLoadMoreItem;
 import com.privalio.presentation.ui.user.login.LoginRequest;
@@ -46,7 +48,7 @@ import java.util.stream.Collectors;
 
 import stubs.server.StubServer;
 
-/** Job 24, past reviews: the review tab's past reviews row opens the shop's past reviews from the stand-in; their sort and filter, the writer's removal. */
+/** Job 24, past reviews: the review tab's past reviews row opens the shop's past reviews from the stand-in, a row its writer's reviews (job 36); their sort and filter, the writer's removal. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopReviewPastListTest {
 
@@ -90,6 +92,13 @@ public class ShopReviewPastListTest {
         assertEquals(activity.getString(R.string.past_review_load_more), activity.privalioToolbar.getTitleTextView().getText().toString());
         assertTrue(((TextView) activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentTextView))
                 .getText().toString().startsWith("Ordered it"));
+
+        // the writer's reviews, opened from the past review
+        activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.titleRightArrowImageView).performClick();
+        UserReviewActivity kim = Robolectric.buildActivity(UserReviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> kim.adapter.getItemCount() > 1);
+        assertEquals(3, kim.adapter.getItemCount());     // her summary and her two reviews
+        assertEquals("kim", ((UserReviewSummaryItem) kim.adapter.getItems().get(0)).nickname);
     }
 
     @Test
