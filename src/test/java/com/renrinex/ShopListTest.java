@@ -64,6 +64,12 @@ public class ShopListTest {
         android.app.Dialog sort = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         sort.findViewById(R.id.bt_close).performClick();
         assertTrue(!sort.isShowing());
+        list.findViewById(R.id.btn_sort).performClick();   // its sorts show their word: "by reviews" reloads the list so
+        View byReviews = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_review);
+        assertEquals("리뷰 많은순", byReviews.getContentDescription());
+        byReviews.performClick();
+        assertTrue(waitFor(() -> "review".equals(server.requests("shop/list_normal").get(server.requests("shop/list_normal").size() - 1).param("sort")), 10000));
+        assertTrue(waitFor(() -> countShops(listView.getAdapter()) > 0, 10000));
 
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         row.findViewById(R.id.call).performClick();   // Job 10: a shop without the delivery icon asks before the call
