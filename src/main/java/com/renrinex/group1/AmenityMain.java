@@ -65,12 +65,13 @@ public class AmenityMain extends Activity implements View.OnClickListener{
 		
 		ListView lv = (ListView) findViewById(R.id.listview);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// a row is a picture: its word is its category's name (R.array.amenity_menu, in BtnRes's order)
+		final String[] rowWords = getResources().getStringArray(R.array.amenity_menu);
 		adapter = new MenuBtnAdapter(inflater, BtnRes, R.layout.list_menubtn, R.id.menu_btn) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View row = super.getView(position, convertView, parent);
-				// a row is a picture: its word is its category's name (R.array.amenity_menu, in BtnRes's order)
-				row.findViewById(R.id.menu_btn).setContentDescription(getResources().getStringArray(R.array.amenity_menu)[position]);
+				row.findViewById(R.id.menu_btn).setContentDescription(rowWords[position]);
 				return row;
 			}
 		};
