@@ -49,6 +49,7 @@ public class UserReviewPresenter implements BasePresenter<UserReviewView> {
     }
 
     public void load() {
+        disposables.clear();
         loaded = 0;
         view.hideFailView();
         view.showLoading();
