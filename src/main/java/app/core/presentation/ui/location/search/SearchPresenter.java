@@ -37,6 +37,10 @@ public class SearchPresenter implements BasePresenter<SearchView> {
             return;
         }
         if (keyword == null || keyword.trim().isEmpty()) {
+            if (pendingSearch != null && !pendingSearch.isDisposed()) {
+                pendingSearch.dispose();
+                view.hideProgress();
+            }
             view.showSearchHistory();
             return;
         }
