@@ -1,7 +1,9 @@
 package app.main.presentation.base.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,6 +17,7 @@ import java.util.WeakHashMap;
 public class AlertDialogBuilder {
 
     private static final Map<Activity, AlertDialogBuilder> BUILDERS = new WeakHashMap<>();
+    private static boolean callbacksRegistered;
 
     public final Activity activity;
     public AlertDialog dialog;
@@ -33,6 +36,22 @@ public class AlertDialogBuilder {
 
     /** The screen's one builder (its listeners stay set between dialogs). */
     public static synchronized AlertDialogBuilder of(Activity activity) {
+        if (!callbacksRegistered) {
+            callbacksRegistered = true;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) { }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                @Override public void onActivityDestroyed(Activity a) {
+                    synchronized (AlertDialogBuilder.class) {
+                        BUILDERS.remove(a);
+                    }
+                }
+            });
+        }
         AlertDialogBuilder builder = BUILDERS.get(activity);
         if (builder == null) {
             builder = new AlertDialogBuilder(activity);
