@@ -99,7 +99,7 @@ public class ShopListPagePresenter implements BasePresenter<ShopListPageView> {
             if (view != null) {
                 view.addLoadingItem();
             }
-            fetch(items.size());
+            fetch(items.size() - 1);
         }
     }
 
