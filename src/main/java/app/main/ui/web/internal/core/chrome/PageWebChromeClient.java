@@ -10,6 +10,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import java.util.Arrays;
+
 import app.core.presentation.web.internal.client.chrome.ChromeClientCallback;
 
 import app.main.ui.web.internal.core.permission.PagePermissionRequest;
@@ -58,8 +60,9 @@ public class PageWebChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(final PermissionRequest request) {
         callback.onPermissionRequest(new PagePermissionRequest(FILE_PERMISSIONS, granted -> {
-            if (granted) {
-                request.grant(request.getResources());
+            if (granted && Arrays.asList(request.getResources())
+                    .contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
+                request.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
             } else {
                 request.deny();
             }
