@@ -45,7 +45,7 @@ class GrocerySearchResultFragment : SearchResultListFragment<List<GroceryProduct
     }
 
     override fun updateSearchParams(keyword: String, type: String, ranking: Int, sortFlag: String) {
-        args?.let { arguments?.putSerializable("args", it.copy(keyword = keyword, rankType = parseType(type), rank = ranking)) }
+        args?.let { arguments?.putSerializable("args", it.copy(keyword = keyword, displayKeyword = keyword, rankType = parseType(type), rank = ranking)) }
         super.updateSearchParams(keyword, type, ranking, sortFlag)
     }
 
