@@ -65,7 +65,7 @@ class BMartReviewDetailFragment : Fragment() {
             rows?.let { if (loaded) it.removeView(progress) else if (progress.parent == null) it.addView(progress) }
         }
         vm.eventRouter.event.observe(viewLifecycleOwner) { wrapped ->
-            (wrapped.peekContent() as? ReviewImageOpenEvent)?.let { wrapped.getContentIfNotHandled(); openImages(it) }
+            (wrapped.peekContent() as? ReviewImageOpenEvent)?.let { if (wrapped.getContentIfNotHandled() != null) openImages(it) }
         }
         if (vm.reviewArgs == null) {
             vm.reviewArgs = args
