@@ -17,7 +17,7 @@ open class MoreTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
     var expanded: Boolean = false
         private set
 
-    private var fullText: CharSequence = ""
+    private lateinit var fullText: CharSequence
 
     init {
         setOnClickListener {
