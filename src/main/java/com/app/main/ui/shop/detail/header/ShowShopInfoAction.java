@@ -22,7 +22,7 @@ public class ShowShopInfoAction implements BaseFragment.ActivityAction {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setTitle(info.shopName).setMessage(info.categoryName + "\\n" + info.address + "\\n" + info.phoneNumber + "\\n" + info.openingHours)
+                .setTitle(info.shopName).setMessage(info.categoryName + "\n" + info.address + "\n" + info.phoneNumber + "\n" + info.openingHours)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
