@@ -112,6 +112,7 @@ class ExpandableLinearLayout constructor(
                         // accept it, which also schedules a remeasure.
                         expanded = true
                         toggleButton.setImageResource(R.drawable.close_gray_2)
+                        onExpandChangeListener?.onExpandChanged(true)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -141,6 +142,7 @@ class ExpandableLinearLayout constructor(
                         animating = false
                         expanded = false
                         toggleButton.setImageResource(R.drawable.open_gray_2)
+                        onExpandChangeListener?.onExpandChanged(false)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
