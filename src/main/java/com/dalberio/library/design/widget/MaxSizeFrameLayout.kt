@@ -23,12 +23,12 @@ constructor(
             context.obtainStyledAttributes(
                 attrs,
                 intArrayOf(
-                    android.R.attr.maxHeight,
-                    android.R.attr.maxWidth
+                    android.R.attr.maxWidth,
+                    android.R.attr.maxHeight
                 )
             ).apply {
-                maxHeight = readDimensionOrNull(this, 0)
-                maxWidth = readDimensionOrNull(this, 1)
+                maxWidth = readDimensionOrNull(this, 0)
+                maxHeight = readDimensionOrNull(this, 1)
             }.recycle()
         }
     }
