@@ -139,7 +139,7 @@ class NestedCoordinatorLayout(ctx: Context, attrs: AttributeSet?)
         // The coordinator's consumption is collected in a separate array, so it is not mixed with
         // what the outer parent writes into consumed.
         super.onNestedPreScroll(target, dx, dy, implicitConsumed)
-        getHelper().dispatchNestedPreScroll(dx, dy, consumed, null)
+        getHelper().dispatchNestedPreScroll(dx, dy, helperImplicitConsumed, null)
         consumed[0] = implicitConsumed[0] + helperImplicitConsumed[0]
         consumed[1] = implicitConsumed[1] + helperImplicitConsumed[1]
     }
@@ -149,7 +149,7 @@ class NestedCoordinatorLayout(ctx: Context, attrs: AttributeSet?)
         val helperImplicitConsumed = intArrayOf(0, 0)
 
         super.onNestedPreScroll(target, dx, dy, implicitConsumed, type)
-        getHelper().dispatchNestedPreScroll(dx, dy, consumed, null, type)
+        getHelper().dispatchNestedPreScroll(dx, dy, helperImplicitConsumed, null, type)
         consumed[0] = implicitConsumed[0] + helperImplicitConsumed[0]
         consumed[1] = implicitConsumed[1] + helperImplicitConsumed[1]
 
