@@ -110,9 +110,12 @@ class ReviewRatingBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             }
             button.background = final
         }
-        // Out-of-range values are dropped after the backgrounds were reset, so the stars are left
-        // showing empty while ratingValue keeps the old value.
-        if (rating !in 0.0f..starButtons.count().toFloat()) return
+        // Out-of-range values are dropped after the backgrounds were reset, and the stars are
+        // redrawn for the ratingValue that is kept.
+        if (rating !in 0.0f..starButtons.count().toFloat()) {
+            showRating(ratingValue)
+            return
+        }
         showRating(rating)
         // The listener and the announcement fire only on a real change; setting the same value
         // again stays silent.
