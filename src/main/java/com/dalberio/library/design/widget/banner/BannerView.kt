@@ -78,6 +78,7 @@ class BannerView(
         // The indicator is only added when there is more than one item, unless minItemCount forces
         // it for a single item.
         if (items.size > 1 || minItemCount) {
+            binding.indicatorContainer.removeView(indicatorView)
             indicatorView = when (indicatorStyle) {
                 IndicatorStyle.NUMBER -> {
                     NumberIndicatorView(context)
@@ -258,6 +259,7 @@ class BannerView(
             start()
         } else {
             autoScrollEnabled = false
+            showing = false
             visibility = View.GONE
         }
     }
