@@ -115,7 +115,7 @@ class HorizontalTabBar(
 
                 0 -> {
                     // Change data at Prev Position
-                    this.tabBar.items[this.tabBar.currentPosition].isSelected = false
+                    this.tabBar.items.getOrNull(this.tabBar.currentPosition)?.isSelected = false
 
                     // Change data at Current Position
                     this.tabBar.items[this.position].isSelected = true
