@@ -62,8 +62,9 @@ class ChatRoomClient(
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                if (this@ChatRoomClient.webSocket === webSocket) this@ChatRoomClient.webSocket = null
-                listener.onClosed()
+                val current = this@ChatRoomClient.webSocket
+                if (current === webSocket) this@ChatRoomClient.webSocket = null
+                if (current == null || current === webSocket) listener.onClosed()
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
