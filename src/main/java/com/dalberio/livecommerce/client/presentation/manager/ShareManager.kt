@@ -28,7 +28,7 @@ class ShareManager(
             // without other state.
             val chosenComponentReceiverIntent = Intent(context, UrlShareChosenComponentReceiver::class.java).also {
                 it.putExtra(Intent.EXTRA_TEXT, shareLink)
-            }.run { PendingIntent.getBroadcast(context, 0, this, 0) }
+            }.run { PendingIntent.getBroadcast(context, 0, this, PendingIntent.FLAG_UPDATE_CURRENT) }
 
             // The chooser callback IntentSender exists only from LOLLIPOP_MR1; older devices share
             // without reporting the chosen app.
