@@ -203,6 +203,9 @@ public class NeighborReviewListAdapter extends BaseAdapter {
                             @Override
                             public void onLoadingComplete(String imageUri, View view,
                                                           Bitmap loadedImage) {
+                                if (!imageUri.equals(userImage.getTag())) {
+                                    return;
+                                }
                                 RoundedDrawable drawable = new RoundedDrawable(loadedImage)
                                         .setCornerRadius(10).setPadding(0, 0, 0, 22);
                                 userImage.setImageDrawable(drawable);
@@ -213,6 +216,9 @@ public class NeighborReviewListAdapter extends BaseAdapter {
                             }
                         });
             }
+        } else {
+            holder.userImage.setImageBitmap(null);
+            holder.userImage.setTag(null);
         }
 
         holder.reviewRating.setVisibility(View.VISIBLE);
@@ -229,7 +235,7 @@ public class NeighborReviewListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity.getApplicationContext(), StoreDetailTabActivity.class);
-                    intent.putExtra("key", items.shop_no);
+                    intent.putExtra("key", Integer.toString(items.shop_no));
                     intent.putExtra("click_position", position + 1);
                     intent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
                     intent.putExtra("tab_index", 2);
@@ -475,7 +481,9 @@ public class NeighborReviewListAdapter extends BaseAdapter {
                         @Override
                         public void onLoadingComplete(String imageUri, View view,
                                                       Bitmap loadedImage) {
-                            iv.setImageBitmap(loadedImage);
+                            if (imageUri.equals(iv.getTag())) {
+                                iv.setImageBitmap(loadedImage);
+                            }
                         }
 
                         @Override
