@@ -112,15 +112,13 @@ public class AlarmUtil {
 				String day = mDatabase.getDataRegTime(AppAlmSeq);
 
 				try {
-					// "hh" is the 12-hour field, so a stored hour of 13 to 23 parses differently
-					// from 24-hour text; a ParseException skips the expiry check and scheduling
-					// continues.
+					// A ParseException skips the expiry check and scheduling continues.
 					SimpleDateFormat format = new SimpleDateFormat(
-							"yyyy-MM-dd hh:mm:ss");
+							"yyyy-MM-dd HH:mm:ss");
 					Date d2 = format.parse(day);
 
-					// Already past its time: marked status 4 (lost), and the whole method returns,
-					// so items after this one in the list are not processed.
+					// Already past its time: marked status 4 (lost), and processing moves on to
+					// the next item in the list.
 					if (l1 > d2.getTime()) {
 						mDatabase.update(AppAlmSeq, 4);
 
@@ -136,7 +134,7 @@ public class AlarmUtil {
 									.setKontEvent(KontEnum.NotiNormalReceiver.LOST);
 						}
 
-						return;
+						continue;
 					}
 				} catch (ParseException e1) {
 				}
@@ -177,11 +175,10 @@ public class AlarmUtil {
 
 			try {
 				SimpleDateFormat format = new SimpleDateFormat(
-						"yyyy-MM-dd hh:mm:ss");
+						"yyyy-MM-dd HH:mm:ss");
 				Date d2 = format.parse(dayConfirm);
 
-				// Expiry returns from the whole method, so remaining items in the list are left
-				// unscheduled.
+				// Expiry skips only this item; remaining items in the list are still scheduled.
 				if (l1 > d2.getTime()) {
 					mDatabase.update(AppAlmSeq, 4);
 
@@ -196,7 +193,7 @@ public class AlarmUtil {
 								.setKontEvent(KontEnum.NotiNormalReceiver.LOST);
 					}
 
-					return;
+					continue;
 				}
 
 				setAlarm("com.galradex.c2dm.PollingBroadcast.show", item, AppAlmSeq);
@@ -214,10 +211,10 @@ public class AlarmUtil {
 
 		try {
 			if (data != null) {
-				// Show_Dt and Show_Tm are joined with a space to match the "yyyy-MM-dd hh:mm:ss"
+				// Show_Dt and Show_Tm are joined with a space to match the "yyyy-MM-dd HH:mm:ss"
 				// pattern.
 				String day = data.Show_Dt + " " + data.Show_Tm;
-				Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 						.parse(day);
 				long lAlarmDate = 0L;
 
