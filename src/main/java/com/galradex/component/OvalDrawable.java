@@ -58,7 +58,7 @@ public class OvalDrawable extends Drawable {
 	
 	private void resizeBitmap(int width, int height) {
 		// Each bounds change scales the current bitmap again, so repeated changes resample an
-		// already scaled copy. A null bitmap passed to the constructor is not guarded here.
+		// already scaled copy. A null bitmap passed to the constructor is skipped by the caller.
 		mBitmap = Bitmap.createScaledBitmap(mBitmap, width, height, true);
 	}
 	
@@ -85,9 +85,11 @@ public class OvalDrawable extends Drawable {
 		// Inset uses mGradationSize even when no border is drawn; it stays 0 until a drawGradation
 		// variant sets it.
 		mCircleRect.set(mGradationSize, mGradationSize, (float)bounds.width()-mGradationSize, (float)bounds.height()-mGradationSize);
-		resizeBitmap(bounds.width(), bounds.height());
-		
-		setPaint();
+		if(mBitmap != null) {
+			resizeBitmap(bounds.width(), bounds.height());
+			
+			setPaint();
+		}
 	}
 	
 	@Override
@@ -98,7 +100,9 @@ public class OvalDrawable extends Drawable {
 			canvas.drawOval(mGradatioRect, mGradationPaint);
 		}
 		
-		canvas.drawOval(mCircleRect, mCirclePaint);
+		if(mBitmapShader != null) {
+			canvas.drawOval(mCircleRect, mCirclePaint);
+		}
 	}
 
 	@Override
