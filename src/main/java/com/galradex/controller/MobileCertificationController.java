@@ -88,6 +88,9 @@ public class MobileCertificationController {
      * @param listener
      */
     public void certificateMobileNumber(String moblieNumber, String certNumber, String memberId, boolean isAgree, OnResponseListener listener){
+        if(memberId==null){
+            memberId="";
+        }
         // Agreement goes out as "Y" when given and as an empty string otherwise; the empty string
         // still passes the task's null check.
         String strIsAgreed = "";
@@ -198,8 +201,8 @@ public class MobileCertificationController {
         protected String doInBackground(String... params) {
             String result = null;
 
-            // All four must be non-null. memberId is passed on unchecked by
-            // certificateMobileNumber, so a null id means no request and no callback.
+            // All four must be non-null. certificateMobileNumber turns a null memberId into "",
+            // so the id does not block the request.
             if (params[INDEX_MOBILE_NUMBER] != null && params[INDEX_CERTIFICATION_NUMBER] != null
                     && params[INDEX_MEMBER_ID] != null && params[INDEX_IS_AGREED] != null) {
                 moblieNumber = params[INDEX_MOBILE_NUMBER];
