@@ -69,8 +69,9 @@ public class DBPollingPush extends SQLiteOpenHelper {
 				"seq=" + key, null, null, null, null);
 
 		if (cur != null) {
-			// When a row is found, true is returned without closing the cursor.
+			// When a row is found, the cursor is closed and true is returned.
 			if (cur.getCount() > 0) {
+				cur.close();
 				return true;
 			} else {
 				cur.close();
