@@ -56,6 +56,7 @@ public class DBPreferableShop extends SQLiteOpenHelper {
 					// committed as a whole.
 					if (favDB.getCount() > 0) {
 						getWritableDatabase().beginTransaction();
+						try {
 
 						// 즐겨찾기 내역 가져오기
 						Cursor favCursor = favDB.getFavoritesAll();
@@ -80,7 +81,9 @@ public class DBPreferableShop extends SQLiteOpenHelper {
 	    			    }
 						callCursor.close();
 						getWritableDatabase().setTransactionSuccessful();
-						getWritableDatabase().endTransaction();
+						} finally {
+							getWritableDatabase().endTransaction();
+						}
 						
 						PreferablesShopMain.isPreferablesShopRefreshYN = true;
 						PreferablesShopMain.isPreferablesShopInfoUpdate = true;
