@@ -90,9 +90,16 @@ public class Baro_WebViewClient extends WebViewClient
 		{
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(overrideUrl));
-			mAct.startActivity(intent);
+			try
+			{
+				mAct.startActivity(intent);
 
-			view.goBackOrForward(-2);
+				view.goBackOrForward(-2);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				Util.QLog(0, "no activity for : " + overrideUrl);
+			}
 
 			bOverride = true;
 		}
