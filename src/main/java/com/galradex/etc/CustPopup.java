@@ -1176,7 +1176,7 @@ public class CustPopup extends Dialog {
                         }
                     }
                     //지금세트의 최대수량이 현재 선택된 숫자와 크거나 같은지 체크
-                    if(size >= Max && !check){
+                    if(Max > 0 && size >= Max && !check){
                         //멀티선택에서 최대값을 넘었을때
                         View layout = inflater.inflate( R.layout.cust_toast, null );
                         TextView tv = (TextView) layout.findViewById(R.id.tv_name1);
