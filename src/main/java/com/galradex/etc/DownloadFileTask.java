@@ -43,7 +43,7 @@ class DownloadFileTask implements Runnable{
 			String mPath = "sdcard"+popup.mFileName;
 
 			File f = new File(mPath);
-			if ( f.createNewFile() ) {
+			if ( f.createNewFile() || f.isFile() ) {
 				FileOutputStream fos = new FileOutputStream(mPath);
 				while(true){
 					int data = is.read();
@@ -60,6 +60,7 @@ class DownloadFileTask implements Runnable{
 				fos.close();
 			}
 		} catch (IOException e) {
+			return;
 		}finally {
 			popup.mDialog.dismiss();
 			popup.mNotiM.cancel(2);
