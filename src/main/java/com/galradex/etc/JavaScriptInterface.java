@@ -113,7 +113,7 @@ public class JavaScriptInterface {
 	    		   case 0:
 	    			   dialog.setPositiveButton(item.btnName, new DialogInterface.OnClickListener() {
 	               			public void onClick(DialogInterface dialog, int which) {
-	               				if(!item.btnEvent_cbf.equalsIgnoreCase("")) {
+	               				if(!item.btnEvent_cbf.equalsIgnoreCase("") && view != null) {
 	               					Util.QLog(Log.VERBOSE,"btnEvent_cbf : " + item.btnEvent_cbf); 
 	               					view.loadUrl("javascript:" + item.btnEvent_cbf);
 	               				}
@@ -124,7 +124,7 @@ public class JavaScriptInterface {
 	    		   case 1:
 	    			   dialog.setNeutralButton(item.btnName, new DialogInterface.OnClickListener() {
 	               			public void onClick(DialogInterface dialog, int which) {
-	               				if(!item.btnEvent_cbf.equalsIgnoreCase(""))
+	               				if(!item.btnEvent_cbf.equalsIgnoreCase("") && view != null)
 	               					view.loadUrl("javascript:" + item.btnEvent_cbf);
 	               				DialogShow_YN = false;
 				   			}
@@ -133,7 +133,7 @@ public class JavaScriptInterface {
 	    		   case 2:
 	    			   dialog.setNegativeButton(item.btnName, new DialogInterface.OnClickListener() {
 	               			public void onClick(DialogInterface dialog, int which) {
-	               				if(!item.btnEvent_cbf.equalsIgnoreCase(""))
+	               				if(!item.btnEvent_cbf.equalsIgnoreCase("") && view != null)
 	               					view.loadUrl("javascript:" + item.btnEvent_cbf);
 	               				DialogShow_YN = false;
 				   			}
