@@ -129,6 +129,7 @@ public class BoardItem implements Parcelable {
 		dest.writeString(s_dateReg);
 		dest.writeString(s_level);
 		dest.writeString(s_img_keys);
+		dest.writeStringArray(s_img_url);
 		dest.writeInt(i_grade);
 		dest.writeString(s_userPic);
 		
@@ -141,6 +142,7 @@ public class BoardItem implements Parcelable {
 		// LikeYn is written before Like_Count; keep this order in createFromParcel too.
 		dest.writeString(LikeYn);
 		dest.writeInt(Like_Count);
+		dest.writeInt(Like_BlindYn ? 1 : 0);
 		
 		dest.writeString(mov_key);
 		dest.writeString(mov_id);
@@ -171,6 +173,7 @@ public class BoardItem implements Parcelable {
 			obj.s_dateReg = source.readString();
 			obj.s_level = source.readString();
 			obj.s_img_keys = source.readString();
+			obj.s_img_url = source.createStringArray();
 			obj.i_grade = source.readInt();
 			obj.s_userPic = source.readString();
 			
@@ -182,6 +185,7 @@ public class BoardItem implements Parcelable {
 
 			obj.LikeYn = source.readString();
 			obj.Like_Count = source.readInt();
+			obj.Like_BlindYn = source.readInt() != 0;
 			
 			obj.mov_key = source.readString();
 			obj.mov_id = source.readString();
