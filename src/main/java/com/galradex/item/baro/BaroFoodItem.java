@@ -3,6 +3,7 @@ package com.galradex.item.baro;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,9 +46,9 @@ public class BaroFoodItem implements Parcelable{
 		
 	}
 	/**
-	 * CREATOR is an instance field here, not static.
+	 * CREATOR is a static field, as the platform requires.
 	 */
-	public final Parcelable.Creator<BaroFoodItem>CREATOR = 
+	public static final Parcelable.Creator<BaroFoodItem>CREATOR = 
 			new Parcelable.Creator<BaroFoodItem>() {
 		
 		@Override
@@ -58,9 +59,9 @@ public class BaroFoodItem implements Parcelable{
 			items.Img_Url = source.readString();
 			items.Remark = source.readString();
 			items.Food_Cont = source.readString();
-			// This reads into this instance's price_group, not into items. As a result,
-			// items.price_group is left null.
-			source.readList(price_group, null);
+			// This reads into the new item's price_group.
+			items.price_group = new ArrayList<BaroPriceGroupItem>();
+			source.readList(items.price_group, BaroPriceGroupItem.class.getClassLoader());
 
 			return items;
 		}
