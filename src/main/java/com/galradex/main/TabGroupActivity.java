@@ -210,6 +210,7 @@ public class TabGroupActivity extends ActivityGroup {
             // closed.
             int last = mIdList.size() - 1;
             String prevId = mIdList.get(last);
+            Activity prevActivity = manager.getActivity(prevId);
             destroy(mIdList.get(last));
             mIdList.remove(last);
 
@@ -226,10 +227,11 @@ public class TabGroupActivity extends ActivityGroup {
             }
 
             try {
-                // Going from Baro_main back to Baro_main restarts nothing and leaves the current
-                // content view unchanged. The getIntent call result is discarded.
+                // Going from Baro_main back to Baro_main restarts the shared id from the closed
+                // child's intent, because destroying that id also destroyed the screen beneath.
                 if (prevId.equalsIgnoreCase("Baro_main") && Id.equalsIgnoreCase("Baro_main")) {
-                    manager.getActivity(prevId).getIntent();
+                    Window window = manager.startActivity(Id, prevActivity.getIntent().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    setContentView(window.getDecorView());
                 } else {
                     Intent intent = manager.getActivity(Id).getIntent();
 
