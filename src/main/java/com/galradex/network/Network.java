@@ -8,6 +8,8 @@ import com.galradex.item.PhotoItem;
 import com.galradex.sharedpreferences.UserInfoSharedPreferences;
 import com.galradex.utils.storage.CommonData;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +27,17 @@ public class Network extends NetworkHelper {
      */
     public Network(Context context) {
         super(context);
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -482,7 +495,7 @@ public class Network extends NetworkHelper {
      */
     public String requestReviewUnBan(String deviceID, String Mem_Id, String why, String reviewSeq) {
         // deviceID is accepted but not included in the query.
-        String sKeys = "memid=" + Mem_Id + "&remark=" + why + "&review=" + reviewSeq;
+        String sKeys = "memid=" + Mem_Id + "&remark=" + encodeParam(why) + "&review=" + reviewSeq;
 
         return RequestUrl(NetworkHelper.mUrl_Api + "mem/review_reputup_req", sKeys, true);
     }
@@ -624,9 +637,9 @@ public class Network extends NetworkHelper {
      * command : detail_introedit_
      */
     public String Shop_Intro_Edit(String Shop_No, String Dvc_Id, String Mem_Id, String Shop_Intro) {
-        // Shop_Intro is concatenated into the query as given.
+        // Shop_Intro is URL-encoded before it is added to the query.
         String sKeys = "command=detail_introedit_&Dvc_Id=" + Dvc_Id + "&Shop_No=" + Shop_No + "&Mem_Id=" + Mem_Id
-                + "&Shop_Intro=" + Shop_Intro;
+                + "&Shop_Intro=" + encodeParam(Shop_Intro);
         return RequestUrl(mUrls, sKeys);
     }
 
@@ -745,8 +758,8 @@ public class Network extends NetworkHelper {
     public String User_PwdEdit(String edit_id, String current_pw, String edit_pw, String dvc_id) {
 
         // The current and new passwords are both placed in the query string built here.
-        String str = "command=user_pwdEdit" + "&edit_id=" + edit_id + "&current_pw=" + current_pw + "&edit_pw="
-                + edit_pw + "&dvc_id=" + dvc_id;
+        String str = "command=user_pwdEdit" + "&edit_id=" + edit_id + "&current_pw=" + encodeParam(current_pw)
+                + "&edit_pw=" + encodeParam(edit_pw) + "&dvc_id=" + dvc_id;
         return RequestUrl(mUrls, str);
     }
 
@@ -1041,7 +1054,7 @@ public class Network extends NetworkHelper {
         // claim_type is an int and is concatenated as its decimal value.
         String sKeys = "command=detail_claim_&deviceid=" + deviceID + "&claim_SecurityKey=" + claim_SecurityKey
                 + "&claim_key=" + claim_key + "&claim_type=" + claim_type + "&claim_id=" + claim_id + "&claim_etc="
-                + claim_etc;
+                + encodeParam(claim_etc);
 
         return RequestUrl(mUrls, sKeys);
     }
