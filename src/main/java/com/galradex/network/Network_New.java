@@ -114,7 +114,7 @@ public class Network_New extends NetworkHelper {
 	}
 	
 	public void loadHttpInterestAreaAddItem(String id, String skey, String title, double latitude, double longitude) {		
-		String data = "command=user_loc_add_&deviceid=" + mCommon.configData.getDeviceID() + "&title=" + title + "&latitude=" + latitude + "&longitude=" + longitude + "&id=" + id + "&securityKey=" + skey;
+		String data = "command=user_loc_add_&deviceid=" + mCommon.configData.getDeviceID() + "&title=" + Uri.encode(title) + "&latitude=" + latitude + "&longitude=" + longitude + "&id=" + id + "&securityKey=" + skey;
 		
 		mAsync = new NetworkAsync(NetStat.GPS_AREALIST_ADD);
 		mAsync.execute(mUrls, data);
@@ -129,7 +129,7 @@ public class Network_New extends NetworkHelper {
 
 	//SNS회원가입
 	public void loadHttpUserJoinSns(String email, String pwd, String rcvemail, String mobile, String cert){
-		String data = "command=user_join_email_&dvcid=" + mCommon.configData.getDeviceID() + "&email=" + email  + "&pwd=" + pwd + "&rcvemail=" + rcvemail + "&mobile=" + mobile + "&cert=" + cert;
+		String data = "command=user_join_email_&dvcid=" + mCommon.configData.getDeviceID() + "&email=" + Uri.encode(email)  + "&pwd=" + Uri.encode(pwd) + "&rcvemail=" + Uri.encode(rcvemail) + "&mobile=" + Uri.encode(mobile) + "&cert=" + Uri.encode(cert);
 		mAsync = new NetworkAsync(NetStat.USER_SNS_JOIN);
 		mAsync.execute(mUrls, data);
 	}
@@ -141,15 +141,14 @@ public class Network_New extends NetworkHelper {
 		loadHttpUserJoinSnsfacebook(email, id, urlimg, addr, gender, birth, data_info);
 	}
 	public void loadHttpUserJoinSnsfacebook(String email, String id, String urlimg, String addr, String gender, String birth, String data_info){
-		// Only the email and data values are URI-encoded here. The other values go into the body
-		// exactly as passed in.
-		String data = "command=user_join_sns_&dvcid=" + mCommon.configData.getDeviceID() + "&email=" + Uri.encode(email) + "&pwd=&rcvemail=&snscd=1&snskey=" + id + "&snsimg=" + urlimg+ "&addr=" + addr+ "&gender=" + gender+ "&birth=" + birth+ "&data=" + Uri.encode(data_info);
+		// Every passed-in value is URI-encoded before it goes into the body.
+		String data = "command=user_join_sns_&dvcid=" + mCommon.configData.getDeviceID() + "&email=" + Uri.encode(email) + "&pwd=&rcvemail=&snscd=1&snskey=" + Uri.encode(id) + "&snsimg=" + Uri.encode(urlimg)+ "&addr=" + Uri.encode(addr)+ "&gender=" + Uri.encode(gender)+ "&birth=" + Uri.encode(birth)+ "&data=" + Uri.encode(data_info);
 		mAsync = new NetworkAsync(NetStat.USER_SNS_JOIN_FACEBOOK);
 		mAsync.execute(mUrls, data);
 	}
 	//회원탈퇴
 	public void loadHttpUserLeave(String mem, String pwd, String sKey, int leave, String remark, String snskey){		
-		String data = "command=user_leave_&dvcid=" + mCommon.configData.getDeviceID() + "&mem=" + mem + "&pwd=" + pwd + "&securitykey=" + sKey + "&leave=" + leave + "&remark=" + remark + "&snskey=" + snskey;
+		String data = "command=user_leave_&dvcid=" + mCommon.configData.getDeviceID() + "&mem=" + Uri.encode(mem) + "&pwd=" + Uri.encode(pwd) + "&securitykey=" + Uri.encode(sKey) + "&leave=" + leave + "&remark=" + Uri.encode(remark) + "&snskey=" + Uri.encode(snskey);
 		mAsync = new NetworkAsync(NetStat.USER_SNS_WITHDRAW);
 		mAsync.execute(mUrls, data);
 	}
@@ -166,8 +165,8 @@ public class Network_New extends NetworkHelper {
 		String login_pw = userInfo.getUserPw();
 		String snskey = userInfo.getSnsKey();
 		
-		// Only the password is URI-encoded. The id and sns key are sent as stored.
-		String data = "command=user_login_&deviceid=" + mCommon.configData.getDeviceID() + "&user_id=" + login_id + "&user_pw=" + Uri.encode(login_pw) + "&login_appver=" + appVer + "&login_osver=" + Build.VERSION.SDK_INT + "&snskey=" + snskey;
+		// The id, password and sns key are URI-encoded.
+		String data = "command=user_login_&deviceid=" + mCommon.configData.getDeviceID() + "&user_id=" + Uri.encode(login_id) + "&user_pw=" + Uri.encode(login_pw) + "&login_appver=" + appVer + "&login_osver=" + Build.VERSION.SDK_INT + "&snskey=" + Uri.encode(snskey);
 		mAsync = new NetworkAsync(NetStat.USER_LOGIN);
 		mAsync.execute(mUrls, data);
 	}
@@ -279,7 +278,8 @@ public class Network_New extends NetworkHelper {
 						if (loadingPopup) {
 							Util.dismissLoadingPopup(mCommon);
 						}
-						mHandler.sendMessage(Message.obtain(mHandler, 5105, e.getMessage()));
+						if (mHandler != null)
+							mHandler.sendMessage(Message.obtain(mHandler, 5105, e.getMessage()));
 					}
 				} else if (NetworkMode == NetStat.USER_SNS_WITHDRAW) {
 					mHandler.sendMessage(Message.obtain(mHandler, 5105,	e.getMessage()));
@@ -688,9 +688,10 @@ public class Network_New extends NetworkHelper {
 
 				mTempLoginType = null;
 			} else {
-				// Any i_result other than 1 marks the user as logged out, and no message is
-				// posted.
+				// Any i_result other than 1 marks the user as logged out and takes the login
+				// error path.
 				this.userInfo.putLoginState(false);
+				throw new JSONException(mContext.getString(R.string.exception_load));
 			}
 		}
 		// 회원등급 얻기
