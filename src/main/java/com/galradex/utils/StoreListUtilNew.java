@@ -57,6 +57,8 @@ public class StoreListUtilNew {
 
 	public boolean stopThread = false;
 
+	private volatile int mLoadSeq = 0;
+
 	private boolean isEnabledLoadingView = true;
 	private boolean isMoreAvailableList = true;
 	private boolean isEnabledBaroFilter = false;
@@ -162,9 +164,9 @@ public class StoreListUtilNew {
 			mList = mCommonData.listData.get(Util.makeListDataKey(mListType, mCategoryCode));
 		}
 		
-		// A full page is 25 rows no matter what limit was passed in, so a cached list shorter than
-		// 25 is treated as having no further pages.
-		isMoreAvailableList = (mList.size() >= 25) ? true: false;
+		// A full page is mLimit rows, so a cached list shorter than mLimit is treated as having
+		// no further pages.
+		isMoreAvailableList = (mList.size() >= mLimit) ? true: false;
 	}
 	
 	/**
@@ -358,6 +360,7 @@ public class StoreListUtilNew {
 		mDistance = Integer.valueOf(distance);
 
 		stopThread = false;
+		mLoadSeq++;
 		Loader load = new Loader();
 		// The loader is a daemon, so a pending request never keeps the process alive.
 		load.setDaemon(true);
@@ -407,6 +410,8 @@ public class StoreListUtilNew {
 	
 	/**	리스트를 가져오는 쓰레드 **/
 	private class Loader extends Thread {
+		private final int seq = mLoadSeq;
+
 		@Override
 		public void run() {	
 			String sort = mSort;
@@ -443,8 +448,8 @@ public class StoreListUtilNew {
 			
 			mHandler.sendEmptyMessage(32);
 			
-			// drop the result if the distance or sort changed meanwhile, or loading was stopped
-			if (mDistance != distance || !mSort.equalsIgnoreCase(sort) || stopThread)
+			// drop the result if the distance or sort changed meanwhile, a newer load was started, or loading was stopped
+			if (mDistance != distance || !mSort.equalsIgnoreCase(sort) || stopThread || seq != mLoadSeq)
 				return;
 			
 			UtilJson<ShopListData> json = (UtilJson<ShopListData>) new UtilJson<ShopListData>()
@@ -511,9 +516,8 @@ public class StoreListUtilNew {
 
 					}
 					
-					// This uses the same fixed 25 as setListInit, so a limit other than 25 does
-					// not change the end-of-list test.
-					if (data.shoplist.size() < 25)
+					// This uses the same page limit as setListInit for the end-of-list test.
+					if (data.shoplist.size() < mLimit)
 						isMoreAvailableList = false;
 					else
 						isMoreAvailableList = true;
