@@ -921,7 +921,7 @@ public class Util {
 									JSONObject parentOBJ = new JSONObject(jScriptStr);
 									if(parentOBJ.optJSONObject("opt") != null){
 										JSONObject opt = parentOBJ.getJSONObject("opt");
-										String close = opt.optString("closeWebview");
+										String close = opt.optString("closeWebview", null);
 										if(close == null){
 											closeActivity.finish();
 											Util.QLog(Util.LOG_INFO, "popActivity.finish()");
@@ -936,7 +936,7 @@ public class Util {
 						                boolean closeCheck = true;
 										for( int i = 0; i < optArray.length(); i ++){
 											JSONObject opt = optArray.getJSONObject(i);
-											String close = opt.optString("closeWebview");
+											String close = opt.optString("closeWebview", null);
 											if(close != null){
 												closeCheck = false;
 												if(opt.getString("closeWebview").equals("Y")){
@@ -1038,6 +1038,7 @@ public class Util {
 					Intent pointIntent = new Intent(actvity, PointShop.class);
 					pointIntent.putExtra("url", ConfigURL.URL_POINT);
 					pointIntent.putExtra("ActivityID", "pointshop");
+					appData.setTab5Intent(pointIntent);
 					MainActivity.tabHost.setCurrentTab(4);	
 				}else if(url.startsWith("line://")){		// line Btn
 					intent.setAction(Intent.ACTION_VIEW);
@@ -1452,7 +1453,9 @@ public class Util {
                     
                     if(visibleWebView){
 						Util.QLog(Util.LOG_INFO, "BEFORE_ACTIVITY_FINISH");
-						bdHandler.sendEmptyMessage(Util.BEFORE_ACTIVITY_FINISH);
+						if(bdHandler != null){
+							bdHandler.sendEmptyMessage(Util.BEFORE_ACTIVITY_FINISH);
+						}
 					}
 				}else if(pageName.equalsIgnoreCase("payResult3rdParty")){
 					Util.QLog(Util.LOG_INFO, "payresult");
