@@ -1,6 +1,7 @@
 package com.galradex.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -247,7 +248,11 @@ public class UtilCall {
 
 		// 3. 전화걸기.
 		Intent i = new Intent(action, Uri.parse("tel:" + telNo));
-		context.startActivity(i);
+		try {
+			context.startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// 통화 기능도 전화묻기 앱도 없는 기기
+		}
 	}
 	
 	/**
