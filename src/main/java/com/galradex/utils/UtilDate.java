@@ -139,8 +139,9 @@ public class UtilDate {
 	 */
 	public static int getLastDayOfMonth(int month) {
 		Calendar cal = Calendar.getInstance();
-		// The month is 1-based and only the month is changed; the year stays the current one, so
-		// February follows this year's leap status.
+		// The month is 1-based and the day is set to 1 before the month is changed; the year stays
+		// the current one, so February follows this year's leap status.
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, month - 1);
 		return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
