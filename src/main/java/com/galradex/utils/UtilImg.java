@@ -409,9 +409,10 @@ public class UtilImg
             }
 
             if(resizeWidth != 0 && resizeHeight != 0) {
+                boolean swapped = degrees % 180 != 0;
                 matrix.postScale(
-                        (float) resizeWidth / (float)orgBitmap.getWidth(),
-                        (float) resizeHeight / (float)orgBitmap.getHeight()
+                        (float) resizeWidth / (float)(swapped ? orgBitmap.getHeight() : orgBitmap.getWidth()),
+                        (float) resizeHeight / (float)(swapped ? orgBitmap.getWidth() : orgBitmap.getHeight())
                 );
             }
 
@@ -516,6 +517,8 @@ public class UtilImg
                 is = conn.getInputStream();
                 bis = new BufferedInputStream(is);
                 bm = BitmapFactory.decodeStream(bis, null, bmOptions);
+                if(bm == null)
+                    break;
 
                 if(bm.getHeight() >= bm.getWidth()) {
                     if(bm.getHeight() > 1024) {
@@ -561,8 +564,7 @@ public class UtilImg
             }
             catch (OutOfMemoryError ex)
             {
-                // Out of memory or any other failure, including a null decode that throws in
-                // getHeight, doubles the sample size and tries again.
+                // Out of memory or any other failure doubles the sample size and tries again.
                 if(bm == null)
                     multiplier *= 2;
             }
