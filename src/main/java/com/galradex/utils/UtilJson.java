@@ -84,8 +84,12 @@ public class UtilJson<T extends JsonTemplate>
                     return null;
                 }
 
-                // Gson returns null for some inputs, such as whitespace, which would throw here.
-                if (theJson.errorMessage != null && theJson.errorMessage.length() > 0)
+                // Gson returns null for some inputs, such as whitespace, which is reported as a parse error.
+                if (theJson == null)
+                {
+                    handleException(11014, null);
+                }
+                else if (theJson.errorMessage != null && theJson.errorMessage.length() > 0)
                 {
                     handleException(11013, theJson.errorMessage);
                     theJson = null;
