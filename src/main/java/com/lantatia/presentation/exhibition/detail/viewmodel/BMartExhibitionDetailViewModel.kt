@@ -97,7 +97,7 @@ class BMartExhibitionDetailViewModel(
             }
 
             is ExhibitionClickEvent.CloseClick -> {
-                ExhibitionNavigationEvent.Noop
+                ExhibitionNavigationEvent.Closed
             }
 
             is ExhibitionClickEvent.LinkClick -> {
