@@ -1162,6 +1162,7 @@ class BMartHomeFragmentViewModel constructor(
             onError = { t: Throwable ->
                 devLogger.error("BMartHomeFragmentViewModel", "getHome.execute onError", t)
                 if (t is BMartNoServiceAreaException) {
+                    viewState.isLoading.value = false
                     postViewStateEvent(ErrorEvent.NoServiceArea)
                 } else {
                     // A network disconnect adds a toast on top of the generic failure handling. It
