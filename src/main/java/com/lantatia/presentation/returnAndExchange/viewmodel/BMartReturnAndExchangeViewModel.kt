@@ -176,9 +176,9 @@ class BMartReturnAndExchangeViewModel(private val useCaseGroup: UseCaseGroup,
                         if (screenModel == null) {
                             viewState.contentVisible.value = false
                             viewState.hasError.value = true
-                            viewState.loading.value = false
-                            dispatchEvent(LoadFinishedEvent)
                         }
+                        viewState.loading.value = false
+                        dispatchEvent(LoadFinishedEvent)
                     }
                 }
             }
@@ -204,7 +204,10 @@ class BMartReturnAndExchangeViewModel(private val useCaseGroup: UseCaseGroup,
                     ),
                     onSuccess = {
                     },
-                    onError = {
+                    onError = { t ->
+                        bmartLogger.log("ReturnAndExchangeViewModel", t.toString(), t)
+                        viewState.loading.value = false
+                        viewState.hasError.value = true
                     },
                     onDone = {
                     }
