@@ -36,7 +36,7 @@ class BMartMyReviewListViewModel(
     val eventBus = EventBus(::mapClickEventOrNull, ::mapViewStateChangeEventOrNull)
     private val items = ArrayList<ListItem>()
     val onRetry: () -> Unit = {
-        refresh()
+        loadNextPage()
     }
     private val eventBuffer = ReviewListEventBuffer()
 
@@ -109,9 +109,11 @@ class BMartMyReviewListViewModel(
     }
 
     fun refresh() {
-        // Resets only the page number. Existing items, itemCount and lastPage are kept, so new
-        // results are appended to the old ones.
+        // Resets the page number, existing items, itemCount and lastPage, so loading starts over.
         page = 0
+        itemCount = 0
+        lastPage = null
+        items.clear()
         loadNextPage()
     }
 }
