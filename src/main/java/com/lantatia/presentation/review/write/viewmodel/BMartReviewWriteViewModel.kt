@@ -386,9 +386,9 @@ internal class BMartReviewWriteViewModel(
 
 	fun validateRating() {
 		val rating = viewState.ratingBarValue.value ?: 0f
-		// RequireRatingEvent is sent only when no-rating has not been confirmed and a nonzero
+		// RequireRatingEvent is sent only when no-rating has not been confirmed and no
 		// rating is set. In every other case the rating is confirmed.
-		if (viewState.isNoRatingConfirmed.value != true && rating != 0f) {
+		if (viewState.isNoRatingConfirmed.value != true && rating == 0f) {
 			eventDispatcher.channel.send(RequireRatingEvent)
 		} else {
 			eventDispatcher.channel.send(ConfirmRatingEvent)

@@ -2,5 +2,5 @@ package com.lantatia.presentation.common.reviewwrite.event.click
 
 import com.lantatia.presentation.base.event.interfaces.ClickEvent
 
-/** Stars are given but not confirmed: ask to confirm. */
+/** No stars are given and going on without them is not confirmed: ask for a rating. */
 object RequireRatingEvent : ClickEvent
