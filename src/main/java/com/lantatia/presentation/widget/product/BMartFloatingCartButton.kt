@@ -233,6 +233,22 @@ class BMartFloatingCartButton constructor(
                             AnimatorSet().apply {
                                 interpolator = DecelerateInterpolator()
                                 playTogether(animator, animator1)
+                                addListener(object : Animator.AnimatorListener {
+                                    override fun onAnimationRepeat(animator: Animator) {
+                                    }
+
+                                    override fun onAnimationEnd(animator: Animator) {
+                                        // Clearing the field on end lets the next click widen again.
+                                        button.collapseAnimator = null
+                                    }
+
+                                    override fun onAnimationCancel(animator: Animator) {
+                                    }
+
+                                    override fun onAnimationStart(animator: Animator) {
+                                    }
+
+                                })
                                 start()
                             }.let {
 
