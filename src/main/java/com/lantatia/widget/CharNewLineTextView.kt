@@ -10,7 +10,7 @@ class CharNewLineTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
      * Spaces are replaced with non-breaking spaces, so line wrapping breaks between characters
      * rather than at words. Spans in a styled text are lost by the toString call.
      */
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
-        super.setText(text.toString().replace(" ", "\u00A0"), type)
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
+        super.setText(text?.toString()?.replace(" ", "\u00A0"), type)
     }
 }
