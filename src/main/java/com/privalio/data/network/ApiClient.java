@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
 
-    public static final String DEFAULT_BASE_URL = "http://api.orderapp.example/";
+    public static final String DEFAULT_BASE_URL = "https://api.orderapp.example/";
 
     private static Retrofit retrofit;
 
