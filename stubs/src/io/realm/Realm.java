@@ -51,6 +51,11 @@ public class Realm implements Closeable {
         }
     }
 
+    // The objects kept here are plain ones, not tied to the Realm, so the copy is the object itself.
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        return realmObject;
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         synchronized (objects) {
             return new RealmQuery<>(clazz, new ArrayList<>(objects.getOrDefault(clazz, new ArrayList<>())));

@@ -51,7 +51,8 @@ public abstract class RealmCacheBase<T extends RealmModel> {
     protected T findFirst(QueryFilter<T> filter) {
         Realm realm = Realm.getInstance(configuration);
         try {
-            return filter.apply(realm.where(modelClass)).findFirst();
+            T result = filter.apply(realm.where(modelClass)).findFirst();
+            return result == null ? null : realm.copyFromRealm(result);
         } finally {
             realm.close();
         }
