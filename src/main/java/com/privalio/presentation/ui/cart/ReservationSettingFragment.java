@@ -128,8 +128,8 @@ public class ReservationSettingFragment extends BaseFragment {
             String dateString = "";
             List<ReservationTimeItem> times = null;
             int selectedTimePosition = 0;
-            // With an empty times list, dateItems stays empty and the dateItems.get call below
-            // throws.
+            // With an empty times list, dateItems stays empty and the time wheel is left without
+            // data.
             for (int i = 0; i < reservationData.times.size(); i++) {
                 ReservationTime item = reservationData.times.get(i);
                 String itemDate = dateFormat.format(item.timestamp);
@@ -159,7 +159,9 @@ public class ReservationSettingFragment extends BaseFragment {
             datePicker.setData(dateItems);
             // The time wheel is filled with the slots of the preselected day. Later day changes
             // are handled by DateSelectedListener.
-            timePicker.setData(timeItemsByDate.get(dateItems.get(selectedDateIndex)));
+            if (!dateItems.isEmpty()) {
+                timePicker.setData(timeItemsByDate.get(dateItems.get(selectedDateIndex)));
+            }
 
             datePicker.setSelectedItemPosition(selectedDateIndex);
             timePicker.setSelectedItemPosition(selectedTimePosition);
