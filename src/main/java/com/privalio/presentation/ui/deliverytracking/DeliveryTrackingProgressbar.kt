@@ -93,6 +93,7 @@ class DeliveryTrackingProgressbar : FrameLayout {
     get() = progress
     set(value) {
       progress = value
+      postInvalidate()
     }
 
   var tickModels: List<TickModel> = emptyList()
