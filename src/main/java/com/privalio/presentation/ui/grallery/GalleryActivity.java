@@ -49,6 +49,9 @@ public class GalleryActivity extends BaseActivity implements HasAndroidInjector 
             arguments = new GalleryArguments(new ArrayList<String>(), 0);
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment fragment = new GalleryFragment();
