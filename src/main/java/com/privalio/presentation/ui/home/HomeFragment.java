@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     @Override
     public void openLogin() {
-        Navigator.startLocationSetting(this, true);
+        Navigator.startLogin(this);
     }
 
     @Override
