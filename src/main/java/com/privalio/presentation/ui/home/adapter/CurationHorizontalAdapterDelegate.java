@@ -90,10 +90,10 @@ public class CurationHorizontalAdapterDelegate
 
     private void updateMargin(CurationHorizontalItem item, ViewHolder holder) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.recyclerView.getLayoutParams();
-        // This looks at the item right after this one. If this is the last item, index equals
-        // items.size() and get throws. indexOf also finds only the first equal item.
+        // This looks at the item right after this one. If this is the last item, there is none
+        // and the 30dp gap applies. indexOf also finds only the first equal item.
         int index = items.indexOf(item) + 1;
-        if (items.get(index) instanceof CurationTitleItem) {
+        if (index < items.size() && items.get(index) instanceof CurationTitleItem) {
             // There is no gap before a following curation title, and a 30dp gap otherwise.
             layoutParams.bottomMargin = DensityUtils.dpToPx(0.0f);
         } else {
