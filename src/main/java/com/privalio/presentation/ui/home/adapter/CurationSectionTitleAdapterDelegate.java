@@ -150,10 +150,9 @@ public class CurationSectionTitleAdapterDelegate
     // No bottom margin when the next item is a curation title; shows the horizontal list.
     private void updateHorizontalMargin(CurationSectionTitleItem item, ViewHolder holder) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.horizontalRecyclerView.getLayoutParams();
-        // This has the same last-item limit as the horizontal delegate: if the item is last in the
-        // list, index + 1 is out of range and get throws.
+        // If the item is last in the list, there is no next item and the 30 dp margin applies.
         int index = items.indexOf(item) + 1;
-        if (items.get(index) instanceof CurationTitleItem) {
+        if (index < items.size() && items.get(index) instanceof CurationTitleItem) {
             layoutParams.bottomMargin = DensityUtils.dpToPx(0.0f);
         } else {
             layoutParams.bottomMargin = DensityUtils.dpToPx(30.0f);
