@@ -76,11 +76,13 @@ public class ReviewAdapterDelegate extends AbsListItemAdapterDelegate<ReviewPhot
 		if (item.showProfile) {
 			// 프로필 클릭 리스너 추가
 			if (item.clickable) {
-				// Listeners are only set here, never cleared when clickable is false, so a
-				// recycled holder can keep a click handler from an earlier item.
+				// Listeners are set here and cleared when clickable is false, so a
+				// recycled holder does not keep a click handler from an earlier item.
 				holder.profileImageView.setOnClickListener(v ->
 					reviewClickListener.onReviewClicked(item)
 				);
+			} else {
+				holder.profileImageView.setOnClickListener(null);
 			}
 
 			// Both the placeholder and the error image are the 36dp user thumbnail, so a missing
@@ -110,6 +112,8 @@ public class ReviewAdapterDelegate extends AbsListItemAdapterDelegate<ReviewPhot
 			holder.titleTextView.setOnClickListener(v ->
 				reviewClickListener.onReviewClicked(item)
 			);
+		} else {
+			holder.titleTextView.setOnClickListener(null);
 		}
 
 		// 화살표 및 클릭 설정 (item.clickable == true일 때만 클릭 가능)
@@ -118,6 +122,8 @@ public class ReviewAdapterDelegate extends AbsListItemAdapterDelegate<ReviewPhot
 				holder.titleRightArrowImageView.setOnClickListener(v ->
 					reviewClickListener.onReviewClicked(item)
 				);
+			} else {
+				holder.titleRightArrowImageView.setOnClickListener(null);
 			}
 			holder.titleRightArrowImageView.setVisibility(View.VISIBLE);
 		} else {
@@ -146,7 +152,7 @@ public class ReviewAdapterDelegate extends AbsListItemAdapterDelegate<ReviewPhot
 
 		// 수정 설정
 		if (item.canModify) {
-			// As with the profile listener, a holder whose item later has canModify false keeps
+			// Unlike the profile listener, a holder whose item later has canModify false keeps
 			// this listener but the button is hidden, so it cannot fire.
 			holder.modifyButton.setOnClickListener(v ->
 				modifyListener.onReviewAction(item)
