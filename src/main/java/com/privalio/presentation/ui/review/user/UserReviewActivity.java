@@ -187,7 +187,6 @@ public class UserReviewActivity extends BaseActivity implements UserReviewView {
 
     @Override
     public void openReviewDetail(long shopId, long reviewId, int request, String nickname) {
-        runAction(new OpenShopAction(this, shopId));
         runAction(new OpenReviewDetailAction(this, shopId, reviewId, nickname));
     }
 
