@@ -1,6 +1,6 @@
 package com.privalio.presentation.ui.review.user.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -49,19 +49,19 @@ public class UserSummaryAdapterDelegate extends ListItemAdapterDelegate<UserSumm
     }
 
     @Override
-    protected boolean isForItem(ListItem item, List<ListItem> items, int position) {
+    protected boolean isForViewType(ListItem item, List<ListItem> items, int position) {
         return item instanceof UserSummaryItem;
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.viewholder_user_review_user_summery, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void bindItem(final UserSummaryItem item, final ViewHolder holder, final List<Object> payloads) {
+    protected void onBindViewHolder(final UserSummaryItem item, final ViewHolder holder, final List<Object> payloads) {
         // Glide's methods appear under one-letter names, so the chain is read by order: a context,
         // the photo URL, request options built around `i`, then the target view. Only the position
         // of each call is known here.
