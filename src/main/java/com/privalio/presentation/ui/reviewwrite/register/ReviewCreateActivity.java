@@ -112,7 +112,11 @@ public class ReviewCreateActivity extends BaseActivity
 
     setupToolbar();
 
-    showRatingFragment();
+    if (savedInstanceState == null) {
+      showRatingFragment();
+    } else {
+      privalioToolbar.post(this::checkLogin);
+    }
   }
 
   private void setupToolbar() {
@@ -177,7 +181,13 @@ public class ReviewCreateActivity extends BaseActivity
     this.title = title;
 
     privalioToolbar.setTitle(title);
-    hideTitleText();
+    if (getSupportFragmentManager().findFragmentByTag(KEY_REVIEW_WRITING_FRAGMENT) == null) {
+      hideTitleText();
+    } else {
+      // the write step restored after a recreation: its title and submit button show as after the slide
+      privalioToolbar.getTitleTextView().setAlpha(1.0f);
+      privalioToolbar.getMenuTextButton().setAlpha(1.0f);
+    }
 
     ReviewRatingFragment ratingFragment = (ReviewRatingFragment) getSupportFragmentManager().findFragmentByTag(
         KEY_REVIEW_RATING_FRAGMENT);
