@@ -186,6 +186,14 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     }
 
     @Override
+    public void onDestroy() {
+        if (recentSearchStore != null) {
+            recentSearchStore.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
