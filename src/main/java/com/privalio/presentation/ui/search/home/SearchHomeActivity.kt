@@ -31,9 +31,9 @@ class SearchHomeActivity : BaseActivity(), HasAndroidInjector, SearchHomeView {
 
         setContentView(R.layout.activity_search_home)
 
-        (intent.getSerializableExtra("com.privalio.EXTRA") as Extra).run {
-            // A new fragment is added on every onCreate, including recreation, with no
-            // savedInstanceState check.
+        if (savedInstanceState == null) (intent.getSerializableExtra("com.privalio.EXTRA") as Extra).run {
+            // The fragment is added only on first creation; on recreation the fragment
+            // manager restores it.
             supportFragmentManager.beginTransaction().apply {
                 add(
                     R.id.fragment_container,
