@@ -42,7 +42,7 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
     @BindView(R.id.eatout_shop_drawer_layout) DrawerLayout drawerLayout;
     
     /**
-     * Set by onNewIntent and consumed in onStart, so the reload happens once the activity is
+     * Set by onNewIntent and consumed in onResume, so the reload happens once the activity is
      * visible again.
      */
     private boolean intentChanged = false;
@@ -51,7 +51,7 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
     
     /**
      * Set when a location change arrives while paused, so the reload is deferred to the next
-     * onStart.
+     * onResume.
      */
     private boolean pendingReload;
     
@@ -185,11 +185,11 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
     }
     
     @Override
-    protected void onStart() {
+    protected void onResume() {
         
-        super.onStart();
+        super.onResume();
         
-        // Both flags are cleared before reloading so a single onStart reloads at most once.
+        // Both flags are cleared before reloading so a single onResume reloads at most once.
         if(intentChanged || pendingReload) {
             intentChanged = false;
             pendingReload = false;
@@ -322,7 +322,7 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChangedEvent(LocationChangedEvent event) {
-        // Reloading while paused is deferred through pendingReload to onStart.
+        // Reloading while paused is deferred through pendingReload to onResume.
         if (isPaused()) {
             pendingReload = true;
         } else {
