@@ -178,7 +178,7 @@ public abstract class ShopDetailContentFragment extends BaseFragment {
       mContentRecyclerView.scrollBy(0, dy);
       // If dy was clamped to 0, nothing moves. The callback is then sent directly with unchanged
       // values.
-      if (dy == 0) {
+      if (dy == 0 && callback != null) {
         ((ShopDetailFragment) callback).onContentScrolled(mContentRecyclerView, scrollX, scrollY, scrollX, scrollY);
       }
     }
