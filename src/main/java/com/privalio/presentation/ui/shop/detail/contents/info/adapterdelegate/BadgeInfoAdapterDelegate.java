@@ -52,9 +52,8 @@ public class BadgeInfoAdapterDelegate extends AdapterDelegate<List<RecyclerItem>
 
         List<AwardItem> awardItems = shopInfoItem.getAwardItems();
         viewHolder.awardHistoryView.setVisibility(awardItems.isEmpty() ? View.GONE : View.VISIBLE);
-        // The history adapter is set only once per holder; a recycled holder that already has one
-        // keeps its earlier award items.
-        if (!awardItems.isEmpty() && viewHolder.awardHistoryView.getAdapter() == null) {
+        // The history adapter is set on every bind so a recycled holder shows this row's award items.
+        if (!awardItems.isEmpty()) {
             ShopAwardHistoryAdapter adapter = new ShopAwardHistoryAdapter(holder.itemView.getContext(), awardItems);
             viewHolder.awardHistoryView.setAdapter(adapter);
         }
