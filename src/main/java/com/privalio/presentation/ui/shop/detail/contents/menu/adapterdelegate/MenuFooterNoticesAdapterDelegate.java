@@ -49,17 +49,21 @@ public class MenuFooterNoticesAdapterDelegate extends AdapterDelegate<List<Recyc
 			holder.footerNoticesLayout.setVisibility(View.VISIBLE);
 			for (int idx=0; idx<item.getNotices().size(); idx++) {
 				String notice = item.getNotices().get(idx);
-				// Empty notices are skipped, so their slot keeps any text it had from a previous
-				// bind.
+				// Empty notices are skipped, and any slot left from a previous bind is hidden.
 				if (StringUtils.isAllEmpty(notice) == false) {
 					// Notice views are created lazily and reused on rebind
 					while (idx >= holder.getNoticeCount()) {
 						holder.addNoticeView();
 					}
-					// Views beyond the current notice count are not removed or cleared, so a
-					// recycled holder can show stale notices.
+					// Views beyond the current notice count are hidden after this loop.
+					holder.getNoticeView(idx).setVisibility(View.VISIBLE);
 					holder.getNoticeView(idx).setText(notice);
+				} else if (idx < holder.getNoticeCount()) {
+					holder.getNoticeView(idx).setVisibility(View.GONE);
 				}
+			}
+			for (int idx=item.getNotices().size(); idx<holder.getNoticeCount(); idx++) {
+				holder.getNoticeView(idx).setVisibility(View.GONE);
 			}
 		} else {
 			holder.footerNoticesLayout.setVisibility(View.GONE);
