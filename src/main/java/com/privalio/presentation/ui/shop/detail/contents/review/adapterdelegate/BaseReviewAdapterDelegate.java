@@ -220,8 +220,13 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
     }
 
     private void bindPhotoThumbnails(Review item, ReviewItemViewHolder holder) {
-        // Skipped entirely when the photo layout is not visible, so thumbnails and click listeners
-        // from an earlier bind remain on recycled holders.
+        for (ReviewPhotoThumbnailView thumbnail : holder.reviewPhotoThumbnailViews) {
+            thumbnail.setVisibility(View.INVISIBLE);
+            thumbnail.setOnClickListener(null);
+        }
+
+        // Thumbnails from an earlier bind are hidden and their click listeners cleared above, so
+        // returning here leaves none of them active on recycled holders.
         if (!item.isDisplayable() || item.getPhotos() == null || item.getPhotos().isEmpty() || holder.reviewPhotoLayout.getVisibility() != View.VISIBLE)
             return;
 
@@ -232,6 +237,7 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
             ReviewPhoto photo = item.getPhotos().get(i);
 
             ReviewPhotoThumbnailView view = holder.reviewPhotoThumbnailViews.get(i);
+            view.setVisibility(View.VISIBLE);
             view.loadImage(photo.getUrl(), getPhotoSpans()[i]);
 
             // Copied to an effectively final local so the lambda captures this iteration's index.
