@@ -385,9 +385,10 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
     @OnClick(R.id.couponDownloadLayout)
     public void onCouponDownloadLayoutClick() {
         presenter.onCouponDownloadClick();
-        // tabListener is used here without a null check. A click with no tab-listener parent would
-        // throw.
-        tabListener.onCouponDownloadClick();
+        // tabListener is told about the click only when the parent implements the interface.
+        if (tabListener != null) {
+            tabListener.onCouponDownloadClick();
+        }
     }
 
     @OnClick(value = {R.id.imageDeliveryOrderDeliveryTimeQuestionMark})
@@ -887,8 +888,8 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
         headerBaeminorderOrderTabLayout.setVisibility(View.VISIBLE);
 
         // The tab listener is told about the selection only when the order info tab button is
-        // visible. tabListener is not checked for null at this point.
-        if (headerOrderInfoTabButtonLayout.getVisibility() == View.VISIBLE) {
+        // visible and a tab listener is set.
+        if (headerOrderInfoTabButtonLayout.getVisibility() == View.VISIBLE && tabListener != null) {
             tabListener.onBaeminorderOrderTabSelected();
         }
     }
@@ -918,7 +919,7 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
         headerBaeminorderOrderTabButton.setSelected(false);
         headerBaeminorderOrderTabLayout.setVisibility(View.GONE);
 
-        if (headerOrderInfoTabButtonLayout.getVisibility() == View.VISIBLE) {
+        if (headerOrderInfoTabButtonLayout.getVisibility() == View.VISIBLE && tabListener != null) {
             tabListener.onDeliveryOrderTabSelected();
         }
     }
