@@ -106,9 +106,9 @@ public class NormalShopDetailHeaderFragment extends BaseFragment implements Revi
 
     @Override public void showReviewCounts(String reviewCount, String ceoReplyCount) {
         String latestReviewLabel = StringUtils.getString(R.string.shop_list_latest_review_count);
-        latestReviewCountTextView.setText(latestReviewLabel + " " + reviewCount);
+        latestReviewCountTextView.setText(String.format(latestReviewLabel, reviewCount));
         String latestAuthorReply = StringUtils.getString(R.string.shop_list_latest_ceo_reply_count);
-        latestCeoReplyCountTextView.setText(latestAuthorReply + " " + ceoReplyCount);
+        latestCeoReplyCountTextView.setText(String.format(latestAuthorReply, ceoReplyCount));
     }
 
     @Override public void showShopInfoDivider() {
