@@ -399,12 +399,11 @@ class TakeoutMapActivity : BaseActivity(), TakeoutMapView {
                 )
             }
         } else {
-            /* 가게와 유저 위치 사이의 가운데 좌표로 이동함. */
+            /* 가게 좌표로 이동함. */
             val defaultValue = 15.0
-            // The current position is not valid in this branch, yet the midpoint is still computed
-            // from it.
-            val midLatitude = currentPosition.latitude + (shopLocation.location.latitude - currentPosition.latitude) / 2.0
-            val midLongitude = currentPosition.longitude + (shopLocation.location.longitude - currentPosition.longitude) / 2.0
+            // The current position is not valid in this branch, so the camera centres on the shop.
+            val midLatitude = shopLocation.location.latitude
+            val midLongitude = shopLocation.location.longitude
             mapController?.moveCamera(
                 midLatitude,
                 midLongitude,
