@@ -61,12 +61,15 @@ public class ReviewPhotoDetailFragment extends BaseFragment {
 
         RequestOptions options = new RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.with(getContext())
+        Glide.with(this)
                 .load(reviewImageItem.getImageUrl())
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (photoView == null) {
+                            return;
+                        }
                         if (listener != null) {
                             // The host is told about the load before the drawable is set, so it
                             // sees the view while it is still empty.
