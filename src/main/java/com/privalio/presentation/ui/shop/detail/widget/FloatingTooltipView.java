@@ -287,8 +287,8 @@ public class FloatingTooltipView extends FrameLayout {
                 setX(left);
             }
 
-            // Set the arrow to the center x.
-            setHeadCenterX(diff);
+            // Set the arrow to the anchor's center x, relative to the tooltip's left.
+            setHeadCenterX(hoverCenterX - (int) getX());
         } else {
             // Pin to the left space.
             setX(minLeftSpace);
