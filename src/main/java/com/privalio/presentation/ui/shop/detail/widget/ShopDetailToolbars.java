@@ -50,8 +50,8 @@ public class ShopDetailToolbars extends FrameLayout {
   }
 
   public void setTopPadding(int topPadding) {
-    mWhiteToolbar.setPadding(mWhiteToolbar.getLeft(), topPadding, mWhiteToolbar.getRight(), mWhiteToolbar.getBottom());
-    mTransparentToolbar.setPadding(mTransparentToolbar.getLeft(), topPadding, mTransparentToolbar.getRight(), mTransparentToolbar.getBottom());
+    mWhiteToolbar.setPadding(mWhiteToolbar.getPaddingLeft(), topPadding, mWhiteToolbar.getPaddingRight(), mWhiteToolbar.getPaddingBottom());
+    mTransparentToolbar.setPadding(mTransparentToolbar.getPaddingLeft(), topPadding, mTransparentToolbar.getPaddingRight(), mTransparentToolbar.getPaddingBottom());
   }
 
   public void setOnHomeAsUpClickListener(ShopDetailToolbar.OnHomeAsUpClickListener listener) {
