@@ -36,10 +36,12 @@ class NeoShopDetailInfoActivity : BaseActivity(), HasAndroidInjector {
             )
         }
 
-        // The fragment is added on every onCreate, including recreation with a saved state.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, neoShopDetailInfoFragment)
-            .commit()
+        // The fragment is added only on the first onCreate; on recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, neoShopDetailInfoFragment)
+                .commit()
+        }
     }
 
     class Extra(
