@@ -216,7 +216,7 @@ public class ShopRankingFragment extends BaseFragment implements RankingView {
 
     @Override
     public void showLoadFailure() {
-        loadFailureView.hide();
+        loadFailureView.show();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ShopRankingFragment extends BaseFragment implements RankingView {
         // LoadingItem, so repeated calls add at most one.
         if (!ViewUtils.isEmpty(adapter.items) && !(adapter.items.get(lastIndex) instanceof LoadingItem)) {
             adapter.items.add(new LoadingItem());
-            adapter.notifyItemInserted(lastIndex);
+            adapter.notifyItemInserted(lastIndex + 1);
         }
     }
 
