@@ -453,7 +453,9 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         runWithActivity(InitialViewAction.INSTANCE);
         this.mapFragment.getMapAsync(this);
         this.offlineSnackbar.setOnRefreshButtonClickListener(new OfflineRefreshClickListener(this));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
