@@ -47,9 +47,9 @@ public class BaeminorderTriggerBannersDelegate
         if (viewHolder instanceof ViewHolder) {
             ViewHolder holder = (ViewHolder) viewHolder;
             BannerPagerAdapter adapter = holder.privalioBannerView.getAdapter();
-            // No adapter means the row was never bound with banners, so there is nothing to scroll
-            // or report.
-            if (adapter == null) {
+            // No adapter, or a hidden view, means the row has no banners to show, so there is nothing
+            // to scroll or report.
+            if (adapter == null || holder.privalioBannerView.getVisibility() != View.VISIBLE) {
                 return;
             }
             // Auto scroll only starts when there are at least two banners; a single banner stays
