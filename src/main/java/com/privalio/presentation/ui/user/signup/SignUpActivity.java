@@ -168,8 +168,8 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
 
     @Override
     public void showTermsAgreement(boolean animated) {
-        // An animated request is ignored entirely and no fragment is shown.
-        if (stateSaved || animated) {
+        // The animated flag is not used here; the fragment is shown either way.
+        if (stateSaved) {
             return;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(TermsAgreementFragment.TAG);
@@ -461,11 +461,13 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Title and menu text are restored and then reapplied through setToolbar, which stores
-        // them again.
+        // Title and menu text are restored and, when a title was set, reapplied through
+        // setToolbar, which stores them again.
         toolbarTitle = savedInstanceState.getInt(RESTORE_TOOLBAR_TITLE);
         toolbarMenuText = savedInstanceState.getInt(RESTORE_TOOLBAR_MENU_TEXT);
-        setToolbar(toolbarTitle, toolbarMenuText);
+        if (toolbarTitle != NONE) {
+            setToolbar(toolbarTitle, toolbarMenuText);
+        }
     }
 
     @Override
