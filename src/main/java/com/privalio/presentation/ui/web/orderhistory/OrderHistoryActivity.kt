@@ -53,10 +53,12 @@ class OrderHistoryActivity : BaseActivity(), Injectable, HasAndroidInjector, Pag
             }
         }
 
-        // The fragment is added on every onCreate, including recreation from saved state, where
-        // the manager may already restore one under this tag.
-        transaction.add(R.id.fragmentContainer, fragment, "OrderHistoryPagerFragment")
-        transaction.commit()
+        // The fragment is added only on a fresh start; on recreation from saved state the
+        // manager restores it under this tag.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.fragmentContainer, fragment, "OrderHistoryPagerFragment")
+            transaction.commit()
+        }
     }
 
     companion object {
