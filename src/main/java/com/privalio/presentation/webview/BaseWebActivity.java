@@ -615,6 +615,9 @@ public abstract class BaseWebActivity extends BaseActivity implements
             // Request code 0 is the page permission request and 1 is the helper permission; both
             // must match the codes passed to requestPermissions.
             case 0:
+                if (permissionRequest == null) {
+                    break;
+                }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     permissionRequest.grant();
                 } else {
