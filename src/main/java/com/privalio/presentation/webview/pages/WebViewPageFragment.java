@@ -128,7 +128,7 @@ public class WebViewPageFragment extends BaseFragment implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 18) {
+        if (requestCode == 18 && pendingPermissionRequest != null) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 pendingPermissionRequest.grant();
                 pendingPermissionRequest = null;
