@@ -130,7 +130,7 @@ public class BmWheelPicker extends View implements Runnable {
      */
     public final int computeSnapOffset(int scrollRemainder) {
         if (Math.abs(scrollRemainder) > this.halfItemHeight) {
-            return (this.scrollOffset < 0 ? -this.itemHeight : this.itemHeight) - scrollRemainder;
+            return (scrollRemainder < 0 ? -this.itemHeight : this.itemHeight) - scrollRemainder;
         }
         return -scrollRemainder;
     }
