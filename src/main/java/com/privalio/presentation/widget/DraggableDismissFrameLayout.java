@@ -82,7 +82,14 @@ public class DraggableDismissFrameLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                if (dragging) {
+                if (!dragging && Math.abs(event.getY() - downY) > touchSlop && event.getPointerCount() == 1) {
+                    dragging = true;
+                    float delta = event.getY() - lastY;
+                    lastY = event.getY();
+                    if (callback != null) {
+                        callback.onDragStart(delta);
+                    }
+                } else if (dragging) {
                     float delta = event.getY() - lastY;
                     lastY = event.getY();
                     if (callback != null) {
