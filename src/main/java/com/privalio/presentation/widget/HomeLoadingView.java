@@ -88,6 +88,23 @@ public class HomeLoadingView extends FrameLayout {
     }
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (GONE != getVisibility() && getChildCount() > 0) {
+      startAnimation();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (null != animator) {
+      animator.cancel();
+      animator = null;
+    }
+    super.onDetachedFromWindow();
+  }
+
   public void hideLoading() {
     if (null != animator) {
       animator.cancel();
