@@ -152,6 +152,7 @@ public class HomeMainBannerView
       return;
     }
     SavedState savedState = (SavedState)state;
+    super.onRestoreInstanceState(savedState.getSuperState());
     loopViewPager.onRestoreInstanceState(savedState.pagerState);
   }
   
@@ -228,6 +229,27 @@ public class HomeMainBannerView
     {
       super(superState);
     }
+    
+    private SavedState(Parcel source)
+    {
+      super(source);
+      pagerState = source.readParcelable(SavedState.class.getClassLoader());
+    }
+    
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>()
+    {
+      @Override
+      public SavedState createFromParcel(Parcel source)
+      {
+        return new SavedState(source);
+      }
+      
+      @Override
+      public SavedState[] newArray(int size)
+      {
+        return new SavedState[size];
+      }
+    };
     
     @Override
     public void writeToParcel(Parcel parcel, int flags)
