@@ -69,6 +69,9 @@ class OfflineSnackbar @JvmOverloads constructor(
         // Posted so measuredHeight is known after layout; read earlier it may be zero and the
         // slide-in would not move.
         post {
+            if (!isShowing) {
+                return@post
+            }
             translationY = if (reverseAnimationMode) {
                 -measuredHeight.toFloat()
             } else {
