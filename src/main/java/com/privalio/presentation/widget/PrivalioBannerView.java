@@ -258,6 +258,28 @@ public class PrivalioBannerView extends FrameLayout {
             super(parcelable);
         }
 
+        private SavedState(Parcel source, ClassLoader loader) {
+            super(source);
+            pagerState = source.readParcelable(loader != null ? loader : ViewPager.class.getClassLoader());
+        }
+
+        public static final Parcelable.ClassLoaderCreator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel source, ClassLoader loader) {
+                return new SavedState(source, loader);
+            }
+
+            @Override
+            public SavedState createFromParcel(Parcel source) {
+                return new SavedState(source, null);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
             super.writeToParcel(parcel, flags);
