@@ -1,5 +1,8 @@
 package com.privalio.presentation.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.lifecycle.Lifecycle;
@@ -15,6 +18,14 @@ public class PrivalioPlayerView extends PlayerView implements LifecycleObserver 
 
     protected PrivalioPlayerView() {
         super(null, null);
+    }
+
+    public PrivalioPlayerView(Context context) {
+        super(context);
+    }
+
+    public PrivalioPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
