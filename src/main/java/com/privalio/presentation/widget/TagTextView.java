@@ -28,6 +28,7 @@ public class TagTextView extends AppCompatTextView {
   public static final int DEFAULT_WIDTH = 0;
 
   public List<TagModel> tags;
+  private List<TagModel> allTags = new ArrayList<>();
   /**
    * 0 until the first layout; no text is set before then.
    */
@@ -67,7 +68,7 @@ public class TagTextView extends AppCompatTextView {
       final int textWidth = bounds.width();
 
       if (textWidth > lastWidth) {
-        // Removal changes the list passed to setTags, since that list is stored as is.
+        // Removal changes only this view's copy; the full list is kept in allTags.
         tags.remove(tags.size() - 1);
         updateEllipsizedText();
         return;
@@ -101,6 +102,7 @@ public class TagTextView extends AppCompatTextView {
 
     lastWidth = right - left;
     if (lastWidth != oldWidth) {
+      tags = new ArrayList<>(allTags);
       needsTextUpdate = true;
     }
   }
@@ -108,6 +110,7 @@ public class TagTextView extends AppCompatTextView {
   public void setTags(List<TagModel> tags) {
     if (tags == null || tags.isEmpty()) {
       this.tags = new ArrayList<>();
+      allTags = new ArrayList<>();
       setText("");
       setContentDescription("");
       invalidate();
@@ -115,8 +118,9 @@ public class TagTextView extends AppCompatTextView {
 
       // Lists are compared by their string form, so tags with equal toString output count as
       // unchanged.
-      if (!this.tags.toString().contentEquals(tags.toString())) {
-        this.tags = tags;
+      if (!allTags.toString().contentEquals(tags.toString())) {
+        allTags = new ArrayList<>(tags);
+        this.tags = new ArrayList<>(tags);
         needsTextUpdate = true;
         invalidate();
       }
