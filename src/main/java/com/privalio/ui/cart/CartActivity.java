@@ -347,9 +347,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         this.cartAdapter.notifyDataSetChanged();
         this.recalcTotalPrice();
         this.mTvTotalPrice.setText(PriceUtils.format(this.mTotalPrice));
-        // The liquor agreement is fetched only when cartDatabase.isEmpty() is true. Otherwise the
+        // The liquor agreement is fetched only when cartDatabase.isEmpty() is false. Otherwise the
         // alert is hidden, which also runs deleteCart.
-        if (cartDatabase.isEmpty()) {
+        if (!cartDatabase.isEmpty()) {
             fetchLiquorAgreement();
         } else {
             updateLiquorAlertVisibility(false);
