@@ -3,6 +3,7 @@ package com.privalio.ui.eatoutshops;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -232,8 +233,22 @@ public class EatoutShopsPagerActivity extends BaseActivity implements EatoutShop
         @Override
         public Fragment getItem(int position) {
             EatoutShopsFragment fragment = EatoutShopsFragment.newInstance(themes.get(position));
-            fragments.add(fragment);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof EatoutShopsFragment && !fragments.contains(item)) {
+                fragments.add((EatoutShopsFragment) item);
+            }
+            return item;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            fragments.remove(object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
