@@ -117,8 +117,7 @@ public class EatoutShopsAdapterDelegate extends AbsListItemAdapterDelegate<Eatou
     }
 
     /**
-     * With no fee text the view's visibility and text are left unchanged, so a recycled row can
-     * keep the previous shop's fee.
+     * With no fee text the view is hidden, so a recycled row cannot keep the previous shop's fee.
      */
     private void bindDeliveryFee(EatoutShopsViewHolder holder, EatoutShopItem item) {
         if (item.getShop().getDeliveryFeeText() != null) {
@@ -126,6 +125,8 @@ public class EatoutShopsAdapterDelegate extends AbsListItemAdapterDelegate<Eatou
             Spannable spannable = StringUtils.toSpannable(item.getShop().getDeliveryFeeText().replace("\\n", ""));
             holder.deliveryFeeView.setText(spannable);
             holder.deliveryFeeView.setVisibility(View.VISIBLE);
+        } else {
+            holder.deliveryFeeView.setVisibility(View.GONE);
         }
     }
 
