@@ -392,11 +392,11 @@ public class MenuActivity extends BaseActivity {
         // Opened from a category listing, the screen is read-only, so no order buttons are shown.
         if (hasCategoryCode()) {
             mButtonLayout.setVisibility(View.GONE);
-        } else if (shop.isOrderable() && menu.isSoldOut()) {
+        } else if (shop != null && shop.isOrderable() && menu.isSoldOut()) {
             mButtonLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.sold_out_view).setVisibility(View.VISIBLE);
             findViewById(R.id.add_to_cart_button).setVisibility(View.GONE);
-        } else if (shop.isOrderable()) {
+        } else if (shop != null && shop.isOrderable()) {
             mButtonLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.sold_out_view).setVisibility(View.GONE);
             findViewById(R.id.add_to_cart_button).setVisibility(View.VISIBLE);
@@ -669,9 +669,9 @@ public class MenuActivity extends BaseActivity {
                 DataProvider.getCartDataSource(), DataProvider.getCartDataSource()).execute(builder, new DefaultObserver<Void>() {
         });
 
-        // Uses the shopId from the intent, which may be null when only shop was passed. The menu
-        // id must parse as an integer.
-        cartDatabase.insertCartItem(shopId, Integer.valueOf(menu.getId()), menu.getName(), quantity,
+        // Uses the shopId from the intent, falling back to shop.getId() when only shop was passed.
+        // The menu id must parse as an integer.
+        cartDatabase.insertCartItem(StringUtils.isEmpty(shopId) ? shop.getId() : shopId, Integer.valueOf(menu.getId()), menu.getName(), quantity,
                 menu.getOptions(), adapter.getSelectedOptions(), menu.getImages(), menu.isAdultOnly());
     }
 
