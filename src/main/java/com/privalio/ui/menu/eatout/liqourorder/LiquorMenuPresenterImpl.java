@@ -9,7 +9,8 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Shows the shop's liquor agreement. Confirming closes the popup; declining empties the cart
  * (liquor cannot be ordered without the agreement) and closes the menu. When the agreement cannot
- * be read, or the shop needs none, nothing can be confirmed: the popup closes with the menu.
+ * be read, nothing can be confirmed: the popup closes with the menu; a shop that needs none closes
+ * only the popup.
  */
 public class LiquorMenuPresenterImpl implements LiquorMenuContract.LiquorMenuPresenter {
 
@@ -34,6 +35,8 @@ public class LiquorMenuPresenterImpl implements LiquorMenuContract.LiquorMenuPre
                 .subscribe(agreement -> {
                     if (agreement.isRequired() && agreement.getContent() != null) {
                         view.showLiquorAgreement(agreement.getContent());
+                    } else if (agreement.isRequired()) {
+                        view.closeAndNotifyParent();
                     } else {
                         view.close();
                     }
