@@ -551,6 +551,11 @@ public class ShopListFragment extends BaseFragment {
     }
 
     private void refreshShops() {
+        if (loading) {
+            hideRefreshIndicator();
+            updateOfflineSnackbar();
+            return;
+        }
         screenTracker.reset();
         runWithLoading(
                 () -> adapter.setScrolled(false),
@@ -612,11 +617,15 @@ public class ShopListFragment extends BaseFragment {
                             loading = false;
                             hideLoadingItem();
 
-                            // This assumes the adapter holds exactly offset rows before the
-                            // append; a banner row or the loading footer would shift this count.
-                            int added = adapter.getItems().size() - offset;
+                            // The adapter holds offset shop rows before the append, plus a
+                            // leading banner row when one is present.
+                            int start = offset;
+                            if (!adapter.getItems().isEmpty() && !(adapter.getItems().get(0) instanceof ShopItem)) {
+                                start++;
+                            }
+                            int added = adapter.getItems().size() - start;
                             if (added > 0) {
-                                adapter.notifyItemRangeInserted(offset, added);
+                                adapter.notifyItemRangeInserted(start, added);
                                 showList();
                             }
                         }
