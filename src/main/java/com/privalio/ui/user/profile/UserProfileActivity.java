@@ -118,7 +118,14 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
                 // main thread.
                 case 1:
                     ProfileBitmapDrawable d = (ProfileBitmapDrawable) msg.obj;
+                    // The previous drawable is swapped and recycled here on the main thread, only
+                    // after the view no longer shows it.
+                    ProfileBitmapDrawable old = activity.photoDrawable;
+                    activity.photoDrawable = d;
                     activity.mUserPhotoImageView.setImageDrawable(d);
+                    if (old != null && old != d && !old.bitmap.isRecycled()) {
+                        old.bitmap.recycle();
+                    }
                     break;
 
             }
@@ -745,23 +752,20 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
                     return;
                 }
             }
-            // Cleared before the old bitmap is recycled on the worker thread, so the view never
-            // draws a recycled bitmap.
+            // Cleared before the new image is decoded; the old bitmap is recycled on the main
+            // thread once the new drawable is shown.
             mUserPhotoImageView.setImageDrawable(null);
+            // The tag is set before decoding starts, so a second call during the decode
+            // returns early.
+            mUserPhotoImageView.setTag(getPhotoCacheKey(file));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if(photoDrawable!=null && !photoDrawable.bitmap.isRecycled()) {
-                        photoDrawable.bitmap.recycle();
-                    }
-                    // The tag is set before decoding ends, so a second call during the decode
-                    // returns early.
-                    mUserPhotoImageView.setTag(getPhotoCacheKey(file));
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                    photoDrawable = new ProfileBitmapDrawable(bitmap);
+                    ProfileBitmapDrawable drawable = new ProfileBitmapDrawable(bitmap);
                     Message message = Message.obtain();
                     message.what = 1;
-                    message.obj = photoDrawable;
+                    message.obj = drawable;
                     // Views can only be changed on the main thread, so the drawable is sent
                     // through the handler.
                     handler.sendMessage(message);
@@ -769,10 +773,10 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
             }).start();
         }
         else {
-            // Throws when no profile image url is set; the tag comparison skips reloading the same
-            // url.
+            // Without a profile image url the placeholder is shown; the tag comparison skips
+            // reloading the same url.
             final String url = presenter.getUserInfo().profileImageUrl;
-            if(url.equals(mUserPhotoImageView.getTag())) return;
+            if(url != null && url.equals(mUserPhotoImageView.getTag())) return;
             RequestOptions requestOptions = new RequestOptions()
                     .transform(new BorderTransformation(ViewUtils.getColor(BDApplication.instance.context, R.color.gray5), ViewUtils.dpToPx(0.5f), 255))
                     .placeholder(R.drawable.img_my_privalio_default_profile)
