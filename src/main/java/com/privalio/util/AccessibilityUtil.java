@@ -78,7 +78,9 @@ public final class AccessibilityUtil {
     public static void hideOthersForAccessibility(Fragment shown, final List<? extends View> others) {
         setHidden(others, true);
         shown.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) {
+            if (event == Lifecycle.Event.ON_START) {
+                setHidden(others, true);
+            } else if (event == Lifecycle.Event.ON_STOP || event == Lifecycle.Event.ON_DESTROY) {
                 setHidden(others, false);
             }
         });
