@@ -58,7 +58,7 @@ public class FlexBoxLayout extends FrameLayout {
 			}
 		} else {
 			for (int i = 1; i <= maxLines; i++) {
-				lineXCoor.put(i, 0);
+				lineXCoor.put(i, getPaddingLeft());
 			}
 		}
 
