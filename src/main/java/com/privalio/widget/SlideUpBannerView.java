@@ -163,10 +163,10 @@ public class SlideUpBannerView extends FrameLayout {
                 index = 0;
             } else {
                 // Each child added with a banner is tagged with its BannerItem in addImageView; an
-                // untagged child would make banner null here.
+                // untagged child has no link and reports its own position.
                 BannerItem banner = (BannerItem) bannerFlipper.getCurrentView().getTag();
-                url = banner.linkUrl;
-                index = indexOfBanner(banner);
+                url = banner == null ? null : banner.linkUrl;
+                index = banner == null ? getCurrentPosition() : indexOfBanner(banner);
             }
 
             if(!ViewUtils.isEmpty(url)) {
