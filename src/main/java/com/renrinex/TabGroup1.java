@@ -27,6 +27,7 @@ public class TabGroup1 extends TabGroupActivity {
 	private CommonData mCommon = null;
 	private BDApplication mAppData;
 	Receives receive;
+	private Receives finishReceive;
 
 	private LoginBroadcastReceiver loginReceiver;
 
@@ -86,9 +87,10 @@ public class TabGroup1 extends TabGroupActivity {
 		}
 
 		startChildActivity("TabMain1", new Intent(this, TabMain1.class));
-		// This receiver is never kept or unregistered, so it stays registered for the activity's
-		// lifetime.
-		registerReceiver(new Receives(handler), new IntentFilter("com.renrinex.activityfinish1"));
+		// This receiver is kept and unregistered in onDestroy, so it stays registered for the
+		// activity's lifetime.
+		finishReceive = new Receives(handler);
+		registerReceiver(finishReceive, new IntentFilter("com.renrinex.activityfinish1"));
 	}
 
 	@Override
@@ -98,9 +100,10 @@ public class TabGroup1 extends TabGroupActivity {
 
 		SoFinish_Flag = false;
 		if (receive != null) {
-			// Removes the pause-time sofinish receiver. The field is not set to null, so a
-			// repeated resume would unregister it again.
+			// Removes the pause-time sofinish receiver. The field is set to null so it is
+			// unregistered only once.
 			unregisterReceiver(receive);
+			receive = null;
 		}
 		IntentFilter filter = new IntentFilter("com.renrinex.group1.TabMain1.LoginBroadcastReceiver.LOGIN_COMPLETE");
 		LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, filter);
@@ -141,6 +144,14 @@ public class TabGroup1 extends TabGroupActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (receive != null) {
+			unregisterReceiver(receive);
+			receive = null;
+		}
+		if (finishReceive != null) {
+			unregisterReceiver(finishReceive);
+			finishReceive = null;
+		}
 		super.onDestroy();
 	}
 
