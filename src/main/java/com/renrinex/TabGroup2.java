@@ -84,8 +84,9 @@ public class TabGroup2 extends TabGroupActivity {
 
 			id = intent2.getStringExtra("ActivityID");
 
-			// A pending intent without "ActivityID" throws here.
-			if (id.equalsIgnoreCase("PopWebView")) {
+			// A pending intent without "ActivityID" is not routed.
+			if (id == null) {
+			} else if (id.equalsIgnoreCase("PopWebView")) {
 				startActivity(intent2);
 			} else {
 				finishFromALL();
