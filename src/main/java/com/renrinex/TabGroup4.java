@@ -64,9 +64,9 @@ public class TabGroup4 extends TabGroupActivity {
 		Intent intent = mAppData.getTab4Intent();
 		if ( intent != null ) {
 			String id = intent.getStringExtra("ActivityID");
-			if ( id.equalsIgnoreCase("PopWebView") ) {
+			if ( "PopWebView".equalsIgnoreCase(id) ) {
 				startActivity(intent);
-			} else { 
+			} else if ( id != null ) { 
 				finishFromALL();
 				startChildActivity(id, intent);
 			}
