@@ -86,9 +86,9 @@ public class TabGroup5 extends TabGroupActivity {
 
 			}
 			String id = intent.getStringExtra("ActivityID");
-			if (id.equalsIgnoreCase("PopWebView")) {
+			if ("PopWebView".equalsIgnoreCase(id)) {
 				startActivity(intent);
-			} else {
+			} else if (id != null) {
 				finishFromALL();
 				startChildActivity(id, intent);
 			}
