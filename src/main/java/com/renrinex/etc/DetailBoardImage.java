@@ -245,7 +245,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 				
 				String t;
 			    
-				if(((String)bt_like.getTag()).equalsIgnoreCase("Y"))
+				if("Y".equalsIgnoreCase((String)bt_like.getTag()))
 			    {
 			    	t = "N";
 			    }
@@ -415,7 +415,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 					
 					int total = Integer.valueOf(bt_like.getText().toString());
 					
-					if(likeYn.equalsIgnoreCase("Y"))
+					if("Y".equalsIgnoreCase(likeYn))
 					{
 						bt_like.setBackgroundResource(R.drawable.bg_yummy);
 						total--;
