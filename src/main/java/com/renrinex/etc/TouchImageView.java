@@ -50,6 +50,10 @@ public class TouchImageView extends ImageView {
 				case MotionEvent.ACTION_DOWN:
 					mLast.set(event.getX(), event.getY());
 					break;
+				case MotionEvent.ACTION_POINTER_UP:
+					int remain = event.getActionIndex() == 0 ? 1 : 0;
+					mLast.set(event.getX(remain), event.getY(remain));
+					break;
 				case MotionEvent.ACTION_MOVE:
 					if (mScale > MIN_SCALE && !mScaleDetector.isInProgress()) {
 						mMatrix.postTranslate(event.getX() - mLast.x, event.getY() - mLast.y);
