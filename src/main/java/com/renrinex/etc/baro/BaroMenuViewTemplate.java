@@ -213,7 +213,7 @@ public class BaroMenuViewTemplate {
 
         // The order-related promotion is considered only when the shop takes orders in the app
         // ("Y", case-insensitive).
-        if(shop.getShop_info().getLive_Yn_Ord().equalsIgnoreCase("Y")){
+        if("Y".equalsIgnoreCase(shop.getShop_info().getLive_Yn_Ord())){
             setBanggaCont(shop.getShop_menu().getMenu_info().getBangga_Msg());
         }
 
