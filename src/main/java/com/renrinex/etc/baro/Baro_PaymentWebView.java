@@ -145,7 +145,9 @@ public class Baro_PaymentWebView extends Activity implements
         webView.addJavascriptInterface(scriptInterface, "JavaScriptInterface");
 
         // 버전별 웹 URL 호출
-        if (Build.VERSION.SDK_INT > 7) { // 2.2(froyo)버전부터 header값 supported..
+        if (postData != null && postData.length() > 0) {
+            webView.postUrl(url, postData.getBytes());
+        } else if (Build.VERSION.SDK_INT > 7) { // 2.2(froyo)버전부터 header값 supported..
             Map<String, String> Header = Util.setUserBaedal();
             webView.loadUrl(url, Header);
         } else {
