@@ -444,7 +444,7 @@ public class MemberEmailRegistration extends Activity implements View.OnClickLis
 					editor.putString("Key_userpw", etPassWord.getText().toString());
 					editor.putString("Key_snskey", "");
 					editor.putBoolean("Key_autologin", true);
-					editor.putBoolean("Key_user_email_agree", true);
+					editor.putBoolean("Key_user_email_agree", "y".equals(bEmailAgree.getTag()));
 					editor.commit();
 
 					mNetwork.loadHttpUserLogin(mAppData.getAppVer(), Config.LoginType.NORMAL);
