@@ -377,6 +377,10 @@ public class UserReview extends Activity implements View.OnClickListener{
                         } else {
                             loadDataSuccess(false);
                         }
+                    } else {
+                        loadDataSuccess(false);
+                        mListView.setVisibility(View.GONE);
+                        mLlNodata.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // A failed page after reviews are already shown keeps the list. Only an empty
@@ -404,6 +408,11 @@ public class UserReview extends Activity implements View.OnClickListener{
             mListView.setSelection(0);
             break;
         case R.id.user_review_refresh_ib:
+            if(!mAsyncTask.isCancelled()) mAsyncTask.cancel(true);
+            mReviewList.clear();
+            mAdapter.notifyDataSetChanged();
+            mHasRequestedMore = true;
+            mFooter.setVisibility(View.GONE);
             mAsyncTask = new RequestReviewData();
             mAsyncTask.execute();
             break;
