@@ -296,7 +296,7 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
                     // When there is neither an order menu nor a menu image, mExistMenu becomes
                     // false. Tapping the button then opens menu registration instead of the menu
                     // tab.
-                    if ((shopMenu.getMenu_ord() != null && shopMenu.getMenu_ord().getNormal() != null) || (shopMenu.getMenu_info().getMenu_Img_Url() != null && shopMenu.getMenu_info().getMenu_Img_Url().length() > 0)) {
+                    if ((shopMenu.getMenu_ord() != null && shopMenu.getMenu_ord().getNormal() != null) || (shopMenu.getMenu_info() != null && shopMenu.getMenu_info().getMenu_Img_Url() != null && shopMenu.getMenu_info().getMenu_Img_Url().length() > 0)) {
                         mMenuBtn.setImageResource(R.drawable.btn_store_detail_info_text_menu);
                         mMenuBtn.setContentDescription(activity.getString(R.string.tabmain1_shop_detail_info_menu2_btn));
                     } else {
