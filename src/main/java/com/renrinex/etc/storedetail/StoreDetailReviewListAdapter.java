@@ -625,7 +625,7 @@ public class StoreDetailReviewListAdapter extends BaseAdapter {
 				case 10502:
 					if(mUserInfo.getLoginState()){
 						// The progress bar started here is ended by updateLikeBtnState on success,
-						// or by the 11001 error case.
+						// by the 11001 error case, or directly for any other result code.
 						Util.progressbarStart((TabGroupActivity) mActivity.getParent(), mHandler);
 						
 						// The Button's Boolean tag holds the current liked state, so the request
@@ -715,6 +715,14 @@ public class StoreDetailReviewListAdapter extends BaseAdapter {
 								public void run() {
 									updateLikeBtnState((Button)obj, i_result);
 									mReviewUpdateListener.onUpdateItem(item, Config.ReviewItemUpdateStateCode.LIKE.code);
+								}
+							});
+						}else{
+							mHandler.post(new Runnable() {
+								
+								@Override
+								public void run() {
+									Util.progressbarEnd();
 								}
 							});
 						}
