@@ -1,6 +1,7 @@
 package com.renrinex.etc.storedetail;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.renrinex.R;
 import com.renrinex.etc.storedetail.sub.reviewimage.StoreDetailReviewImages;
 import com.galradex.analytics.kontagent.KontEnum;
@@ -202,12 +204,17 @@ public class StoreDetailReviewRateUI {
         }
     }
     
-    private void loadImage(ImageView iv, String imgUrl, ImageSize imgSize){
+    private void loadImage(final ImageView iv, String imgUrl, ImageSize imgSize){
     	if(iv.getDrawable() == null)
     		Util.doRecycle(iv);
-        // The image is loaded synchronously, so this call blocks the calling thread until the
-        // download and decode finish.
-        iv.setImageBitmap(mImageLoader.loadImageSync(imgUrl, imgSize));
+        // The image is loaded in the background and set on the view once the download and
+        // decode finish.
+        mImageLoader.loadImage(imgUrl, imgSize, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                iv.setImageBitmap(loadedImage);
+            }
+        });
         // Views are held weakly so this list does not keep them alive; doRecycle skips nothing
         // itself and passes whatever get() returns, which can be null once a view is collected.
         mRecycleList.add(new WeakReference<View>(iv));
