@@ -390,12 +390,15 @@ public class StoreDetailMenuRegistration extends Activity implements View.OnClic
 						String filePathColumn[] = { MediaStore.Images.Media.DATA,
 						MediaStore.Images.Media.DISPLAY_NAME };
 						Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-						cursor.moveToFirst();
+						if (cursor != null && cursor.moveToFirst()) {
 
-						// Column 0 is MediaStore.Images.Media.DATA, the first entry in
-						// filePathColumn.
-						int columnIndex = 0;
-						uri = Uri.parse("file://" + cursor.getString(columnIndex));
+							// Column 0 is MediaStore.Images.Media.DATA, the first entry in
+							// filePathColumn.
+							int columnIndex = 0;
+							uri = Uri.parse("file://" + cursor.getString(columnIndex));
+						} else {
+							uri = selectedImage;
+						}
 					}
 
 					if (uri != null) {
