@@ -844,7 +844,7 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 				
 				Uri imageUri = null;
 				if(selectedImage != null) {
-					if(selectedImage.toString().startsWith(Uri.EMPTY.toString() + "content://")) {
+					if(selectedImage.toString().startsWith(Uri.EMPTY.toString() + "content://") || "file".equals(selectedImage.getScheme())) {
 						imageUri = selectedImage;
 					} else {
 						String[] filePathColumn = { MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME };
@@ -864,7 +864,9 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 		} else if(requestCode == 10030) { 	//camera 촬영일 경우, intent.getData 사용시 null 반환한다. 
 			// The camera result carries no data URI, so the URI saved when the picture dialog
 			// opened is used instead.
-			setPhoto(new PhotoItem(mImageCaptureUri.toString(), null, true));
+			if(resultCode == RESULT_OK && mImageCaptureUri != null) {
+				setPhoto(new PhotoItem(mImageCaptureUri.toString(), null, true));
+			}
 		} else if(resultCode == ActivityResultCode.Review.ResultCode.WRITE.code) {
 			String str = intent.getExtras().getString("reviewCont");
 			mTvContent.setText(str);
