@@ -278,9 +278,8 @@ public class StoreDetailReviewImages extends FragmentActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// Results that arrive after isStop is set are dropped completely, and
-			// mHasRequestedMore stays true, so scrolling will not start another page until a new
-			// request finishes.
+			// Results that arrive after isStop is set are dropped; the footer spinner is hidden
+			// and mHasRequestedMore is reset, so scrolling can request the same page again.
 			if(isStop == false) {
 				UtilJson<ReviewImagesData> json = new UtilJson<ReviewImagesData>()
 				.setExceptionHandler(mHandler);
@@ -308,6 +307,11 @@ public class StoreDetailReviewImages extends FragmentActivity {
 				if (progressType == PROGRESS_TYPE_POPUP_ANIMATION) {
 					mLoading.cancel();
 				} else {
+					mMoreListFooter.setVisibility(View.GONE);
+				}
+				mHasRequestedMore = false;
+			} else {
+				if (progressType != PROGRESS_TYPE_POPUP_ANIMATION) {
 					mMoreListFooter.setVisibility(View.GONE);
 				}
 				mHasRequestedMore = false;
