@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.renrinex.BDApplication;
 import com.galradex.config.Config;
@@ -22,7 +23,7 @@ public class BaroMoaPageAdapter extends FragmentPagerAdapter {
 	private List<CategoryItem> mCategoryInfoData;
 	/**
 	 * Weak references keep the adapter from holding fragments the FragmentManager has released;
-	 * entries are written only in getItem.
+	 * entries are written in getItem and instantiateItem.
 	 */
 	private SparseArray<WeakReference<BaroMoaPageFragment>> mPageMap;
 
@@ -40,10 +41,19 @@ public class BaroMoaPageAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// getItem runs only when the FragmentManager has no stored fragment for a position, so
-		// restored fragments are not added to mPageMap.
+		// restored fragments are added to mPageMap in instantiateItem.
 		BaroMoaPageFragment pageFragment = new BaroMoaPageFragment(position, mCategoryInfoData);
 		mPageMap.put(position, new WeakReference<BaroMoaPageFragment>(pageFragment));
 		return pageFragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (item instanceof BaroMoaPageFragment) {
+			mPageMap.put(position, new WeakReference<BaroMoaPageFragment>((BaroMoaPageFragment) item));
+		}
+		return item;
 	}
 
 	@Override
