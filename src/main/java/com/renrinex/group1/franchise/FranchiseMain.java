@@ -111,8 +111,8 @@ public class FranchiseMain extends Activity
 			public void onScrollEnded(ExpandableScrollView scrollView, int l, int t, int oldl, int oldt)
 			{
 				// The first scroll end after a load requests page 2. A later scroll end, once the
-				// footer is hidden again, re-arms the flag, so each page needs two scroll-end
-				// events.
+				// footer is hidden again and more pages remain, re-arms the flag, so each page
+				// needs two scroll-end events.
 				if (!mHasRequestedMore && mFranchiseMainUtil.getListData().size() > 0)
 				{
 					mHasRequestedMore = true;
@@ -123,7 +123,8 @@ public class FranchiseMain extends Activity
 					// next page load
 					mFranchiseMainUtil.doDataLoadStart(2);
 				}
-				else if (mHasRequestedMore && (mFooter.getVisibility() == View.GONE))
+				else if (mHasRequestedMore && (mFooter.getVisibility() == View.GONE)
+						&& mFranchiseMainUtil.isMoreAvailableList())
 				{
 					mHasRequestedMore = false;
 				}
