@@ -57,6 +57,7 @@ public class FranchiseMainUtil
 
     private Handler mHandler = null;
     public boolean mThreadStop = false;
+    private volatile int mGeneration = 0;
 
     public FranchiseMainUtil(TabGroupActivity activity, CommonData commonData, Handler handler)
     {
@@ -83,6 +84,7 @@ public class FranchiseMainUtil
         // page.
         if (progressType == PROGRESS_TYPE_POPUP_ANIMATION)
         {
+            mGeneration++;
             mFranchiseMainList.clear();
 
             showLoadingPopup();
@@ -103,6 +105,7 @@ public class FranchiseMainUtil
 
     private class FranchiseMainLoader extends Thread
     {
+        private final int mLoadGeneration = mGeneration;
 
         @Override
         public void run()
@@ -129,7 +132,8 @@ public class FranchiseMainUtil
                 {
                     // A page shorter than 30 means the server has nothing more; exactly 30 keeps
                     // paging on, even if the next page turns out empty.
-                    isMoreAvailableList = franchiseMainData.franchiseMainList.size() < 30 ? false : true;
+                    if (mLoadGeneration == mGeneration)
+                        isMoreAvailableList = franchiseMainData.franchiseMainList.size() < 30 ? false : true;
 
                     // The list is appended on the UI thread because adapters read it there, and
                     // message 2 tells the owner to refresh.
@@ -138,6 +142,8 @@ public class FranchiseMainUtil
                         @Override
                         public void run()
                         {
+                            if (mLoadGeneration != mGeneration)
+                                return;
                             mFranchiseMainList.addAll(franchiseMainData.franchiseMainList);
                             mCommonData.setTempFranchiseMainItemList(mFranchiseMainList);
 
