@@ -267,10 +267,14 @@ public class FranchiseMenuActivity extends Activity implements View.OnClickListe
 			// shop's.
 			case R.id.detail_store_menu_call_btn_wide:
 				mKontagentManager.setFranchiseJsonData(mFranchiseNo);
-				mKontagentManager.setCallKontEvent(KontEnum.CallClick.ETC,
-						mShopItem.categoryType, mShopItem.category, 0);
+				if (mShopItem != null) {
+					mKontagentManager.setCallKontEvent(KontEnum.CallClick.ETC,
+							mShopItem.categoryType, mShopItem.category, 0);
+				}
 				MixpanelManager mMixpanelManager = MixpanelManager.getInstance();
-				mMixpanelManager.setShopInfoJsonData(mShopItem);
+				if (mShopItem != null) {
+					mMixpanelManager.setShopInfoJsonData(mShopItem);
+				}
 				mMixpanelManager
 						.setMixpanelTrakingEvent(MixpanelTemplate.TrackingEventEnum.CALL);
 
