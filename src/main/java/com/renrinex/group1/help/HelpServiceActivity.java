@@ -141,7 +141,9 @@ public class HelpServiceActivity extends FragmentActivity implements View.OnClic
 		case R.id.help_service_title_iv : 
 			// getPage can return null if the page was never built or has been collected.
 			HelpServiceFragment fragment = mAdapter.getPage(mPager.getCurrentItem());
-			fragment.moveTop();
+			if (fragment != null) {
+				fragment.moveTop();
+			}
 			
 			break;
 		}
