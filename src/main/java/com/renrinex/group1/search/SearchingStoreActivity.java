@@ -120,6 +120,7 @@ public class SearchingStoreActivity extends Activity {
 		// Set before the cursor source is closed, so handler messages that arrive after
 		// destruction are ignored instead of touching closed views or the database.
 		isFinish = true;
+		searchingHistoryListAdapter.changeCursor(null);
 		dbSearchingHistoryAdapter.close();
 		super.onDestroy();
 	}
@@ -153,7 +154,7 @@ public class SearchingStoreActivity extends Activity {
 				searchingDeleteBtn.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
 				// The history is filtered on every keystroke, and the query runs synchronously on
 				// the UI thread.
-				searchingHistoryListAdapter.swapCursor(searchingHistoryListAdapter.runQueryOnBackgroundThread(s));
+				searchingHistoryListAdapter.changeCursor(searchingHistoryListAdapter.runQueryOnBackgroundThread(s));
 			}
 
 			@Override
@@ -460,7 +461,7 @@ public class SearchingStoreActivity extends Activity {
 									
 				noDataImageView.setVisibility(View.GONE);
 				
-				searchingHistoryListAdapter.swapCursor(searchingHistoryListAdapter.runQueryOnBackgroundThread(searchingEditText.getText().toString()));
+				searchingHistoryListAdapter.changeCursor(searchingHistoryListAdapter.runQueryOnBackgroundThread(searchingEditText.getText().toString()));
 				historyListView.setVisibility(View.VISIBLE);
 				storeListView.setVisibility(View.GONE);
 				break;
@@ -534,7 +535,7 @@ public class SearchingStoreActivity extends Activity {
 						changedCursor = searchingHistoryListAdapter.runQueryOnBackgroundThread(s);
 					else
 						changedCursor = dbSearchingHistoryAdapter.fetchAllHistory();
-					searchingHistoryListAdapter.swapCursor(changedCursor);
+					searchingHistoryListAdapter.changeCursor(changedCursor);
 					break;
 				case 2:
 					loadDataEnd();
