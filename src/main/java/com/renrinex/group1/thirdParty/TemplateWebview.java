@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -166,6 +167,7 @@ public class TemplateWebview extends Activity {
 		JavaScriptInterface() {
 		}
 	
+		@JavascriptInterface
 		public void CanWebViewBack() {
 			runOnUiThread(new Runnable() {
 				public void run() {
