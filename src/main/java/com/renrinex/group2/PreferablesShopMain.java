@@ -139,15 +139,15 @@ public class PreferablesShopMain extends FragmentActivity {
 		if (position == Config.PreferableShopPageInfo.FAVORITE.index) {
 			favoEnum = KontEnum.FavoriteNavDetail.TAB_FAVORITE_CLICK;
 
-			listSize = shopData.favoriteShopList.size();
+			listSize = shopData == null ? 0 : shopData.favoriteShopList.size();
 		} else if (position == Config.PreferableShopPageInfo.BARO.index) {
 			favoEnum = KontEnum.FavoriteNavDetail.TAB_BARO_CLICK;
 
-			listSize = shopData.baroOrderShopList.size();
+			listSize = shopData == null ? 0 : shopData.baroOrderShopList.size();
 		} else if (position == Config.PreferableShopPageInfo.CALL.index) {
 			favoEnum = KontEnum.FavoriteNavDetail.TAB_CALL_CLICK;
 
-			listSize = shopData.callOrderShopList.size();
+			listSize = shopData == null ? 0 : shopData.callOrderShopList.size();
 		}
 
 		kontagentManager.setKontEvent(favoEnum, "0", listSize + "");
