@@ -160,6 +160,7 @@ public class NeighborPhotoReview extends Activity {
 			public void run() {
 
 				boolean isException = false;
+				List<RankImageItems> rows = new ArrayList<RankImageItems>();
 				String result = network.getImageReviewRanking(mCommon.locationData.getLatitude(), mCommon.locationData.getLongitude(), mCommon.configData.getDeviceID(), savedID);
 				// A finishing activity gets no message at all, so the progress bar started in
 				// initLayout is never ended from here.
@@ -199,10 +200,10 @@ public class NeighborPhotoReview extends Activity {
 									
 									if( sub.has("Distance") ) distance = (float)sub.getDouble("Distance");
 									if( sub.has("Addr") ) address = sub.getString("Addr");
-                                    // mListData is the list the adapter was built on, and it is
-                                    // filled from this worker thread. The adapter is told about
-                                    // the change only later, in LoadingEnd on the main thread.
-                                    mListData.add(new RankImageItems(rank, shop_no, shop_name, shop_review_seq, shop_regDate, nickname, reviewimage_seq, reviewimage_url, like_no,like_whether, address, distance));
+                                    // Rows are collected in a local list on this worker thread.
+                                    // They are added to mListData and the adapter is told about
+                                    // the change on the main thread when MSG_END arrives.
+                                    rows.add(new RankImageItems(rank, shop_no, shop_name, shop_review_seq, shop_regDate, nickname, reviewimage_seq, reviewimage_url, like_no,like_whether, address, distance));
 								}
 							}
 						} catch (Exception e) {
@@ -214,7 +215,7 @@ public class NeighborPhotoReview extends Activity {
 							mHandler.sendMessage(mHandler.obtainMessage(MSG_ERR, getString(R.string.exception_load)));
 						}
 						else {
-							mHandler.sendEmptyMessage(MSG_END);
+							mHandler.sendMessage(mHandler.obtainMessage(MSG_END, rows));
 						}
 					}
 				}
@@ -251,6 +252,9 @@ public class NeighborPhotoReview extends Activity {
 			switch (msg.what) {
 			case MSG_END:
 				Util.progressbarEnd();
+				if( msg.obj != null ) {
+					mListData.addAll((List<RankImageItems>) msg.obj);
+				}
 				LoadingEnd();
 				break;
 				
