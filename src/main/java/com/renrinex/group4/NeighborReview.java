@@ -333,6 +333,7 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 									String user_id = sub.getString("Mem_Id");
 									String user_auth_cd = sub.getString("Mem_Auth_Cd");
 									String user_image_url = sub.getString("Mem_Photo_Url");
+									ord_Method_Cd = null;
 									if (sub.has("Ord_Method_Cd")) {
 										ord_Method_Cd = sub.getString("Ord_Method_Cd");
 									}
@@ -406,6 +407,12 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 								mHandler.post(new Runnable() {
 									public void run() {
 										onPostExecute(true,reviewList);
+									}
+								});
+							}else{
+								mHandler.post(new Runnable() {
+									public void run() {
+										onPostExecute(false,null);
 									}
 								});
 							}
