@@ -232,13 +232,16 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 				// "_data" is the MediaStore column holding the file path of the picked media.
 				String[] filePathColumn = { "_data" };
 				Cursor cursor = this.getContentResolver().query(Uri.parse(data.getData().toString()),filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String filePath = "file://" + cursor.getString(columnIndex);
-				cursor.close();
+				String filePath = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0 && cursor.moveToFirst() && cursor.getString(columnIndex) != null)
+						filePath = "file://" + cursor.getString(columnIndex);
+					cursor.close();
+				}
 				
-				mImageCaptureUri = Uri.parse(filePath);
 				if (filePath != null) {
+					mImageCaptureUri = Uri.parse(filePath);
 					BDReviewImg reviewImg = new BDReviewImg(mImageCaptureUri,"",false);
 					addReviewImg(reviewImg);
 				}
@@ -291,6 +294,8 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 	    			tmpBM.compress(Bitmap.CompressFormat.JPEG, (int)(100*0.6), out);
 	    		    out.flush();
 	    		} catch (Exception e) {
+	    			tmpBmp.recycle();
+	    			return;
 	    		}
     			finally{
     				if(out!=null){
@@ -552,6 +557,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 			}catch(Exception e){
 				// A response that fails to parse as JSON shows the generic load error instead.
 				mHandler.sendMessage(mHandler.obtainMessage(4000, getString(R.string.exception_load)));
+				loading.dismiss();
 				return;
 			}
 			loading.dismiss();
