@@ -893,7 +893,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                     Util.QLog(1, " mTempPhoto != null ");
                     Util.QLog(0, " path+mImagePath : " + path + mImagePath);
                     Util.QLog(0, " userImg_edit : " + userImg_edit);
-                    if (userImg_edit.equals(path + mImagePath)) {
+                    if ((path + mImagePath).equals(userImg_edit)) {
                         List<PhotoItem> temp = new ArrayList<PhotoItem>();
                         PhotoItem item = new PhotoItem();
 
@@ -1042,11 +1042,13 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                     endLoading();
                     Util.showNotiPopup((TabGroupActivity)getParent(), mCommon, null, getString(R.string.inform)
                             , getString(R.string.user_info_edit_failed), getString(R.string.confirm), 0);
+                    loading_check = true;
                     break;
                 case LOADING_ERR2:
                     endLoading();
                     Util.showNotiPopup((TabGroupActivity)getParent(), mCommon, null, getString(R.string.inform)
                             , getString(R.string.user_info_edit_occurs_error), getString(R.string.confirm), 0);
+                    loading_check = true;
                     break;
 
                 case 4000:
