@@ -216,6 +216,7 @@ public class BbsImageListAdapter extends BaseAdapter {
 		final String logoUrl = tempData.getAttributeFile().length() > 0 ? builder.toString() : "";
 		
 		holder.banner_iv.setVisibility(tempData.getAttributeFile().length() > 0 ? View.VISIBLE : View.GONE);
+		holder.banner_iv.setTag(logoUrl);
 		
 		if (imageLoader != null && logoUrl.length() > 0) {
 			try {
