@@ -95,12 +95,13 @@ public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> exten
         viewHolder.pageAdapter = pageAdapter;
         viewHolder.viewPagerMenuGroup.setAdapter(pageAdapter);
         viewHolder.viewPagerMenuGroup.setPageTransformer(true, viewHolder.new MenuPageTransformer());
-        // A single item hides the tabs. The tabs are never made visible again here, so a recycled
-        // holder that once hid them keeps them hidden for multi-item groups. An empty list takes
+        // A single item hides the tabs. Other groups show them again, so a recycled holder that
+        // once hid them still shows them for multi-item groups. An empty list takes
         // the else branch.
         if (menuItems.size() == 1) {
             viewHolder.tabLayout.setVisibility(8);
         } else {
+            viewHolder.tabLayout.setVisibility(View.VISIBLE);
             viewHolder.tabLayout.setupWithViewPager(viewHolder.viewPagerMenuGroup, true);
         }
         // The left and right touch areas are rebound each time so they act on this row's holder
