@@ -234,6 +234,15 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
     }
 
     @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showConfirmDialog(String message) {
         AlertDialogBuilder dialogFragment = new AlertDialogBuilder();
         dialogFragment.message = message;
@@ -292,8 +301,10 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
             // The list is padded at both ends; jump from a padding item to the matching real one so paging loops.
             if (currentPosition > 0 && currentPosition % (itemCount - 1) == 0) {
                 recyclerView.scrollToPosition(1);
+                currentPosition = 1;
             } else if (currentPosition == 0){
                 recyclerView.scrollToPosition(itemCount - 2);
+                currentPosition = itemCount - 2;
             }
             // Real menus sit at 1..itemCount-2, so subtracting one gives their 0-based index.
             listener.onPageChanged(currentPosition - 1);
