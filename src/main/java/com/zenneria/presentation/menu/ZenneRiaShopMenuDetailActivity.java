@@ -202,6 +202,13 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
                 // instance; it waits until the scroll content has a height.
                 if (toolbarAnimator == null && viewWrapper.getWrappedView().getHeight() > 0) {
                     toolbarAnimator = new ToolbarAnimator(this, zenneRiaToolbar, imageViewDimMask);
+                    nestedScrollViewContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                        if (scrollY > 0) {
+                            toolbarAnimator.start();
+                        } else {
+                            toolbarAnimator.reverse();
+                        }
+                    });
                 }
             });
         }
@@ -318,7 +325,7 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
             int anchorOffset = 0;
             // The scroll distance is the row's window y minus the list's. For example, a row at
             // 900 in a list at 300 scrolls by 600.
-            recyclerViewContent.scrollBy(0, anchorPosition[1] - container[1] - anchorOffset);
+            nestedScrollViewContent.scrollBy(0, anchorPosition[1] - container[1] - anchorOffset);
         });
     }
 
