@@ -48,6 +48,11 @@ class SearchAllResultFragment : SearchResultListFragment<Pair<List<SearchShop>, 
         }
     }
 
+    override fun updateSearchParams(keyword: String, type: String, ranking: Int, sortFlag: String) {
+        arguments?.putString("BMART_DISPLAY_KEYWORD", keyword)
+        super.updateSearchParams(keyword, type, ranking, sortFlag)
+    }
+
     private companion object {
         const val PREVIEW = 3
     }
