@@ -369,6 +369,7 @@ class SearchResultPagerActivity : BaseActivity(), SearchResultView, PresenterPro
     }
 
     override fun refreshTabs(models: List<SearchTabModel>) {
+        bMartDisplayKeyword = models.first().keyword
         tabModels.clear()
         tabModels.addAll(models)
         setupTabs(tabModels)
