@@ -116,16 +116,23 @@ public class SearchResultPagerActivityTest {
         activity.binding.getKeywordEditTextView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> tab(activity, 2).equals("Mart 1"));
         assertEquals("All 1", tab(activity, 0));
+        waitFor(() -> texts(page(activity, 0)).toString().contains("Fresh milk 1L"));
+        assertEquals("Mart products for milk", texts(page(activity, 0)).get(0));   // not the earlier word's title
         activity.binding.getResultViewPager().setCurrentItem(2, false);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + activity.binding.getResultViewPager().getAdapter().getItemId(2)) != null
                 && page(activity, 2).getChildCount() > 1);
         assertEquals(View.VISIBLE, activity.binding.getCartLayout().getVisibility());
         List<String> mart = texts(page(activity, 2));
+        assertEquals("Mart products for milk", mart.get(0));
         assertTrue(mart.get(1), mart.get(1).startsWith("Fresh milk 1L") && mart.get(1).endsWith("2,500"));
         page(activity, 2).getChildAt(1).performClick();
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(BMartProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(501L, ((BMartProductDetailArgs) product.getSerializableExtra("KEY_ARGS")).getProductId());
+        activity.binding.getKeywordEditTextView().setText("eggs");   // a third word, the mart's tab shown
+        activity.binding.getKeywordEditTextView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(page(activity, 2)).toString().contains("Brown eggs 10"));
+        assertEquals("Mart products for eggs", texts(page(activity, 2)).get(0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
