@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.feature.common.event.model.ConsumableEvent;
 
+import com.lantatia.data.remote.BMartApi;
 import com.lantatia.domain.usecase.GetReturnAndExchangeInfoUseCase;
 import com.lantatia.domain.usecase.ReturnAndExchangeRequestUseCase;
 import com.lantatia.domain.usecase.UseCases;
@@ -90,6 +91,22 @@ public class ReturnAndExchangeViewModelTest {
         idle();
         String sent = server.requests("v1/return-exchange/requests").get(0).body;
         assertTrue(sent, sent.contains("\"optionId\":802") && sent.contains("\"B7001\""));
+    }
+
+    @Test
+    public void aFailedRequestEndsTheSpinnerWithTheError() throws Exception {
+        BMartReturnAndExchangeViewModel viewModel = load("30001");
+        ((BMartReturnOrExchangeOptionModel) viewModel.getViewState().getProducts().getValue().get(1)).onClick();
+        BMartApi.baseUrl = "http://mart.orderapp.example/missing";
+        try {
+            viewModel.getSubmitAction().invoke();
+            idle();
+        } finally {
+            BMartApi.baseUrl = "http://mart.orderapp.example";
+        }
+
+        assertFalse(viewModel.getViewState().getLoading().getValue());
+        assertTrue(viewModel.getViewState().getHasError().getValue());
     }
 
     @Test
