@@ -110,4 +110,18 @@ public class SlipsTest {
         assertEquals("kim@example.com", sent.param("edit_id"));
         assertEquals("newpass99", sent.param("edit_pw"));
     }
+
+    @Test
+    public void passwordChangeKeepsAPlusInThePassword() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity group = tab(main, 5);
+        CustPopup popup = new CustPopup.createPwdChangePopup(group, new Handler(Looper.getMainLooper()), CommonData.getInstance(), "pass1234", "kim@example.com").create();
+        popup.show();
+        ((EditText) popup.findViewById(R.id.popup_etc_pwdchange_currentpwd)).setText("pass1234");
+        ((EditText) popup.findViewById(R.id.popup_etc_pwdchange_newpwd)).setText("new+pass99");
+        ((EditText) popup.findViewById(R.id.popup_etc_pwdchange_confirm)).setText("new+pass99");
+        popup.findViewById(R.id.popup_etc_pwdchange_save_btn).performClick();
+        assertTrue(waitFor(() -> server.requests("user_pwdEdit").size() > 0, 10000));
+        assertEquals("new+pass99", server.requests("user_pwdEdit").get(0).param("edit_pw"));
+    }
 }
