@@ -703,7 +703,10 @@ public class Util {
 					}
 					intent.setAction(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
-					actvity.startActivity(intent);
+					try{
+						actvity.startActivity(intent);
+					}catch (ActivityNotFoundException e){
+					}
 				}
 				else if(url.startsWith(storeMap)){
 					if (closeActivity != null) {
