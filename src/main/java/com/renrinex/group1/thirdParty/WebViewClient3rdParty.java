@@ -64,7 +64,10 @@ public class WebViewClient3rdParty extends WebViewClient {
 		} else if (url.startsWith("market://")) {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
-			mActivity.startActivity(intent);
+			try {
+				mActivity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 		} else if (url.endsWith(".apk")) {
 			Util.showDownloadFilePopup(mActivity, url);
 			returnValue = false;
