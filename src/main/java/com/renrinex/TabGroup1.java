@@ -119,11 +119,11 @@ public class TabGroup1 extends TabGroupActivity {
 
 			Util.QLog(0, ">>>>>> tab id : " + id);
 
-			// A pending intent without "ActivityID" throws here. PopWebView opens on top. Other
+			// A pending intent without "ActivityID" is not routed. PopWebView opens on top. Other
 			// ids reset the child stack.
-			if (id.equalsIgnoreCase("PopWebView")) {
+			if ("PopWebView".equalsIgnoreCase(id)) {
 				startActivity(intent2);
-			} else {
+			} else if (id != null) {
 				finishFromALL();
 				startChildActivity(id, intent2);
 			}
