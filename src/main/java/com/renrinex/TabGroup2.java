@@ -22,6 +22,8 @@ import com.galradex.utils.storage.CommonData;
 public class TabGroup2 extends TabGroupActivity {
 
 	Receives receive;
+	private Receives finishReceive;
+	private Receives soFinishReceive;
 
 	boolean SoFinish_Flag = false;
 	public Handler handler = new Handler() {
@@ -52,10 +54,12 @@ public class TabGroup2 extends TabGroupActivity {
 		Util.QLog(1, "TabGroup2 - onCreate");
 		startChildActivity("tab2", new Intent(this, PreferablesShopMain.class));
 
-		registerReceiver(new Receives(handler), new IntentFilter("com.renrinex.activityfinish2"));
+		finishReceive = new Receives(handler);
+		registerReceiver(finishReceive, new IntentFilter("com.renrinex.activityfinish2"));
 		// Registered once for the life of the activity. onPause also registers another receiver
 		// for the same action each time.
-		registerReceiver(new Receives(handler), new IntentFilter("com.renrinex.sofinish"));
+		soFinishReceive = new Receives(handler);
+		registerReceiver(soFinishReceive, new IntentFilter("com.renrinex.sofinish"));
 
 		mCommonData = CommonData.getInstance();
 		mAppData = (BDApplication) getApplication();
@@ -70,6 +74,7 @@ public class TabGroup2 extends TabGroupActivity {
 
 		if (receive != null) {
 			unregisterReceiver(receive);
+			receive = null;
 		}
 
 		IntentFilter filter = new IntentFilter("com.renrinex.group1.TabMain1.LoginBroadcastReceiver.LOGIN_COMPLETE");
@@ -103,6 +108,17 @@ public class TabGroup2 extends TabGroupActivity {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
 		receive = new Receives(handler);
 		registerReceiver(receive, new IntentFilter("com.renrinex.sofinish"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (receive != null) {
+			unregisterReceiver(receive);
+			receive = null;
+		}
+		unregisterReceiver(finishReceive);
+		unregisterReceiver(soFinishReceive);
+		super.onDestroy();
 	}
 
 	private class LoginBroadcastReceiver extends BroadcastReceiver {
