@@ -20,6 +20,7 @@ import com.galradex.utils.storage.CommonData;
  * Host for tab 3. It keeps a single "Baro_shopping_box" child.
  */
 public class TabGroup3 extends TabGroupActivity {
+	private Receives finishReceive;
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -41,7 +42,8 @@ public class TabGroup3 extends TabGroupActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		startChildActivity("Baro_shopping_box", new Intent(this, Baro_shoppingbox.class));
-		registerReceiver(new Receives(handler), new IntentFilter("com.renrinex.activityfinish3"));
+		finishReceive = new Receives(handler);
+		registerReceiver(finishReceive, new IntentFilter("com.renrinex.activityfinish3"));
 
 		mAppData = (BDApplication) getApplication();
 		mCommonData = CommonData.getInstance();
@@ -86,6 +88,12 @@ public class TabGroup3 extends TabGroupActivity {
 	protected void onPause() {
 		super.onPause();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(finishReceive);
+		super.onDestroy();
 	}
 
 	private class LoginBroadcastReceiver extends BroadcastReceiver {
