@@ -23,12 +23,16 @@ public class TabGroup4 extends TabGroupActivity {
 	private BDApplication mAppData;
 	boolean SoFinish_Flag = false;
 	Receives receive;
+	private Receives finishReceive;
+	private Receives soFinishReceive;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		startChildActivity("tab4", new Intent(TabGroup4.this, TabMain4.class));
-		registerReceiver(new Receives(handler) , new IntentFilter("com.renrinex.activityfinish4"));
-		registerReceiver(new Receives(handler) , new IntentFilter("com.renrinex.sofinish"));
+		finishReceive = new Receives(handler);
+		registerReceiver(finishReceive , new IntentFilter("com.renrinex.activityfinish4"));
+		soFinishReceive = new Receives(handler);
+		registerReceiver(soFinishReceive , new IntentFilter("com.renrinex.sofinish"));
 		mCommonData = CommonData.getInstance();
 		mAppData = (BDApplication) getApplication();
 		loginReceiver = new LoginBroadcastReceiver();
@@ -58,8 +62,10 @@ public class TabGroup4 extends TabGroupActivity {
 		SoFinish_Flag = false;
 		mCommonData.currentTab_Activity = this;
 		
-		if ( receive != null )
+		if ( receive != null ) {
 			unregisterReceiver(receive);
+			receive = null;
+		}
 			
 		Intent intent = mAppData.getTab4Intent();
 		if ( intent != null ) {
@@ -109,5 +115,16 @@ public class TabGroup4 extends TabGroupActivity {
 		receive = new Receives(handler);
 		registerReceiver(receive , new IntentFilter("com.renrinex.sofinish"));
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if ( receive != null ) {
+			unregisterReceiver(receive);
+			receive = null;
+		}
+		unregisterReceiver(finishReceive);
+		unregisterReceiver(soFinishReceive);
+		super.onDestroy();
 	}
 }
