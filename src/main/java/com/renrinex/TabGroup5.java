@@ -21,6 +21,8 @@ public class TabGroup5 extends TabGroupActivity {
 	CommonData commonData;
 	boolean SoFinish_Flag = false;
 	Receives receive;
+	private Receives finishReceive;
+	private Receives soFinishReceive;
 	BDApplication mAppData;
 	private LoginBroadcastReceiver loginReceiver;
 
@@ -30,9 +32,11 @@ public class TabGroup5 extends TabGroupActivity {
 		startChildActivity("tab5", new Intent(TabGroup5.this, TabMain5.class));
 		commonData = CommonData.getInstance();
 		
-		registerReceiver(new Receives(handler),
+		finishReceive = new Receives(handler);
+		registerReceiver(finishReceive,
 				new IntentFilter("com.renrinex.activityfinish5"));
-		registerReceiver(new Receives(handler),
+		soFinishReceive = new Receives(handler);
+		registerReceiver(soFinishReceive,
 				new IntentFilter("com.renrinex.sofinish"));
 		
 		mAppData = (BDApplication) getApplication();
@@ -69,11 +73,24 @@ public class TabGroup5 extends TabGroupActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (receive != null) {
+			unregisterReceiver(receive);
+			receive = null;
+		}
+		unregisterReceiver(finishReceive);
+		unregisterReceiver(soFinishReceive);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		SoFinish_Flag = false;
-		if (receive != null)
+		if (receive != null) {
 			unregisterReceiver(receive);
+			receive = null;
+		}
 		commonData.currentTab_Activity = this;
 		Intent intent = mAppData.getTab5Intent();
 		if (intent != null) {
