@@ -409,7 +409,9 @@ public class StoreDetailMenuRegistration extends Activity implements View.OnClic
 				}
 			}
 		} else if (requestCode == 10030) {
-			setPhoto(new PhotoItem(mImageCaptureUri.toString(), null, true));
+			if (resultCode == RESULT_OK && mImageCaptureUri != null) {
+				setPhoto(new PhotoItem(mImageCaptureUri.toString(), null, true));
+			}
 		}
 	}
 
