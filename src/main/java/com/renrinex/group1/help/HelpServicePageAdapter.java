@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.renrinex.BDApplication;
 import com.galradex.config.Config;
@@ -41,6 +42,15 @@ public class HelpServicePageAdapter extends FragmentPagerAdapter {
 		HelpServiceFragment helpServiceTheme = new HelpServiceFragment(position, mThemeDatas);
 		mPageMap.put(position, new WeakReference<HelpServiceFragment>(helpServiceTheme));
 		return helpServiceTheme;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (item instanceof HelpServiceFragment) {
+			mPageMap.put(position, new WeakReference<HelpServiceFragment>((HelpServiceFragment) item));
+		}
+		return item;
 	}
 
 	@Override
