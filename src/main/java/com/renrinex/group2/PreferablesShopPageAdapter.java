@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renrinex.R;
@@ -48,6 +49,15 @@ public class PreferablesShopPageAdapter extends FragmentPagerAdapter implements 
 		PreferablesShopPageFragment page = new PreferablesShopPageFragment(position, mListData);
 		mPageMap.put(position, new WeakReference<PreferablesShopPageFragment>(page));
 		return page;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (item instanceof PreferablesShopPageFragment) {
+			mPageMap.put(position, new WeakReference<PreferablesShopPageFragment>((PreferablesShopPageFragment) item));
+		}
+		return item;
 	}
 
 	@Override
