@@ -460,7 +460,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 				edit.putString("Key_userpw", (String) etPassWord.getText().toString());
 				edit.putString("Key_snskey", "");
 				edit.putBoolean("Key_autologin", true);
-				edit.putBoolean("Key_user_email_agree", true);
+				edit.putBoolean("Key_user_email_agree", "y".equals(bEmailAgree.getTag()));
 				edit.commit();
 
 				// 회원가입성공했으니 로그인.
