@@ -289,7 +289,7 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
             } else {
                 // For live-order shops the button always reads as the order button, without
                 // checking the menu data.
-                if (shopInfo.getLive_Yn_Ord().equalsIgnoreCase("Y")) {
+                if ("Y".equalsIgnoreCase(shopInfo.getLive_Yn_Ord())) {
                     mMenuBtn.setImageResource(R.drawable.btn_store_detail_info_text_baro);
                     mMenuBtn.setContentDescription(activity.getString(R.string.tabmain1_shop_detail_info_menu3_btn));
                 } else {
@@ -638,7 +638,7 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
         @Override
         public void onClick(View v) {
             if (shopDetail != null) {
-                if (shopDetail.getShop_info().getLive_Yn_Ord().equalsIgnoreCase("Y")) {
+                if ("Y".equalsIgnoreCase(shopDetail.getShop_info().getLive_Yn_Ord())) {
                     activity.sendKontagentEvent(KontEnum.BaroClick.SHOP_DETAIL_INFOTAB);
                 }
 
