@@ -102,7 +102,7 @@ public class StoreDetailMenuTab extends BaroMenuViewTemplate implements StoreDet
 				
 				if(mShopDetail.getShop_info().getLive_Yn_Shop().equalsIgnoreCase("N")){
 					toastMessage = mActivity.getString(R.string.store_detail_menu_shop_off);
-				} else if(mShopDetail.getShop_info().getLive_Yn_Ord().equalsIgnoreCase("N")){
+				} else if("N".equalsIgnoreCase(mShopDetail.getShop_info().getLive_Yn_Ord())){
 					toastMessage = mActivity.getString(R.string.store_detail_menu_baro_pay_off);
 				}
 
@@ -164,7 +164,7 @@ public class StoreDetailMenuTab extends BaroMenuViewTemplate implements StoreDet
 		List_Shop_Food foodItem = (List_Shop_Food) v.getTag();
 		Intent i = null;
 
-		if (mShopDetail.getShop_info().getLive_Yn_Ord().equalsIgnoreCase("Y")) {
+		if ("Y".equalsIgnoreCase(mShopDetail.getShop_info().getLive_Yn_Ord())) {
 			i = new Intent(mActivity, Baro_FoodAct.class);
 			i.putExtra("Shop_No", mStoreKey);
 			i.putExtra("ShopName", mShopDetail.getShop_info().getShop_Nm());
