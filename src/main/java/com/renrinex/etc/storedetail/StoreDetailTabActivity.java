@@ -600,7 +600,7 @@ public class StoreDetailTabActivity extends Activity implements View.OnClickList
     /******************** Google Analytics Section. **********************/
     private void sendCallGA() {
         // orderAvailable is 1 for "y" in either case and 0 for any other value.
-        int orderAvailable = shopDetail.getShop_info().getLive_Yn_Ord().equalsIgnoreCase("y") ? 1 : 0;
+        int orderAvailable = "y".equalsIgnoreCase(shopDetail.getShop_info().getLive_Yn_Ord()) ? 1 : 0;
 
         gam.sendScreenViewAndClickEvent(this.getClass().getSimpleName(), "Call", shopDetail.getShop_info().getCt_Cd(), shopDetail
                 .getShop_info().getShop_Nm(), orderAvailable);
