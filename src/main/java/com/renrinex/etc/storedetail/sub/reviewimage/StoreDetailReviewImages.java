@@ -528,8 +528,8 @@ public class StoreDetailReviewImages extends FragmentActivity {
 
 	private void sendCallGA() {
 		String action = "Call";
-		// Throws if getLive_Yn_Ord() returns null; only "y", in any case, counts as live.
-		int isLiveYn = mShopInfo.getLive_Yn_Ord().equalsIgnoreCase("y") ? 1 : 0;
+		// Only "y", in any case, counts as live; a null flag does not.
+		int isLiveYn = "y".equalsIgnoreCase(mShopInfo.getLive_Yn_Ord()) ? 1 : 0;
 		mGam.sendScreenViewAndClickEvent(this.getClass().getSimpleName(), action, mShopInfo.getCt_Cd(), mShopInfo.getShop_Nm(), isLiveYn);
 	}
 
