@@ -66,7 +66,8 @@ public class StoreDetailMenuTab extends BaroMenuViewTemplate implements StoreDet
 					setOnClickListener(clickListener);
 					attachView(mShopDetail);
 				} else{
-					if(mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url() != null
+					if(mShopDetail.getShop_menu().getMenu_info() != null
+						&& mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url() != null
 						&& mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url().length() > 0){
 						
 						String url = mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url();
@@ -78,7 +79,8 @@ public class StoreDetailMenuTab extends BaroMenuViewTemplate implements StoreDet
 					}
 				}
 			} else {
-				if(mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url() != null
+				if(mShopDetail.getShop_menu().getMenu_info() != null
+						&& mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url() != null
 						&& mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url().length() > 0){
 					String url = mShopDetail.getShop_menu().getMenu_info().getMenu_Img_Url();
 					if(url != null)
