@@ -57,6 +57,22 @@ public class ScreensTest {
         assertTrue(waitFor(() -> texts(franchises.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
     }
 
+    /** Job 5: the two franchises are the whole list, so scrolling to its end again asks for no next page. */
+    @Test
+    public void franchiseListAsksForNoPageAfterTheLast() throws Exception {
+        com.galradex.utils.storage.CommonData.getInstance().setTempFranchiseMainItemList(null); // a first visit: the list is loaded
+        Activity franchises = open(FranchiseMain.class, "fra_main", new Intent().putExtra("CategoryNameKo", "Franchise"));
+        assertTrue(waitFor(() -> texts(franchises.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
+        int loads = server.requests("fr/list_normal").size();
+        com.galradex.component.ExpandableScrollView scroll = franchises.findViewById(R.id.franchise_scrollview);
+        for (int i = 0; i < 3; i++) {
+            scroll.getOnScrollChangeListener().onScrollEnded(scroll, 0, 0, 0, 0);
+            waitFor(() -> false, 300);
+        }
+        assertEquals(loads, server.requests("fr/list_normal").size());
+        com.galradex.utils.storage.CommonData.getInstance().setTempFranchiseMainItemList(null); // the next visit loads again
+    }
+
     /** Job 7: main/data's recommended keywords fill the search screen's row; a tapped one is searched. */
     @Test
     public void searchSendsTheWordAndListsTheShopsFound() throws Exception {
