@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,18 @@ public class ClassicCartActivityTest {
         assertNotNull(opened[0]);
         WebConfiguration page = (WebConfiguration) opened[0].getSerializableExtra("ARGS_WEB_CONFIGURATION");
         assertTrue(page.url, page.url.contains("amount=40000"));
+    }
+
+    @Test
+    public void viewingTheCartKeepsAnUntickedItem() throws InterruptedException {
+        put("1000002", 2, "Pepperoni pizza", "Large", "20000", 1);
+        put("1000002", 3, "Cola", "Regular", "2000", 1);
+        cart.updateItem("1000002", 1, false);
+        CartActivity activity = open();
+        View liquorAlert = activity.findViewById(R.id.liquor_order_alert_layout_container);
+        await(() -> liquorAlert.getVisibility() == View.VISIBLE);
+
+        assertEquals(2, cart.getItemCount("1000002"));
     }
 
     @Test
