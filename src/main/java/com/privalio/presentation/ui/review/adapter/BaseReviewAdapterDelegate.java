@@ -136,7 +136,11 @@ public abstract class BaseReviewAdapterDelegate extends AbsListItemAdapterDelega
 
     private void bindPhotos(Review review, ViewHolder holder) {
         // Photos are only bound when the subclass layout leaves the photo area visible; thumbnails
-        // from a previous bind are not cleared when this is false.
+        // from a previous bind are hidden and their click listeners cleared first.
+        for (ReviewPhotoThumbnailView reviewPhotoThumbnailView : holder.reviewPhotoThumbnailViews) {
+            reviewPhotoThumbnailView.setVisibility(View.INVISIBLE);
+            reviewPhotoThumbnailView.setOnClickListener(null);
+        }
         boolean isReviewPhotoAvailable =
                 review.getPhotos() != null && !review.getPhotos().isEmpty() && holder.reviewPhotoLayout.getVisibility() == View.VISIBLE;
 
@@ -145,6 +149,7 @@ public abstract class BaseReviewAdapterDelegate extends AbsListItemAdapterDelega
             // IndexOutOfBoundsException here.
             for (int i = 0; i < review.getPhotos().size(); i++) {
                 ReviewPhotoThumbnailView reviewPhotoThumbnailView = holder.reviewPhotoThumbnailViews.get(i);
+                reviewPhotoThumbnailView.setVisibility(View.VISIBLE);
                 reviewPhotoThumbnailView.loadImage(review.getPhotos().get(i).getImageUrl(), getDefaultPhotoValues()[i]);
 
                 // Copied into an effectively final local so the click lambda can capture the
