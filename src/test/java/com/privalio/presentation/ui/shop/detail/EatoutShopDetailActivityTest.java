@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -104,6 +105,19 @@ public class EatoutShopDetailActivityTest {
         drawerLayout.openDrawer(Gravity.START, false);
         activity.onBackPressed();   // closes the open drawer (it slides shut), the page stays
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aShopOpenedWhileThePageIsPausedShowsOnResume() {
+        ActivityController<ShopDetailActivity> controller = Robolectric.buildActivity(ShopDetailActivity.class,
+                startedBy(extras("1000002", "Seoul Pizza"))).setup();
+        ShopDetailActivity activity = controller.get();
+        open(activity);
+
+        controller.pause().newIntent(startedBy(extras("1000001", "Golden Chicken"))).resume();   // as under a dialog, onStart does not run
+        await(() -> "Golden Chicken".equals(open(activity).actionsToolbar.getTitleTextView().getText().toString()));
+
+        assertEquals("Golden Chicken", open(activity).actionsToolbar.getTitleTextView().getText().toString());
     }
 
     @Test
