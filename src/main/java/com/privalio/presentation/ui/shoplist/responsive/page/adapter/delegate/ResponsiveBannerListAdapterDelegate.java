@@ -49,7 +49,8 @@ public class ResponsiveBannerListAdapterDelegate extends AbsListItemAdapterDeleg
         // The cast is guarded because this hook receives any holder the list attaches.
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            BannerPagerAdapter pagerAdapter = viewHolder.bannerView.getAdapter();
+            // A row hidden for want of banners keeps its old adapter, which is not shown.
+            BannerPagerAdapter pagerAdapter = viewHolder.bannerView.getVisibility() == View.VISIBLE ? viewHolder.bannerView.getAdapter() : null;
             // A single banner has nothing to scroll to, so auto-scroll starts only with two or
             // more pages.
             if (pagerAdapter != null && pagerAdapter.getCount() > 1) {
