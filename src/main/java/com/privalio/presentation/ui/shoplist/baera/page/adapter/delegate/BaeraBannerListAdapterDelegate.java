@@ -69,7 +69,8 @@ public class BaeraBannerListAdapterDelegate extends AbsListItemAdapterDelegate<B
         if (holder instanceof BaeraBannerListAdapterDelegate.ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             BannerPagerAdapter bannerPagerAdapter = viewHolder.bannerView.getAdapter();
-            if (bannerPagerAdapter != null) {
+            // A row hidden for want of banners keeps its old adapter, which is not shown.
+            if (bannerPagerAdapter != null && viewHolder.bannerView.getVisibility() == View.VISIBLE) {
                 // Auto-scroll starts only when there is more than one banner to cycle through.
                 if (bannerPagerAdapter.getCount() > 1) {
                     viewHolder.bannerView.startAutoScroll(4);
