@@ -37,9 +37,9 @@ public class SquareFrameLayout extends FrameLayout {
 
     // Width or Height 값 둘 중에 하나를 기준으로 정사각형 성공
     if (squareByWidth) {
-      setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+      setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     } else if (squareByHeight) {
-      setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+      setMeasuredDimension(getMeasuredHeight(), getMeasuredHeight());
     }
   }
 
