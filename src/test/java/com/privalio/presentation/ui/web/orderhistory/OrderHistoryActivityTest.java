@@ -41,6 +41,20 @@ public class OrderHistoryActivityTest {
     }
 
     @Test
+    public void recreatedHistoryShowsOnePager() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderHistoryActivity.class)
+                .putExtra("EXTRA_ORDER_HISTORY_CONFIGURATION", HISTORY);
+        org.robolectric.android.controller.ActivityController<OrderHistoryActivity> controller =
+                Robolectric.buildActivity(OrderHistoryActivity.class, intent).setup();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "OrderHistoryPagerFragment".equals(f.getTag())).count());
+    }
+
+    @Test
     public void unknownTabFallsBackToTheConfiguredOne() {
         assertEquals(0, OrderHistoryPagerFragment.initialIndex(HISTORY, "gift"));
         assertEquals(0, OrderHistoryPagerFragment.initialIndex(HISTORY, ""));
