@@ -41,6 +41,18 @@ public class BaseWebActivityTest {
     }
 
     @Test
+    public void permissionAnswerReachingARecreatedScreenIsIgnored() {
+        Intent intent = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(),
+                new WebConfiguration(ToolbarStyle.ONLY_ARROW, "Event", PAGE));
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        activity.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void screenWithoutConfigurationCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
         intent.putExtra("EXTRA_WEB_CONFIGURATION", new WebConfiguration(ToolbarStyle.ONLY_ARROW, "x", PAGE));
