@@ -3,6 +3,7 @@ package com.privalio.presentation.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.privalio.presentation.ui.home.item.CurationTitleItem;
 import com.privalio.presentation.ui.home.item.HorizontalCurationMoreItem;
 import com.privalio.presentation.ui.home.model.ShopCardItem;
 import com.privalio.presentation.ui.home.model.ShopCardSmallItem;
+import com.privalio.presentation.util.DensityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,20 @@ public class HomeCurationRowsTest {
     @Test
     public void aCurationWithoutMoreShowsOnlyItsCards() {
         assertEquals(2, bindRow(false).getItemCount());
+    }
+
+    @Test
+    public void aRowThatEndsTheListBindsWithItsGap() {
+        CurationTitleItem title = new CurationTitleItem("Late-night picks", "sampleapp://./curation?id=1", "1");
+        ListDelegationAdapter<List<ListItem>> adapter = new ListDelegationAdapter<List<ListItem>>(
+                new CurationTitleAdapterDelegate(HomeActionHandler.getInstance()), new CurationHorizontalAdapterDelegate(listener)) {
+        };
+        adapter.setItems(Arrays.<ListItem>asList(title, new CurationHorizontalItem(title, new ArrayList<ListItem>(), false)));
+
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
+                holder.itemView.findViewById(com.renrinex.R.id.curation_horizontal_recyclerview).getLayoutParams();
+        assertEquals(DensityUtils.dpToPx(30.0f), params.bottomMargin);
     }
 }
