@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.core.presentation.ui.common.view.util.ViewUtils;
 
+import com.privalio.presentation.ui.reviewwrite.write.ReviewWriteFragment;
 import com.privalio.presentation.ui.shop.detail.EatoutShopDetailActivityTest;
 import com.privalio.presentation.ui.shop.detail.ShopDetailActivity;
 import com.privalio.ui.Navigator;
 import com.privalio.user.UserInfo;
+import com.renrinex.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -76,5 +81,22 @@ public class ReviewCreateActivityTest {
         assertTrue(extras.isBookmarked());
         ShopDetailActivity page = Robolectric.buildActivity(ShopDetailActivity.class, next[0]).setup().get();
         assertEquals("Golden Chicken", EatoutShopDetailActivityTest.open(page).actionsToolbar.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheWriteStep() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), ReviewCreateActivity.class)
+                .setData(Uri.parse("privalio://./reviewWrite?reviewWrite_shopNo=1000001"));
+        ActivityController<ReviewCreateActivity> controller = Robolectric.buildActivity(ReviewCreateActivity.class, link).setup();
+        ReviewCreateActivity screen = controller.get();
+        EatoutShopDetailActivityTest.await(() -> "Golden Chicken".equals(screen.getReviewTitle()));
+        screen.onRatingFinished(screen.findViewById(R.id.review_create_title_textview), screen.findViewById(R.id.rating_bar));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReviewCreateActivity again = controller.recreate().get();
+        EatoutShopDetailActivityTest.await(() -> "Golden Chicken".equals(again.getReviewTitle()));
+        Fragment write = again.getSupportFragmentManager().findFragmentByTag("review_writing_fragment");
+        assertTrue(write instanceof ReviewWriteFragment && write.isAdded());
+        assertEquals(1.0f, again.getToolbar().getMenuTextButton().getAlpha(), 0f);
     }
 }
