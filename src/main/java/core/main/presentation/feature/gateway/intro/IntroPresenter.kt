@@ -157,7 +157,7 @@ class IntroPresenter(
 
     companion object {
         @JvmField val NOTICE_URL: String = NetworkHelper.mFileCacheUrl
-        const val CONFIG_URL = "http://api.orderapp.example/main/data"
+        const val CONFIG_URL = "https://api.orderapp.example/main/data"
         const val PREFS = "intro"
         const val KEY_PERMISSION_ASKED = "permission_asked"
         private const val KEY_LOGIN_STATE = "Key_loginstate"
