@@ -55,7 +55,7 @@ public class ShutdownShopHeaderPresenter {
         }
         view.setShopName(text(info, "Shop_Nm"));
         category = text(info, "Ct_Cd");
-        float rating = info.has("Star_Pnt_Avg") ? info.get("Star_Pnt_Avg").getAsFloat() : 0f;
+        float rating = info.has("Star_Pnt_Avg") && !info.get("Star_Pnt_Avg").isJsonNull() ? info.get("Star_Pnt_Avg").getAsFloat() : 0f;
         if (rating > 0f) {
             view.setReviewRating(rating);
         } else {
