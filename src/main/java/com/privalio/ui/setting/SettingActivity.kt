@@ -24,8 +24,6 @@ import core.view.databinding.ActivitySettingBinding
 import javax.inject.Inject
 import permissions.dispatcher.PermissionUtils
 import androidx.appcompat.app.AlertDialog as ChooserDialog
-import unnamed.ClickListener
-import unnamed.PushSwitchListener
 
 class SettingActivity : BaseActivity(), SettingView {
 

@@ -61,8 +61,6 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_search_result_pager.resultViewPager
 
-import unnamed.AutoCompletionItemListener
-import unnamed.SearchClickListener
 
 class SearchResultPagerActivity : BaseActivity(), SearchResultView, PresenterProvider, HasAndroidInjector {
 

@@ -1,8 +1,7 @@
-package unnamed
+package com.privalio.ui.setting
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.privalio.ui.setting.SettingActivity
 import com.renrinex.R
 
 /** The settings screen's rows: 0 the system notification screen, 1 the open source licences, 2 the server profile chooser. */

@@ -1,8 +1,7 @@
-package unnamed
+package com.privalio.presentation.ui.search.result
 
 import android.view.View
 import app.core.presentation.ui.home.search.keyword.AutoCompletionShopItem
-import com.privalio.presentation.ui.search.result.SearchResultPagerActivity
 
 /** The search result screen's clicks on its search box: 0 the keyword box, 1 its clear button, 2 the area beside it. */
 class SearchClickListener(private val id: Int, private val activity: SearchResultPagerActivity) : View.OnClickListener {

@@ -1,7 +1,6 @@
-package unnamed
+package com.privalio.ui.setting
 
 import android.widget.CompoundButton
-import com.privalio.ui.setting.SettingActivity
 
 /** Hands a settings switch's change to the presenter; the index names the switch (see SettingPresenter.onSwitchChanged). */
 class PushSwitchListener(private val index: Int, private val activity: SettingActivity) : CompoundButton.OnCheckedChangeListener {
