@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** Jobs 8 and 14: finding a town by name, and logging in from the "more" tab. */
+/** Finding a town by name, and logging in from the "more" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -57,7 +57,7 @@ public class AccountTest {
         assertTrue(waitFor(() -> dongs.getAdapter() != null && dongs.getAdapter().getCount() > 0, 10000));
     }
 
-    /** Job 8: the map screen of the location setting names the dong under the map's centre and sets it. */
+    /** The map screen of the location setting names the dong under the map's centre and sets it. */
     @Test
     public void mapSetsTheDongUnderItsCentre() throws Exception {
         com.galradex.utils.storage.CommonData.getInstance().locationData.putLatitude(LAT);
@@ -100,7 +100,7 @@ public class AccountTest {
         assertTrue(waitFor(() -> new UserInfoSharedPreferences(login, 0).getLoginState(), 10000));
     }
 
-    /** Job 15: the partner pages' own login screen answers LOGIN_OK once the member is logged in. */
+    /** The partner pages' own login screen answers LOGIN_OK once the member is logged in. */
     @Test
     public void partnerPageLoginAnswersLoginOk() throws Exception {
         Activity login = Robolectric.buildActivity(com.renrinex.etc.member.MemberLogin.class).setup().get();
@@ -113,7 +113,7 @@ public class AccountTest {
         assertTrue(server.requests("user_login_").size() > 0);
     }
 
-    /** Job 14: the "more" tab's notices, events and alarm inbox list what the stand-in and the pushes hold. */
+    /** The "more" tab's notices, events and alarm inbox list what the stand-in and the pushes hold. */
     @Test
     public void moreTabBoardsListTheirData() throws Exception {
         MainActivity main = openMain();
@@ -133,7 +133,7 @@ public class AccountTest {
         assertEquals(1, server.requests("info/evt").size());
     }
 
-    /** Job 14: the profile's leave link (under its form, once drawn) opens the withdrawal screen, where a reason enables the sign button. */
+    /** The profile's leave link (under its form, once drawn) opens the withdrawal screen, where a reason enables the sign button. */
     @Test
     public void withdrawalReasonEnablesTheSignButton() throws Exception {
         MainActivity main = openMain();
@@ -152,7 +152,7 @@ public class AccountTest {
         assertEquals("Y", withdrawal.findViewById(R.id.layReason2).getTag());
     }
 
-    /** Job 14: a shop owner's registration request from the "more" tab reaches the back end with the town's code. */
+    /** A shop owner's registration request from the "more" tab reaches the back end with the town's code. */
     @Test
     public void shopRegistrationRequestIsSent() throws Exception {
         MainActivity main = openMain();

@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** What the tests of this part share: the stand-in, the phone's state, the main screen and its tab groups. */
+/** What the tests of com.renrinex share: the stand-in, the phone's state, the main screen and its tab groups. */
 final class AppTestSupport {
     static final double LAT = 37.5006, LNG = 127.0364;   // Yeoksam-dong in the stand-in's data
 

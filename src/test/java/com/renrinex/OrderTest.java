@@ -42,7 +42,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Job 11: immediate order and pay. A menu item goes into the cart tab, the order opens the pay page. */
+/** Immediate order and pay. A menu item goes into the cart tab, the order opens the pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

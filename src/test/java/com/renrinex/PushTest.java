@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 18 and 19: a push message as GCM delivers it, and the install referrer as Play delivers it. */
+/** A push message as GCM delivers it, and the install referrer as Play delivers it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -48,7 +48,7 @@ public class PushTest {
         assertEquals(before, new DBMenuAlarm(app).getAllCount());
     }
 
-    /** Job 10: the reminder set after a call to a shop asks the server whether a review may be written, then reminds. */
+    /** The reminder set after a call to a shop asks the server whether a review may be written, then reminds. */
     @Test
     public void reviewReminderAfterACallChecksTheShopThenReminds() throws Exception {
         stubs.server.StubServer server = AppTestSupport.startServer();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import stubs.server.StubServer;
 
-/** Job 9: a review is written as the review screen sends it (multipart upload), and the shop's list then holds it. */
+/** A review is written as the review screen sends it (multipart upload), and the shop's list then holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewWriteTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Jobs 5, 7 and 17: screens opened from the home hub as its buttons open them. */
+/** Screens opened from the home hub as its buttons open them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -57,7 +57,7 @@ public class ScreensTest {
         assertTrue(waitFor(() -> texts(franchises.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
     }
 
-    /** Job 5: the two franchises are the whole list, so scrolling to its end again asks for no next page. */
+    /** The two franchises are the whole list, so scrolling to its end again asks for no next page. */
     @Test
     public void franchiseListAsksForNoPageAfterTheLast() throws Exception {
         com.galradex.utils.storage.CommonData.getInstance().setTempFranchiseMainItemList(null); // a first visit: the list is loaded
@@ -73,7 +73,7 @@ public class ScreensTest {
         com.galradex.utils.storage.CommonData.getInstance().setTempFranchiseMainItemList(null); // the next visit loads again
     }
 
-    /** Job 7: main/data's recommended keywords fill the search screen's row; a tapped one is searched. */
+    /** The recommended keywords of main/data fill the search screen's row; a tapped one is searched. */
     @Test
     public void searchSendsTheWordAndListsTheShopsFound() throws Exception {
         Activity search = open(SearchingStoreActivity.class, "SearchingStoreActivity", null);
@@ -92,7 +92,7 @@ public class ScreensTest {
         assertEquals(ConfigURL.URL_INTRO, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 6: the immediate-pay shops, as the home hub's button opens them. */
+    /** The immediate-pay shops, as the home hub's button opens them. */
     @Test
     public void immediatePayShopsAreListed() throws Exception {
         Activity moa = open(com.renrinex.group1.baromoa.BaroMoaActivity.class, "BaroMoaList", new Intent().putExtra("CategoryNameKo", "Baro"));
@@ -100,7 +100,7 @@ public class ScreensTest {
         assertTrue(waitFor(() -> texts(moa.getWindow().getDecorView()).toString().contains("Seoul Pizza"), 10000));
     }
 
-    /** Job 16: the point page opens at its address, as the "more" tab's point button opens it. */
+    /** The point page opens at its address, as the "more" tab's point button opens it. */
     @Test
     public void pointPageOpens() throws Exception {
         TabGroupActivity more = tab(main, 5);
@@ -116,7 +116,7 @@ public class ScreensTest {
         assertTrue(waitFor(() -> shadowOf(page).getLastLoadedUrl() != null && shadowOf(page).getLastLoadedUrl().startsWith(cashbag), 5000));
     }
 
-    /** Job 6: the help services list, as the home hub's help button opens it: each theme's page lists that theme's shops. */
+    /** The help services list, as the home hub's help button opens it: each theme's page lists that theme's shops. */
     @Test
     public void helpServicesAreListed() throws Exception {
         Activity help = open(com.renrinex.group1.help.HelpServiceActivity.class, "HelpService",
@@ -131,7 +131,7 @@ public class ScreensTest {
         assertTrue(page.apply(2), !page.apply(2).contains("Quick Errands"));
     }
 
-    /** Job 16: a 12-digit gift code charges points once, and the success screen follows. */
+    /** A 12-digit gift code charges points once, and the success screen follows. */
     @Test
     public void giftCodeChargesPointsOnce() throws Exception {
         TabGroupActivity more = tab(main, 5);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Jobs 4 and 9: a category's shop list from the home hub, then a shop's detail from the list, and its map. */
+/** A category's shop list from the home hub, then a shop's detail from the list, and its map. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
 
@@ -72,7 +72,7 @@ public class ShopListTest {
         assertTrue(waitFor(() -> countShops(listView.getAdapter()) > 0, 10000));
 
         View row = listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
-        row.findViewById(R.id.call).performClick();   // Job 10: a shop without the delivery icon asks before the call
+        row.findViewById(R.id.call).performClick();   // a shop without the delivery icon asks before the call
         android.app.Dialog call = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(call != sort && call.isShowing());
         call.findViewById(R.id.bt_close).performClick();
@@ -91,7 +91,7 @@ public class ShopListTest {
         assertEquals(127.039, map.getCameraPosition().target.longitude, 1e-9);
     }
 
-    /** Job 11: an immediate-order shop's detail opens on its menu tab with the orderable menu. */
+    /** An immediate-order shop's detail opens on its menu tab with the orderable menu. */
     @Test
     public void orderShopOpensOnItsMenu() throws Exception {
         MainActivity main = openMain();

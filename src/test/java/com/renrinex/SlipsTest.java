@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import stubs.server.StubServer;
 
-/** The slips mended in this part, each through the path the program takes (jobs 3, 5, 14, 17). */
+/** A franchise list, a partner pay result, the forced update and the password change, each through the path the program takes. */
 @RunWith(RobolectricTestRunner.class)
 public class SlipsTest {
 

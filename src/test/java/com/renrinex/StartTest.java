@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** Jobs 1-3, the start: the launcher, against the stand-in back end, reaches the tabs with the home hub's data. */
+/** The start: the launcher, against the stand-in back end, reaches the tabs with the home hub's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

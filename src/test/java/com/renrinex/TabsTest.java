@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Jobs 11-14: the other four tabs open their first screens, as a tap on the tab bar does. */
+/** The other four tabs open their first screens, as a tap on the tab bar does. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
@@ -54,7 +54,7 @@ public class TabsTest {
         Activity townHome = top(town);
         assertTrue(townHome instanceof TabMain4);
 
-        // job 13: the town's shop ranking, from the ranking button of tab 4 (an entry that shows)
+        // the town's shop ranking, from the ranking button of tab 4 (an entry that shows)
         assertTrue(townHome.findViewById(R.id.newtab4_rankingbtn).getWidth() > 0);
         townHome.findViewById(R.id.newtab4_rankingbtn).performClick();
         Activity ranking = top(town);
@@ -67,7 +67,7 @@ public class TabsTest {
         assertTrue(MainActivity.tabHost.getTag().equals(4));
     }
 
-    /** Job 12: a shop marked as favourite on its detail shows on the favourites tab, from the server's list. */
+    /** A shop marked as favourite on its detail shows on the favourites tab, from the server's list. */
     @Test
     public void favouriteShopIsListedOnTab2() throws Exception {
         // a fresh process: the favourites' once-per-two-hours server refresh has not run yet

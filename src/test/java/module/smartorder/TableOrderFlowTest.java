@@ -52,7 +52,7 @@ import stubs.server.SmartOrderBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 49 from the scan to the cart, through the screens as the program starts them: the QR scanner opened as the
+ * From the scan to the cart, through the screens as the program starts them: the QR scanner opened as the
  * takeout map opens it hands a table QR text to its callback, the answer "open" of its dialog starts the shop's
  * menu page for that shop and table, a tap on a menu with options opens its page, and the menu with its options
  * goes in the stand-in's cart.

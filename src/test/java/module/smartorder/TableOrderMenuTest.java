@@ -37,7 +37,7 @@ import stubs.server.SmartOrderBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 49, menu with options: a table-order menu loads from the back end's stand-in with its option groups;
+ * Menu with options: a table-order menu loads from the back end's stand-in with its option groups;
  * the option rules hold; the menu with its options goes in the table's cart.
  */
 @RunWith(RobolectricTestRunner.class)

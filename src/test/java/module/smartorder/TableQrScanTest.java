@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 49, QR scan: the text the scanner's callback hands over (the camera is a device) opens the shop page of
+ * QR scan: the text the scanner's callback hands over (the camera is a device) opens the shop page of
  * the shop and table it names; other texts are refused with a message and nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)

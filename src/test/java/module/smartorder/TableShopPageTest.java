@@ -36,7 +36,7 @@ import java.util.List;
 import stubs.server.SmartOrderBackend;
 import stubs.server.StubServer;
 
-/** Job 49, shop menu page: the scanned shop's menus load from the stand-in; a menu without options goes in the cart. */
+/** Shop menu page: the scanned shop's menus load from the stand-in; a menu without options goes in the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class TableShopPageTest {

@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import stubs.server.StubServer
 
-/** Job 53: the error model that REST failures end in. */
+/** The error model that REST failures end in. */
 class ErrorMapperTest {
 
     private val mapper = ErrorMapper()

@@ -26,7 +26,7 @@ import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 51: a chat message sent to the room comes back into the list; the frames' format and the
+ * A chat message sent to the room comes back into the list; the frames' format and the
  * parser's rules and error paths.
  */
 class ChatRoomClientTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 /**
- * Job 50: a broadcast opens by its id from the gateway and shows its title, products and chat
+ * A broadcast opens by its id from the gateway and shows its title, products and chat
  * from the back end's stand-in (stubs/server/data/live.json, on the feature toggle's domains);
  * a chat message sent comes back into the list; a broadcast that cannot be shown closes the gateway.
  * The room's notice shows, and a broadcast that the room ends shows the ended layout.

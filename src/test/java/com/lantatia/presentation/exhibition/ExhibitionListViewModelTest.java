@@ -35,7 +35,7 @@ import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 48, the exhibition list's view model: the shop's shown exhibitions in their order from the stand-in; one still
+ * The exhibition list's view model: the shop's shown exhibitions in their order from the stand-in; one still
  * to come answers with its message, a running one opens and is logged; a shop no mart serves shows the error.
  */
 @RunWith(RobolectricTestRunner.class)

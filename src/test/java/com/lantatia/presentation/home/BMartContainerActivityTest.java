@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 46's fragment host: startWithFragment opens the container, which shows that fragment with the extras. */
+/** The mart's fragment host: startWithFragment opens the container, which shows that fragment with the extras. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class BMartContainerActivityTest {

@@ -30,7 +30,7 @@ import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 48, the mart home's shared shop state: a resume asks for the shop's state and notice once (not again while
+ * The mart home's shared shop state: a resume asks for the shop's state and notice once (not again while
  * they run), a pause drops the answers on their way, and a shop no mart serves shows the state's error.
  */
 @RunWith(RobolectricTestRunner.class)

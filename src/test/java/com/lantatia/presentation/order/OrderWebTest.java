@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 46: the mart order page opens by its intent on its address; once the page has first loaded it gets the
+ * The mart order page opens by its intent on its address; once the page has first loaded it gets the
  * member's address and then the device's ids (injectNativeData), and a later load sends nothing again.
  */
 @RunWith(RobolectricTestRunner.class) // the app itself: the page takes the member and device from its component

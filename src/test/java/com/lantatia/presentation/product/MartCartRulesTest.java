@@ -28,7 +28,7 @@ import java.util.List;
 import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
-/** Job 46's rules: a product's options come with it; the cart takes an item only with its required options, within limits, in stock. */
+/** The mart cart's rules: a product's options come with it; the cart takes an item only with its required options, within limits, in stock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MartCartRulesTest {

@@ -43,7 +43,7 @@ import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 46: a mart product opened by its intent shows its detail, description page and reviews from the stand-in; the
+ * A mart product opened by its intent shows its detail, description page and reviews from the stand-in; the
  * purchase button opens its option sheet (a required option), and the product with the options chosen goes into the
  * stand-in's cart, and the toolbar's cart shows the cart's count; the toolbar's cart opens the web cart, which lists the
  * shop's items. Then a sold-out product can't be bought.

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
-/** Job 48, the return-and-exchange view model over the stand-in: an option chosen is requested; the rules around it. */
+/** The return-and-exchange view model over the stand-in: an option chosen is requested; the rules around it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class ReturnAndExchangeViewModelTest {

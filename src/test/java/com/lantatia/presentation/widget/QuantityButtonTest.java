@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 46, the mart product's quantity: it stays within its minimum and maximum, and each change is told once. */
+/** The mart product's quantity: it stays within its minimum and maximum, and each change is told once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class QuantityButtonTest {

@@ -76,7 +76,7 @@ public class ExternalGateWayActivityTest {
 
         Intent opened = openAsAndroidWould(link);
 
-        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         assertTrue(opened.getData().getQueryParameter("shopDetail_extraData").contains("road_name=Teheran-ro"));
         Address saved = SaveAddressUseCase.current(app);
@@ -88,7 +88,7 @@ public class ExternalGateWayActivityTest {
     public void unreadableExdataStillOpensTheLinkWithoutAnAddress() {
         Intent opened = openAsAndroidWould("privalio://./shopDetail?shopDetail_shopNo=1000002&exdata=not-encrypted");
 
-        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page
         assertNull(SaveAddressUseCase.current(app));
     }
 }

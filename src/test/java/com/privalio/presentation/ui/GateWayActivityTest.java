@@ -49,7 +49,7 @@ public class GateWayActivityTest {
 
         assertTrue(gate.isFinishing());
         Intent opened = shadowOf(gate).getNextStartedActivity();
-        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         running.pause().stop().destroy();
     }

@@ -80,7 +80,7 @@ public class RouterActivityTest {
 
         Intent opened = run(type, push);
 
-        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
     }
 
@@ -110,7 +110,7 @@ public class RouterActivityTest {
 
         Intent opened = run(type, view);
 
-        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         assertNull(opened.getData().getQueryParameter("exdata"));
         assertEquals("Teheran-ro", SaveAddressUseCase.current(app).getRoadName());

@@ -24,7 +24,7 @@ import java.util.List;
 import shared.app.ui.banner.AutoScrollNext;
 
 /**
- * The banner rows' pager (job 28): the banners go round (after the last the first, before the
+ * The banner rows' pager: the banners go round (after the last the first, before the
  * first the last), the page number follows, and a single banner neither loops nor shows a number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StubServer;
 
 /**
- * The eat-out lists (job 41) opened by their link through the outside router: a tab a theme of the
+ * The eat-out lists opened by their link through the outside router: a tab a theme of the
  * stand-in, opening at the link's theme with the shops riders bring to the address; a shop opens
  * the eat-out shop page.
  */

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StubServer;
 
 /**
- * My page (job 39) in its host, the app's fragment host (CommonFragmentActivity with the fragment's class), against the
+ * My page in its host, the app's fragment host (CommonFragmentActivity with the fragment's class), against the
  * stand-in: a guest's page and a member's, and the rule that a member's own rows ask a guest to log in first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import stubs.server.StubServer;
 
 /**
- * Ranking (job 28): the screen's tabs are the stand-in's categories; a category's page shows its
+ * Ranking: the screen's tabs are the stand-in's categories; a category's page shows its
  * shops most called first with their places; a tapped shop opens its page; the back end's failure
  * shows the retry view.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 52: the design widgets that the screens use (the error placeholder, the rating bar). */
+/** The design widgets that the screens use (the error placeholder, the rating bar). */
 @RunWith(RobolectricTestRunner::class)
 class LoadingFailViewTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 48, mart loggers: a logger bound to a screen logs the screen on resume and each event once, until the screen is gone. */
+/** Mart loggers: a logger bound to a screen logs the screen on resume and each event once, until the screen is gone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class MartLoggerTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
-/** Job 47: a review tapped in the product's review list opens the review detail screen with the stand-in's review. */
+/** A review tapped in the product's review list opens the review detail screen with the stand-in's review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReviewDetailTest {

@@ -37,7 +37,7 @@ import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 47: the product's photo reviews open from its review list; a photo opens the reviews page by page at its place
+ * The product's photo reviews open from its review list; a photo opens the reviews page by page at its place
  * in the list ("2/2"), the page showing that review.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
-/** Job 47, modifying a review: the screen loads the member's review from the stand-in and sends only a change. */
+/** Modifying a review: the screen loads the member's review from the stand-in and sends only a change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class ReviewModifyTest {

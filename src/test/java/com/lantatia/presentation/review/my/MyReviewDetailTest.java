@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
-/** Job 47: the member's review opens on its detail screen with the stand-in's data; deleting it (after asking) removes it. */
+/** The member's review opens on its detail screen with the stand-in's data; deleting it (after asking) removes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyReviewDetailTest {

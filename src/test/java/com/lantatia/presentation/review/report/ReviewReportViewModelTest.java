@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
-/** Job 48, the review report view model over the stand-in: a reason chosen goes in; the rules of the detail text and own reviews. */
+/** The review report view model over the stand-in: a reason chosen goes in; the rules of the detail text and own reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class ReviewReportViewModelTest {

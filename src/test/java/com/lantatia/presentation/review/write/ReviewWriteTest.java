@@ -48,7 +48,7 @@ import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
 /**
- * Job 47, a review written on the write screen (started by its intent with the order and product) is posted to the
+ * A review written on the write screen (started by its intent with the order and product) is posted to the
  * stand-in, which keeps it: it shows in the member's reviews, the product's reviews and, with its photo, the product's
  * photo reviews. Then the rules the screen rests on.
  */

@@ -28,7 +28,7 @@ import core.app.model.CurationEntry;
 import stubs.server.StubServer;
 
 /**
- * Job 27: a curation row of the home hands its link to Navigator.openCuration, which opens the
+ * A curation row of the home hands its link to Navigator.openCuration, which opens the
  * curation screen; it shows the stand-in's curation title and its shops in order, and a shop tap
  * opens the shop page with that shop's number.
  */

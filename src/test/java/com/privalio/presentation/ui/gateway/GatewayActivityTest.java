@@ -90,7 +90,7 @@ public class GatewayActivityTest {
         waitFor(() -> tagged(activity, GatewayFragment.TAG) != null);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page (part shop)
+        assertEquals("com.privalio.presentation.ui.shop.ShopDetailActivity", opened.getComponent().getClassName());   // the shop page
         assertEquals("1000002", opened.getData().getQueryParameter("shopDetail_shopNo"));
         assertNull("the handled link is cleared", activity.getIntent().getData());
     }

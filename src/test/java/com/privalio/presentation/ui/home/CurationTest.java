@@ -25,7 +25,7 @@ import app.core.domain.analytics.Analytics;
 import stubs.server.StubServer;
 
 /**
- * The curation list's rules (job 27): a curation's shops from the stand-in in the curation's
+ * The curation list's rules: a curation's shops from the stand-in in the curation's
  * order under its title; the copy kept earlier when the back end fails, else the error; a shop
  * shown twice is logged once.
  */

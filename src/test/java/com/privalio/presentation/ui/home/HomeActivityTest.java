@@ -80,7 +80,7 @@ public class HomeActivityTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), null, null)).setup().get();
 
-        // finish() goes up to this parent (declared by part start)
+        // finish() goes up to this parent (declared in the manifest)
         assertEquals("com.renrinex.MainActivity", androidx.core.app.NavUtils.getParentActivityName(activity));
     }
 

@@ -59,7 +59,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** Job 36: a review with a photo picked in the app's gallery is posted to the stand-in and listed as the member's. */
+/** A review with a photo picked in the app's gallery is posted to the stand-in and listed as the member's. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewWithPhotoTest {
 

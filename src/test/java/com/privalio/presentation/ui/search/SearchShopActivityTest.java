@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** Job 29: the legacy search screen, started by its intent: a typed word lists the stand-in's shops; a row opens the eat-out page. */
+/** The legacy search screen, started by its intent: a typed word lists the stand-in's shops; a row opens the eat-out page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopActivityTest {
 

@@ -50,7 +50,7 @@ import app.core.feature.ui.shop.detail.contents.review.ShopDetailReviewFragment;
 import app.core.feature.ui.popup.scene.PopupScene;
 import stubs.server.StubServer;
 
-/** Job 20: the shop page opened by its link, on the stand-in's shop: name, menu, info and review rows, the cart bar. */
+/** The shop page opened by its link, on the stand-in's shop: name, menu, info and review rows, the cart bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
 

@@ -24,7 +24,7 @@ import app.main.navigation.shop.ShopNavigator;
 import stubs.server.StubServer;
 
 /**
- * Ranking (job 28), opened by its intent: a tab per stand-in category, the first category's shops
+ * Ranking, opened by its intent: a tab per stand-in category, the first category's shops
  * ranked; a tapped shop opens the shop page with that shop's number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import app.core.feature.ui.popup.scene.PopupScene;
 import stubs.server.StubServer;
 
 /**
- * The takeout map (job 30) opened by its link (the home's takeout tab): the stand-in's takeout shops within 3 km of the
+ * The takeout map opened by its link (the home's takeout tab): the stand-in's takeout shops within 3 km of the
  * address set, a marker a spot, listed by the map/list button; a category tag opens the list of
  * that category's shops.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StubServer
 
 /**
- * The shop lists' option bar (job 28): an option chosen in a group's dialog makes the list reload
+ * The shop lists' option bar: an option chosen in a group's dialog makes the list reload
  * with the choices as its query (sort, filter) against the stand-in; a chosen option's chip takes it
  * off; a display group with no options reports the bar empty.
  */

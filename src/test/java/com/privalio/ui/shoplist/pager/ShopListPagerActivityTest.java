@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StubServer;
 
 /**
- * The classic shop lists by category (job 41): a tab a category of the app's list, the category's
+ * The classic shop lists by category: a tab a category of the app's list, the category's
  * shops near the address; a shop opens the eat-out shop page. Then the rules: a list with no shop
  * within its reach widens it on a tap (3, 5, 7 km), a failed load offers a retry, pages follow
  * while the last one was full.

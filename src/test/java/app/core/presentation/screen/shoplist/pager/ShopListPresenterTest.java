@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import stubs.server.StubServer;
 
-/** Shop lists by category (job 28): a tab per category of the stand-in, the asked one shown with its name. */
+/** Shop lists by category: a tab per category of the stand-in, the asked one shown with its name. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListPresenterTest {
 

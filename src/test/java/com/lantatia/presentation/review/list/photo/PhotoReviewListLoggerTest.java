@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 48, photo review list logger: the screen is logged with its product, once a resume and once a new product. */
+/** Photo review list logger: the screen is logged with its product, once a resume and once a new product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class PhotoReviewListLoggerTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-/** Job 47, my review detail: the delete button asks first, and a confirmed delete names the review. */
+/** My review detail: the delete button asks first, and a confirmed delete names the review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class MyReviewDetailViewModelTest {

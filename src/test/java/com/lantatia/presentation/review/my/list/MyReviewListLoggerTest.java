@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 48, my-review list logger: the review clicks the list's buffer holds are logged under the list's screen, other clicks not. */
+/** My-review list logger: the review clicks the list's buffer holds are logged under the list's screen, other clicks not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class MyReviewListLoggerTest {

@@ -31,7 +31,7 @@ import java.util.List;
 import stubs.server.MartBackend;
 import stubs.server.StubServer;
 
-/** Job 48, the member's review list over the stand-in: a header with the total, then the rows; empty and failed loads. */
+/** The member's review list over the stand-in: a header with the total, then the rows; empty and failed loads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // no app start needed
 public class MyReviewListViewModelTest {

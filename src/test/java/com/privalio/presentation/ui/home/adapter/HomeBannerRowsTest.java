@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The home's main banner row (job 28): its banners in the looping pager, or the default image when there are none. */
+/** The home's main banner row: its banners in the looping pager, or the default image when there are none. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannerRowsTest {
 

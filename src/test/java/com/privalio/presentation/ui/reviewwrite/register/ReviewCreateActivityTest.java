@@ -35,7 +35,7 @@ import java.util.Collections;
 
 import stubs.server.StubServer;
 
-/** Job 36: the review screen opened by the app's link; a review posted goes on to the eat-out shop page. */
+/** The review screen opened by the app's link; a review posted goes on to the eat-out shop page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewCreateActivityTest {
 

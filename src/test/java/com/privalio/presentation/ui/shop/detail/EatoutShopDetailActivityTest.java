@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Job 21: the eat-out shop page, opened by Navigator.startShopDetail with its ShopDetailExtras, on the stand-in's shop. */
+/** The eat-out shop page, opened by Navigator.startShopDetail with its ShopDetailExtras, on the stand-in's shop. */
 @RunWith(RobolectricTestRunner.class)
 public class EatoutShopDetailActivityTest {
 

@@ -31,7 +31,7 @@ import app.main.presentation.ui.shoplist.pager.adapter.CategoryPagerAdapter;
 import stubs.server.StubServer;
 
 /**
- * The PRIVALIO ONE shop lists (job 28), opened by their intent (no route of the program names them):
+ * The PRIVALIO ONE shop lists, opened by their intent (no route of the program names them):
  * the asked category's tab, its name the title, its shops; a tapped shop opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import core.app.model.ServiceTabType;
 import stubs.server.StubServer;
 
 /**
- * The riders' shop lists (job 28), as the program opens them: a home category on the riders' tab opens
+ * The riders' shop lists, as the program opens them: a home category on the riders' tab opens
  * the riders' lists on that category (privalio://./baeraShopList?...) with the shops the riders deliver
  * under their banners, and their operating notice; a shop opens its page. A category without such shops shows the empty view.
  */

@@ -33,7 +33,7 @@ import core.app.model.ServiceTabType;
 import stubs.server.StubServer;
 
 /**
- * The shop lists by category (job 28), as the program opens them: a home category's link
+ * The shop lists by category, as the program opens them: a home category's link
  * (privalio://./shopList?shopList_category=...) opens the pager on that category's tab with its shops;
  * a tapped shop opens its page.
  */

@@ -29,7 +29,7 @@ import app.main.navigation.shop.ShopNavigator;
 import stubs.server.StubServer;
 
 /**
- * The responsive shop lists (job 28), opened by their intent (no route of the program names them): the
+ * The responsive shop lists, opened by their intent (no route of the program names them): the
  * asked category's tab with its shops under the header row; a tapped shop opens its page, a long press
  * too (loaded lazily). A category without shops shows the empty view.
  */

@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import stubs.server.StubServer;
 
-/** A shop list page's rules (job 28): empty, failure and retry, the offline bar, paging, pull to refresh. */
+/** A shop list page's rules: empty, failure and retry, the offline bar, paging, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagePresenterTest {
 

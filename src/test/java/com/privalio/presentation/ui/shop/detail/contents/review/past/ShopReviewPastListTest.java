@@ -48,7 +48,7 @@ import java.util.stream.Collectors;
 
 import stubs.server.StubServer;
 
-/** Job 24, past reviews: the review tab's past reviews row opens the shop's past reviews from the stand-in, a row its writer's reviews (job 36); their sort and filter, the writer's removal. */
+/** Past reviews: the review tab's past reviews row opens the shop's past reviews from the stand-in, a row its writer's reviews; their sort and filter, the writer's removal. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopReviewPastListTest {
 
