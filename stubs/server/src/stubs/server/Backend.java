@@ -25,8 +25,8 @@ final class Backend {
     private final Map<String, JsonArray> areas = new HashMap<>();
     private LiveBackend live;
     private final Map<String, JsonArray> savedAddresses = new HashMap<>();
-    private final Map<String, String> certSent = new HashMap<>(), certified = new HashMap<>(); // part signup: mobile -> code
-    /** part tracking: how often each order's tracking was read, and the orders cancelled here. */
+    private final Map<String, String> certSent = new HashMap<>(), certified = new HashMap<>(); // the sign-up's phone certification: mobile -> code
+    /** How often each order's tracking was read, and the orders cancelled here. */
     private final Map<String, Integer> trackingReads = new HashMap<>();
     private final Set<String> trackingCancelled = new HashSet<>();
 
@@ -42,31 +42,31 @@ final class Backend {
         for (String list : new String[]{"shop/list_normal", "shop/list_so", "shop/list_so_moa", "shop/list_dh", "shop/list_custom"})
             server.route(list, this::shopList);
         server.route("shop/detail", this::shopDetail);
-        // part eatshops: the eat-out (rider delivery) lists: themes (and whether riders reach lat/lng), the operation notice, a theme's shops
+        // the eat-out (rider delivery) lists: themes (and whether riders reach lat/lng), the operation notice, a theme's shops
         server.route("v1/eatout/themes", r -> { JsonObject o = field("themes", db.getAsJsonObject("eatout").get("themes").deepCopy());
             o.addProperty("deliverable", eatoutShops("ALL", num(r.param("lat")), num(r.param("lng"))).size() > 0); return o; });
         server.route("v1/eatout/operation", r -> db.getAsJsonObject("eatout").get("operation").deepCopy());
         server.route("v1/eatout/shops", r -> { JsonArray all = eatoutShops(r.param("theme"), num(r.param("lat")), num(r.param("lng")));
             JsonObject o = field("shops", page(all, r)); o.addProperty("total_count", all.size()); return o; });
-        // part lists3: the curations (their titles, then one with its shops) and a category's shops ranked by calls
+        // the curations (their titles, then one with its shops) and a category's shops ranked by calls
         server.route("v2/main/curations", r -> field("curations", curationTitles()));
         server.route("v2/main/curations/detail", this::curation);
         server.route("shop/list_ranking", this::ranking);
-        // part sresult: the suggestions for a keyword being typed (shops having it in their name, and the words of shop names that begin with it)
+        // the suggestions for a keyword being typed (shops having it in their name, and the words of shop names that begin with it)
         server.route("v1/search/autocomplete", this::autoCompletion);
-        // part sresult: the event list page (EventListWebActivity): the running events, each a link to its page
+        // the event list page (EventListWebActivity): the running events, each a link to its page
         server.route("v1/event/list", r -> { StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><title>Events</title></head><body><ul>");
             for (JsonElement e : filter(arr("events"), v -> s(v, "Evt_Dt_E").compareTo(today()) >= 0))
                 h.append("<li><a href=\"").append(s(e.getAsJsonObject(), "Ref_Url")).append("\">").append(s(e.getAsJsonObject(), "Title")).append("</a></li>");
             return h.append("</ul></body></html>").toString(); });
-        // part lists4: the list-option bar of a display group (sort, filters, delivery options); none: status EMPTY
+        // the list-option bar of a display group (sort, filters, delivery options); none: status EMPTY
         server.route("v1/shops/list-options", r -> { JsonObject all = db.getAsJsonObject("list_options");
             if (all != null && all.has(r.param("displayGroupCode"))) return all.get(r.param("displayGroupCode")).deepCopy();
             JsonObject o = new JsonObject(); o.addProperty("status", "EMPTY"); return o; });
         server.route("shop/info", r -> shopInfo(shop(r.param("shop")), r.param("mem")));
         server.route("shop/review_list", r -> reviewsOf(r.param("shop"), r, ""));
         server.route("shop/review_img_list", r -> field("reviewimg_list", page(images(r.param("shop")), r)));
-        // part past: a shop's past reviews (before the review tab's recent period, "past_reviews"), the writer may remove one
+        // a shop's past reviews (before the review tab's recent period, "past_reviews"), the writer may remove one
         server.route("shop/review_past_list", this::pastReviews);
         server.route("shop/review_past_del", r -> { JsonObject v = find(arr("past_reviews"), "Shop_Review_Seq", r.param("review"));
             if (v == null || r.param("memid").isEmpty() || !s(v, "Reg_Id").equals(r.param("memid"))) return fail("Only the writer can delete this review.");
@@ -101,7 +101,7 @@ final class Backend {
             JsonObject o = ok(); o.addProperty("i_result", 1); o.addProperty("Token", "token-" + s(u, "i_key")); return o; });
         server.route("command=mem_grade", r -> { JsonObject u = user("user_id", r.param("user_id")); return u == null ? fail("Not a member.") : shown(u); });
         server.route("command=log_bookmark_", this::bookmark);
-        server.route("shop/call", r -> shop(r.param("shop")) == null ? fail("No such shop.") : ok());   // part shop: the shop page's call count
+        server.route("shop/call", r -> shop(r.param("shop")) == null ? fail("No such shop.") : ok());   // the shop page's call count
         server.route("command=log_call_", r -> { JsonObject s = shop(r.param("key")); if (s != null) s.addProperty("Call_Cnt", s.get("Call_Cnt").getAsInt() + 1); return ok(); });
         for (String c : new String[]{"log_app_exe", "push_", "push_read", "detail_claim_", "detail_menureg_", "mem_cert_send"})
             server.route("command=" + c, r -> ok());
@@ -118,10 +118,10 @@ final class Backend {
             JsonObject o = new JsonObject(), c = new JsonObject(); o.addProperty("required", true);
             c.addProperty("title", "Liquor is sold to adults only"); c.addProperty("subText", s(s, "Shop_Nm") + " checks your age on delivery.");
             o.add("content", c); return o; });
-        // the classic menu screen (part classic): one shop's menus with their option groups, per shop number
+        // the classic menu screen: one shop's menus with their option groups, per shop number
         for (JsonElement e : arr("shops")) { String no = s(e.getAsJsonObject(), "Shop_No");
             server.route("v2/shop/" + no + "/detail", r -> menuDetail(shop(no))); }
-        // customer centre (part classic): the live chat opens when the data says so; its channels
+        // customer centre: the live chat opens when the data says so; its channels
         server.route("v1/service-center", r -> { JsonObject o = new JsonObject();
             o.addProperty("liveChatAvailable", db.getAsJsonObject("service_center").get("liveChatAvailable").getAsBoolean()); return o; });
         server.route("v1/service-center/channels", r -> db.getAsJsonObject("service_center").get("channels").deepCopy());
@@ -139,7 +139,7 @@ final class Backend {
         server.route("command=detail_reviewCheck_", r -> r.param("reviewSeq").isEmpty() && reviewedToday(r.param("check_key"), r.param("check_id"))
                 ? fail("One review a shop a day.") : ok());
         server.route("command=detail_reviewWrite_", this::reviewWrite);
-        // --- part account2: review writing with photos (com/privalio reviewwrite: a multipart form)
+        // --- review writing with photos (com/privalio reviewwrite: a multipart form)
         server.route("shop/review_reg_chk", this::reviewRegisterCheck);
         server.route("shop/review_reg", this::reviewRegister);
         server.route("command=detail_reviewEdit_", this::reviewEdit);
@@ -154,7 +154,7 @@ final class Backend {
         server.route("command=adBanner_", r -> field("a_list", filter(arr("banners"), b -> s(b, "position").equals(r.param("position"))
                 && (s(b, "category").isEmpty() || s(b, "category").equals(r.param("category"))))));
         server.route("command=pop_ad", this::popAd);
-        server.route("v1/baera/operation", r -> db.getAsJsonObject("baera").get("operation").deepCopy());   // part ppager: the riders' operating notice
+        server.route("v1/baera/operation", r -> db.getAsJsonObject("baera").get("operation").deepCopy());   // the riders' operating notice
         server.route("command=randMenu_", r -> field("custom_list", db.get("random_menu").deepCopy()));
         server.route("command=review_alarm_", r -> field("review_alarm_list", filter(arr("review_alarms"), a -> arr("shops").asList().stream().anyMatch(e ->
                 s(e.getAsJsonObject(), "Ct_Cd").equals(s(a, "ct_cd")) && listItem(e.getAsJsonObject(), num(r.param("latitude")), num(r.param("longitude")))
@@ -178,7 +178,7 @@ final class Backend {
         server.route("command=osf", this::orderMenu);
         server.route("command=off", this::orderMenu);
         server.route("command=ord_food_i", this::order);
-        // --- part account: addresses of the location screens (api host, AddressApiClient)
+        // --- addresses of the location screens (api host, AddressApiClient)
         server.route("location/address", r -> { String q = r.param("schvalue").trim().toLowerCase();
             return field("address_list", filter(arr("addresses"), a -> !q.isEmpty()
                     && (s(a, "title") + " " + s(a, "jibun_dong_name") + " " + s(a, "road_name")).toLowerCase().contains(q))); });
@@ -195,16 +195,16 @@ final class Backend {
             a.addProperty("place_type", (int) num(r.param("place_type")));
             if (s(a, "jibun_dong_name").isEmpty() && s(a, "road_name").isEmpty()) return fail("Choose an address.");
             savedAddresses.computeIfAbsent(r.param("mem_no"), k -> new JsonArray()).add(a); return field("address", a.deepCopy()); });
-        // --- part account: the cart's order (CartApi): the ticked menus of one shop; answers the pay page
+        // --- the cart's order (CartApi): the ticked menus of one shop; answers the pay page
         server.route("v1/cart/order", r -> { JsonObject ord;
             try { ord = JsonParser.parseString(r.param("jsonord")).getAsJsonObject(); } catch (RuntimeException e) { return fail("The order could not be read."); }
             if (shop(s(ord, "shop_no")) == null) return fail("No such shop.");
             if (!ord.has("items") || ord.getAsJsonArray("items").size() == 0) return fail("Choose a menu to order.");
             return cartOrder(ord); });
-        signUpRoutes(server); // part signup: the newer sign-up (mem2/*, api host)
-        // --- part lists: live order status (api host)
+        signUpRoutes(server); // the newer sign-up (mem2/*, api host)
+        // --- live order status (api host)
         server.route("now/messages", this::nowMessages);
-        // --- part profile: the profile screen's member API (api host): the member, its changes (phone certification: signUpRoutes), marketing, logout
+        // --- the profile screen's member API (api host): the member, its changes (phone certification: signUpRoutes), marketing, logout
         server.route("mem/info", r -> { JsonObject u = member(r.param("mem"), r.param("security")); return u == null ? fail("Log in again.") : memberInfo(u); });
         server.route("mem2/modify", this::memberModify);
         server.route("mem2/recvmarketinginfo", r -> { JsonObject u = user("i_key", r.param("memno")); if (u == null) return fail("Not a member.");
@@ -212,7 +212,7 @@ final class Backend {
             u.addProperty("s_Emailyn", r.param("recvemailyn")); u.addProperty("Sms_Yn", r.param("recvsmsyn"));
             JsonObject o = ok(); o.addProperty("Recv_Agree_Dt", new SimpleDateFormat("yyyy.MM.dd").format(new Date())); return o; });
         server.route("mem2/logout", r -> member(r.param("memno"), r.headers.getOrDefault("authorization", "")) == null ? fail("Not logged in.") : ok());
-        // --- part mypage: my page's rows (a guest's, or a member's with its orders under way and pay registration), a position's banners
+        // --- my page's rows (a guest's, or a member's with its orders under way and pay registration), a position's banners
         server.route("mem/mypage", this::myPage);
         server.route("shop/review_del", r -> { JsonObject u = user("user_id", r.param("memid")), v = review(r.param("review")); // the my-reviews screen's delete: the writer's own
             if (u == null || !r.param("security").equals("token-" + s(u, "i_key"))) return fail("Log in again.");
@@ -222,7 +222,7 @@ final class Backend {
             for (JsonElement e : filter(arr("banners"), b -> s(b, "position").equals(r.param("pstn")))) { JsonObject b = new JsonObject();
                 b.addProperty("Img_Url", s(e.getAsJsonObject(), "s_bannerImg")); b.addProperty("Land_Url", s(e.getAsJsonObject(), "s_bannerValue")); out.add(b); }
             return field("bnr_list", out); });
-        // --- part tracking: the order list page (ConfigURL.URL_ORDERLIST): each order with its delivery status link
+        // --- the order list page (ConfigURL.URL_ORDERLIST): each order with its delivery status link
         server.route("app/order/list", r -> { StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><title>Orders</title></head><body><ul>");
             for (JsonElement e : arr("delivery_tracking")) { String no = s(e.getAsJsonObject(), "orderNumber");
                 h.append("<li>").append(no).append(" <a href=\"privalio://./deliveryTracking?deliveryTracking_orderNo=").append(no).append("\">Delivery status</a></li>"); }
@@ -253,15 +253,15 @@ final class Backend {
         StubServer.Handler liveHost = live.handler(r);
         if (liveHost != null) return liveHost;
 
-        if (r.path.startsWith("v1/delivery/trace/order-cancel/")) return x -> { // part account: a waiting order can be cancelled
+        if (r.path.startsWith("v1/delivery/trace/order-cancel/")) return x -> { // a waiting order can be cancelled
             JsonObject t = trace(r.path.substring(31)); JsonObject o = new JsonObject();
             if (t == null) { o.addProperty("result", false); o.addProperty("message", "No such order."); return o; }
             boolean ok = s(t, "status").equals("WAITING"); if (ok) { t.addProperty("status", "CANCELED"); t.addProperty("message", "Cancelled at your request."); }
             o.addProperty("result", ok); o.addProperty("message", ok ? "" : "The shop has started on it: it can no longer be cancelled."); return o; };
-        if (r.path.matches("v1/delivery/trace/[^/]+") && !r.path.startsWith("v1/delivery/trace/alarm")) return x -> { // part account: one order's delivery
+        if (r.path.matches("v1/delivery/trace/[^/]+") && !r.path.startsWith("v1/delivery/trace/alarm")) return x -> { // one order's delivery
             JsonObject t = trace(r.path.substring(18)); return t == null ? StubServer.error(404, "no such order") : t.deepCopy(); };
-        if (r.path.matches("v2/delivery/tracking/[^/]+/cancel")) return x -> trackingCancel(r.path.split("/")[3]); // part tracking
-        if (r.path.matches("v2/delivery/tracking/[^/]+")) return x -> tracking(r.path.substring(21)); // part tracking: the newer tracking screen
+        if (r.path.matches("v2/delivery/tracking/[^/]+/cancel")) return x -> trackingCancel(r.path.split("/")[3]); // the newer tracking screen's cancel
+        if (r.path.matches("v2/delivery/tracking/[^/]+")) return x -> tracking(r.path.substring(21)); // the newer tracking screen
         if (r.path.startsWith("v1/delivery/trace/alarm/")) return x -> { // order tracking pushes, per device
             settings().addProperty("delivery_tracking/" + r.path.substring(24), r.param("status")); JsonObject o = new JsonObject();
             o.addProperty("result", true); return o; };
@@ -314,9 +314,9 @@ final class Backend {
                     || kind.equals("list_dh") && !s(s, "Dh_Yn").equals("Y")
                     || kind.equals("list_dh") && !any(r.param("theme"), s(s, "Theme_Seq"))   // a help theme of main/data's Theme
                     || kind.equals("list_custom") && !contains(s.getAsJsonArray("Cu_Cd"), r.param("cucd"))
-                    || r.param("filter").contains("ord") && !s(s, "Use_Yn_Ord").equals("Y")   // list options (part lists4)
+                    || r.param("filter").contains("ord") && !s(s, "Use_Yn_Ord").equals("Y")   // list options
                     || r.param("delivery").contains("dh") && !s(s, "Dh_Yn").equals("Y")
-                    || r.param("service").equals("baera") && !contains(db.getAsJsonObject("baera").getAsJsonArray("shops"), s(s, "Shop_No"))) continue; // part ppager: the riders' shops
+                    || r.param("service").equals("baera") && !contains(db.getAsJsonObject("baera").getAsJsonArray("shops"), s(s, "Shop_No"))) continue; // the riders' shops
             if (kind.equals("list_dh")) {   // the help (errand) list's own fields: fee type, delivery hours, distance
                 s.addProperty("Fee", "0");
                 s.addProperty("Fee_Color", "");
@@ -349,7 +349,7 @@ final class Backend {
         return o;
     }
 
-    /** part eatshops: the eat-out shops of a theme that riders reach from lat/lng (radius_km), nearest first, with the shop's name, address, logo and rating. */
+    /** The eat-out shops of a theme that riders reach from lat/lng (radius_km), nearest first, with the shop's name, address, logo and rating. */
     private JsonArray eatoutShops(String theme, double lat, double lng) {
         JsonObject eat = db.getAsJsonObject("eatout");
         List<JsonObject> rows = new ArrayList<>();
@@ -508,7 +508,7 @@ final class Backend {
     }
 
     private JsonObject memberReviews(Request r) {
-        JsonObject written = r.param("regid").isEmpty() ? null : review(r.param("regid")); // part account2: the writer of that review
+        JsonObject written = r.param("regid").isEmpty() ? null : review(r.param("regid")); // the writer of that review
         if (written == null) written = find(arr("past_reviews"), "Shop_Review_Seq", r.param("regid")); // or of a past review
         JsonObject u = written != null ? user("user_id", s(written, "Reg_Id"))
                 : r.param("memid").isEmpty() ? user("i_key", r.param("mem")) : user("user_id", r.param("memid"));
@@ -793,14 +793,14 @@ final class Backend {
         return o;
     }
 
-    /** part profile: the member of number [mem] whose login token is [token] (what login hands out), else null. */
+    /** The member of number [mem] whose login token is [token] (what login hands out), else null. */
     private JsonObject member(String mem, String token) {
         JsonObject u = user("i_key", mem);
         return u != null && token.equals("token-" + mem) ? u : null;
     }
 
     /**
-     * part mypage: my page's rows: the rider-apply row for everybody; for a member (mem and its login token) the orders under
+     * My page's rows: the rider-apply row for everybody; for a member (mem and its login token) the orders under
      * way ("ordering", less those cancelled) and whether its pay is registered, with the pay row's line.
      */
     private JsonObject myPage(Request r) {
@@ -817,7 +817,7 @@ final class Backend {
         return o;
     }
 
-    /** part profile: a member as the member API answers it (UserInfo). */
+    /** A member as the member API answers it (UserInfo). */
     private static JsonObject memberInfo(JsonObject u) {
         JsonObject o = ok();
         o.addProperty("Mem_No", s(u, "i_key")); o.addProperty("Mem_Id", s(u, "user_id")); o.addProperty("Nick_Nm", s(u, "s_userNickName"));
@@ -829,7 +829,7 @@ final class Backend {
     }
 
     /**
-     * part profile: the profile screen's save: a nickname (1 to 20, not another member's), a password (empty keeps it; else 10 to 20),
+     * The profile screen's save: a nickname (1 to 20, not another member's), a password (empty keeps it; else 10 to 20),
      * a phone number (a new one only once certified), a photo (a file part; none keeps it).
      */
     private JsonObject memberModify(Request r) {
@@ -874,7 +874,7 @@ final class Backend {
                 food.addProperty("Nutrition_Url", "");
                 food.addProperty("Adult_Yn", src.has("Adult_Yn") && src.get("Adult_Yn").getAsBoolean());
                 food.addProperty("Soldout_Yn", src.has("Soldout_Yn") && src.get("Soldout_Yn").getAsBoolean());
-                food.addProperty("Cook_Ty_Cd", s(src, "Cook_Ty_Cd")); // how an eat-out menu is prepared (part eatmenu)
+                food.addProperty("Cook_Ty_Cd", s(src, "Cook_Ty_Cd")); // how an eat-out menu is prepared
                 JsonArray groups = new JsonArray();
                 for (JsonElement pg : src.getAsJsonArray("List_Shop_Food_Price_Grp")) {
                     JsonObject p = pg.getAsJsonObject(), group = new JsonObject();
@@ -923,7 +923,7 @@ final class Backend {
         return o;
     }
 
-    // ---------------------------------------------------------------- part signup: the newer sign-up (UserApiClient, mem2/*)
+    // ---------------------------------------------------------------- the newer sign-up (UserApiClient, mem2/*)
 
     /** An e-mail id: name@host.tld. */
     static final String EMAIL_ID = "[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+";
@@ -1196,7 +1196,7 @@ final class Backend {
     }
 
     /**
-     * part tracking: one order's tracking (data "delivery_tracking"): the order's fixed part with the step
+     * One order's tracking (data "delivery_tracking"): the order's fixed part with the step
      * reached, each read one step further (the last step stays); a cancelled order reads as CANCELED.
      */
     private Object tracking(String orderNumber) {
@@ -1215,7 +1215,7 @@ final class Backend {
         return out;
     }
 
-    /** part tracking: cancels an order while its step allows it (before the shop accepts). */
+    /** Cancels an order while its step allows it (before the shop accepts). */
     private JsonObject trackingCancel(String orderNumber) {
         JsonObject t = find(arr("delivery_tracking"), "orderNumber", orderNumber), o = new JsonObject();
         boolean ok = false;

@@ -1,5 +1,5 @@
 /*
- * The live-commerce endpoints of the back end's stand-in (part live, com/dalberio), on the hosts of the
+ * The live-commerce endpoints (com/dalberio) of the back end's stand-in, on the hosts of the
  * feature toggle's domains (stubs/server/data/live.json "hosts"):
  * - api host: v1/broadcasts/{id}/status|items|chat-ticket, v1/broadcasts/{id}, v1/channels/{id}[/broadcasts|/items|/share-url],
  *   v1/schedules/calendar, v1/schedules?date=, v1/notices, POST v1/orders/try. Errors are {"error":{"code","status","message"}}.
