@@ -76,7 +76,7 @@ class ShopInjector : PlainInjector {
         const val EXTRA_LONGITUDE = "longitude"
     }
 
-    /** What the shop page's header opens: the dialer, the share sheet, the takeout map (job 22), the clipboard. */
+    /** What the shop page's header opens: the dialer, the share sheet, the takeout map, the clipboard. */
     private class HeaderNavigation(private val fragment: ShopDetailHeaderFragment) : ShopDetailHeaderPresenter.Navigation {
         override fun dial(phoneNumber: String) {
             val page = fragment.parentFragment

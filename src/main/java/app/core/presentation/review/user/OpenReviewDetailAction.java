@@ -7,7 +7,7 @@ import com.privalio.presentation.ui.review.user.UserReviewActivity;
 /** Opens the shop's reviews over its page, where the review stands. */
 public class OpenReviewDetailAction implements Runnable {
 
-    /** The shop's review screen (part shop), which takes the shop under "ShopNo". */
+    /** The shop's review screen, which takes the shop under "ShopNo". */
     static final String REVIEW_SCREEN = "com.privalio.presentation.ui.shop.neo.review.NeoShopDetailReviewActivity";
 
     private final UserReviewActivity activity;

@@ -11,7 +11,7 @@ import com.privalio.user.UserInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * The shop page's objects (job 20; its fragment also on the eat-out page, job 21), made in plain code. The page takes its shop from the extra that
+ * The shop page's objects (its fragment also on the eat-out page), made in plain code. The page takes its shop from the extra that
  * [ShopNavigator] hands it (a ShopDetailExtra under "extraData"), or from a link
  * `privalio://./shopDetail?shopDetail_shopNo=...` (optional `shopDetail_tabIndex`).
  */
