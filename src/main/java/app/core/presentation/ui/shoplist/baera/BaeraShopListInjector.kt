@@ -64,8 +64,8 @@ class BaeraShopListInjector : PlainInjector {
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                 throw IOException("riders' operation: HTTP ${connection.responseCode}")
             }
-            val o = InputStreamReader(connection.inputStream, Charsets.UTF_8).use { JsonParser.parseReader(it) }.asJsonObject
-            fun text(key: String) = o.get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+            val notice = InputStreamReader(connection.inputStream, Charsets.UTF_8).use { JsonParser.parseReader(it) }.asJsonObject
+            fun text(key: String) = notice.get(key)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
             return DeliveryOperationInfo(text("title"), text("content"), text("iconUrl"), text("backgroundColor"))
         } finally {
             connection.disconnect()

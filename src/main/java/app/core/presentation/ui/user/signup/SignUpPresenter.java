@@ -173,8 +173,8 @@ public class SignUpPresenter implements BasePresenter<SignUpView> {
     }
 
     private String birthdayShown() {
-        String b = model.getBirthday();
-        return b != null && b.length() == 8 ? b.substring(0, 4) + "." + b.substring(4, 6) + "." + b.substring(6) : b;
+        String birthday = model.getBirthday();
+        return birthday != null && birthday.length() == 8 ? birthday.substring(0, 4) + "." + birthday.substring(4, 6) + "." + birthday.substring(6) : birthday;
     }
 
     /** The last step's answers: the sign-up is sent, then the new member logs in. */

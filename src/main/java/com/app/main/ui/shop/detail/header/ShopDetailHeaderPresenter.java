@@ -137,29 +137,29 @@ public class ShopDetailHeaderPresenter implements BasePresenter<ShopDetailHeader
     }
 
     static ShopDeliveryInfo deliveryInfo(JsonObject info) {
-        ShopDeliveryInfo d = new ShopDeliveryInfo();
+        ShopDeliveryInfo delivery = new ShopDeliveryInfo();
         long minOrderPrice = (long) number(info, "Min_Ord_Price");
-        d.showMinOrderPrice = minOrderPrice > 0;
-        d.minOrderPrice = minOrderPrice;
-        d.baroPaymentAvailable = "Y".equals(text(info, "Use_Yn_Ord_Menu"));
-        d.meetPaymentAvailable = true;
-        d.showPaymentMethod = d.baroPaymentAvailable;
+        delivery.showMinOrderPrice = minOrderPrice > 0;
+        delivery.minOrderPrice = minOrderPrice;
+        delivery.baroPaymentAvailable = "Y".equals(text(info, "Use_Yn_Ord_Menu"));
+        delivery.meetPaymentAvailable = true;
+        delivery.showPaymentMethod = delivery.baroPaymentAvailable;
         String hours = text(info, "Dlvry_Tm");
-        d.showDeliveryTime = !hours.isEmpty();
-        d.deliveryTime = hours;
-        return d;
+        delivery.showDeliveryTime = !hours.isEmpty();
+        delivery.deliveryTime = hours;
+        return delivery;
     }
 
     static ShopDetailBasicInfo basicInfo(JsonObject info) {
-        ShopDetailBasicInfo b = new ShopDetailBasicInfo();
-        b.shopName = text(info, "Shop_Nm");
+        ShopDetailBasicInfo basic = new ShopDetailBasicInfo();
+        basic.shopName = text(info, "Shop_Nm");
         JsonObject prom = info.getAsJsonObject("Shop_Prom");
-        b.discountText = prom == null ? "" : text(prom, "Shop_Prom_Cont");
-        b.location = new ShopDetailBasicInfo.Location(real(info, "Loc_Pnt_Lat"), real(info, "Loc_Pnt_Lng"));
-        b.mapVisible = "Y".equals(text(info, "Use_Yn_Ord"));
-        b.address = text(info, "Addr");
-        b.baroPaymentAvailable = "Y".equals(text(info, "Use_Yn_Ord_Menu"));
-        return b;
+        basic.discountText = prom == null ? "" : text(prom, "Shop_Prom_Cont");
+        basic.location = new ShopDetailBasicInfo.Location(real(info, "Loc_Pnt_Lat"), real(info, "Loc_Pnt_Lng"));
+        basic.mapVisible = "Y".equals(text(info, "Use_Yn_Ord"));
+        basic.address = text(info, "Addr");
+        basic.baroPaymentAvailable = "Y".equals(text(info, "Use_Yn_Ord_Menu"));
+        return basic;
     }
 
     /** The shop's photo: its logo (Logo_Host, Logo_Path, Logo_File), none when it has a blank logo. */
@@ -270,8 +270,8 @@ public class ShopDetailHeaderPresenter implements BasePresenter<ShopDetailHeader
             return badges;
         }
         for (JsonElement e : list) {
-            JsonObject b = e.getAsJsonObject();
-            badges.add(new ShopAdBadgeItem(text(b, "Text"), text(b, "Text_Color"), text(b, "Bg_Color"), text(b, "Border_Color")));
+            JsonObject badge = e.getAsJsonObject();
+            badges.add(new ShopAdBadgeItem(text(badge, "Text"), text(badge, "Text_Color"), text(badge, "Bg_Color"), text(badge, "Border_Color")));
         }
         return badges;
     }

@@ -117,8 +117,8 @@ public class ShutdownShopHeaderPresenter {
             return badges;
         }
         for (JsonElement e : list) {
-            JsonObject b = e.getAsJsonObject();
-            badges.add(new ShopAdBadgeItem(text(b, "Text"), text(b, "Text_Color"), text(b, "Bg_Color"), text(b, "Border_Color")));
+            JsonObject badge = e.getAsJsonObject();
+            badges.add(new ShopAdBadgeItem(text(badge, "Text"), text(badge, "Text_Color"), text(badge, "Bg_Color"), text(badge, "Border_Color")));
         }
         return badges;
     }
