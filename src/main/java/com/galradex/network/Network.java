@@ -81,12 +81,12 @@ public class Network extends NetworkHelper {
                            double longitude, String dvcmodel) {
         // The OS version is read from the device here, not passed in.
         int osver = Build.VERSION.SDK_INT;
-        String str = "command=log_app_exe&deviceid=" + deviceID + "&open_dvcid=" + open_dvcid + "&app_version=" + ver
+        String sKeys = "command=log_app_exe&deviceid=" + deviceID + "&open_dvcid=" + open_dvcid + "&app_version=" + ver
                 + "&os_version=" + osver + "&latitude=" + latitude + "&longitude=" + longitude + "&devicemodel=" + dvcmodel;
 
         // The result of RequestUrl is not returned, so a caller cannot see the outcome of this
         // log.
-        RequestUrl(mUrl, str);
+        RequestUrl(mUrl, sKeys);
     }
 
     /**
@@ -692,9 +692,9 @@ public class Network extends NetworkHelper {
      */
     public String getReviewAlarmMsg(double latitude, double longitude) {
         // Only the location is sent; there is no device or member key.
-        String str = "command=review_alarm_&latitude=" + latitude + "&longitude=" + longitude;
+        String sKeys = "command=review_alarm_&latitude=" + latitude + "&longitude=" + longitude;
 
-        return RequestUrl(mUrls, str);
+        return RequestUrl(mUrls, sKeys);
     }
 
     /**
@@ -708,8 +708,8 @@ public class Network extends NetworkHelper {
      */
     public String getShopRanking(double latitude, double longitude, String code) {
         // code is sent as ct. Longitude comes before latitude, as in the other ranking calls.
-        String str = "command=rank_shop&ct=" + code + "&lng=" + longitude + "&lat=" + latitude;
-        return RequestUrl(mUrl, str);
+        String sKeys = "command=rank_shop&ct=" + code + "&lng=" + longitude + "&lat=" + latitude;
+        return RequestUrl(mUrl, sKeys);
     }
 
     /**
@@ -722,10 +722,10 @@ public class Network extends NetworkHelper {
      */
     public String getImageReviewRanking(double latitude, double longitude, String deviceID, String mem_userID) {
         // mem_userID is sent under mem and deviceID under dvc.
-        String str = "command=rank_review_img&mem=" + mem_userID + "&dvc=" + deviceID + "&lng=" + longitude + "&lat="
+        String sKeys = "command=rank_review_img&mem=" + mem_userID + "&dvc=" + deviceID + "&lng=" + longitude + "&lat="
                 + latitude;
 
-        return RequestUrl(mUrl, str);
+        return RequestUrl(mUrl, sKeys);
     }
 
     /**
@@ -739,9 +739,9 @@ public class Network extends NetworkHelper {
      */
     public String getReviewRanking(double latitude, double longitude, String deviceID, String mem_userID, int page) {
         // Same keys as the image ranking, plus page.
-        String str = "command=rank_review&mem=" + mem_userID + "&dvc=" + deviceID + "&lng=" + longitude + "&lat="
+        String sKeys = "command=rank_review&mem=" + mem_userID + "&dvc=" + deviceID + "&lng=" + longitude + "&lat="
                 + latitude + "&page=" + page;
-        return RequestUrl(mUrl, str);
+        return RequestUrl(mUrl, sKeys);
 
     }
 
@@ -758,9 +758,9 @@ public class Network extends NetworkHelper {
     public String User_PwdEdit(String edit_id, String current_pw, String edit_pw, String dvc_id) {
 
         // The current and new passwords are both placed in the query string built here.
-        String str = "command=user_pwdEdit" + "&edit_id=" + edit_id + "&current_pw=" + encodeParam(current_pw)
+        String sKeys = "command=user_pwdEdit" + "&edit_id=" + edit_id + "&current_pw=" + encodeParam(current_pw)
                 + "&edit_pw=" + encodeParam(edit_pw) + "&dvc_id=" + dvc_id;
-        return RequestUrl(mUrls, str);
+        return RequestUrl(mUrls, sKeys);
     }
 
     /**
@@ -772,8 +772,8 @@ public class Network extends NetworkHelper {
      */
     public String requestMemCertSend(String cd, String dvc, String send, String mem) {
         // cd, dvc, send and mem are all concatenated as given.
-        String str = "command=mem_cert_send&cd=" + cd + "&dvc=" + dvc + "&send=" + send + "&mem=" + mem;
-        return RequestUrl(mUrls, str);
+        String sKeys = "command=mem_cert_send&cd=" + cd + "&dvc=" + dvc + "&send=" + send + "&mem=" + mem;
+        return RequestUrl(mUrls, sKeys);
     }
 
     /**
@@ -787,9 +787,9 @@ public class Network extends NetworkHelper {
      */
     public String requestMemCertCheck(String cd, String dvc, String send, String mem, String cert, String agree) {
         // agree carries Y or N, as the header comment describes.
-        String str = "command=mem_cert_check&cd=" + cd + "&dvc=" + dvc + "&send=" + send + "&mem=" + mem + "&cert="
+        String sKeys = "command=mem_cert_check&cd=" + cd + "&dvc=" + dvc + "&send=" + send + "&mem=" + mem + "&cert="
                 + cert + "&agree=" + agree;
-        return RequestUrl(mUrls, str);
+        return RequestUrl(mUrls, sKeys);
     }
 
     /**
@@ -803,8 +803,8 @@ public class Network extends NetworkHelper {
      */
     public String requestGiftUse(String user_id, String gft_no, String dvc_id) {
         // The three values go to mUrls with command gft_use.
-        String str = "command=gft_use&user_id=" + user_id + "&gft_no=" + gft_no + "&dvc_id=" + dvc_id;
-        return RequestUrl(mUrls, str);
+        String sKeys = "command=gft_use&user_id=" + user_id + "&gft_no=" + gft_no + "&dvc_id=" + dvc_id;
+        return RequestUrl(mUrls, sKeys);
     }
 
     /**
