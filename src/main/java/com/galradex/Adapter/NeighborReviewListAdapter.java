@@ -154,7 +154,7 @@ public class NeighborReviewListAdapter extends BaseAdapter {
             holder.storeAddress = (TextView) currentview.findViewById(R.id.rank_store_address_txt);
             holder.storeRating = (RatingBar) currentview.findViewById(R.id.rank_store_ratingbar);
             holder.storeReviewers = (TextView) currentview.findViewById(R.id.rank_store_reviewers_txt);
-            holder.topmargin = (View) currentview.findViewById(R.id.rank_review_item_topmargin);
+            holder.topmargin = currentview.findViewById(R.id.rank_review_item_topmargin);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.userMem.getLayoutParams();
             lp.topMargin = -UtilScreen.getPxFromDp(context, 10);
             holder.userMem.setLayoutParams(lp);

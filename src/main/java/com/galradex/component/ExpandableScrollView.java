@@ -70,7 +70,7 @@ public class ExpandableScrollView extends ScrollView {
 				mScrollChangeListener.onScrollDown();
 			
 			// Assumes at least one child; with none, getChildAt returns null and getBottom throws.
-			View view = (View) getChildAt(getChildCount()-1);
+			View view = getChildAt(getChildCount()-1);
 			// Example: child bottom 1500, view height 600, scrollY 900 gives 0, meaning the bottom
 			// edge is reached. Only exactly 0 counts, so an overshoot or a skipped pixel fires
 			// nothing.

@@ -452,7 +452,7 @@ public class StoreListUtilNew {
 			if (mDistance != distance || !mSort.equalsIgnoreCase(sort) || stopThread || seq != mLoadSeq)
 				return;
 			
-			UtilJson<ShopListData> json = (UtilJson<ShopListData>) new UtilJson<ShopListData>()
+			UtilJson<ShopListData> json = new UtilJson<ShopListData>()
 					.setExceptionHandler(exceptionHandler);
 			final ShopListData data = json.fromJson(strResult, ShopListData.class);
 			

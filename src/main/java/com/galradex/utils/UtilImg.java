@@ -693,13 +693,13 @@ public class UtilImg
             return 0;
         } else {
             // Height scaled so the width fills the device width. A null drawable gives 0.
-            return drawable.getIntrinsicHeight() * (float) (UtilScreen.getDeviceWidth(activity) / (float) drawable.getIntrinsicWidth());
+            return drawable.getIntrinsicHeight() * (UtilScreen.getDeviceWidth(activity) / (float) drawable.getIntrinsicWidth());
         }
     }
 
     public static float getAdjustImageHeight(Activity activity, Bitmap bitmap)
     {
-        return bitmap.getHeight() * (float)(UtilScreen.getDeviceWidth(activity) / (float)bitmap.getWidth());
+        return bitmap.getHeight() * (UtilScreen.getDeviceWidth(activity) / (float)bitmap.getWidth());
     }
 
     public static float getAdjustImageHeight(int orgWidth, Bitmap bitmap)
@@ -707,17 +707,17 @@ public class UtilImg
         Util.QLog(0, ">>>>>>>>>>> width : " + orgWidth);
         Util.QLog(0, ">>>>>>>>>>> bitmap.getWidth() : " + bitmap.getWidth());
         Util.QLog(0, ">>>>>>>>>>> bitmap.getHeight() : " + bitmap.getHeight());
-        return bitmap.getHeight() * (float)(orgWidth / (float)bitmap.getWidth());
+        return bitmap.getHeight() * (orgWidth / (float)bitmap.getWidth());
     }
 
     public static float getAdjustImageWidth(float height, Drawable drawable)
     {
-        return drawable.getIntrinsicWidth() * (float)(height / (float)drawable.getIntrinsicHeight());
+        return drawable.getIntrinsicWidth() * (height / (float)drawable.getIntrinsicHeight());
     }
 
     public static float getAdjustImageWidth(float height, Bitmap bitmap)
     {
-        return bitmap.getWidth() * (float)(height / (float)bitmap.getHeight());
+        return bitmap.getWidth() * (height / (float)bitmap.getHeight());
     }
 
 

@@ -58,11 +58,11 @@ public class KontagentManager extends KontagentTemplate {
 			// "arg" may be an object or an array; each present form is sent. A parse error stops
 			// any remaining elements.
 			if(data.optJSONObject("arg") != null){
-				JSONObject kontArr = (JSONObject) data.getJSONObject("arg");
+				JSONObject kontArr = data.getJSONObject("arg");
 				sendEvent(kontArr.toString());
 			}			
 			if(data.optJSONArray("arg") != null){
-				JSONArray kontArr = (JSONArray) data.getJSONArray("arg");
+				JSONArray kontArr = data.getJSONArray("arg");
 				for(int i=0; i<kontArr.length(); i++){
 					sendEvent(kontArr.getJSONObject(i).toString());
 				}	
