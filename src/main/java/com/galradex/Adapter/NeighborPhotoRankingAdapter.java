@@ -88,7 +88,7 @@ public class NeighborPhotoRankingAdapter extends BaseAdapter {
 
         // Below API 11 a fixed 200x200 target size is used for decoding; otherwise it stays null
         // and the loader picks the size.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             mImageSize = new ImageSize(200, 200);
         }
     }

@@ -66,7 +66,7 @@ public class NeighborReviewListAdapter extends BaseAdapter {
         userThumbnailCeo = (BitmapDrawable) context.getResources().getDrawable(R.drawable.img_sajang);
         userLabelMem = context.getResources().getDrawable(R.drawable.bg_tag_mem);
         userLabelNoMem = context.getResources().getDrawable(R.drawable.bg_tag_nomem);
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             mThumbnailSize = new ImageSize(50, 50);
             mReviewImageSize = new ImageSize(139, 33);
         }

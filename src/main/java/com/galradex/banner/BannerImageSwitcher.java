@@ -70,7 +70,7 @@ public class BannerImageSwitcher extends ImageSwitcher {
 		setOnClickListener(clickListener);
 		
 		// ImageSize를 명시적으로 설정함.
-		if(Build.VERSION.SDK_INT < 11) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			mBannerSize = new ImageSize(320, 78);
 		}
 	}

@@ -107,7 +107,7 @@ public class BannerMain extends FrameLayout {
         mRecycleList  = new ArrayList<WeakReference<View>>();
         // A fixed target size is only set below API 11; on newer versions it stays null and is
         // passed to the loader as such.
-        if(Build.VERSION.SDK_INT < 11)  {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)  {
             mBannerSize = new ImageSize(360, 101);
         }
         mContext = context;

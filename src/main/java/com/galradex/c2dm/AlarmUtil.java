@@ -396,7 +396,7 @@ public class AlarmUtil {
 		NotificationManager notiManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// Notification styles need API 16 or higher; older versions fall back to the plain layout.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 			if (alarmCode == Config.NotificationType.LongText.typeCode) {
 				// 긴 글
@@ -454,7 +454,7 @@ public class AlarmUtil {
 	@SuppressLint("NewApi")
 	private void showNotificationDefault(Context context, int notifyId, String title, String message, PendingIntent pendingIntent, NotificationManager nMgr) {
 
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
 			Notification noti = new Notification.Builder(context).setSmallIcon(R.drawable.icon).setContentTitle(title).setContentText(message).setTicker(title)
 					.setAutoCancel(true).setContentIntent(pendingIntent).build();

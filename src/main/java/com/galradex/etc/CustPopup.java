@@ -456,7 +456,7 @@ public class CustPopup extends Dialog {
 
 				// The header-carrying loadUrl overload is only used on API levels above 7. Older
 				// levels load the page without the extra headers.
-				if (Build.VERSION.SDK_INT > 7) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					Map<String, String> Header = Util.setUserBaedal();
 					// For type 3, addInfo is the URL to load, not display text.
 					mWebView.loadUrl(mAddInfo, Header);

@@ -100,7 +100,7 @@ public class AdPopup extends Dialog implements View.OnTouchListener, View.OnClic
 
 		// Above SDK level 7 the request carries the headers from Util.setUserBaedal(); older
 		// levels load the bare URL.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Map<String, String> Header = Util.setUserBaedal();
 			webview.loadUrl(mUrl, Header);
 		}

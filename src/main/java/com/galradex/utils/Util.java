@@ -1074,7 +1074,7 @@ public class Util {
 						actvity.startActivity(intent);
 					} 
 				}else if(webview != null){
-					if(Build.VERSION.SDK_INT > 7){
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
 						Map<String, String> Header = Util.setUserBaedal();
 						webview.loadUrl(url,Header);
 						 Util.QLog(2, ">>>>>>>>>>> view.loadUrl : " + url);
@@ -1501,7 +1501,7 @@ public class Util {
 				                }
 				                
 				                MainActivity.TabVisibility(0);
-				            } else if(Build.VERSION.SDK_INT > 7){
+				            } else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
 				            	Map<String, String> Header = Util.setUserBaedal();
 							    webview.loadUrl((jsonArg.getString("url")), Header);
 				            }else{
