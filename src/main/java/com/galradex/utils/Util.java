@@ -1444,7 +1444,7 @@ public class Util {
 					appData.setTab1Intent(reOrdIntent);
 					Util.QLog(Util.LOG_DEBUG, "goPage : shopno - " + jsonParamStr.getInt("shopno") + " , ordno - " + jsonParamStr.getString("ordno"));
 					
-					MainActivity.TabVisibility(0);
+					MainActivity.TabVisibility(View.VISIBLE);
 					MainActivity.tabHost.setCurrentTab(0);
 				}else if(pageName.equalsIgnoreCase("payresult")){
 					Util.QLog(Util.LOG_INFO, "payresult");
@@ -1500,7 +1500,7 @@ public class Util {
 				                    MainActivity.tabHost.setCurrentTab(4);
 				                }
 				                
-				                MainActivity.TabVisibility(0);
+				                MainActivity.TabVisibility(View.VISIBLE);
 				            } else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
 				            	Map<String, String> Header = Util.setUserBaedal();
 							    webview.loadUrl((jsonArg.getString("url")), Header);
