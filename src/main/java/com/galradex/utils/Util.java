@@ -1149,11 +1149,11 @@ public class Util {
 	      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 	      IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
 
-	      cipher.init(1, secretKeySpec, ivSpec);
+	      cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
 	      encrypted = cipher.doFinal(input.getBytes());
 	    } catch (Exception e) {
 	    }
-	    String str = Base64.encodeToString(encrypted, 2);
+	    String str = Base64.encodeToString(encrypted, Base64.NO_WRAP);
 	    return str;
 	  }
 	public static String decrypt( String input, String key) throws UnsupportedEncodingException
@@ -1174,8 +1174,8 @@ public class Util {
 	      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 	      IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
 
-	      cipher.init(2, secretKeySpec, ivSpec);
-	      decrypted = cipher.doFinal(Base64.decode(input, 2));
+	      cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivSpec);
+	      decrypted = cipher.doFinal(Base64.decode(input, Base64.NO_WRAP));
 	    } catch (Exception e) {
 	    }
 	    String str = new String(decrypted);
