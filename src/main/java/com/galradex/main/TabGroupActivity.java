@@ -572,7 +572,7 @@ public class TabGroupActivity extends ActivityGroup {
                 commonData.Custdialog.dismiss();
             }
 
-        } else if (requestCode == 10000) {
+        } else if (requestCode == ActivityResultCode.Login.REQUEST_CODE) {
             // These results are forwarded by hand to the top child, matched by id. A top id not
             // listed here drops the result.
             if (id.equalsIgnoreCase("Baro_shopping_box")) {
@@ -591,7 +591,7 @@ public class TabGroupActivity extends ActivityGroup {
                 FacebookTermsActivity curActivity = (FacebookTermsActivity) getLocalActivityManager().getActivity(id);
                 curActivity.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (requestCode == 10020) {
+        } else if (requestCode == ActivityResultCode.Main.REQUEST_CODE) {
             // APP_FINISH reuses handler code 11, the same kill path as the exit popup.
             if (resultCode == ActivityResultCode.Common.ResultCode.APP_FINISH.code) {
                 TabHandler.sendEmptyMessage(11);
@@ -599,7 +599,7 @@ public class TabGroupActivity extends ActivityGroup {
                 TabMain1 curActivity = (TabMain1) getLocalActivityManager().getActivity(id);
                 curActivity.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (requestCode == 10010) {
+        } else if (requestCode == ActivityResultCode.Review.REQUEST_CODE) {
             if (id.equalsIgnoreCase("StoreDetailReviewWrite")) {
                 StoreDetailReviewWrite curActivity = (StoreDetailReviewWrite) getLocalActivityManager().getActivity(id);
                 curActivity.onActivityResult(requestCode, resultCode, data);
