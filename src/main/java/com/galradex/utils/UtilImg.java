@@ -31,6 +31,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.renrinex.BDApplication;
 import com.renrinex.R;
+import com.galradex.config.ActivityResultCode;
 import com.galradex.main.TabGroupActivity;
 import com.galradex.utils.storage.CommonData;
 
@@ -279,7 +280,7 @@ public class UtilImg
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra("return-data", true);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                            ((TabGroupActivity)context).startActivityForResult(intent, 10030);
+                            ((TabGroupActivity)context).startActivityForResult(intent, ActivityResultCode.Media.REQUEST_PICK_FROM_CAMERA);
                             ((TabGroupActivity)context).settingID();
                         } else {
                             Toast.makeText(context, context.getResources().getString(R.string.camera_not_available), Toast.LENGTH_SHORT).show();
@@ -288,7 +289,7 @@ public class UtilImg
                     else {
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setType(android.provider.MediaStore.Images.Media.CONTENT_TYPE);
-                        ((TabGroupActivity)context).startActivityForResult(intent, 10031);
+                        ((TabGroupActivity)context).startActivityForResult(intent, ActivityResultCode.Media.REQUEST_PICK_FROM_ALBUM);
                     }
                 }
             });
@@ -318,7 +319,7 @@ public class UtilImg
 		intent.putExtra("scale", true);
 		intent.putExtra("return-data", true);
 
-		((TabGroupActivity)context).startActivityForResult(intent, 10032);
+		((TabGroupActivity)context).startActivityForResult(intent, ActivityResultCode.Media.REQUEST_CROP_FROM_CAMERA);
     }
 
     /**
