@@ -94,7 +94,7 @@ public class AlarmUtil {
 
 			// DB 임시테이블에 insert
 			if (!mDatabase.hasData(AppAlmSeq)) {
-				mDatabase.insert(item, 1);
+				mDatabase.insert(item, STATUS_GET);
 
 				if (item.App_Alm_Ty_Cd.equals(Config.AlarmType.Bangga.toString())) {
 					KontEnum.NotiBangaReceiver.GET.putN(item.Show_Wating_Day);
@@ -120,7 +120,7 @@ public class AlarmUtil {
 					// Already past its time: marked status 4 (lost), and processing moves on to
 					// the next item in the list.
 					if (l1 > d2.getTime()) {
-						mDatabase.update(AppAlmSeq, 4);
+						mDatabase.update(AppAlmSeq, STATUS_LOST);
 
 						if (item.App_Alm_Ty_Cd.equals(Config.AlarmType.Bangga
 								.toString())) {
@@ -143,7 +143,7 @@ public class AlarmUtil {
 			if (item.App_Alm_Ty_Cd.equals(Config.AlarmType.Bangga.toString())) {
 				// Bangga items move to status 2 and are scheduled straight for display; other
 				// types first get a confirm alarm.
-				mDatabase.updateData(item, 2);
+				mDatabase.updateData(item, STATUS_CONFIRM);
 
 				setAlarm("com.galradex.c2dm.PollingBroadcast.show", item, AppAlmSeq);
 			} else {
@@ -180,7 +180,7 @@ public class AlarmUtil {
 
 				// Expiry skips only this item; remaining items in the list are still scheduled.
 				if (l1 > d2.getTime()) {
-					mDatabase.update(AppAlmSeq, 4);
+					mDatabase.update(AppAlmSeq, STATUS_LOST);
 
 					if (item.App_Alm_Ty_Cd.equals(Config.AlarmType.Bangga.toString())) {
 						KontEnum.NotiBangaReceiver.LOST
@@ -275,7 +275,7 @@ public class AlarmUtil {
 
 					// 수신 거부 상태로 갱신
 					mDatabase
-							.update(AppAlmSeq, 6);
+							.update(AppAlmSeq, STATUS_DENY);
 					
 					if (item.App_Alm_Ty_Cd.equals(Config.AlarmType.Bangga.toString())) {
 						KontEnum.NotiBangaReceiver.DENY.putN(item.Show_Wating_Day);
