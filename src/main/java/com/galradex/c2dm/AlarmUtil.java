@@ -108,18 +108,18 @@ public class AlarmUtil {
 			} else {
 				Calendar c = Calendar.getInstance();
 				c.setTimeInMillis(System.currentTimeMillis());
-				long l1 = c.getTimeInMillis();
+				long now = c.getTimeInMillis();
 				String day = mDatabase.getDataRegTime(AppAlmSeq);
 
 				try {
 					// A ParseException skips the expiry check and scheduling continues.
 					SimpleDateFormat format = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
-					Date d2 = format.parse(day);
+					Date regDate = format.parse(day);
 
 					// Already past its time: marked status 4 (lost), and processing moves on to
 					// the next item in the list.
-					if (l1 > d2.getTime()) {
+					if (now > regDate.getTime()) {
 						mDatabase.update(AppAlmSeq, STATUS_LOST);
 
 						if (item.App_Alm_Ty_Cd.equals(Config.AlarmType.Bangga
@@ -168,7 +168,7 @@ public class AlarmUtil {
 
 			Calendar c = Calendar.getInstance();
 			c.setTimeInMillis(System.currentTimeMillis());
-			long l1 = c.getTimeInMillis();
+			long now = c.getTimeInMillis();
 			// Unlike setAlarmGetList, this has no hasData check; a seq with no stored time reaches
 			// parse, and only a ParseException is caught.
 			String dayConfirm = mDatabase.getDataRegTime(AppAlmSeq);
@@ -176,10 +176,10 @@ public class AlarmUtil {
 			try {
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				Date d2 = format.parse(dayConfirm);
+				Date regDate = format.parse(dayConfirm);
 
 				// Expiry skips only this item; remaining items in the list are still scheduled.
-				if (l1 > d2.getTime()) {
+				if (now > regDate.getTime()) {
 					mDatabase.update(AppAlmSeq, STATUS_LOST);
 
 					if (item.App_Alm_Ty_Cd.equals(Config.AlarmType.Bangga.toString())) {
