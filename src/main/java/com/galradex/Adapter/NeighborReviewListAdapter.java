@@ -78,8 +78,8 @@ public class NeighborReviewListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return mListData.get(arg0);
+    public Object getItem(int position) {
+        return mListData.get(position);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class NeighborReviewListAdapter extends BaseAdapter {
             holder.btnReviewBlindInfo = (Button) currentview.findViewById(R.id.rank_reviewlist_blind_info_btn);
             holder.btnReviewBlindInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Util.landingUrl("purl" + ConfigURL.URL_REVIEW_BLIND_INFO, "", (Activity)context, null, null, null, null);
                 }
             });

@@ -35,7 +35,7 @@ public class DBPositionHistory {
 		}
 		
 		@Override
-		public void onCreate(SQLiteDatabase arg0) {
+		public void onCreate(SQLiteDatabase db) {
 			StringBuilder createQuery = new StringBuilder();
 			createQuery.append("create table ");
 			createQuery.append(DB_TABLE);
@@ -47,11 +47,11 @@ public class DBPositionHistory {
 				createQuery.append(", " + COLUMNS[i]);
 
 			createQuery.append(" ) ");
-			arg0.execSQL(createQuery.toString());
+			db.execSQL(createQuery.toString());
 		}
 
 		@Override
-		public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		}
 	}
 	

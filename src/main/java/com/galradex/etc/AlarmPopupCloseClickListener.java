@@ -9,7 +9,7 @@ class AlarmPopupCloseClickListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		dialog.dismiss();
 	}
 }

@@ -13,11 +13,11 @@ class AlarmSwitcherAnimationListener implements Animation.AnimationListener {
 		this.isChecked = isChecked;
 	}
 	@Override
-	public void onAnimationStart(Animation arg0) {	}
+	public void onAnimationStart(Animation animation) {	}
 	@Override
-	public void onAnimationRepeat(Animation arg0) { }
+	public void onAnimationRepeat(Animation animation) { }
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(switcher.getWidth(), switcher.getHeight());
 		if (this.isChecked) {
 			lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -4,7 +4,7 @@ import android.view.View;
 
 class LoadingCancelClickListener implements View.OnClickListener {
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 }

@@ -79,7 +79,7 @@ public class ProvisionAgreePopup extends Dialog implements View.OnClickListener{
 		// Swallow long clicks so no context menu appears on the web view
 		mProvisionWebview.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				return true;
 			}
 		});
