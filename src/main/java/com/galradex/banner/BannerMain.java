@@ -410,7 +410,7 @@ public class BannerMain extends FrameLayout {
                 boolean isNetCheck = Util.isNetwork(mContext);
                 if(isNetCheck){
                     Util.QLog(2, "BannerMain - SendRequest");
-                    String result = mNetwork.loadHttpBanner(mDeviceID, Util.BANNERTYPE.MAIN.str,
+                    String result = mNetwork.loadHttpBanner(mDeviceID, Util.BANNERTYPE.MAIN.code,
                             0, mLatitude, mLongitude);
                     if(result!=null){
                         try{

@@ -153,9 +153,9 @@ public class Util {
 		MAIN_EVENT ("28"),
 		RANK_REVIEW_LIST("38")
  		;
-		public String str;
-		private BANNERTYPE(String s){
-			this.str = s;
+		public String code;
+		private BANNERTYPE(String code){
+			this.code = code;
 		}
 	}
 	public static void progressbarEnd(){
