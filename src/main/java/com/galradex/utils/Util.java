@@ -164,44 +164,44 @@ public class Util {
 			myProgressDialog = null;
 		}
 	}
-	public static void progressbarStart(TabGroupActivity a, Handler mHandler){
+	public static void progressbarStart(TabGroupActivity activity, Handler mHandler){
 		if(myProgressDialog == null){
-			myProgressDialog = MyProgressDialog.show(a, mHandler, null, null, true);
+			myProgressDialog = MyProgressDialog.show(activity, mHandler, null, null, true);
 		}
 	}
-	public static void progressbarStart(Activity a, Handler mHandler){
+	public static void progressbarStart(Activity activity, Handler mHandler){
 		if(myProgressDialog == null){
-			myProgressDialog = MyProgressDialog.show(a, mHandler, null, null, true);
+			myProgressDialog = MyProgressDialog.show(activity, mHandler, null, null, true);
 		}
 	}
-	public static void progressbarBackPressBlock(boolean b){
+	public static void progressbarBackPressBlock(boolean block){
 		if(myProgressDialog == null){
-			MyProgressDialog.setBackPressedBlock(b);
+			MyProgressDialog.setBackPressedBlock(block);
 		}
 	}
 
-	public static void QLog(int i, String s) {
+	public static void QLog(int level, String msg) {
 		String qlog_str = "baedal";
 
 		if (mDebugMode) {
-			if(i == LOG_ERROR){
-				Log.e(qlog_str,s);
-			}else if(i == LOG_DEBUG){
-				Log.d(qlog_str,s);
-			}else if(i == LOG_INFO){
-				Log.i(qlog_str,s);
-			}else if(i == LOG_WARRING){
-				Log.w(qlog_str,s);
-			}else if(i == LOG_VERBOSE){
-				Log.v(qlog_str,s);
+			if(level == LOG_ERROR){
+				Log.e(qlog_str,msg);
+			}else if(level == LOG_DEBUG){
+				Log.d(qlog_str,msg);
+			}else if(level == LOG_INFO){
+				Log.i(qlog_str,msg);
+			}else if(level == LOG_WARRING){
+				Log.w(qlog_str,msg);
+			}else if(level == LOG_VERBOSE){
+				Log.v(qlog_str,msg);
 			}
 		}
 	}
 	
-	public static boolean isNetwork(Context a) 
+	public static boolean isNetwork(Context context) 
 	{
 		/* 네트워크 연결 유무 확인 하기 */
-	    ConnectivityManager connMgr = (ConnectivityManager) a.getSystemService(a.CONNECTIVITY_SERVICE);
+	    ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
 	    boolean isWifiAvail = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 	    boolean isMobileAvail = false;
 	    NetworkInfo ni = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -222,9 +222,9 @@ public class Util {
 	}
 
 	
-	public static boolean isNetworkWifi(Context a)
+	public static boolean isNetworkWifi(Context context)
     {
-	    ConnectivityManager connMgr = (ConnectivityManager) a.getSystemService(a.CONNECTIVITY_SERVICE);
+	    ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
 	    return connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
     }
 
