@@ -212,9 +212,9 @@ public class Util {
         boolean isWMaxAvail = false;
         
         // WiMAX
-        NetworkInfo n2  = connMgr.getNetworkInfo(6);
+        NetworkInfo n2  = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
         if(n2 != null){
-        	isWMaxAvail = connMgr.getNetworkInfo(6).isConnectedOrConnecting();
+        	isWMaxAvail = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIMAX).isConnectedOrConnecting();
 		}
         
         Util.QLog(LOG_INFO, "wifi : "+ isWifiAvail +" , mobile : " + isMobileAvail + " , wimax : " + isWMaxAvail );
