@@ -204,16 +204,16 @@ public class Util {
 	    ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
 	    boolean isWifiAvail = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 	    boolean isMobileAvail = false;
-	    NetworkInfo ni = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-	    if(ni != null){
-	    	isMobileAvail = ni.isConnectedOrConnecting();			
+	    NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    if(mobileInfo != null){
+	    	isMobileAvail = mobileInfo.isConnectedOrConnecting();			
 		}
 	    
         boolean isWMaxAvail = false;
         
         // WiMAX
-        NetworkInfo n2  = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
-        if(n2 != null){
+        NetworkInfo wimaxInfo  = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
+        if(wimaxInfo != null){
         	isWMaxAvail = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIMAX).isConnectedOrConnecting();
 		}
         
