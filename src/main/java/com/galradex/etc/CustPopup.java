@@ -545,17 +545,17 @@ public class CustPopup extends Dialog {
               dialog.addContentView( layout, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ) );
               dialog.setCanceledOnTouchOutside( true );
 
-              ImageView ib1 = (ImageView) layout.findViewById( R.id.popup_eventmoa_allshow_ib );
-              ib1.setOnClickListener(onClickListener);
+              ImageView allShowButton = (ImageView) layout.findViewById( R.id.popup_eventmoa_allshow_ib );
+              allShowButton.setOnClickListener(onClickListener);
               
-              ImageView ib2 = (ImageView) layout.findViewById( R.id.popup_eventmoa_baedal_ib );
-              ib2.setOnClickListener(onClickListener);
+              ImageView baedalButton = (ImageView) layout.findViewById( R.id.popup_eventmoa_baedal_ib );
+              baedalButton.setOnClickListener(onClickListener);
               
-              ImageView ib3 = (ImageView) layout.findViewById( R.id.popup_eventmoa_baro_ib );
-              ib3.setOnClickListener(onClickListener);
+              ImageView baroButton = (ImageView) layout.findViewById( R.id.popup_eventmoa_baro_ib );
+              baroButton.setOnClickListener(onClickListener);
               
-              ImageView ib4 = (ImageView) layout.findViewById( R.id.popup_eventmoa_franchise_ib );
-              ib4.setOnClickListener(onClickListener);
+              ImageView franchiseButton = (ImageView) layout.findViewById( R.id.popup_eventmoa_franchise_ib );
+              franchiseButton.setOnClickListener(onClickListener);
               
               ImageView close = (ImageView) layout.findViewById( R.id.popup_eventmoa_close_ib );
               close.setOnClickListener(onClickListener);
