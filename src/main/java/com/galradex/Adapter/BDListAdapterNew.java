@@ -142,7 +142,7 @@ public class BDListAdapterNew extends BaseAdapter {
 	 * been collected come back as null from get().
 	 */
 	public void recycle() {
-		Util.QLog(0, ">>>>>>>>>>>>>> recycle()");
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>> recycle()");
 		for (WeakReference<View> iv : mRecycleList) {
 			Util.doRecycle(iv.get());
 		}
@@ -397,10 +397,10 @@ public class BDListAdapterNew extends BaseAdapter {
 					}
 				} catch (OutOfMemoryError e) {
 					if (mRecycleList.size() <= parentView.getChildCount()) {
-						Util.QLog(2, "size:" + mRecycleList.size());
+						Util.QLog(Util.LOG_INFO, "size:" + mRecycleList.size());
 						throw e;
 					} else {
-						Util.QLog(2, e.toString());
+						Util.QLog(Util.LOG_INFO, e.toString());
 					}
 					recycleHalf();
 					System.gc();

@@ -346,11 +346,11 @@ public class NeighborReviewListAdapter extends BaseAdapter {
                         setImage(holder.reviewimage3, items.reviewimage_pathlist[2], position, 2);
                     } catch (OutOfMemoryError e) {
                         if (mRecycleList.size() > parent.getChildCount()) {
-                            Util.QLog(2, e.toString());
+                            Util.QLog(Util.LOG_INFO, e.toString());
                             recycleHalf();
                             return getView(position, view, parent);
                         } else {
-                            Util.QLog(2, "size:" + mRecycleList.size());
+                            Util.QLog(Util.LOG_INFO, "size:" + mRecycleList.size());
                             throw e;
                         }
                     }
@@ -364,11 +364,11 @@ public class NeighborReviewListAdapter extends BaseAdapter {
                         holder.reviewimage3.setVisibility(View.GONE);
                     } catch (OutOfMemoryError e) {
                         if (mRecycleList.size() > parent.getChildCount()) {
-                            Util.QLog(2, e.toString());
+                            Util.QLog(Util.LOG_INFO, e.toString());
                             recycleHalf();
                             return getView(position, view, parent);
                         } else {
-                            Util.QLog(2, "size:" + mRecycleList.size());
+                            Util.QLog(Util.LOG_INFO, "size:" + mRecycleList.size());
                             throw e;
                         }
                     }
@@ -381,11 +381,11 @@ public class NeighborReviewListAdapter extends BaseAdapter {
                         holder.reviewimage3.setVisibility(View.GONE);
                     } catch (OutOfMemoryError e) {
                         if(mRecycleList.size() > parent.getChildCount()){
-                            Util.QLog(2, e.toString());
+                            Util.QLog(Util.LOG_INFO, e.toString());
                             recycleHalf();
                             return getView(position, view, parent);
                         }else{
-                            Util.QLog(2, "size:"+mRecycleList.size());
+                            Util.QLog(Util.LOG_INFO, "size:"+mRecycleList.size());
                             throw e;
                         }
                     }

@@ -230,7 +230,7 @@ public class EventProperties {
 				// The price is divided by 10 in integer arithmetic, so 12345 is reported as 1234
 				// and anything under 10 as 0.
 				Kontagent.revenueTracking(price/10, null);
-				Util.QLog(2, ">>> kont - revenue price : " + price);
+				Util.QLog(Util.LOG_INFO, ">>> kont - revenue price : " + price);
 			}
 		}else{
 			if(baroPayData.ordprice != null && !baroPayData.ordprice.equals("")){
@@ -250,13 +250,13 @@ public class EventProperties {
 				// Integer division by 1000 drops the remainder, e.g. an ordprice of 15500 is
 				// charged as 15 and anything under 1000 as 0.
 				MixpanelManager.getInstance().getPeople().trackCharge(price/1000, obj);
-				Util.QLog(2, ">>> mixpanel - revenue price : " + price);
+				Util.QLog(Util.LOG_INFO, ">>> mixpanel - revenue price : " + price);
 			}
 		}
 	}
 	
 	private boolean isBizOn(int openH, int openM, int closeH, int closeM ){
-		Util.QLog(0, "kont >> openH : " + openH + "/ openM : " + openM + "/ closeH : " + closeH + "/ closeM : " + closeM);
+		Util.QLog(Util.LOG_ERROR, "kont >> openH : " + openH + "/ openM : " + openM + "/ closeH : " + closeH + "/ closeM : " + closeM);
 		boolean isBizOn = false;
 		Calendar calendar = Calendar.getInstance();
 		int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -386,7 +386,7 @@ public class EventProperties {
      	}catch(JSONException e){
    	 	}catch(Exception e){
    	 	}
-		Util.QLog(2, ">>> kont||mixpanel - json str : " +data.toString());
+		Util.QLog(Util.LOG_INFO, ">>> kont||mixpanel - json str : " +data.toString());
 
        return data;
 	}

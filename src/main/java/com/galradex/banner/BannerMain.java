@@ -57,7 +57,7 @@ public class BannerMain extends FrameLayout {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Util.QLog(1, "mStopProgress");
+            Util.QLog(Util.LOG_DEBUG, "mStopProgress");
             stopProgress();
         }
     };
@@ -139,7 +139,7 @@ public class BannerMain extends FrameLayout {
                                 // Position 0 means nothing is shown yet, so the tap is ignored.
                                 // Otherwise the 1-based position minus one gives the list index.
                                 if(mCurrentPosition-1>=0){
-                                    Util.QLog(0, " mCurrentPosition : "+mCurrentPosition+" , commonData.BannerMain_List.size() "+commonData.BannerMain_List.size());
+                                    Util.QLog(Util.LOG_ERROR, " mCurrentPosition : "+mCurrentPosition+" , commonData.BannerMain_List.size() "+commonData.BannerMain_List.size());
                                     int posi = mCurrentPosition-1;
                                     BannerData data = commonData.BannerMain_List.get(posi);
                                     KontEnum.Banner.Click.putN(data.Code);
@@ -148,7 +148,7 @@ public class BannerMain extends FrameLayout {
                                     // the value, with no separator.
                                     String url = data.Type+data.Value;
                                     String name = data.Title;
-                                    Util.QLog(3, "banner URL : "+url);
+                                    Util.QLog(Util.LOG_WARRING, "banner URL : "+url);
                                     Util.landingUrl(url, name, mAct, null, null, null, null);
                                 }
                             }
@@ -221,7 +221,7 @@ public class BannerMain extends FrameLayout {
         };
     }
     public void setOnDestroyService() {
-        Util.QLog(2, "setOnDestroyService");
+        Util.QLog(Util.LOG_INFO, "setOnDestroyService");
         ImageClean();
     }
 
@@ -234,7 +234,7 @@ public class BannerMain extends FrameLayout {
      * That way the next start rebuilds the views through ReleaseView.
      */
     public void setOnStopService() {
-        Util.QLog(1, " setOnStopService() : ");
+        Util.QLog(Util.LOG_DEBUG, " setOnStopService() : ");
         if(mHandler != null) {
             mHandler.removeCallbacks(updateRes);
             mHandler.removeCallbacks(mRunnable);
@@ -409,7 +409,7 @@ public class BannerMain extends FrameLayout {
                 // stays false.
                 boolean isNetCheck = Util.isNetwork(mContext);
                 if(isNetCheck){
-                    Util.QLog(2, "BannerMain - SendRequest");
+                    Util.QLog(Util.LOG_INFO, "BannerMain - SendRequest");
                     String result = mNetwork.loadHttpBanner(mDeviceID, Util.BANNERTYPE.MAIN.code,
                             0, mLatitude, mLongitude);
                     if(result!=null){

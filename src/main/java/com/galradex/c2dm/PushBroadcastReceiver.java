@@ -51,7 +51,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver{
 			UserInfoSharedPreferences userInfoSP = new UserInfoSharedPreferences(context, Context.MODE_PRIVATE);
 			boolean isPush = userInfoSP.getAlarmPush();
 			
-			Util.QLog(1, "isPush !! : " + isPush);
+			Util.QLog(Util.LOG_DEBUG, "isPush !! : " + isPush);
 			if(isPush) handleReceive(intent);
 			else sendKontLog(KontEnum.PushReceiver.PUSH_NORMAL_DENY, intent);
 			
@@ -96,7 +96,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver{
 	
 	private void messageMixpanel(Intent intent){
 		if (intent.getExtras().containsKey("mp_message")) {
-			Util.QLog(1,"messageMixpanel !! mp_message: " + intent.getExtras().getString("mp_message"));
+			Util.QLog(Util.LOG_DEBUG,"messageMixpanel !! mp_message: " + intent.getExtras().getString("mp_message"));
 			String mp_message = intent.getExtras().getString("mp_message");
 			if (mp_message != null) {
 				String title = "\ubc30\ub2ec\uc758\ubbfc\uc871";

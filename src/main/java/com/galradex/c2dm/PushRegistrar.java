@@ -24,7 +24,7 @@ public class PushRegistrar {
 			context.startService(registrationIntent);
 		} catch (RuntimeException e) {
 			// 구글 서비스가 없는 기기
-			Util.QLog(0, "gcmRegister : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "gcmRegister : " + e.toString());
 		}
 	}
 
@@ -35,7 +35,7 @@ public class PushRegistrar {
 		try {
 			context.startService(unregIntent);
 		} catch (RuntimeException e) {
-			Util.QLog(0, "gcmUnregister : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "gcmUnregister : " + e.toString());
 		}
 	}
 }

@@ -114,8 +114,8 @@ public class ExpandableScrollView extends ScrollView {
 	 * @return 스크롤 적용 여부 TRUE/FALSE 
 	 */
 	public boolean canScroll() {
-		Util.QLog(0, ">>>>>>>>>> getChildAt(0).getHeight() : " + getChildAt(0).getHeight());
-		Util.QLog(0, ">>>>>>>>>> getWidth() : " + getHeight());
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>> getChildAt(0).getHeight() : " + getChildAt(0).getHeight());
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>> getWidth() : " + getHeight());
 		// Throws if there is no child.
 		return (getChildAt(0).getHeight() > getHeight());
 	}

@@ -96,7 +96,7 @@ public class DBBaroHistory extends SQLiteOpenHelper {
 		getWritableDatabase().endTransaction();
 		
 		try {
-			Util.QLog(0, ">>>>>>>>>>> builder.toString() : "+builder.toString());
+			Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> builder.toString() : "+builder.toString());
 			result = Util.crypt(builder.toString().trim(), "CRYPT_KEY_PLACEHOLDER");
 		}
 		catch (UnsupportedEncodingException e) {}

@@ -98,7 +98,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 	
 	public void insert(String store_key, String store_name, int Food_seq, int Food_num, List<BaroPriceGroupItem> price_group) {
 		JSONArray json = this.makeJson(price_group);
-		Util.QLog(1, "json : "+json.toString());
+		Util.QLog(Util.LOG_DEBUG, "json : "+json.toString());
 		if(json!=null){
 			// Adding a food clears rows of every other store, so the basket only ever holds one
 			// store.
@@ -117,7 +117,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 			
 			db.insert(tableName, null, values);
 		}
-		Util.QLog(1, ">>>>>>>>>>>>> getTotalSize(store_key) : "+getTotalSize(store_key));
+		Util.QLog(Util.LOG_DEBUG, ">>>>>>>>>>>>> getTotalSize(store_key) : "+getTotalSize(store_key));
 		// The badge on tab index 2 shows the row count for this store after the insert.
 		MainActivity.tabview[2].setBadgeCount(getTotalSize(store_key));
 	}
@@ -166,7 +166,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 				}
 			}
 		} catch (JSONException e) {
-			Util.QLog(0, "json e : "+e.toString());
+			Util.QLog(Util.LOG_ERROR, "json e : "+e.toString());
 			// Null tells insert to skip writing the row.
 			j_group=null;
 		}
@@ -224,7 +224,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 			}
 			ret_data.put("Order_List", foodGroupList);
 		}catch (JSONException e) {
-			Util.QLog(0, "json e : "+e.toString());
+			Util.QLog(Util.LOG_ERROR, "json e : "+e.toString());
 		}
 		return ret_data;
 	}
@@ -322,7 +322,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 			int columnIndex = resultkey.getColumnIndexOrThrow("_id");
 			int column_key = resultkey.getInt(columnIndex);
 			int res = getWritableDatabase().delete(tableName, "_id="+column_key, null);
-			Util.QLog(1, "delete database res : "+res);
+			Util.QLog(Util.LOG_DEBUG, "delete database res : "+res);
 			resultkey.close();
 		}
 		MainActivity.tabview[2].setBadgeCount(getTotalSize(key));
@@ -333,7 +333,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 		
 		if (resultkey != null) {
 			int val = resultkey.getCount();
-			Util.QLog(1, "val : "+val);
+			Util.QLog(Util.LOG_DEBUG, "val : "+val);
 			if (val > 0) {
 				resultkey.moveToFirst();
 				while(!resultkey.isAfterLast()) {
@@ -341,7 +341,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 					int column_key = resultkey.getInt(columnIndex);
 					int res = getWritableDatabase().delete(tableName, "_id="+column_key, null);
 					
-					Util.QLog(1, "delete key data res : "+res);
+					Util.QLog(Util.LOG_DEBUG, "delete key data res : "+res);
 					resultkey.moveToNext();
 				}
 			}
@@ -361,7 +361,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 			values.put("food_num", num);
 			
 			int res = getWritableDatabase().update(tableName, values, "_id="+column_key, null);
-			Util.QLog(1, "update database res : "+res);
+			Util.QLog(Util.LOG_DEBUG, "update database res : "+res);
 			resultkey.close();
 		}
 	}
@@ -385,7 +385,7 @@ public class DBBaroPayment extends SQLiteOpenHelper {
 						int column_key = c.getInt(columnIndex);
 
 						int res = getWritableDatabase().delete(tableName, "_id="+column_key, null);
-						Util.QLog(1, "delete all data res : "+res);
+						Util.QLog(Util.LOG_DEBUG, "delete all data res : "+res);
 						c.moveToNext();
 					}
 				}

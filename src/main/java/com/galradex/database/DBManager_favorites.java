@@ -29,7 +29,7 @@ public abstract class DBManager_favorites extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		Util.QLog(1, "onCreate !!!");
+		Util.QLog(Util.LOG_DEBUG, "onCreate !!!");
 		// Each entry of columns is pasted in verbatim as a column definition, so it must be valid
 		// SQL such as "name TEXT"; an empty array yields a table with only _id.
 		String sql = "create table " + tableName + " (_id integer primary key autoincrement ";

@@ -221,7 +221,7 @@ public class DBPollingPush extends SQLiteOpenHelper {
 		Cursor cur = getReadableDatabase().query(tableName, null,
 				"seq=" + seq, null, null, null, null);
 		// getCount is called before the null check below, so that check never protects this line.
-		Util.QLog(1, ">> getData cur : " + cur.getCount());
+		Util.QLog(Util.LOG_DEBUG, ">> getData cur : " + cur.getCount());
 
 		if (cur != null) {
 			if (cur.getCount() > 0) {
@@ -393,7 +393,7 @@ public class DBPollingPush extends SQLiteOpenHelper {
 
 				int res = getWritableDatabase().update(tableName, values,
 						"_id=" + column_key, null);
-				Util.QLog(1, ">> update database res : " + res);
+				Util.QLog(Util.LOG_DEBUG, ">> update database res : " + res);
 			}
 
 			cur.close();

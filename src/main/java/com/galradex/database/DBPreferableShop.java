@@ -44,7 +44,7 @@ public class DBPreferableShop extends SQLiteOpenHelper {
 	public void importFavoritesDB() {
 		// Copies rows from the "favorites" database into this table once; the flag set at the end
 		// stops the copy from running again.
-		Util.QLog(0, ">>>>>>>>>>>>> importFavoritesDB()");
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> importFavoritesDB()");
 		// 기존에 favorites 데이터를 가져온 적이 없을경우
 		if(!config.getImportFavoritesDB()) {
 			File file = context.getApplicationContext().getDatabasePath("favorites");
@@ -106,7 +106,7 @@ public class DBPreferableShop extends SQLiteOpenHelper {
 	
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		Util.QLog(0, ">>>>>>>>>>>>> onCreate");
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> onCreate");
 		StringBuilder createQuery = new StringBuilder();
 		createQuery.append("create table ");
 		createQuery.append(tableName);

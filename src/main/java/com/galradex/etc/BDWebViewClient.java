@@ -142,7 +142,7 @@ public class BDWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		Util.QLog(0, "onPageStarted : " + url);
+		Util.QLog(Util.LOG_ERROR, "onPageStarted : " + url);
 		if(null != commonData) {
 			commonData.webView_Loding = true;
 		}
@@ -151,7 +151,7 @@ public class BDWebViewClient extends WebViewClient {
 		}
 		
 		if(null != mDialog) {
-			Util.QLog(0, "mDialog.getWidth() : " + view.getWidth());
+			Util.QLog(Util.LOG_ERROR, "mDialog.getWidth() : " + view.getWidth());
 			ViewGroup.LayoutParams layoutParams = mDialog.getLayoutParams();
 			// Sets the dialog's height to its current width, giving a square box while the page
 			// loads.
@@ -163,7 +163,7 @@ public class BDWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		Util.QLog(0, "onPageFinished : " + url);
+		Util.QLog(Util.LOG_ERROR, "onPageFinished : " + url);
 		if(null != commonData) {
 			commonData.webView_Loding = false;
 		}
@@ -210,7 +210,7 @@ public class BDWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-		Util.QLog(0, "url = "+url);
+		Util.QLog(Util.LOG_ERROR, "url = "+url);
 		Util.QLog(Log.VERBOSE, "isPop_Ad : "+isPop_Ad);
 		Util.QLog(Log.VERBOSE, "PopYn : " + PopYn);
 		
@@ -340,7 +340,7 @@ public class BDWebViewClient extends WebViewClient {
 			case 2 :
 				if( null != view )
 				{
-					Util.QLog(0, "height : " + view.getHeight() + "view.getContentHeight() : " + view.getContentHeight());
+					Util.QLog(Util.LOG_ERROR, "height : " + view.getHeight() + "view.getContentHeight() : " + view.getContentHeight());
 					android.view.ViewGroup.LayoutParams layoutParams = mDialog.getLayoutParams();
 					
 					Display display = mAct.getWindowManager().getDefaultDisplay();

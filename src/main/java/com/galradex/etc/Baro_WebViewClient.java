@@ -45,7 +45,7 @@ public class Baro_WebViewClient extends WebViewClient
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		Util.QLog(0, "so errorCode : " + errorCode + " failingUrl : " + failingUrl);
+		Util.QLog(Util.LOG_ERROR, "so errorCode : " + errorCode + " failingUrl : " + failingUrl);
 
 		Toast.makeText(mAct, "페이지 로드에 실패 하였습니다.", Toast.LENGTH_SHORT).show();
 	} 
@@ -54,7 +54,7 @@ public class Baro_WebViewClient extends WebViewClient
 	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
 		super.onPageStarted(view, url, favicon);
-		Util.QLog(2, "ZenneRia_WebViewClient_onPageStarted : " + url );
+		Util.QLog(Util.LOG_INFO, "ZenneRia_WebViewClient_onPageStarted : " + url );
 
 		if(mProgressBar != null)
 		{
@@ -66,7 +66,7 @@ public class Baro_WebViewClient extends WebViewClient
 	public void onPageFinished(WebView view, String url) 
 	{
 		super.onPageFinished(view, url);
-		Util.QLog(2, "ZenneRia_WebViewClient_onPageFinished : " + url );
+		Util.QLog(Util.LOG_INFO, "ZenneRia_WebViewClient_onPageFinished : " + url );
 
 		if(mProgressBar != null)
 		{
@@ -79,8 +79,8 @@ public class Baro_WebViewClient extends WebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String overrideUrl) 
 	{
-		Util.QLog(2, "shouldOverrideUrlLoading"); 
-		Util.QLog(2, "overrideUrl : " + overrideUrl); 
+		Util.QLog(Util.LOG_INFO, "shouldOverrideUrlLoading"); 
+		Util.QLog(Util.LOG_INFO, "overrideUrl : " + overrideUrl); 
 
 		boolean 	bOverride	= false;
 
@@ -98,7 +98,7 @@ public class Baro_WebViewClient extends WebViewClient
 			}
 			catch (ActivityNotFoundException e)
 			{
-				Util.QLog(0, "no activity for : " + overrideUrl);
+				Util.QLog(Util.LOG_ERROR, "no activity for : " + overrideUrl);
 			}
 
 			bOverride = true;
@@ -108,7 +108,7 @@ public class Baro_WebViewClient extends WebViewClient
 		else if (overrideUrl.endsWith(".apk")) 
 		{
 			if (null == mAct) {
-				Util.QLog(2, "mAct == null");
+				Util.QLog(Util.LOG_INFO, "mAct == null");
 			}
 
 			Util.showDownloadFilePopup(mAct, overrideUrl);

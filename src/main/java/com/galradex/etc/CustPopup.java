@@ -474,7 +474,7 @@ public class CustPopup extends Dialog {
 
 					@Override
 					public void onPageFinished(WebView view, String url) {
-						if(Util.isDebuggable(mContext))Util.QLog(1, "WebView shouldOverrideUrlLoading Start page "+url);
+						if(Util.isDebuggable(mContext))Util.QLog(Util.LOG_DEBUG, "WebView shouldOverrideUrlLoading Start page "+url);
 						super.onPageFinished(view, url);
 					}
 				});
@@ -1045,7 +1045,7 @@ public class CustPopup extends Dialog {
                 // decides whether prices are shown at all.
                 allprice += Integer.valueOf(data.price.get(i).Food_Price);
             }
-            Util.QLog(1,"allprice : "+allprice);
+            Util.QLog(Util.LOG_DEBUG,"allprice : "+allprice);
             // One slot per price row, filled by setItemLay in index order.
             mRadio = new ImageView[data.price.size()];
             for(int i = 0 ; i < data.price.size();i++){

@@ -234,7 +234,7 @@ public class JavaScriptInterface {
 					RefreshPoint();
 				}
 				else if(function.equalsIgnoreCase("pushReview")) {
-					Util.QLog(0, "pushReview");
+					Util.QLog(Util.LOG_ERROR, "pushReview");
 					JSONObject arg =  new JSONObject(data.getString("arg"));                           
 					String shopno = arg.getString("shopno"); 
 					String shopnm = arg.getString("shopnm"); 
@@ -361,10 +361,10 @@ public class JavaScriptInterface {
 			}
 		} 
 		catch (JSONException e) {
-			Util.QLog(0, "javaScriptInterface JSONException e : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "javaScriptInterface JSONException e : " + e.toString());
 		}
 		catch (Exception e) {
-			Util.QLog(0, "javaScriptInterface e : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "javaScriptInterface e : " + e.toString());
 		}		
 	}
 	

@@ -43,7 +43,7 @@ class PwdChangeRequestRunnable implements Runnable {
 				{
 					result = Integer.parseInt(jObject.getString("i_result"));
 					if(result == 1) { //정상
-						Util.QLog(2,"result == 1");
+						Util.QLog(Util.LOG_INFO,"result == 1");
 
 						SharedPreferences preInfo = owner.mActivity.getSharedPreferences("UserInfo", 0);
 						SharedPreferences.Editor edit = preInfo.edit();

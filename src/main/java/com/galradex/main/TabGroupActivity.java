@@ -193,11 +193,11 @@ public class TabGroupActivity extends ActivityGroup {
 
     @Override
     public void finishFromChild(Activity child) {
-        Util.QLog(1, "finishFromChild : " + child);
+        Util.QLog(Util.LOG_DEBUG, "finishFromChild : " + child);
 
         LocalActivityManager manager = getLocalActivityManager();
         int length = mIdList.size();
-        Util.QLog(1, "mIdList.length :  " + length);
+        Util.QLog(Util.LOG_DEBUG, "mIdList.length :  " + length);
 
         // With only the root left, back does not pop anything. It shows the exit popup, which is
         // wired to TabHandler with code 11, the kill path.
@@ -217,10 +217,10 @@ public class TabGroupActivity extends ActivityGroup {
             int current = mIdList.size() - 1;
             String Id = mIdList.get(current);
 
-            Util.QLog(1, "lastId :  " + Id);
+            Util.QLog(Util.LOG_DEBUG, "lastId :  " + Id);
 
             if (Id.equalsIgnoreCase("Baro_Webview")) {
-                Util.QLog(1, "ACTION_SOWEBVIEW_FINISH");
+                Util.QLog(Util.LOG_DEBUG, "ACTION_SOWEBVIEW_FINISH");
                 Intent SoWebviewFinish = new Intent();
                 SoWebviewFinish.setAction("com.renrinex.sofinish");
                 sendBroadcast(SoWebviewFinish);
@@ -266,7 +266,7 @@ public class TabGroupActivity extends ActivityGroup {
                     setContentView(window.getDecorView());
                 }
             } catch (Exception e1) {
-                Util.QLog(1, "TabGroupActivity : error - " + e1.toString());
+                Util.QLog(Util.LOG_DEBUG, "TabGroupActivity : error - " + e1.toString());
             }
         }
     }
@@ -345,7 +345,7 @@ public class TabGroupActivity extends ActivityGroup {
      * 루트를 제외한 모든 스택을 제거
      */
     public void finishFromALL() {
-        Util.QLog(3, "finishFromALL");
+        Util.QLog(Util.LOG_WARRING, "finishFromALL");
 
         // This runs once per entry above the root. Each finishFromChild(null) call pops one id, so
         // with 4 ids it runs 3 times and leaves only mIdList[0]. The child argument is only
@@ -384,7 +384,7 @@ public class TabGroupActivity extends ActivityGroup {
             // Because i walks downward, removing at i never shifts an index that is still to be
             // visited.
             for (int i = current; i > 0; i--) {
-                Util.QLog(3, "mIdList.get(i) : " + mIdList.get(i));
+                Util.QLog(Util.LOG_WARRING, "mIdList.get(i) : " + mIdList.get(i));
 
 
                 if (mIdList.get(i).equalsIgnoreCase(Id)) {
@@ -404,16 +404,16 @@ public class TabGroupActivity extends ActivityGroup {
                 window = manager.startActivity(lastId, intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 setContentView(window.getDecorView());
             } catch (Exception e) {
-                Util.QLog(1, "TabGroupActivity : error 2 - " + e.toString());
+                Util.QLog(Util.LOG_DEBUG, "TabGroupActivity : error 2 - " + e.toString());
             }
         }
     }
 
     public void startChildActivity(String Id, Intent intent) {
-        Util.QLog(1, "startChildActivity : " + Id);
+        Util.QLog(Util.LOG_DEBUG, "startChildActivity : " + Id);
 
         if (Id.equalsIgnoreCase("Baro_Webview")) {
-            Util.QLog(1, "ACTION_SOWEBVIEW_FINISH");
+            Util.QLog(Util.LOG_DEBUG, "ACTION_SOWEBVIEW_FINISH");
             Intent SoWebviewFinish = new Intent();
             SoWebviewFinish.setAction("com.renrinex.sofinish");
             sendBroadcast(SoWebviewFinish);
@@ -430,10 +430,10 @@ public class TabGroupActivity extends ActivityGroup {
     }
 
     public void startChildActivity(String Id, Intent intent, int intentFlag) {
-        Util.QLog(1, "startChildActivity : " + Id);
+        Util.QLog(Util.LOG_DEBUG, "startChildActivity : " + Id);
 
         if (Id.equalsIgnoreCase("ZenneRia_Webview")) {
-            Util.QLog(1, "ACTION_SOWEBVIEW_FINISH");
+            Util.QLog(Util.LOG_DEBUG, "ACTION_SOWEBVIEW_FINISH");
             Intent SoWebviewFinish = new Intent();
             SoWebviewFinish.setAction("com.renrinex.sofinish");
             sendBroadcast(SoWebviewFinish);
@@ -456,7 +456,7 @@ public class TabGroupActivity extends ActivityGroup {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Util.QLog(1, "onWindowFocusChanged : " + hasFocus + " , commonData.mainData : " + commonData.mainData);
+        Util.QLog(Util.LOG_DEBUG, "onWindowFocusChanged : " + hasFocus + " , commonData.mainData : " + commonData.mainData);
 
         this.hasFocus = hasFocus;
         // regained focus without main data: restart from the intro screen
@@ -482,12 +482,12 @@ public class TabGroupActivity extends ActivityGroup {
         // key up, and returning true consumes the event.
         boolean flag = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Util.QLog(1, "onKeyDown KeyEvent.KEYCODE_BACK, hasFocus : " + hasFocus);
+            Util.QLog(Util.LOG_DEBUG, "onKeyDown KeyEvent.KEYCODE_BACK, hasFocus : " + hasFocus);
             // A back press that starts while unfocused, such as after onPause or under a dialog,
             // blocks the matching key up.
             if (hasFocus) backKeyBlock = false;
             else backKeyBlock = true;
-            Util.QLog(1, "hasFocus : " + hasFocus + " backKeyBlock : " + backKeyBlock);
+            Util.QLog(Util.LOG_DEBUG, "hasFocus : " + hasFocus + " backKeyBlock : " + backKeyBlock);
         } else {
             flag = super.onKeyDown(keyCode, event);
         }
@@ -499,7 +499,7 @@ public class TabGroupActivity extends ActivityGroup {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean flag = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Util.QLog(1, "onKeyUp KeyEvent.KEYCODE_BACK backKeyBlock : " + backKeyBlock + " hasFocus : " + hasFocus);
+            Util.QLog(Util.LOG_DEBUG, "onKeyUp KeyEvent.KEYCODE_BACK backKeyBlock : " + backKeyBlock + " hasFocus : " + hasFocus);
             // backKeyBlock is set after handling, so only one back action runs per press. The next
             // key down re-arms it only if the window has focus.
             if (!backKeyBlock) {
@@ -528,7 +528,7 @@ public class TabGroupActivity extends ActivityGroup {
                 activity.finish();
                 Util.invoke(activity, "onFinish", null);
             } catch (Exception e) {
-                Util.QLog(1, "onBackPressed : error - " + e.toString() + " , mIdList.size : " + mIdList.size());
+                Util.QLog(Util.LOG_DEBUG, "onBackPressed : error - " + e.toString() + " , mIdList.size : " + mIdList.size());
             }
         } else {
             Util.showNotiPopup(this, commonData, TabHandler, getString(R.string.beclosed), getString(R.string.app_kill_msg), 11, 0);
@@ -540,7 +540,7 @@ public class TabGroupActivity extends ActivityGroup {
         super.onActivityResult(requestCode, resultCode, data);
 
         String id = getLastChildID();
-        Util.QLog(1, "onActivityResult id: " + id);
+        Util.QLog(Util.LOG_DEBUG, "onActivityResult id: " + id);
 
         if (requestCode == 200) {
 

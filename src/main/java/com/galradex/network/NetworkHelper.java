@@ -157,12 +157,12 @@ public class NetworkHelper {
 						param += "&dvcid="+ dvcid; // dvcid
 					}
 				}
-				Util.QLog(3, "url :: " + m_type + "?" +param);
+				Util.QLog(Util.LOG_WARRING, "url :: " + m_type + "?" +param);
 				wr.write(param.replace(" ", "%20").replace("\n", "%0A")); // 공백과 줄바꿈은 %20, %0A로 replace 처리
 				wr.flush();
 				wr.close();
 			} else {
-				Util.QLog(3, "url :: " + m_type);				
+				Util.QLog(Util.LOG_WARRING, "url :: " + m_type);				
 			}
 
 			String encoding = http.getContentEncoding(); // gzip 처리
@@ -188,7 +188,7 @@ public class NetworkHelper {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			Util.QLog(0, "http error : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "http error : " + e.toString());
 			return "exception";
 		}
 	}
@@ -219,7 +219,7 @@ public class NetworkHelper {
 	 */
 	protected String RequestUrlNew(String m_type, List<NameValuePair> params, List<PhotoItem> imageList) {
 		StringBuilder s = new StringBuilder();
-		Util.QLog(3, "url :: " + m_type + "?" + getParamString(params));
+		Util.QLog(Util.LOG_WARRING, "url :: " + m_type + "?" + getParamString(params));
 		
 		BDApplication apApp = (BDApplication) mContext.getApplicationContext();
 		
@@ -291,7 +291,7 @@ public class NetworkHelper {
 
 					ByteArrayBody bab = new ByteArrayBody(data, "pic" + i + ".jpg");
 					reqEntity.addPart(tmpImg.imagName, bab);
-					Util.QLog(2, ">>> tmpImg.keyName : " + tmpImg.imagName);
+					Util.QLog(Util.LOG_INFO, ">>> tmpImg.keyName : " + tmpImg.imagName);
 				}
 			 }
 
@@ -305,25 +305,25 @@ public class NetworkHelper {
 			}
 			
 		} catch (SSLException sslex) {
-			Util.QLog(0, "RequestUrl error : " + sslex.toString());
+			Util.QLog(Util.LOG_ERROR, "RequestUrl error : " + sslex.toString());
 			return "exception";
 
 		} catch (HttpResponseException rsex) {
-			Util.QLog(0, "RequestUrl error : " + rsex.toString());
+			Util.QLog(Util.LOG_ERROR, "RequestUrl error : " + rsex.toString());
 			return "exception";
 
 		} catch (Exception e) {
-			Util.QLog(0, "RequestUrl error : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "RequestUrl error : " + e.toString());
 			return "exception";
 		}
 		
-		Util.QLog(2, s.toString());
+		Util.QLog(Util.LOG_INFO, s.toString());
 		return s.toString();
 	}
 	
 	protected String RequestUrl(String m_type, String param, List<DBImageUploadItem> photoList) {
 		StringBuilder s = new StringBuilder();
-		Util.QLog(3, "url :: " + m_type + "?" + param);
+		Util.QLog(Util.LOG_WARRING, "url :: " + m_type + "?" + param);
 		
 		try {
 			URL url = new URL(m_type);
@@ -371,9 +371,9 @@ public class NetworkHelper {
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				
 				Bitmap bm = UtilImg.loadBitmap(tmpImg.filePath);
-				Util.QLog(2,"network - filePath : " + tmpImg.filePath);
-				Util.QLog(2,"network - getHeight : " + bm.getHeight());
-				Util.QLog(2,"network - getWidth : " + bm.getWidth());
+				Util.QLog(Util.LOG_INFO,"network - filePath : " + tmpImg.filePath);
+				Util.QLog(Util.LOG_INFO,"network - getHeight : " + bm.getHeight());
+				Util.QLog(Util.LOG_INFO,"network - getWidth : " + bm.getWidth());
 				
 				bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);  
 				
@@ -395,15 +395,15 @@ public class NetworkHelper {
 			}
 			
 		} catch (SSLException sslex) {
-			Util.QLog(0, "RequestUrl error : " + sslex.toString());
+			Util.QLog(Util.LOG_ERROR, "RequestUrl error : " + sslex.toString());
 			return "exception";
 			
 		} catch (Exception e) {
-			Util.QLog(0, "RequestUrl error : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "RequestUrl error : " + e.toString());
 			return "exception";
 		}
 		
-		Util.QLog(2, s.toString());
+		Util.QLog(Util.LOG_INFO, s.toString());
 		return s.toString();
 	}
 	

@@ -202,7 +202,7 @@ public class Network_New extends NetworkHelper {
 			super.onPreExecute();
 			// The alarm requests run without a loading popup, whatever loadingPopup is set to.
 			if(!(NetworkMode == NetStat.APP_ALARM || NetworkMode == NetStat.APP_ALARM_CONFIRM)){
-				Util.QLog(0, ">>>>>>> NetworkMode : " + NetworkMode);
+				Util.QLog(Util.LOG_ERROR, ">>>>>>> NetworkMode : " + NetworkMode);
 				if (loadingPopup) {
 					Util.showLoadingPopup(mContext, mCommon, LoacalHandle);
 				}
@@ -218,7 +218,7 @@ public class Network_New extends NetworkHelper {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			Util.QLog(2, "onPostExecute ! " + result);
+			Util.QLog(Util.LOG_INFO, "onPostExecute ! " + result);
 			// A null response is handled the same way as the literal "exception" reply, so both
 			// take the error path below.
 			if (result == null) result = "exception";
@@ -247,7 +247,7 @@ public class Network_New extends NetworkHelper {
 					JsonParse(new JSONObject(result));
 				}else{
 					JSONObject order = new JSONObject(result);
-					Util.QLog(0,"errCode : " + order.has("errCode"));
+					Util.QLog(Util.LOG_ERROR,"errCode : " + order.has("errCode"));
 					if (order.has("errCode")) {
 						// A server error object is reported through its errMessage text. If
 						// errMessage is absent, getString throws a different JSONException, which
@@ -259,7 +259,7 @@ public class Network_New extends NetworkHelper {
 				}
 
 			} catch (JSONException e) {
-				Util.QLog(0,"Network parse Error : " + e.getMessage());
+				Util.QLog(Util.LOG_ERROR,"Network parse Error : " + e.getMessage());
 				// Each mode reports failure to the caller in its own way. Alarm modes send the
 				// same what as success but with no object. Facebook join sends 5106 with the text.
 				// Login and withdrawal send 5105 with the text. USER_GRADE fails silently. All

@@ -127,7 +127,7 @@ public class RequestMainApi extends AsyncTask<Integer, Void, String> {
 	private void setSuggestionKeywords(List<String> suggestionKeywords) {
 		if (suggestionKeywords != null) {
 			mCommonData.suggestionKeywordsList = suggestionKeywords;
-			Util.QLog(0,">>>>>>>>> : "+suggestionKeywords.toString());
+			Util.QLog(Util.LOG_ERROR,">>>>>>>>> : "+suggestionKeywords.toString());
 		}
 	}
 	

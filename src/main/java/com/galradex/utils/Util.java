@@ -1077,7 +1077,7 @@ public class Util {
 					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
 						Map<String, String> Header = Util.setUserBaedal();
 						webview.loadUrl(url,Header);
-						 Util.QLog(2, ">>>>>>>>>>> view.loadUrl : " + url);
+						 Util.QLog(Util.LOG_INFO, ">>>>>>>>>>> view.loadUrl : " + url);
 					}else{
 						webview.loadUrl(url);
 					}	
@@ -1250,10 +1250,10 @@ public class Util {
 	        Header = new HashMap<String, String>();
 
 	        try {
-				QLog(2,"UserBaedal_Data : "+ UserBaedal.toString().trim());
+				QLog(Util.LOG_INFO,"UserBaedal_Data : "+ UserBaedal.toString().trim());
 	            
 				Header.put("USER-BAEDAL",crypt(UserBaedal.toString().trim(), "CRYPT_KEY_PLACEHOLDER"));
-				QLog(2,"UserBaedal_Data : "+ UserBaedal.toString().trim());
+				QLog(Util.LOG_INFO,"UserBaedal_Data : "+ UserBaedal.toString().trim());
 			} catch (UnsupportedEncodingException e) {
 				Crashlytics.log("User-Baedal UnsupportedEncodingException");
 				Crashlytics.logException(e);
@@ -1815,10 +1815,10 @@ public class Util {
 	
 	public static void printMemory(){
 		
-	    Util.QLog(1, "TOTAL MEMORY : " + Runtime.getRuntime().totalMemory() / 1048576 + "MB");
-	    Util.QLog(1, "MAX MEMORY : " + Runtime.getRuntime().maxMemory() / 1048576 + "MB");
-	    Util.QLog(1, "FREE MEMORY : " + Runtime.getRuntime().freeMemory() / 1048576 + "MB");
-	    Util.QLog(1, "ALLOCATION MEMORY : " + ((Runtime.getRuntime().totalMemory()) - Runtime.getRuntime().freeMemory()) / 1048576 + "MB");
+	    Util.QLog(Util.LOG_DEBUG, "TOTAL MEMORY : " + Runtime.getRuntime().totalMemory() / 1048576 + "MB");
+	    Util.QLog(Util.LOG_DEBUG, "MAX MEMORY : " + Runtime.getRuntime().maxMemory() / 1048576 + "MB");
+	    Util.QLog(Util.LOG_DEBUG, "FREE MEMORY : " + Runtime.getRuntime().freeMemory() / 1048576 + "MB");
+	    Util.QLog(Util.LOG_DEBUG, "ALLOCATION MEMORY : " + ((Runtime.getRuntime().totalMemory()) - Runtime.getRuntime().freeMemory()) / 1048576 + "MB");
 	    
 	}
 	

@@ -97,7 +97,7 @@ public class UtilImg
                     out.close();
                 } catch (IOException e)
                 {
-                    Util.QLog(1, "SaveBitmapToFileCache : " + e.toString());
+                    Util.QLog(Util.LOG_DEBUG, "SaveBitmapToFileCache : " + e.toString());
                 }
 
                 // The flag is set even if compress or the write threw, so getImageFile may later
@@ -153,7 +153,7 @@ public class UtilImg
                 // The request URL uses the original extension, while the file on disk keeps the
                 // underscore form computed above.
                 String tempFileName = bitmapFileName.replaceAll("._jpg", ".jpg").replaceAll("._png", ".png");
-                Util.QLog(0, ">>>>>>>>> : " + appprifix + File.separator + serverPath + File.separator + tempFileName);
+                Util.QLog(Util.LOG_ERROR, ">>>>>>>>> : " + appprifix + File.separator + serverPath + File.separator + tempFileName);
 
                 imageLoader.loadImage(appprifix + File.separator + serverPath + File.separator + tempFileName, options,
                         new ImageLoadingListener() {
@@ -175,7 +175,7 @@ public class UtilImg
                                     out.flush();
                                     out.close();
                                 } catch (IOException e) {
-                                    Util.QLog(1, "SaveBitmapToFileCache : " + e.toString());
+                                    Util.QLog(Util.LOG_DEBUG, "SaveBitmapToFileCache : " + e.toString());
                                 }
 
                                 // Runs asynchronously after saveImage has returned; the editor is
@@ -258,7 +258,7 @@ public class UtilImg
             File folder  = new File(applicationPath);
             if(!folder.isDirectory()) {
                 folder.mkdir();    //폴더 생성합니다.
-                Util.QLog(1, " mkdir : ");
+                Util.QLog(Util.LOG_DEBUG, " mkdir : ");
             }
 
 
@@ -339,7 +339,7 @@ public class UtilImg
         if (exif != null)
         {
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-            Util.QLog(2, orientation + "");
+            Util.QLog(Util.LOG_INFO, orientation + "");
             if (orientation != -1)
             {
                 // We only recognize a subset of orientation tag values.
@@ -397,9 +397,9 @@ public class UtilImg
     public static synchronized Bitmap rotatedBitmap(Bitmap orgBitmap, int degrees, int resizeWidth, int resizeHeight) {
 
         Bitmap outBitmap = orgBitmap;
-        Util.QLog(0, ">>>>>>>>>>>>> width :" + resizeWidth);
-        Util.QLog(0, ">>>>>>>>>>>>> height :" + resizeHeight);
-        Util.QLog(0, ">>>>>>>>>>>>> degrees :" + degrees);
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> width :" + resizeWidth);
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> height :" + resizeHeight);
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> degrees :" + degrees);
 
         if (orgBitmap != null) {
             Matrix matrix = new Matrix();
@@ -433,7 +433,7 @@ public class UtilImg
                 }
             } catch (OutOfMemoryError ex) {
       /* 변형에 메모리 없음 - 그냥 원본 사용 */
-                Util.QLog(0, ex.getMessage());
+                Util.QLog(Util.LOG_ERROR, ex.getMessage());
             }
         }
 
@@ -455,7 +455,7 @@ public class UtilImg
                 }
             } catch (OutOfMemoryError ex) {
       /* 변형에 메모리 없음 - 그냥 원본 사용 */
-                Util.QLog(0, ex.getMessage());
+                Util.QLog(Util.LOG_ERROR, ex.getMessage());
             }
         }
 
@@ -476,7 +476,7 @@ public class UtilImg
                 outBitmap = converted;
             } catch (OutOfMemoryError ex) {
       /* 변형에 메모리 없음 - 그냥 원본 사용 */
-                Util.QLog(0, ex.getMessage());
+                Util.QLog(Util.LOG_ERROR, ex.getMessage());
             }
         }
 
@@ -623,11 +623,11 @@ public class UtilImg
             int imageMatchHeight = imageHeight;
             float aspectRatio = 0.0f;
 
-            Util.QLog(2, "resizeBitmapImage : " + imageMatchHeight + "*" + imageMatchWidth);
+            Util.QLog(Util.LOG_INFO, "resizeBitmapImage : " + imageMatchHeight + "*" + imageMatchWidth);
 
             if(imageWidth > imageHeight) {
                 if (maxResolution < imageWidth) {
-                    Util.QLog(2, "maxResolution < width");
+                    Util.QLog(Util.LOG_INFO, "maxResolution < width");
                     aspectRatio = (float)maxResolution / imageWidth;
                     imageMatchHeight = (int) (imageHeight * aspectRatio);
                     imageMatchWidth = maxResolution;
@@ -635,7 +635,7 @@ public class UtilImg
                 }
             } else {
                 if (maxResolution < imageHeight) {
-                    Util.QLog(2, "maxResolution < height");
+                    Util.QLog(Util.LOG_INFO, "maxResolution < height");
                     aspectRatio = (float)maxResolution / imageHeight;
                     imageMatchWidth = (int) (imageWidth * aspectRatio);
                     imageMatchHeight = maxResolution;
@@ -705,9 +705,9 @@ public class UtilImg
 
     public static float getAdjustImageHeight(int orgWidth, Bitmap bitmap)
     {
-        Util.QLog(0, ">>>>>>>>>>> width : " + orgWidth);
-        Util.QLog(0, ">>>>>>>>>>> bitmap.getWidth() : " + bitmap.getWidth());
-        Util.QLog(0, ">>>>>>>>>>> bitmap.getHeight() : " + bitmap.getHeight());
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> width : " + orgWidth);
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> bitmap.getWidth() : " + bitmap.getWidth());
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> bitmap.getHeight() : " + bitmap.getHeight());
         return bitmap.getHeight() * (orgWidth / (float)bitmap.getWidth());
     }
 

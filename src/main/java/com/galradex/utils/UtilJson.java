@@ -108,7 +108,7 @@ public class UtilJson<T extends JsonTemplate>
 
     private void handleException(int error,
                                  String subMessage) {
-        Util.QLog(0, ">>>>>>>>> handleException : " + error);
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>> handleException : " + error);
         if(this.mHandler != null)
         {
             switch (error)

@@ -24,7 +24,7 @@ public class UtilScreen {
 
 	public static float getDensity(Context con){
 		float density = con.getResources().getDisplayMetrics().density;
-		Util.QLog(1, "density = " + density );
+		Util.QLog(Util.LOG_DEBUG, "density = " + density );
 		
 		return density;
 		
@@ -41,7 +41,7 @@ public class UtilScreen {
 	 */
 	public static int getDpFromPx(Context con, int px) {
 		float density = con.getResources().getDisplayMetrics().density;
-		Util.QLog(1, "density = " + density );
+		Util.QLog(Util.LOG_DEBUG, "density = " + density );
 		return (int)(px / density);
 	}
 	/**

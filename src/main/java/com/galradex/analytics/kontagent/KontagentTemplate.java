@@ -71,7 +71,7 @@ public class KontagentTemplate {
 		}
 		params.put("l", l);
 		params.put("v", v);
-		Util.QLog(1, ">>> kont -  st1 : " + st1 + " st2 : " + st2 + " st3 : " + st3 + " , n : " + n + " , v : " + v + " l : " + l);
+		Util.QLog(Util.LOG_DEBUG, ">>> kont -  st1 : " + st1 + " st2 : " + st2 + " st3 : " + st3 + " , n : " + n + " , v : " + v + " l : " + l);
 		return params;
 	}
 	
@@ -86,7 +86,7 @@ public class KontagentTemplate {
 		if (!isKontAppAdded) {
 			if (setApplicationAdded()) {
 				userInfoSP.putKontAppAdded(true);
-				Util.QLog(1, "isKontAppAdded : " + String.valueOf(isKontAppAdded));
+				Util.QLog(Util.LOG_DEBUG, "isKontAppAdded : " + String.valueOf(isKontAppAdded));
 				
 				customEvent(st1, st2, st3, n, v, l);
 			}

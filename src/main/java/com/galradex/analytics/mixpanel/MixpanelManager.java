@@ -65,7 +65,7 @@ public class MixpanelManager extends MixpanelTemplate {
 	 */
 	public void setMixpanelTrakingEvent(final TrackingEventEnum  eventEnum) {
 		// eventEnum must be non-null; its name is read before anything is sent.
-		Util.QLog(1, ">>> mixpanel - setMixpanelTrakingEvent : " + eventEnum.getEventName());
+		Util.QLog(Util.LOG_DEBUG, ">>> mixpanel - setMixpanelTrakingEvent : " + eventEnum.getEventName());
 		
 		// Track Event
 		mMixPanel.track(eventEnum.getEventName(), mEventProperties.getJsonData());

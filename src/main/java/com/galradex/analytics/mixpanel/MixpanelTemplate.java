@@ -80,7 +80,7 @@ public class MixpanelTemplate {
 			if(isLogin)
 				property.put("Member", "Y");
 			
-			Util.QLog(1, ">>> mixpanel - updateUserInfo : 회원정보 업데이트  : " + property.toString());
+			Util.QLog(Util.LOG_DEBUG, ">>> mixpanel - updateUserInfo : 회원정보 업데이트  : " + property.toString());
 		} catch(JSONException e) {
 			// On a JSON error a null is returned, which callers then pass to People.set.
 			property = null;
@@ -103,7 +103,7 @@ public class MixpanelTemplate {
 			property.put("Rgn1", "".equals(commonData.locationData.getRgn1EngName()) ? null : commonData.locationData.getRgn1EngName());
 			property.put("Rgn2", "".equals(commonData.locationData.getRgn2EngName()) ? null : commonData.locationData.getRgn2EngName());
 			property.put("Rgn3", "".equals(commonData.locationData.getRgn3EngName()) ? null : commonData.locationData.getRgn3EngName());
-			Util.QLog(1, ">>> mixpanel - updateUserRgnInfo : 회원지역정보 업데이트 : " + property.toString());
+			Util.QLog(Util.LOG_DEBUG, ">>> mixpanel - updateUserRgnInfo : 회원지역정보 업데이트 : " + property.toString());
 		} catch(JSONException e) {
 			property = null;
 		}
@@ -133,7 +133,7 @@ public class MixpanelTemplate {
 		// Returns null when no UDID is available yet, and that null is then used for identify.
 		String UDID = null;
 		if(OpenUDID_manager.getOpenUDID() != null) {
-			Util.QLog(1,  OpenUDID_manager.getOpenUDID());
+			Util.QLog(Util.LOG_DEBUG,  OpenUDID_manager.getOpenUDID());
 			UDID = OpenUDID_manager.getOpenUDID();
 		}
 		return UDID;
