@@ -311,7 +311,7 @@ public class BDWebViewClient extends WebViewClient {
 		}else if(ret){
 			if(null != mHandler) {
 				// 랜딩 처리됨을 핸들러에 알림
-				mHandler.sendEmptyMessage(1818);
+				mHandler.sendEmptyMessage(Util.DIALOG_DISMISS);
 			}
 			
 		}        

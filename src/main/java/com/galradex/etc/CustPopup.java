@@ -1209,7 +1209,7 @@ public class CustPopup extends Dialog {
                 temp[i] = mRadio[i].getVisibility() == View.VISIBLE;
             }
             // Message 180 carries arg1 as the group position and arg2 as the chosen row.
-            mHandler.sendMessage(Message.obtain(mHandler,180,StepPostion,posi));
+            mHandler.sendMessage(Message.obtain(mHandler,Util.BARO_FOOD_PRICE,StepPostion,posi));
             mCommon.Custdialog.cancel();
         }
 
@@ -1230,7 +1230,7 @@ public class CustPopup extends Dialog {
             if(Min<=size){
                 // Message 181 carries the group position in arg1 and the per-row checked array as
                 // obj.
-                mHandler.sendMessage(Message.obtain(mHandler,181,StepPostion,0,temp));
+                mHandler.sendMessage(Message.obtain(mHandler,Util.BARO_FOOD_PRICE_CHECKBOX,StepPostion,0,temp));
                 mCommon.Custdialog.cancel();
             }else{
                 //최소 선택 개수에 못 미칠 때

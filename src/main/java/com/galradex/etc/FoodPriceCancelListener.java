@@ -2,6 +2,8 @@ package com.galradex.etc;
 
 import android.content.DialogInterface;
 
+import com.galradex.utils.Util;
+
 class FoodPriceCancelListener implements DialogInterface.OnCancelListener {
 	private final CustPopup.createFoodPrice popup;
 	
@@ -10,6 +12,6 @@ class FoodPriceCancelListener implements DialogInterface.OnCancelListener {
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		popup.mHandler.sendEmptyMessageDelayed(1818, 500);
+		popup.mHandler.sendEmptyMessageDelayed(Util.DIALOG_DISMISS, 500);
 	}
 }

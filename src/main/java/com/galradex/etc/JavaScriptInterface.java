@@ -59,7 +59,7 @@ public class JavaScriptInterface {
 	
 	public void CanWebViewBack() {
 		Util.QLog(Log.VERBOSE, "CanWebViewBack()");
-		handler.sendEmptyMessage(502);
+		handler.sendEmptyMessage(Util.WEBVIEW_HISTORY_BACK);
 	}
 	
 	public void MoveShopDetail() {
@@ -196,7 +196,7 @@ public class JavaScriptInterface {
 				}
 				else if(function.equalsIgnoreCase("closeWeb")) {
 					Util.QLog(Log.VERBOSE, "closeWeb2");
-					handler.sendEmptyMessage(501);
+					handler.sendEmptyMessage(Util.ACTIVITY_FINISH);
 				}
 				else if(function.equalsIgnoreCase("popWeb")) {
 					Util.QLog(Log.VERBOSE, "popWeb");
@@ -210,7 +210,7 @@ public class JavaScriptInterface {
 					handler.sendEmptyMessage(703);
 				}
 				else if(function.equalsIgnoreCase("call")) {
-					handler.sendEmptyMessage(303);
+					handler.sendEmptyMessage(Util.CALLNORMAL);
 				}
 				else if(function.equalsIgnoreCase("initwebview")) {
 					Util.QLog(Log.VERBOSE, "initwebview");
@@ -255,7 +255,7 @@ public class JavaScriptInterface {
 		            dbPollingPush.close();
 				}
 				else if(function.equalsIgnoreCase("closeWebAndHome")) {
-					handler.sendEmptyMessage(8003);
+					handler.sendEmptyMessage(Util.BARO_CLOSEHOMEANDHOME);
 				}
 				else if(function.equalsIgnoreCase("clearCart")) { 
 					//장바구니 리셋

@@ -2,6 +2,8 @@ package com.galradex.etc;
 
 import android.view.View;
 
+import com.galradex.utils.Util;
+
 class LevelPopupClickListener implements View.OnClickListener {
 	private final CustPopup.createLevelPopupNew popup;
 	
@@ -10,6 +12,6 @@ class LevelPopupClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		popup.mParentHandler.sendEmptyMessage(1818);
+		popup.mParentHandler.sendEmptyMessage(Util.DIALOG_DISMISS);
 	}
 }

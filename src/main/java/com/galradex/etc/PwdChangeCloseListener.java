@@ -3,6 +3,7 @@ package com.galradex.etc;
 import android.view.View;
 
 import com.renrinex.R;
+import com.galradex.utils.Util;
 
 /*****************************************************************************
  *	class명	: createPwdChangePopup.PwdChangeCloseListener
@@ -21,7 +22,7 @@ class PwdChangeCloseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.etc_pwd_change_close) {
-			owner.mParentHandler.sendEmptyMessage(1818);
+			owner.mParentHandler.sendEmptyMessage(Util.DIALOG_DISMISS);
 		}
 
 	}

@@ -38,7 +38,7 @@ class PwdChangeRequestRunnable implements Runnable {
 				JSONObject jObject = new JSONObject(post_result);
 				if (jObject.has("errCode"))	{	//에러일경우
 					String errMessage = jObject.getString("errMessage");
-					owner.mParentHandler.sendMessage(owner.mParentHandler.obtainMessage(4000, errMessage));
+					owner.mParentHandler.sendMessage(owner.mParentHandler.obtainMessage(Util.EXCEPTION, errMessage));
 				} else								//정상처리일 경우
 				{
 					result = Integer.parseInt(jObject.getString("i_result"));
@@ -54,12 +54,12 @@ class PwdChangeRequestRunnable implements Runnable {
 					}
 				}
 			} catch (JSONException e) {	//실패일 경우 에러 메시지
-				owner.mParentHandler.sendMessage(owner.mParentHandler.obtainMessage(4000, owner.mActivity.getString(R.string.exception_load)));
+				owner.mParentHandler.sendMessage(owner.mParentHandler.obtainMessage(Util.EXCEPTION, owner.mActivity.getString(R.string.exception_load)));
 			}
 		}	
 		else
 		{//실패일 경우 토스트메시지 리턴
-			owner.mParentHandler.sendMessage(owner.mParentHandler.obtainMessage(4000, owner.mActivity.getString(R.string.exception_load)));
+			owner.mParentHandler.sendMessage(owner.mParentHandler.obtainMessage(Util.EXCEPTION, owner.mActivity.getString(R.string.exception_load)));
 		}
 		
 		//user_pw 리턴

@@ -269,7 +269,7 @@ public class Network_New extends NetworkHelper {
 				} else if(NetworkMode == NetStat.APP_ALARM_CONFIRM){
 					mHandler.sendEmptyMessage(10302);
 				} else if (NetworkMode == NetStat.USER_SNS_JOIN_FACEBOOK) {
-					mHandler.sendMessage(Message.obtain(mHandler, 5106, e.getMessage()));
+					mHandler.sendMessage(Message.obtain(mHandler, Util.FINISH_LOADING_JOIN_FAIL, e.getMessage()));
 				} else if (NetworkMode == NetStat.USER_GRADE || NetworkMode == NetStat.USER_LOGIN) {
 					if (NetworkMode == NetStat.USER_LOGIN) {
 						// Login is marked as failed both on a transport failure and on a parse or
@@ -279,7 +279,7 @@ public class Network_New extends NetworkHelper {
 							Util.dismissLoadingPopup(mCommon);
 						}
 						if (mHandler != null)
-							mHandler.sendMessage(Message.obtain(mHandler, 5105, e.getMessage()));
+							mHandler.sendMessage(Message.obtain(mHandler, Util.FINISH_LOADING_LOGIN_FAIL, e.getMessage()));
 					}
 				} else if (NetworkMode == NetStat.USER_SNS_WITHDRAW) {
 					mHandler.sendMessage(Message.obtain(mHandler, 5105,	e.getMessage()));

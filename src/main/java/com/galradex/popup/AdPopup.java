@@ -125,13 +125,13 @@ public class AdPopup extends Dialog implements View.OnTouchListener, View.OnClic
 	}
 
 	/**
-	 * Only what == 1818 is handled; any other message is ignored.
+	 * Only what == Util.DIALOG_DISMISS is handled; any other message is ignored.
 	 */
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 1818:
+				case Util.DIALOG_DISMISS:
 					AdPopup.this.dismiss();
 					break;
 			}
