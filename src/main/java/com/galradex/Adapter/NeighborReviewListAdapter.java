@@ -282,7 +282,7 @@ public class NeighborReviewListAdapter extends BaseAdapter {
         holder.reviewRegDate.setText(items.reg_date);
         holder.reviewRating.setRating((float) items.review_grade);
 
-        UserInfoSharedPreferences mUserInfoSharedPreferences = new UserInfoSharedPreferences(activity, 0);
+        UserInfoSharedPreferences mUserInfoSharedPreferences = new UserInfoSharedPreferences(activity, Context.MODE_PRIVATE);
         boolean loginstate = mUserInfoSharedPreferences.getLoginState();
 
         if (!loginstate) {

@@ -35,7 +35,7 @@ public class DBPreferableShop extends SQLiteOpenHelper {
 	public DBPreferableShop(Context context) {
         super(context, fileName, null, version);
         this.context = context;
-        this.config = new ConfigSharedPreferences(context, 0);
+        this.config = new ConfigSharedPreferences(context, Context.MODE_PRIVATE);
     }
 	
 	/**

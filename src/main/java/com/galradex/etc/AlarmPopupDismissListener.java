@@ -1,5 +1,6 @@
 package com.galradex.etc;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.galradex.analytics.kontagent.KontEnum;
@@ -14,7 +15,7 @@ class AlarmPopupDismissListener implements DialogInterface.OnDismissListener {
 	}
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		final UserInfoSharedPreferences userInfoSP = new UserInfoSharedPreferences(popup.mContext, 0);
+		final UserInfoSharedPreferences userInfoSP = new UserInfoSharedPreferences(popup.mContext, Context.MODE_PRIVATE);
 		final boolean isPush = userInfoSP.getAlarmPush();
 		final boolean isReview = userInfoSP.getAlarmReview();
 		final boolean isCall = userInfoSP.getAlarmCall();

@@ -1,5 +1,6 @@
 package com.galradex.etc;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -45,7 +46,7 @@ class PwdChangeRequestRunnable implements Runnable {
 					if(result == 1) { //정상
 						Util.QLog(Util.LOG_INFO,"result == 1");
 
-						SharedPreferences preInfo = owner.mActivity.getSharedPreferences("UserInfo", 0);
+						SharedPreferences preInfo = owner.mActivity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 						SharedPreferences.Editor edit = preInfo.edit();
 						edit.putString("Key_userpw", owner.mNewPwd.getText().toString());
 						edit.commit();

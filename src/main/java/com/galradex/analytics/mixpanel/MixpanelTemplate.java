@@ -55,8 +55,8 @@ public class MixpanelTemplate {
 		JSONObject property = new JSONObject();			
 		// Preferences are read fresh on every call, so the profile reflects whatever is stored at
 		// that moment.
-		UserInfoSharedPreferences userInfoSP = new UserInfoSharedPreferences(context, 0);
-		ReferrerSharedPreferences referrerSP = new ReferrerSharedPreferences(context, 0);
+		UserInfoSharedPreferences userInfoSP = new UserInfoSharedPreferences(context, Context.MODE_PRIVATE);
+		ReferrerSharedPreferences referrerSP = new ReferrerSharedPreferences(context, Context.MODE_PRIVATE);
 		
 		try {
 			property.put("$email", userInfoSP.getUserEmail());
