@@ -109,10 +109,9 @@ public class NeighborPhotoRankingAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int pos, View currentview, final ViewGroup parent) {
+    public View getView(final int position, View currentview, final ViewGroup parent) {
         ViewHolder viewholder;
         final View convertView = currentview;
-        final int position = pos;
 
         if (convertView != null && convertView.getTag() != null) {
             viewholder = (ViewHolder) convertView.getTag();
@@ -135,13 +134,13 @@ public class NeighborPhotoRankingAdapter extends BaseAdapter {
         }
 
         // Only the first row shows the top spacer; reused views must hide it again.
-        if (pos == 0) {
+        if (position == 0) {
             viewholder.dummy.setVisibility(View.VISIBLE);
         } else {
             viewholder.dummy.setVisibility(View.GONE);
         }
 
-        final RankImageItems item = mListData.get(pos);
+        final RankImageItems item = mListData.get(position);
         // rank must be 1 to 20; any other value indexes outside rankImageID and throws.
         viewholder.rankImage.setImageResource(rankImageID[item.rank - 1]);
 
@@ -172,7 +171,7 @@ public class NeighborPhotoRankingAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // what 112 and arg2 1 go to the owner's handler; arg1 is the row position and obj
                 // is the clicked button.
-                mHandler.sendMessage(Message.obtain(mHandler, 112, pos, 1, v));
+                mHandler.sendMessage(Message.obtain(mHandler, 112, position, 1, v));
             }
         });
 
