@@ -79,8 +79,8 @@ public class PushBroadcastReceiver extends BroadcastReceiver{
 		} 
 		else if (registration_id != null) {
 			//mixpanel 발급된 토큰을 등록한다.
-			MixpanelManager mmm = MixpanelManager.getInstance();
-			mmm.getPeople().setPushRegistrationId(registration_id);
+			MixpanelManager mixpanelManager = MixpanelManager.getInstance();
+			mixpanelManager.getPeople().setPushRegistrationId(registration_id);
 			
 			new Thread(new RegistRunnable(RegistRunnable.GCM)).start();
 		}
