@@ -109,23 +109,23 @@ public class TabGroup1 extends TabGroupActivity {
 		LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, filter);
 
 		// 푸시 처리
-		Intent intent2;
-		intent2 = (Intent) mAppData.getTab1Intent();
+		Intent intent;
+		intent = mAppData.getTab1Intent();
 
-		if (intent2 != null) {
+		if (intent != null) {
 			String id;
 
-			id = intent2.getStringExtra("ActivityID");
+			id = intent.getStringExtra("ActivityID");
 
 			Util.QLog(0, ">>>>>> tab id : " + id);
 
 			// A pending intent without "ActivityID" is not routed. PopWebView opens on top. Other
 			// ids reset the child stack.
 			if ("PopWebView".equalsIgnoreCase(id)) {
-				startActivity(intent2);
+				startActivity(intent);
 			} else if (id != null) {
 				finishFromALL();
-				startChildActivity(id, intent2);
+				startChildActivity(id, intent);
 			}
 			// Cleared so the same push is not handled on the next resume.
 			mAppData.setTab1Intent(null);

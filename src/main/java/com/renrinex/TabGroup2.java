@@ -81,21 +81,21 @@ public class TabGroup2 extends TabGroupActivity {
 		LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, filter);
 
 		// 푸시 처리
-		Intent intent2;
-		intent2 = (Intent) mAppData.getTab2Intent();
+		Intent intent;
+		intent = mAppData.getTab2Intent();
 
-		if (intent2 != null) {
+		if (intent != null) {
 			String id;
 
-			id = intent2.getStringExtra("ActivityID");
+			id = intent.getStringExtra("ActivityID");
 
 			// A pending intent without "ActivityID" is not routed.
 			if (id == null) {
 			} else if (id.equalsIgnoreCase("PopWebView")) {
-				startActivity(intent2);
+				startActivity(intent);
 			} else {
 				finishFromALL();
-				startChildActivity(id, intent2);
+				startChildActivity(id, intent);
 			}
 			mAppData.setTab2Intent(null);
 		}

@@ -55,26 +55,26 @@ public class TabGroup3 extends TabGroupActivity {
 		super.onResume();
 
 		// 푸시 처리
-		Intent intent2;
-		intent2 = (Intent) mAppData.getTab3Intent();
+		Intent intent;
+		intent = mAppData.getTab3Intent();
 
-		if (intent2 != null) {
+		if (intent != null) {
 			String id;
 
 			// A missing ActivityID becomes empty, so the intent replaces the shopping box.
-			if (intent2.hasExtra("ActivityID"))
-				id = intent2.getStringExtra("ActivityID");
+			if (intent.hasExtra("ActivityID"))
+				id = intent.getStringExtra("ActivityID");
 			else
 				id = "";
 
 			if (id.equalsIgnoreCase("PopWebView")) {
-				startActivity(intent2);
+				startActivity(intent);
 			} else {
 				finishFromALL();
 				// The named child is finished as well, so the restart under the same id builds a
 				// new activity.
 				finishFromActivity("Baro_shopping_box");
-				startChildActivity("Baro_shopping_box", intent2);
+				startChildActivity("Baro_shopping_box", intent);
 			}
 			mAppData.setTab3Intent(null);
 		}
