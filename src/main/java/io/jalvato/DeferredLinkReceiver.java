@@ -43,11 +43,11 @@ public class DeferredLinkReceiver extends BroadcastReceiver {
         }
 
         // Runs outside the try so forwarding happens whether or not the referrer was parsed.
-        a(context, intent);
+        forwardToMetaDataReceivers(context, intent);
     }
 
     // Forwards the broadcast to every receiver class named in this receiver's meta-data.
-    void a(Context context, Intent intent) {
+    void forwardToMetaDataReceivers(Context context, Intent intent) {
         try {
 
             ComponentName componentName = new ComponentName(context, DeferredLinkReceiver.class);
