@@ -340,14 +340,14 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 			break;
 
 		case R.id.bt_back:
-			Intent intent1 = new Intent((TabGroupActivity) getParent(), StoreDetailTabActivity.class);
-			intent1.putExtra("ActivityID", "StoreDetailTabActivity");
-			intent1.putExtra("key", Baro_shoppingbox.this.store_key);
-			intent1.putExtra("click_position", 0);
-			intent1.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
-			intent1.putExtra("tab_index", 0);
+			Intent storeDetailIntent = new Intent((TabGroupActivity) getParent(), StoreDetailTabActivity.class);
+			storeDetailIntent.putExtra("ActivityID", "StoreDetailTabActivity");
+			storeDetailIntent.putExtra("key", Baro_shoppingbox.this.store_key);
+			storeDetailIntent.putExtra("click_position", 0);
+			storeDetailIntent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
+			storeDetailIntent.putExtra("tab_index", 0);
 
-			mAppData.setTab1Intent(intent1);
+			mAppData.setTab1Intent(storeDetailIntent);
 			MainActivity.tabHost.setCurrentTab(0);
 			
 			break;
@@ -365,12 +365,12 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 				if (isLoginCheck) {
 					sendOrderFood(mUserInfo.getMemNo());
 				} else {
-					Intent intent2 = new Intent((TabGroupActivity) getParent(), Tab5_user_login.class);
+					Intent loginIntent = new Intent((TabGroupActivity) getParent(), Tab5_user_login.class);
 					// 비회원 주문 허용 및 로그인 결과 반환 요청
-					intent2.putExtra("isNonmemberOrder", true);
-					intent2.putExtra("isReturnYN", true);
-					intent2.putExtra("shopInfo", mShopInfo);
-					((TabGroupActivity) getParent()).startActivityForResult(intent2, 10000);
+					loginIntent.putExtra("isNonmemberOrder", true);
+					loginIntent.putExtra("isReturnYN", true);
+					loginIntent.putExtra("shopInfo", mShopInfo);
+					((TabGroupActivity) getParent()).startActivityForResult(loginIntent, 10000);
 				}
 			}
 			break;
