@@ -333,7 +333,7 @@ public class NeighborPhotoReview extends Activity {
 		}
 	};
 
-	private void LoadData_Like(final RankImageItems boardItem, final Object obj, final String res)	{
+	private void LoadData_Like(final RankImageItems boardItem, final Object likeButton, final String res)	{
 		new Thread(new Runnable() {
 			public void run() {
 				// This clears any earlier close before the request starts, so only a close that
@@ -372,7 +372,7 @@ public class NeighborPhotoReview extends Activity {
 							boardItem.like_no = boardItem.like_whether ? (boardItem.like_no += 1) : (boardItem.like_no -= 1);
 
 							int i_result = order.getInt("i_result");
-							mHandler.sendMessage(mHandler.obtainMessage(MSG_MAKE_LIKE, i_result, 0, obj));
+							mHandler.sendMessage(mHandler.obtainMessage(MSG_MAKE_LIKE, i_result, 0, likeButton));
 
 						}
 					} catch (JSONException e) {

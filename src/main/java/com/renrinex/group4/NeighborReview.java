@@ -500,7 +500,7 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 	 * are changed in place only when the reply has no errCode. The button itself is updated later
 	 * by message 113.
 	 */
-	private void LoadData_Like(final RankReviewItems  boardItem, final Object obj,final String res) {
+	private void LoadData_Like(final RankReviewItems  boardItem, final Object likeButton,final String res) {
 		new Thread(new Runnable() {
 			public void run() {
 				Network Net = new Network(getBaseContext());
@@ -517,7 +517,7 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 							boardItem.like_cnt = boardItem.like_Yn ? boardItem.like_cnt+1 : boardItem.like_cnt-1;
 							// i_result 1: 정상처리
 							int i_result = order.getInt("i_result");
-							mHandler.sendMessage(mHandler.obtainMessage(113,i_result ,0,obj));
+							mHandler.sendMessage(mHandler.obtainMessage(113,i_result ,0,likeButton));
 						}else{
 							String errMessage = order.getString("errMessage");
 							mHandler.sendMessage(mHandler.obtainMessage(4002,errMessage));

@@ -673,7 +673,7 @@ public class StoreDetailReviewListAdapter extends BaseAdapter {
 		}
 	};
 	
-	private void updateLikeData(final Review_Item item, final Object obj, final String res){
+	private void updateLikeData(final Review_Item item, final Object likeButton, final String res){
 		new Thread(new Runnable() {
 
 			@Override
@@ -713,7 +713,7 @@ public class StoreDetailReviewListAdapter extends BaseAdapter {
 								
 								@Override
 								public void run() {
-									updateLikeBtnState((Button)obj, i_result);
+									updateLikeBtnState((Button)likeButton, i_result);
 									mReviewUpdateListener.onUpdateItem(item, Config.ReviewItemUpdateStateCode.LIKE.code);
 								}
 							});
@@ -734,8 +734,7 @@ public class StoreDetailReviewListAdapter extends BaseAdapter {
 		}).start();
 	}
 	
-	private void updateLikeBtnState(Button obj, int result){
-		Button btn = obj;
+	private void updateLikeBtnState(Button btn, int result){
 		int like_cnt = Integer.valueOf(btn.getText().toString());
 		
 		// This toggle mirrors the item change in updateLikeData. It reads the displayed count and
