@@ -89,7 +89,7 @@ public class BDWebView extends Activity {
 			case WEBVIEW_GO:
 				String url = (String) msg.obj;
 				Util.QLog(Log.VERBOSE, "Url : " + url);
-				if (Build.VERSION.SDK_INT > 7) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					Map<String, String> Header = Util.setUserBaedal();
 					webView.loadUrl(url, Header);
 				} else {

@@ -148,7 +148,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 	    webView.setWebViewClient(new BDWebViewClient(TabGroupActivity.ParentActivity, progressBar, getName, web_left_bt, web_right_bt, "Y", this, scriptInterface));
 	    webView.requestFocus(View.FOCUS_DOWN);
 
-	    if (Build.VERSION.SDK_INT > 7)
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 	    {
 	      Map<String, String> Header = Util.setUserBaedal(this);
 	      webView.loadUrl(url, Header);

@@ -854,7 +854,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
         ImageSize imgSize = null;
         // Below API 11, decoded images are capped at 157x139; on newer versions a null size leaves
         // sizing to UtilImg.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             imgSize = new ImageSize(157, 139);
         }
 
@@ -1801,7 +1801,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
         new ProvisionAgreePopup(getParent(), mProvisionAgreeListener).show();
         // Above API 14 in release mode, the shortcut offer is only cleared and never shown.
         // Otherwise it is shown once and then cleared.
-        if (Build.VERSION.SDK_INT > 14 && !(Util.mDebugMode)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH && !(Util.mDebugMode)) {
             boolean isIconInstall = mIntroFlagSP.getIsIconInstall();
             if (isIconInstall) {
                 mIntroFlagSP.putIsIconInstall(false);

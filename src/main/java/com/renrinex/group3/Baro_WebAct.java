@@ -138,7 +138,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 	}
 
 	protected void onLoadUrl(String url) {
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Map<String, String> Header = Util.setUserBaedal((category != null) ? category : "");
 			webView.loadUrl(url, Header);
 		} else {
@@ -152,7 +152,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 			switch (msg.what) {
 			case 105:
 				String url = (String) msg.obj;
-				if (Build.VERSION.SDK_INT > 7) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					// newVersion
 					Map<String, String> Header = Util
 							.setUserBaedal((category != null) ? category : "");

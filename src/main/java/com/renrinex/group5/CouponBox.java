@@ -145,7 +145,7 @@ public class CouponBox extends Activity {
 
 	private void loadUrl(String url) {
 		// SDK 버전에 따른 처리.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Map<String, String> Header = Util.setUserBaedal();
 			mWebView.loadUrl(url, Header);
 		} else {

@@ -148,7 +148,7 @@ public class PointOKCashBag extends Activity {
 			case 101: // 스마트배달 말고 딴데 이동(새로고침)
 			{
 				String url = (String)msg.obj;
-				if(Build.VERSION.SDK_INT > 7) {
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					Map<String, String> Header = Util.setUserBaedal();
 					mPointShopWebView.loadUrl(url, Header);
 				}

@@ -154,7 +154,7 @@ public class PointShop extends Activity {
 			case 101:
 			{
 				String url = (String)msg.obj;
-				if(Build.VERSION.SDK_INT > 7) {
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					Map<String, String> Header = Util.setUserBaedal();
 					mPointShopWebView.loadUrl(url, Header);
 				}

@@ -147,7 +147,7 @@ public class Baro_PaymentWebView extends Activity implements
         // 버전별 웹 URL 호출
         if (postData != null && postData.length() > 0) {
             webView.postUrl(url, postData.getBytes());
-        } else if (Build.VERSION.SDK_INT > 7) { // 2.2(froyo)버전부터 header값 supported..
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) { // 2.2(froyo)버전부터 header값 supported..
             Map<String, String> Header = Util.setUserBaedal();
             webView.loadUrl(url, Header);
         } else {
@@ -206,7 +206,7 @@ public class Baro_PaymentWebView extends Activity implements
 
             case 105: // URL 로딩
                 String urls = (String) msg.obj;
-                if (Build.VERSION.SDK_INT > 7) { // 2.2(froyo)버전부터 header값
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) { // 2.2(froyo)버전부터 header값
                                                  // supported..
                     Map<String, String> Header = Util.setUserBaedal();
                     webView.loadUrl(urls, Header);

@@ -412,7 +412,7 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
 
         // Custom request headers are only sent on API levels above 7; older devices load the plain
         // URL.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             Map<String, String> Header = Util.setUserBaedal();
             webView.loadUrl(url, Header);
         } else {

@@ -81,7 +81,7 @@ public class StoreDetailReviewListAdapter extends BaseAdapter {
 		// On API 11 and above, images are also cached in memory and the target sizes stay null.
 		// Below 11 they are cached on disc only and get fixed small target sizes to limit decoded
 		// bitmap memory.
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 
 			options = new DisplayImageOptions.Builder()
 			.bitmapConfig(Bitmap.Config.RGB_565)

@@ -173,7 +173,7 @@ public class StoreDetailReviewRateUI {
                 ImageSize imgSize = null;
                 // Below API level 11 images are decoded at 50 by 50; otherwise a null size is
                 // passed and the loader picks the size.
-                if(Build.VERSION.SDK_INT < 11)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                     imgSize =  new ImageSize(50,50);
 
                 // 최대 4장까지만 표시

@@ -110,7 +110,7 @@ public class ErrandWebView extends Activity implements View.OnClickListener {
 
 		// The loadUrl overload that takes extra headers exists only above API 7; older devices
 		// load without the user headers.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Map<String, String> Header = Util.setUserBaedal();
 			mWebView.loadUrl(ConfigURL.URL_HELPER +  mCompNo, Header);
 		} else {
@@ -156,7 +156,7 @@ public class ErrandWebView extends Activity implements View.OnClickListener {
 				isReceipt = true;
 				// msg.obj must be a String URL; any other type throws ClassCastException here.
 				String url = (String) msg.obj;
-				if (Build.VERSION.SDK_INT > 7) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					Map<String, String> Header = Util.setUserBaedal();
 					mWebView.loadUrl(url, Header);
 				} else {

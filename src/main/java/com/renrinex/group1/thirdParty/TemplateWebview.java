@@ -104,7 +104,7 @@ public class TemplateWebview extends Activity {
 	
 	protected void movePage(String url) {
 		url = makeUrl(url);
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Map<String, String> Header = Util.setUserBaedal(this); // UserAgent,
 																	// AppVersion,
 																	// Resolution,

@@ -55,7 +55,7 @@ public class WebViewClient3rdParty extends WebViewClient {
 		Util.QLog(1, "WebView3rdParty shouldOverrideUrlLoading : " + url);
 		Intent intent = new Intent();
 		if (url.startsWith("http") || url.startsWith("https://")) {
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				Map<String, String> Header = Util.setUserBaedal();
 				view.loadUrl(url, Header);
 			} else {

@@ -75,7 +75,7 @@ public class StoreDetailReviewInputBox extends Activity {
         edit.setLongClickable(false);
         // API 11 and above use android.content.ClipboardManager. Older versions only have
         // android.text.ClipboardManager.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             ClipboardManager clibord = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // The primary clip is replaced with empty text, so anything pasted into the field is
             // empty.
