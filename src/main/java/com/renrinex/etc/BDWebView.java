@@ -103,7 +103,7 @@ public class BDWebView extends Activity {
 				Util.QLog(Log.VERBOSE, "WEBVIEW_HISTORY_BACK : " + page_History.size());
 
 				if (page_History.size() > 0) {
-					String pageUrl = (String) page_History.pop();
+					String pageUrl = page_History.pop();
 					GuiHandler.sendMessage(Message.obtain(GuiHandler,
 							WEBVIEW_GO, pageUrl));
 				} else {

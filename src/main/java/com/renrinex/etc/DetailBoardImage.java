@@ -94,7 +94,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 	    Intent intent = getIntent();
 	    
 	    
-	    common = (CommonData) CommonData.getInstance();
+	    common = CommonData.getInstance();
 	    
 	    imageUrls = intent.getStringArrayExtra("image");
 	    key = intent.getStringArrayExtra("image_key");

@@ -55,7 +55,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 		
 		isPurl = intent.getBooleanExtra("isPurl", false);
 		
-		commonData = (CommonData) CommonData.getInstance();
+		commonData = CommonData.getInstance();
 		
 		initLayout();
 		

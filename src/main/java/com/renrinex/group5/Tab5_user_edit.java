@@ -233,9 +233,9 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                 if (scrollView.canScroll() == false) {
                     // 스크롤이 없는 경우
                     footer1.removeAllViews();
-                    ((LinearLayout) footer2).setVisibility(View.VISIBLE);
-                    join_logout = (ImageButton) ((LinearLayout) footer2).findViewById(R.id.etc_useredit_logout_btn);
-                    bt_user_withdraw = (TextView) ((LinearLayout) footer2).findViewById(R.id.bt_user_withdraw);
+                    footer2.setVisibility(View.VISIBLE);
+                    join_logout = (ImageButton) footer2.findViewById(R.id.etc_useredit_logout_btn);
+                    bt_user_withdraw = (TextView) footer2.findViewById(R.id.bt_user_withdraw);
                 } else {
                     // 스크롤이 있는 경우
                     footer2.removeAllViews();

@@ -307,7 +307,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 		/* 가입 버튼 */
 		case R.id.ibUserJoin:
 			// 조건체크 ------------------//
-			if (!Validate.isConfirmUserReg((TabGroupActivity) getParent, etLoginId.getText().toString(),
+			if (!Validate.isConfirmUserReg(getParent, etLoginId.getText().toString(),
 					etPassWord.getText().toString(), (btnTermsCondition.isSelected()),
 					(btnTermsPersonal.isSelected()), (btnTermsThirdParty.isSelected()))) {
 				return;
@@ -456,8 +456,8 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 				SharedPreferences pref = getParent().getSharedPreferences("UserInfo", 0);
 				SharedPreferences.Editor edit = pref.edit();
 
-				edit.putString("Key_userid_name", (String) etLoginId.getText().toString());
-				edit.putString("Key_userpw", (String) etPassWord.getText().toString());
+				edit.putString("Key_userid_name", etLoginId.getText().toString());
+				edit.putString("Key_userpw", etPassWord.getText().toString());
 				edit.putString("Key_snskey", "");
 				edit.putBoolean("Key_autologin", true);
 				edit.putBoolean("Key_user_email_agree", "y".equals(bEmailAgree.getTag()));

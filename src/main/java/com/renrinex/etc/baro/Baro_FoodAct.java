@@ -470,7 +470,7 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 				convertView = inflater.inflate(R.layout.row_baro_option_item, null);
 			}
 
-			final BaroPriceGroupItem data = (BaroPriceGroupItem) getItem(position);
+			final BaroPriceGroupItem data = getItem(position);
 			
 			TextView tv_name1 = (TextView) convertView.findViewById(R.id.tv_name1);
 			tv_name1.setText(data.shop_Food_Price_Grp_Nm);

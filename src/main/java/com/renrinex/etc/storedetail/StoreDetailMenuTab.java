@@ -224,7 +224,7 @@ public class StoreDetailMenuTab extends BaroMenuViewTemplate implements StoreDet
 
 				// Shop info is round-tripped through JSON to convert it into the item type the
 				// call helper takes.
-				ShopListDataItem item = (ShopListDataItem) json.fromJson(json.toJson(mShopDetail.getShop_info()), ShopListDataItem.class);
+				ShopListDataItem item = json.fromJson(json.toJson(mShopDetail.getShop_info()), ShopListDataItem.class);
 				// The help service type uses the call overload with an extra label argument.
 				if (mCallType == Config.DetailStoreType.HELP_SERVICE.getCode()) {
 					UtilCall utilcall = new UtilCall();

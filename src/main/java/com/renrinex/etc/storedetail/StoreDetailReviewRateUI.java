@@ -178,7 +178,7 @@ public class StoreDetailReviewRateUI {
 
                 // 최대 4장까지만 표시
                 for (int i = 0; i < shop_review.getReview_img_list().size(); i++) {
-                    ReviewImageItem reviewImageItem = (ReviewImageItem) shop_review.getReview_img_list().get(i);
+                    ReviewImageItem reviewImageItem = shop_review.getReview_img_list().get(i);
                     String imgUrl =  reviewImageItem.getReview_Img_Host() + "/" + reviewImageItem.getReview_Img_Path()
                             + "/" + reviewImageItem.getReview_Img_File();
                     

@@ -302,7 +302,7 @@ public class BaroMoaPageFragment extends Fragment implements View.OnClickListene
                 }
 
                 mHeaderImageHeight = UtilImg.getAdjustImageHeight(getActivity(), loadedImage);
-                mHeaderImage.setImageBitmap((Bitmap) loadedImage);
+                mHeaderImage.setImageBitmap(loadedImage);
                 mHeaderImage.setLayoutParams(new ListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) mHeaderImageHeight));
 
             }

@@ -64,7 +64,7 @@ public class FranchiseMainAdapter extends BaseAdapter {
             vh = (ViewHolder)v.getTag();
         }
 
-        final FranchiseMainDataItem item = (FranchiseMainDataItem) mFranchiseMainListDataItems.get(position);
+        final FranchiseMainDataItem item = mFranchiseMainListDataItems.get(position);
 
         vh.thumb_iv.setBackgroundResource(R.drawable.fra_img_layout);
 

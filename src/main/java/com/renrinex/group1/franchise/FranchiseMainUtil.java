@@ -127,7 +127,7 @@ public class FranchiseMainUtil
                 UtilJson<FranchiseMainData> mUtilJson = new UtilJson<FranchiseMainData>();
                 mUtilJson.setExceptionHandler(mExceptionHandler);
                 
-                final FranchiseMainData franchiseMainData = (FranchiseMainData)mUtilJson.fromJson(result, FranchiseMainData.class);
+                final FranchiseMainData franchiseMainData = mUtilJson.fromJson(result, FranchiseMainData.class);
                 if (franchiseMainData != null)
                 {
                     // A page shorter than 30 means the server has nothing more; exactly 30 keeps
