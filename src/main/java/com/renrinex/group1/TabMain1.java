@@ -319,7 +319,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
             showMainPopup();
         } else if (resultCode == ActivityResultCode.Location.ResultCode.RETURN_LOCATION_RESULT.code) {
             checkNewInstalled();
-        } else if (requestCode == 10000) {
+        } else if (requestCode == ActivityResultCode.Login.REQUEST_CODE) {
             if (resultCode == ActivityResultCode.Login.ResultCode.LOGIN_OK.code) {// 일반로그인 성공
                 Util.QLog(0, ">>>>>>>>>>>>>>>> LOGIN_OK");
             } else if (resultCode == ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code) {// 페이스북 로그인 성공
@@ -1608,7 +1608,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
 
             mSp.putNewInstalledYN(false);
             Intent intent = new Intent(this, TutorialActivity.class);
-            getParent().startActivityForResult(intent, 10020);
+            getParent().startActivityForResult(intent, ActivityResultCode.Main.REQUEST_CODE);
         } else {
             showMainPopup();
         }
@@ -2028,7 +2028,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
         if (constrain) {
             isAvailableBanner = true;
             isAvailableAddress = true;
-            getParent().startActivityForResult(intent, 10020);
+            getParent().startActivityForResult(intent, ActivityResultCode.Main.REQUEST_CODE);
         } else {
             startActivity(intent);
         }

@@ -172,7 +172,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 				userlogin.putExtra("isReturnYN", true);
 				userlogin.putExtra("isBanga", true);
 				userlogin.putExtra("shopInfo", mShopInfo);
-				((TabGroupActivity) getParent()).startActivityForResult(userlogin, 10000);
+				((TabGroupActivity) getParent()).startActivityForResult(userlogin, ActivityResultCode.Login.REQUEST_CODE);
 				break;
 			case 501:
 				finish();

@@ -370,7 +370,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 					loginIntent.putExtra("isNonmemberOrder", true);
 					loginIntent.putExtra("isReturnYN", true);
 					loginIntent.putExtra("shopInfo", mShopInfo);
-					((TabGroupActivity) getParent()).startActivityForResult(loginIntent, 10000);
+					((TabGroupActivity) getParent()).startActivityForResult(loginIntent, ActivityResultCode.Login.REQUEST_CODE);
 				}
 			}
 			break;

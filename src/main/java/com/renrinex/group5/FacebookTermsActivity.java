@@ -145,9 +145,9 @@ public class FacebookTermsActivity extends Activity implements View.OnClickListe
 				// Inside a tab group the parent starts the login screen, so the result may come
 				// back to the parent instead of here.
 				if (getParent() instanceof TabGroupActivity) {
-					((TabGroupActivity) getParent()).startActivityForResult(i, 10000);
+					((TabGroupActivity) getParent()).startActivityForResult(i, ActivityResultCode.Login.REQUEST_CODE);
 				} else {
-					startActivityForResult(i, 10000);
+					startActivityForResult(i, ActivityResultCode.Login.REQUEST_CODE);
 				}
 			}
 
@@ -171,7 +171,7 @@ public class FacebookTermsActivity extends Activity implements View.OnClickListe
 
 		// OK from request 10000 is passed on as this activity's result; any other outcome still
 		// closes the screen without that result.
-		if (requestCode == 10000 && 
+		if (requestCode == ActivityResultCode.Login.REQUEST_CODE && 
 				resultCode == ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code) {
 			Util.QLog(2, "asdfasdf");
 			setResult(ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code);

@@ -204,7 +204,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);			
 		// handle command result
-		if (requestCode == 10060) {
+		if (requestCode == ActivityResultCode.ShopReg.REQUEST_CODE) {
 			if (resultCode == ActivityResultCode.Location.ResultCode.RETURN_LOCATION_RESULT.code) {						
 				DongItem item = (DongItem)data.getSerializableExtra("dongItem");
 				reg_storeAdd.setText(item.rgn1Name+" "+item.rgn2Name+" "+item.rgn3Name);
@@ -450,7 +450,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 			positionIntent.putExtra("kontagent_flag_l", 3);
 			// The request goes through the parent activity with code 10060, the same code checked
 			// in onActivityResult.
-			getParent().startActivityForResult(positionIntent, 10060);
+			getParent().startActivityForResult(positionIntent, ActivityResultCode.ShopReg.REQUEST_CODE);
 			break;	
 			
 		case R.id.bt_submit:

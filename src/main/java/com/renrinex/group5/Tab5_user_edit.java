@@ -607,7 +607,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                 intentSearch.putExtra("returnResult", true);
                 intentSearch.putExtra("kontagent_flag_n", "More");
                 intentSearch.putExtra("kontagent_flag_l", 2);
-                getParent().startActivityForResult(intentSearch, 10050);
+                getParent().startActivityForResult(intentSearch, ActivityResultCode.UserInfoEdit.REQUEST_CODE);
             }
             break;
 
@@ -729,7 +729,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 예외사항 처리
-        if (requestCode == 10050) {
+        if (requestCode == ActivityResultCode.UserInfoEdit.REQUEST_CODE) {
             if (resultCode == ActivityResultCode.Location.ResultCode.RETURN_LOCATION_RESULT.code) {
                 searchDongLayout.setVisibility(View.VISIBLE);
 

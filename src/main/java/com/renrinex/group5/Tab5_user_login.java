@@ -277,7 +277,7 @@ public class Tab5_user_login extends Activity implements View.OnClickListener{
 					intent.putExtra("callback", mCallback);
 				}
 				
-				startActivityForResult(intent, 10000);
+				startActivityForResult(intent, ActivityResultCode.Login.REQUEST_CODE);
 			} else {
 				intent = new Intent(this, FacebookTermsActivity.class);
 				
@@ -285,7 +285,7 @@ public class Tab5_user_login extends Activity implements View.OnClickListener{
 					intent.putExtra("callback", mCallback);
 				}
 				
-				startActivityForResult(intent, 10000);
+				startActivityForResult(intent, ActivityResultCode.Login.REQUEST_CODE);
 			}
 			break;
 		}

@@ -782,7 +782,7 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 						intent.putExtra("isReturnYN", true);
 						
 						((TabGroupActivity) getParent())
-							.startActivityForResult(intent, 10000);
+							.startActivityForResult(intent, ActivityResultCode.Login.REQUEST_CODE);
 					
 					} else {
 

@@ -174,11 +174,11 @@ public class MemberLogin extends Activity implements View.OnClickListener {
 			if(isAgreed) {
 				Intent i = new Intent(this, FacebookHelper.class);
 				i.putExtra("facebooklogin", true);
-				startActivityForResult(i, 10000);
+				startActivityForResult(i, ActivityResultCode.Login.REQUEST_CODE);
 			} else {
 				// 약관 동의 화면을 띄운다.
 				Intent i = new Intent(this, FacebookTermsActivity.class);
-				startActivityForResult(i, 10000);
+				startActivityForResult(i, ActivityResultCode.Login.REQUEST_CODE);
 			}
 			break;
 			

@@ -348,7 +348,7 @@ public class RepositionSearch extends Activity implements View.OnClickListener {
 		mKontagentManager.setKontEvent(KontEnum.LocationSetting.SELECT_MAP, "0", kontagentLevel+"");
 		Intent intent = new Intent(getBaseContext(), RepositionMapFragment.class);
 		intent.putExtra("returnResult", returnResult);
-		startActivityForResult(intent, 10040);
+		startActivityForResult(intent, ActivityResultCode.Location.REQUEST_CODE);
 	}
 
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.renrinex.R;
+import com.galradex.config.ActivityResultCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public class PaymentWebView extends TemplateWebview implements View.OnClickListe
 				if (arg.has("site")) {
 					intent.putExtra("site", arg.getString("site"));
 				}
-				setResult(10091, intent);
+				setResult(ActivityResultCode.Payment.RESULT_CODE, intent);
 				finish();
 			}
 		} catch (JSONException e) {

@@ -13,6 +13,7 @@ import com.renrinex.etc.member.MemberLogin;
 import com.galradex.analytics.google.GoogleAnalyticsManager;
 import com.galradex.analytics.google.ScreenName;
 import com.galradex.config.ActivityResultCode;
+import com.galradex.etc.BDWebChromeClient;
 import com.galradex.utils.Util;
 import com.galradex.utils.storage.CommonData;
 
@@ -61,13 +62,13 @@ public class WebView3rdParty extends TemplateWebview {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 10080일 때 file upload한 주소 resultCode로 넘어왔다.
-		if (requestCode == 10080) {
+		if (requestCode == BDWebChromeClient.REQUEST_FILE_UPLOAD) {
 			if (mWebViewChromeClient.getUploadHandler() != null) {
 				mWebViewChromeClient.getUploadHandler().onResult(resultCode, data);
 			}
 		}
 		//웹뷰에서 로그인했을 경우
-		else if (requestCode == 10000) {
+		else if (requestCode == ActivityResultCode.Login.REQUEST_CODE) {
 			if (resultCode == ActivityResultCode.Login.ResultCode.LOGIN_OK.code
 					|| resultCode == ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code) {
 				//해당 제휴사 url로 이동
@@ -76,7 +77,7 @@ public class WebView3rdParty extends TemplateWebview {
 			}
 		}
 		//결제 웹뷰가 종료되며 넘겨준 url로 이동
-		else if (resultCode == 10091) {
+		else if (resultCode == ActivityResultCode.Payment.RESULT_CODE) {
 			movePage(data.getStringExtra("url"));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -95,7 +96,7 @@ public class WebView3rdParty extends TemplateWebview {
 				String url = arg.getString("url");
 				Intent intent = new Intent(this, PaymentWebView.class);
 				intent.putExtra("url", url);
-				startActivityForResult(intent, 10090);
+				startActivityForResult(intent, ActivityResultCode.Payment.REQUEST_CODE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -108,7 +109,7 @@ public class WebView3rdParty extends TemplateWebview {
 			switch (msg.what) {
 			case 11200: {
 				Intent userlogin = new Intent(WebView3rdParty.this,MemberLogin.class);
-				WebView3rdParty.this.startActivityForResult(userlogin,10000);
+				WebView3rdParty.this.startActivityForResult(userlogin,ActivityResultCode.Login.REQUEST_CODE);
 				break;
 			}
 			default:

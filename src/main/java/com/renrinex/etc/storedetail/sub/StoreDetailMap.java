@@ -102,7 +102,7 @@ public class StoreDetailMap extends FragmentActivity {
 
                         StoreDetailTabActivity activity = (StoreDetailTabActivity) ((TabGroupActivity) getParent()).getActivity("StoreDetailTabActivity");
                         if (activity != null) {
-                            activity.onActivityResult(10030, ActivityResultCode.ShopDetail.ResultCode.GO_TO_MENU.code, null);
+                            activity.onActivityResult(ActivityResultCode.ShopDetail.REQUEST_CODE, ActivityResultCode.ShopDetail.ResultCode.GO_TO_MENU.code, null);
                         }
                     } else {
                         Intent intent = new Intent((TabGroupActivity) getParent(), StoreDetailTabActivity.class);

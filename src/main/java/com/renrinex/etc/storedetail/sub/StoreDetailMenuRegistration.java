@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.renrinex.BDApplication;
 import com.renrinex.R;
+import com.galradex.config.ActivityResultCode;
 import com.galradex.analytics.google.GoogleAnalyticsManager;
 import com.galradex.item.PhotoItem;
 import com.galradex.json.shopdetail.Shop_info;
@@ -377,7 +378,7 @@ public class StoreDetailMenuRegistration extends Activity implements View.OnClic
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 10031: picked from album, 10030: taken with camera
-		if (requestCode == 10031) {
+		if (requestCode == ActivityResultCode.Media.REQUEST_PICK_FROM_ALBUM) {
 			if (data != null) {
 				Uri selectedImage = data.getData();
 				if (selectedImage != null) {
@@ -408,7 +409,7 @@ public class StoreDetailMenuRegistration extends Activity implements View.OnClic
 					}
 				}
 			}
-		} else if (requestCode == 10030) {
+		} else if (requestCode == ActivityResultCode.Media.REQUEST_PICK_FROM_CAMERA) {
 			if (resultCode == RESULT_OK && mImageCaptureUri != null) {
 				setPhoto(new PhotoItem(mImageCaptureUri.toString(), null, true));
 			}

@@ -811,7 +811,7 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 		{
 			Intent intent = new Intent(getBaseContext(), StoreDetailReviewInputBox.class);
 			intent.putExtra("text", mTvContent.getText());
-			((TabGroupActivity)getParent()).startActivityForResult(intent, 10010);
+			((TabGroupActivity)getParent()).startActivityForResult(intent, ActivityResultCode.Review.REQUEST_CODE);
 		}
 		break;
 		
@@ -838,7 +838,7 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		
-		if(requestCode == 10031) { 	//photo palette 이미지 선택을 했다면 
+		if(requestCode == ActivityResultCode.Media.REQUEST_PICK_FROM_ALBUM) { 	//photo palette 이미지 선택을 했다면 
 			if(intent != null) {
 				Uri selectedImage = intent.getData(); //the image
 				
@@ -861,7 +861,7 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 					}
 				}
 			}
-		} else if(requestCode == 10030) { 	//camera 촬영일 경우, intent.getData 사용시 null 반환한다. 
+		} else if(requestCode == ActivityResultCode.Media.REQUEST_PICK_FROM_CAMERA) { 	//camera 촬영일 경우, intent.getData 사용시 null 반환한다. 
 			// The camera result carries no data URI, so the URI saved when the picture dialog
 			// opened is used instead.
 			if(resultCode == RESULT_OK && mImageCaptureUri != null) {

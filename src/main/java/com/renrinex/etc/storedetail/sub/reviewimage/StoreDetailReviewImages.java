@@ -427,7 +427,7 @@ public class StoreDetailReviewImages extends FragmentActivity {
 						StoreDetailTabActivity parentActivity =
 							(StoreDetailTabActivity)((TabGroupActivity)getParent()).getActivity("StoreDetailTabActivity");
 						if(parentActivity != null){
-							parentActivity.onActivityResult(10030,
+							parentActivity.onActivityResult(ActivityResultCode.ShopDetail.REQUEST_CODE,
 									ActivityResultCode.ShopDetail.ResultCode.GO_TO_MENU.code,
 									null);
 						}
