@@ -400,7 +400,7 @@ public class StoreDetailReviewListAdapter extends BaseAdapter {
 			// Every reply after the first gets a 10dp top margin, so the first one sits flush with
 			// the group.
 			if(rll.getChildCount() != 0){
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				int topMargin = UtilScreen.getPxFromDp(mActivity, 10);
 				params.setMargins(0, topMargin, 0, 0);
 				depthChildView.setLayoutParams(params);
