@@ -106,7 +106,7 @@ public class NeighborPhotoReview extends Activity {
 	private void initLayout() {
 		mCommon = CommonData.getInstance();
 		network = new Network(getBaseContext());
-		pref = getSharedPreferences("UserInfo", 0);
+		pref = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		savedID = pref.getString("Key_userid", "");
 		mWeekText		= (TextView) findViewById(R.id.neighborhood_photo_week);
 		mListView		= (ListView) findViewById(R.id.neighbor_photoreview_list);

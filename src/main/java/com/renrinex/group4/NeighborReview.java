@@ -119,7 +119,7 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 	private void initLayout() {
 		mCommon = CommonData.getInstance();
 		network = new Network(getBaseContext());
-		pref = getSharedPreferences("UserInfo", 0);
+		pref = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		savedID = pref.getString("Key_userid","");
 		mTitleLayout = (LinearLayout)findViewById(R.id.neighborhood_review_title_layout);
 		mTitleLayout.setOnClickListener(this);

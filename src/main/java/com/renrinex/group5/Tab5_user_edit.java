@@ -936,7 +936,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                         Util.QLog(Log.VERBOSE, "order : " + order);
                         if (i_result == 1) {
                             SharedPreferences.Editor edit = getParent()
-                                    .getSharedPreferences("UserInfo", 0).edit();
+                                    .getSharedPreferences("UserInfo", MODE_PRIVATE).edit();
                             edit.putString("Key_userid", join_id.getText()
                                     .toString());
                             edit.putString("Key_userpw", pw);

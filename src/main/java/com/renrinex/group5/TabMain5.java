@@ -332,7 +332,7 @@ public class TabMain5 extends Activity implements View.OnClickListener
 		{
 		case R.id.bt_facebook:
 			{
-				SharedPreferences prefs = getSharedPreferences("UserInfo", 0);
+				SharedPreferences prefs = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 				boolean split = prefs.getBoolean("Key_facebook_terms_agreed", false);
 				if(split==true)
 				{

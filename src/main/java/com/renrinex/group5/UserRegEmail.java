@@ -453,7 +453,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 				TextView tv = (TextView) layout.findViewById(R.id.tv_name1);
 				tv.setText("환영합니다.");
 				Util.showToast(getParent(), layout, Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
-				SharedPreferences pref = getParent().getSharedPreferences("UserInfo", 0);
+				SharedPreferences pref = getParent().getSharedPreferences("UserInfo", MODE_PRIVATE);
 				SharedPreferences.Editor edit = pref.edit();
 
 				edit.putString("Key_userid_name", etLoginId.getText().toString());

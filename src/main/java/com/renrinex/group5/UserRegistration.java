@@ -63,7 +63,7 @@ public class UserRegistration extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		
 		case R.id.bt_facebook:
-			SharedPreferences pref = getSharedPreferences("UserInfo", 0);
+			SharedPreferences pref = getSharedPreferences("UserInfo", MODE_PRIVATE);
 			boolean isfacebookTermsAgree = pref.getBoolean("Key_facebook_terms_agreed", false);
 			finish();
 			if(isfacebookTermsAgree){

@@ -232,7 +232,7 @@ public class Baro_PaymentWebView extends Activity implements
                 break;
 
             case 132: // InstallGuide 설정 저장 후 종료
-                pre2 = getSharedPreferences("InstallGuide", 0);
+                pre2 = getSharedPreferences("InstallGuide", MODE_PRIVATE);
                 edit2 = pre2.edit();
                 edit2.putBoolean("BlindYN", true);
                 edit2.commit();
