@@ -556,12 +556,11 @@ public class StoreDetailTabActivity extends Activity implements View.OnClickList
             kontagentManager.setShopInfoJsonData(shopDetail.getShop_info());
         }
 
-        // The literals 2 and 0 match TAB_INDEX_REVIEW and TAB_INDEX_MENU; any other index is
-        // logged as an info tab click.
-        if (tabIndex == 2) {
+        // Any other index is logged as an info tab click.
+        if (tabIndex == TAB_INDEX_REVIEW) {
             // 리뷰 탭 버튼을 눌렀을 경우.
             kontagentManager.setKontEvent(KontEnum.ShopDetailKont.TAB_REVIEW_CLICK);
-        } else if (tabIndex == 0) {
+        } else if (tabIndex == TAB_INDEX_MENU) {
             kontagentManager.setKontEvent(KontEnum.ShopDetailKont.TAB_MENU_CLICK);
         } else {
             kontagentManager.setKontEvent(KontEnum.ShopDetailKont.TAB_INFO_CLICK);
