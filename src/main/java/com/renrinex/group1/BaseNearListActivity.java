@@ -108,7 +108,7 @@ public class BaseNearListActivity extends Activity {
 		} else {	
 			//start loading
 			if (mListUtil.getListData().size() < 1) {
-				mListUtil.doDataLoadStart(1); // 최초 로딩
+				mListUtil.doDataLoadStart(mListUtil.PROGRESS_TYPE_POPUP_ANIMATION); // 최초 로딩
 		    }  else {
 		    	loadingComplete();
 		    }	
@@ -305,7 +305,7 @@ public class BaseNearListActivity extends Activity {
 					&& (firstVisibleItem + visibleItemCount) >= (totalItemCount-1) ) {
 				mHasRequestedMore = true;
 				mFooter.setVisibility(View.VISIBLE);
-				mListUtil.doDataLoadStart(2); // 추가 로딩
+				mListUtil.doDataLoadStart(mListUtil.PROGRESS_TYPE_BOTTOM_ANIMATION); // 추가 로딩
 			} else if (mHasRequestedMore && mListUtil.isMoreAvailableList() && mFooter.getVisibility() == View.GONE)   {
 				if ( (firstVisibleItem + visibleItemCount) < ( (totalItemCount-1)))
 					mHasRequestedMore= false;

@@ -101,7 +101,7 @@ public class StoreListNew extends Activity implements OnClickListener {
                         mHasRequestedMore = true;
                         mFooter.setVisibility(View.VISIBLE);
                         // 더보기 로딩
-                        mListUtils.doDataLoadStart(2);
+                        mListUtils.doDataLoadStart(mListUtils.PROGRESS_TYPE_BOTTOM_ANIMATION);
                     }
                 }
                 else if (mHasRequestedMore && mFooter.getVisibility() == View.GONE) {
@@ -247,7 +247,7 @@ public class StoreListNew extends Activity implements OnClickListener {
                     mListUtils.doDataLoadStartFilter(true);
                 } else {
                     // 최초 로딩
-                    mListUtils.doDataLoadStart(1);
+                    mListUtils.doDataLoadStart(mListUtils.PROGRESS_TYPE_POPUP_ANIMATION);
                 }
             } else {
                 mHandler.sendEmptyMessage(2);

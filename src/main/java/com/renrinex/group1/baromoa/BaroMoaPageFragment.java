@@ -226,7 +226,7 @@ public class BaroMoaPageFragment extends Fragment implements View.OnClickListene
     private void doDataLoad() {
         mProgress.setVisibility(ProgressBar.VISIBLE);
         // 1: initial load, 2: load more
-        mListUtils.doDataLoadStart(1);
+        mListUtils.doDataLoadStart(mListUtils.PROGRESS_TYPE_POPUP_ANIMATION);
     }
 
     private void setListUtil() {
@@ -330,7 +330,7 @@ public class BaroMoaPageFragment extends Fragment implements View.OnClickListene
                     // start the same page again.
                     mHasRequestedMore = true;
                     mFooter.setVisibility(LinearLayout.VISIBLE);
-                    mListUtils.doDataLoadStart(2);
+                    mListUtils.doDataLoadStart(mListUtils.PROGRESS_TYPE_BOTTOM_ANIMATION);
                 }
             } else if (mHasRequestedMore && mListUtils.isMoreAvailableList() && mFooter.getVisibility() == LinearLayout.GONE) {
                 int lastInScreen = firstVisibleItem + visibleItemCount;

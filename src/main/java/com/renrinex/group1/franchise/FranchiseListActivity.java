@@ -153,7 +153,7 @@ public class FranchiseListActivity extends Activity implements View.OnClickListe
         if (mListUtilNew.getListData().size() <= 0)
 		{
 			// first page load
-			mListUtilNew.doDataLoadStart(1);
+			mListUtilNew.doDataLoadStart(mListUtilNew.PROGRESS_TYPE_POPUP_ANIMATION);
 		}
 		else
 		{
@@ -232,7 +232,7 @@ public class FranchiseListActivity extends Activity implements View.OnClickListe
             		mHasRequestedMore = true;
             		mFooter.setVisibility(View.VISIBLE);
             		// next page load
-            		mListUtilNew.doDataLoadStart(2);
+            		mListUtilNew.doDataLoadStart(mListUtilNew.PROGRESS_TYPE_BOTTOM_ANIMATION);
         			return;
         		}
             }

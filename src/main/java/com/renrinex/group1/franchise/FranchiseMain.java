@@ -121,7 +121,7 @@ public class FranchiseMain extends Activity
 					// directly under the grid. setGridViewBottmMargin puts it back after loading.
 					removeGridViewBottmMargin();
 					// next page load
-					mFranchiseMainUtil.doDataLoadStart(2);
+					mFranchiseMainUtil.doDataLoadStart(mFranchiseMainUtil.PROGRESS_TYPE_BOTTOM_ANIMATION);
 				}
 				else if (mHasRequestedMore && (mFooter.getVisibility() == View.GONE)
 						&& mFranchiseMainUtil.isMoreAvailableList())
@@ -206,7 +206,7 @@ public class FranchiseMain extends Activity
 		mScrollView.scrollTo(0, 0);
 		franchise_dataLoading_iv.setVisibility(View.INVISIBLE);
 		// first page load
-		mFranchiseMainUtil.doDataLoadStart(1);
+		mFranchiseMainUtil.doDataLoadStart(mFranchiseMainUtil.PROGRESS_TYPE_POPUP_ANIMATION);
 	}
 
 	private void loadDataEnd()

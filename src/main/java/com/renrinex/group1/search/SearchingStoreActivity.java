@@ -407,7 +407,7 @@ public class SearchingStoreActivity extends Activity {
 					// Clearing this stops loadDataEnd from jumping back to the top when an
 					// appended page arrives.
 					isFirstLoadData = false;
-					storeListUtil.doDataLoadStart(2);
+					storeListUtil.doDataLoadStart(storeListUtil.PROGRESS_TYPE_BOTTOM_ANIMATION);
 				}
 			} else if(mHasRequestedMore == true && mFooter.getVisibility() == View.GONE){
 				//로딩 후 스크롤링 다 끝난 경우. (아직 마지막 화면인 경우 더 불러오기 실행해야 하니까..)
