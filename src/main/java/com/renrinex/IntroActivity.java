@@ -135,8 +135,8 @@ public class IntroActivity extends Activity {
 		infoSetting();
 
 		// Sent on every launch, before the favorites import and the analytics calls.
-		Intent psa = new Intent("com.galradex.c2dm.PollingBroadcast");
-		sendBroadcast(psa);
+		Intent pollingBroadcast = new Intent("com.galradex.c2dm.PollingBroadcast");
+		sendBroadcast(pollingBroadcast);
 
 		DBPreferableShop preferableShop = new DBPreferableShop(getBaseContext());
 
