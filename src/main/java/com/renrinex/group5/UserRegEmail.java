@@ -61,7 +61,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 	private Network_New mNetwork; // 네트워크 통신용
 	private BDApplication mAppData; // 현재 app 상태 정보값들을 가지고 있다
 	private CommonData mCommon; // 현재 폴업이 있는지등의 상태값을 가지고 있다
-	private TabGroupActivity getParent = null; // 부모 탭 activity
+	private TabGroupActivity mParentTabGroup = null; // 부모 탭 activity
 	private String mCallback;
 
 	// 휴대폰 인증
@@ -82,8 +82,8 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_user_reg_email);
 
-		Intent getIntent = this.getIntent();
-		String callback = getIntent.getStringExtra("callback");
+		Intent intent = this.getIntent();
+		String callback = intent.getStringExtra("callback");
 		if (callback != null) {
 			mCallback = callback;
 		}
@@ -91,7 +91,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 		gam = GoogleAnalyticsManager.getInstance(); // 구글 애널리틱스
 		gam.sendScreenView(this.getClass().getSimpleName());
 		mCommon = CommonData.getInstance();
-		getParent = (TabGroupActivity)this.getParent();
+		mParentTabGroup = (TabGroupActivity)this.getParent();
 		mAppData = (BDApplication) getApplication();
 		etLoginId = (EditText) findViewById(R.id.etLoginId);
 		mTextEmailError = (TextView)findViewById(R.id.user_registration_email_error_msg);
@@ -195,7 +195,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 		
 		mobileCertController = new MobileCertificationController(getBaseContext());
 		
-		mNetwork = new Network_New(getParent, mHandler);
+		mNetwork = new Network_New(mParentTabGroup, mHandler);
 
 	}
 
@@ -307,7 +307,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 		/* 가입 버튼 */
 		case R.id.ibUserJoin:
 			// 조건체크 ------------------//
-			if (!Validate.isConfirmUserReg(getParent, etLoginId.getText().toString(),
+			if (!Validate.isConfirmUserReg(mParentTabGroup, etLoginId.getText().toString(),
 					etPassWord.getText().toString(), (btnTermsCondition.isSelected()),
 					(btnTermsPersonal.isSelected()), (btnTermsThirdParty.isSelected()))) {
 				return;

@@ -20,7 +20,7 @@ import com.galradex.config.ActivityResultCode;
  * Text input screen. It returns the entered text to the caller as "reviewCont".
  */
 public class StoreDetailReviewInputBox extends Activity {
-    private Intent getIntent;
+    private Intent receivedIntent;
     private EditText edit;
     private GoogleAnalyticsManager gam;
 
@@ -35,15 +35,15 @@ public class StoreDetailReviewInputBox extends Activity {
         edit = (EditText) findViewById(R.id.edit);
 
         // 전달받은 intent
-        getIntent = getIntent();
+        receivedIntent = getIntent();
         // A null "text" leaves the field untouched. An empty string shows the hint instead of
         // text.
-        String str = getIntent.getStringExtra("text");
-        if (str != null) {
-            if (str.length() == 0) {
+        String text = receivedIntent.getStringExtra("text");
+        if (text != null) {
+            if (text.length() == 0) {
                 edit.setHint(getResources().getString(R.string.review_write_hint));
             } else {
-                edit.setText(str);
+                edit.setText(text);
             }
         }
 
@@ -52,7 +52,7 @@ public class StoreDetailReviewInputBox extends Activity {
         bt_back.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // 값전달
-                setResult(ActivityResultCode.Review.ResultCode.CANCEL.code, getIntent);
+                setResult(ActivityResultCode.Review.ResultCode.CANCEL.code, receivedIntent);
                 finish();
             }
         });
@@ -61,8 +61,8 @@ public class StoreDetailReviewInputBox extends Activity {
         bt_edit.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // 값전달
-                getIntent.putExtra("reviewCont", edit.getText().toString());
-                setResult(ActivityResultCode.Review.ResultCode.WRITE.code, getIntent);
+                receivedIntent.putExtra("reviewCont", edit.getText().toString());
+                setResult(ActivityResultCode.Review.ResultCode.WRITE.code, receivedIntent);
                 // 키보드 숨김
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
