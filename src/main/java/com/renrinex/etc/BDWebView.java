@@ -38,7 +38,7 @@ public class BDWebView extends Activity {
 	private CommonData commonData;
 
 	private WebView webView;
-	private String getName = "";
+	private String pageName = "";
 	private GoogleAnalyticsManager gam;
 	private ProgressBar progressBar;
 	private ImageView mIvTitle;
@@ -57,22 +57,22 @@ public class BDWebView extends Activity {
 		page_History = new Stack<String>();
 
 		Intent intent = getIntent();
-		getName = intent.getStringExtra("name");
+		pageName = intent.getStringExtra("name");
 		String url = intent.getStringExtra("url");
 		mIvTitle = (ImageView) findViewById(R.id.web_title);
 		mLlTitleLayout = (LinearLayout) findViewById(R.id.webview_title_ll);
 		mIvBottomLine = (ImageView) findViewById(R.id.webview_title_bottom_line_iv);
-		if (getName != null) {
-			if (getName.equalsIgnoreCase("inquiry")) { // 온라인문의
+		if (pageName != null) {
+			if (pageName.equalsIgnoreCase("inquiry")) { // 온라인문의
 				mIvTitle.setImageResource(R.drawable.tab5_inquiry_title);
-			} else if (getName.equalsIgnoreCase("online")) { // 온라인 주문
+			} else if (pageName.equalsIgnoreCase("online")) { // 온라인 주문
 				mIvTitle.setImageResource(R.drawable.tab3_online_title);
-			} else if (getName.equalsIgnoreCase("shopedit")) { // 매장 업데이트
+			} else if (pageName.equalsIgnoreCase("shopedit")) { // 매장 업데이트
 																// 요청
 				mIvTitle.setImageResource(R.drawable.tab3_shopedit_title);
-			} else if (getName.equalsIgnoreCase("order")) {
+			} else if (pageName.equalsIgnoreCase("order")) {
 				mIvTitle.setImageResource(R.drawable.etc_baropay_top);
-			} else if (getName.equalsIgnoreCase("rankingQA")) {
+			} else if (pageName.equalsIgnoreCase("rankingQA")) {
 				mIvTitle.setImageResource(R.drawable.tl_wagle_myplace);
 			} else {
 				mLlTitleLayout.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public class BDWebView extends Activity {
 
 			Util.QLog(Log.VERBOSE, "webView != null");
 
-			Util.QLog(Log.VERBOSE, "getName : " + getName);
+			Util.QLog(Log.VERBOSE, "getName : " + pageName);
 
-			if ("order".equalsIgnoreCase(getName)) {
+			if ("order".equalsIgnoreCase(pageName)) {
 				if (commonData.webView_Loding == true) {
 					GuiHandler.sendEmptyMessage(WEBVIEW_HISTORY_BACK);
 				} else {
@@ -171,7 +171,7 @@ public class BDWebView extends Activity {
 		webView.setWebChromeClient(new BDWebChromeClient(progressBar,
 				(TabGroupActivity) getParent()));
 		webView.setWebViewClient(new BDWebViewClient(TabGroupActivity.ParentActivity, progressBar,
-				getName, null, null, "N", null, scriptInterface, page_History,GuiHandler));
+				pageName, null, null, "N", null, scriptInterface, page_History,GuiHandler));
 		webView.requestFocus(View.FOCUS_DOWN);
 		webView.addJavascriptInterface(scriptInterface, "JavaScriptInterface");
 
@@ -189,14 +189,14 @@ public class BDWebView extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		if (getName != null) {
-			gam.sendScreenView(ScreenName.get("web_view_" + getName));
+		if (pageName != null) {
+			gam.sendScreenView(ScreenName.get("web_view_" + pageName));
 		} else {
 			gam.sendScreenView("web_view");
 		}
 		if (webView != null) {
 			Util.QLog(Log.VERBOSE, "webView != null");
-			if ("order".equalsIgnoreCase(getName)) {
+			if ("order".equalsIgnoreCase(pageName)) {
 
 				if (reloadUrl == true)
 					GuiHandler.sendMessage(Message.obtain(GuiHandler,

@@ -528,10 +528,9 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
   /** 좋아요 조회/전송하기 */
   private void LoadData(final int type, final String Yn)
   {
-		final int temp = viewFlipper.getDisplayedChild();
+		final int current = viewFlipper.getDisplayedChild();
 		
-		Util.QLog(1, "getCurrent : "+temp +" , "+viewFlipper.getChildCount());
-		final int getCurrent = temp;
+		Util.QLog(1, "getCurrent : "+current +" , "+viewFlipper.getChildCount());
 		
   		new Thread(new Runnable() {
   			
@@ -543,15 +542,15 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
   				
   				if(type == 0)
   				{
-  					Util.QLog(2, "getCurrent : "+getCurrent+ " key_type[getCurrent] : "+key_type[getCurrent]);
+  					Util.QLog(2, "getCurrent : "+current+ " key_type[getCurrent] : "+key_type[current]);
   					
-  					if(key_type[getCurrent].equalsIgnoreCase("y"))
+  					if(key_type[current].equalsIgnoreCase("y"))
   					{
   						handler.sendEmptyMessage(100);
   					}
   					else
   					{
-	  					result = net.loadHttp_Detail_imglike(common.configData.getDeviceID(), review_num, key[getCurrent]);
+	  					result = net.loadHttp_Detail_imglike(common.configData.getDeviceID(), review_num, key[current]);
 	  					
 	  					int order_date = 0;
 	  					String likeyn = "N";
@@ -577,7 +576,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
   					String securityKey = userInfo.getSecurityKey();
   					String id = userInfo.getUserId();
   					
-  					result = net.loadHttp_Datail_Like_Img(common.configData.getDeviceID(), review_num, key[getCurrent], Yn, securityKey, id);
+  					result = net.loadHttp_Datail_Like_Img(common.configData.getDeviceID(), review_num, key[current], Yn, securityKey, id);
   					
   					if(result!=null && !result.equalsIgnoreCase("exception"))
 					{

@@ -36,7 +36,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 	private CommonData commonData;
 	private ImageView line_between_with_btn;
 	
-	private String getName = "";
+	private String pageName = "";
 	
 	private String className = "";
 	
@@ -50,7 +50,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 		setContentView(R.layout.popwebview);
 
 		Intent intent = getIntent();
-		getName = intent.getStringExtra("name");
+		pageName = intent.getStringExtra("name");
 		String url = intent.getStringExtra("url");
 		
 		isPurl = intent.getBooleanExtra("isPurl", false);
@@ -72,31 +72,31 @@ public class PopWebView extends Activity implements View.OnClickListener
 		
 		ImageView title = (ImageView) findViewById(R.id.web_title);
 		
-		if(getName != null)
+		if(pageName != null)
     	{
-			className +="_" + getName;
+			className +="_" + pageName;
 			
-			if(getName.equalsIgnoreCase("fel"))
+			if(pageName.equalsIgnoreCase("fel"))
     		{
     			title.setVisibility(View.VISIBLE);
     			title.setBackgroundResource(R.drawable.etc_fel_title);
     		}
-    		else if(getName.equalsIgnoreCase("inquiry"))
+    		else if(pageName.equalsIgnoreCase("inquiry"))
     		{
     			title.setVisibility(View.VISIBLE);
     			title.setBackgroundResource(R.drawable.tab5_inquiry_title);
     		}
-    		else if(getName.equalsIgnoreCase("online"))
+    		else if(pageName.equalsIgnoreCase("online"))
     		{
     			title.setVisibility(View.VISIBLE);
     			title.setBackgroundResource(R.drawable.tab3_online_title);
     		}
-    		else if(getName.equalsIgnoreCase("shopedit"))
+    		else if(pageName.equalsIgnoreCase("shopedit"))
     		{
     			title.setVisibility(View.VISIBLE);
     			title.setBackgroundResource(R.drawable.tab3_shopedit_title);
     		}
-    		else if(getName.equalsIgnoreCase("payresult"))
+    		else if(pageName.equalsIgnoreCase("payresult"))
     		{
     			web_left_bt.setVisibility(View.GONE);
     			web_right_bt.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 	    JavaScriptInterface scriptInterface = new JavaScriptInterface(this, commonData, GuiHandler);
 	    BDWebChromeClient bwcc = new BDWebChromeClient(progressBar, this);
 	    webView.setWebChromeClient(bwcc);
-	    webView.setWebViewClient(new BDWebViewClient(TabGroupActivity.ParentActivity, progressBar, getName, web_left_bt, web_right_bt, "Y", this, scriptInterface));
+	    webView.setWebViewClient(new BDWebViewClient(TabGroupActivity.ParentActivity, progressBar, pageName, web_left_bt, web_right_bt, "Y", this, scriptInterface));
 	    webView.requestFocus(View.FOCUS_DOWN);
 
 	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)

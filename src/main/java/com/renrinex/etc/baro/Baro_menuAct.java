@@ -120,17 +120,17 @@ public class Baro_menuAct extends Activity implements View.OnClickListener {
 							if (bitmap != null) {
 
 								// 화면사이즈의 2분의 1을 구해서 이미지 사이즈 조절.
-								int getWidth = UtilScreen
+								int halfScreenWidth = UtilScreen
 										.getScreenWidth(getParent()) / 2;
 								int width;
 								int height;
 
-								if (getWidth > bitmap.getWidth()) { // 화면 절반의
+								if (halfScreenWidth > bitmap.getWidth()) { // 화면 절반의
 																	// 너비가 더 크면
 									// 이미지 확대
 
 									// 비율 구해서 너비와 높이 정함.
-									float div = (float) getWidth
+									float div = (float) halfScreenWidth
 											/ (float) bitmap.getWidth();
 									width = (int) (bitmap.getWidth() * div);
 									height = (int) (bitmap.getHeight() * div);
@@ -140,7 +140,7 @@ public class Baro_menuAct extends Activity implements View.OnClickListener {
 
 									// 비율 구해서 너비와 높이 정함.
 									float div = (float) bitmap.getWidth()
-											/ (float) getWidth;
+											/ (float) halfScreenWidth;
 									width = (int) (bitmap.getWidth() / div);
 									height = (int) (bitmap.getHeight() / div);
 

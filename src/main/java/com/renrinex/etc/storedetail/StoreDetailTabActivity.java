@@ -234,10 +234,10 @@ public class StoreDetailTabActivity extends Activity implements View.OnClickList
     private void loadData() {
         Util.progressbarStart((TabGroupActivity) this.getParent(), handler);
 
-        RequestShopDetail getData = new RequestShopDetail();
+        RequestShopDetail shopDetailRequest = new RequestShopDetail();
         // A daemon thread does not keep the process alive if the app exits during the request.
-        getData.setDaemon(true);
-        getData.start();
+        shopDetailRequest.setDaemon(true);
+        shopDetailRequest.start();
     }
 
     /**
