@@ -1157,8 +1157,8 @@ public class TabMain1 extends Activity implements View.OnClickListener {
                         // wider than, the space left after the greeting and the point or coupon
                         // block.
                         if (remainWidth <= rectNickname.width()) {
-                            String str = getBreakIndex(mTvNickName, nickName, remainWidth);
-                            mTvNickName.setText(str);
+                            String shortNickName = getBreakIndex(mTvNickName, nickName, remainWidth);
+                            mTvNickName.setText(shortNickName);
                             mTvNickName.setMaxWidth(remainWidth);
                         } else {
                             // The 2px is added on top of the measured text bounds so the full

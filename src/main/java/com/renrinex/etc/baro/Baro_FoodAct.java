@@ -484,24 +484,24 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 			// the sum is 0.
 			if (!data.isRadio) {
 				
-				String str = "";
+				String priceNames = "";
 				int price = 0;
 				
 				for (int cp = 0; cp < data.SelectCheckPrice.length; cp++) {
 					if (data.SelectCheckPrice[cp] == true) {
-						str += data.price.get(cp).Food_Price_Nm + ",";
+						priceNames += data.price.get(cp).Food_Price_Nm + ",";
 						price += Integer.valueOf(data.price.get(cp).Food_Price); 
 					}
 				}
-				if ( str.equalsIgnoreCase("") ) {
+				if ( priceNames.equalsIgnoreCase("") ) {
 					tv_name2.setVisibility(View.GONE);
 				} else {
 					tv_name2.setVisibility(View.VISIBLE);
-					tv_name2.setText(str.substring(0, str.length() - 1));
+					tv_name2.setText(priceNames.substring(0, priceNames.length() - 1));
 				}
 				
 				if ( price > 0 ) {
-					str.substring(0, str.length() - 1);
+					priceNames.substring(0, priceNames.length() - 1);
 					tv_price1.setText("+ " + UtilFormat.returnAmountFormat(price) + "원");
 					tv_price1.setVisibility(View.VISIBLE);
 					

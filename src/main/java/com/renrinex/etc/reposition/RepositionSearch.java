@@ -371,8 +371,8 @@ public class RepositionSearch extends Activity implements View.OnClickListener {
 	 * for example "gps,network".
 	 */
 	private boolean useLocationProviders() {
-		String str = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-		return str.matches(".*network.*") || str.matches(".*gps.*");
+		String allowedProviders = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+		return allowedProviders.matches(".*network.*") || allowedProviders.matches(".*gps.*");
 	}
 
 	private void showToast(String msg) {
@@ -406,16 +406,16 @@ public class RepositionSearch extends Activity implements View.OnClickListener {
 
 					JSONArray arr = jsondata.getJSONArray("review_alarm_list");
 					for (int i = 0; i < arr.length(); i++) {
-						JSONObject obj = arr.getJSONObject(i);
-						Util.QLog(0, obj.get("alarm_msg") + " , " + obj.get("alarm_min") + " , " + obj.get("ct_cd"));
+						JSONObject alarm = arr.getJSONObject(i);
+						Util.QLog(0, alarm.get("alarm_msg") + " , " + alarm.get("alarm_min") + " , " + alarm.get("ct_cd"));
 
 						// Each entry is keyed by ct_cd parsed as an int, and its value is the list
 						// [alarmMin, alarmMsg] in that order. If parsing or a cast fails, the loop
 						// stops and entries already added stay.
 						ArrayList<Object> temps = new ArrayList<Object>();
-						int code = Integer.parseInt((String)obj.get("ct_cd"));
-						String alarmMsg = obj.get("alarm_msg").toString();
-						int alarmMin = (Integer) obj.get("alarm_min");
+						int code = Integer.parseInt((String)alarm.get("ct_cd"));
+						String alarmMsg = alarm.get("alarm_msg").toString();
+						int alarmMin = (Integer) alarm.get("alarm_min");
 						temps.add(alarmMin);
 						temps.add(alarmMsg);
 						mCommonData.reviewAlarmMap.put(code, temps);

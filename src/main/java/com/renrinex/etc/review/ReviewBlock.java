@@ -189,8 +189,8 @@ public class ReviewBlock extends Activity {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 				// Only apply the bitmap if the view still expects this URL
-				Object obj = iv.getTag();
-				if(obj != null && ((String)obj).equals(imageUri)){
+				Object tag = iv.getTag();
+				if(tag != null && ((String)tag).equals(imageUri)){
 					iv.setImageBitmap(bitmap);
 				}
 			}

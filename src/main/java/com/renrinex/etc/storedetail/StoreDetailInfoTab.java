@@ -515,14 +515,14 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
     /**
      * Cancels the previous toast so that fast repeated taps do not stack messages.
      */
-    private void showToast(String str) {
+    private void showToast(String message) {
         if (mToast != null)
             mToast.cancel();
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.cust_toast, null);
         TextView tv = (TextView) layout.findViewById(R.id.tv_name1);
-        tv.setText(str);
+        tv.setText(message);
 
         mToast = Util.showToast(activity, layout, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }

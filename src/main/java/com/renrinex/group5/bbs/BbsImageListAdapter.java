@@ -240,8 +240,8 @@ public class BbsImageListAdapter extends BaseAdapter {
 					@Override
 					public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
 						/* Only apply if the view has not been reused for another url */
-						Object obj = imageView.getTag();
-						if (obj != null && ((String)obj).equals(logoUrl)) {
+						Object tag = imageView.getTag();
+						if (tag != null && ((String)tag).equals(logoUrl)) {
 							imageView.setImageBitmap(loadedImage);
 							layout.setVisibility(View.VISIBLE);
 							imageView.setVisibility(View.VISIBLE);

@@ -868,8 +868,8 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 				setPhoto(new PhotoItem(mImageCaptureUri.toString(), null, true));
 			}
 		} else if(resultCode == ActivityResultCode.Review.ResultCode.WRITE.code) {
-			String str = intent.getExtras().getString("reviewCont");
-			mTvContent.setText(str);
+			String reviewContent = intent.getExtras().getString("reviewCont");
+			mTvContent.setText(reviewContent);
 		} else if(requestCode == ActivityResultCode.Review.ResultCode.CANCEL.code) {
 			
 		}
