@@ -34,10 +34,10 @@ public class PaymentWebView extends TemplateWebview implements View.OnClickListe
 		initWebView(getIntent().getStringExtra("url"));
 	}
 	
-	public void goPage(Object obj) {
+	public void goPage(Object pageArg) {
 		try {
 			Intent intent = new Intent();
-			JSONObject arg = (JSONObject)obj;
+			JSONObject arg = (JSONObject)pageArg;
 			if (arg.getString("page").equals("payResult3rdParty")){
 				//웹뷰에 로딩될 url.
 				if (arg.has("url")) {

@@ -117,8 +117,8 @@ public class TemplateWebview extends Activity {
 		}
 	}
 	
-	public void popWeb(Object obj) {
-		String url = (String) obj;
+	public void popWeb(Object urlArg) {
+		String url = (String) urlArg;
 
 		if (url.equals("")) {
 			int react = -1;

@@ -84,9 +84,9 @@ public class WebView3rdParty extends TemplateWebview {
 	}
 	
 	//결제하기와 로그인을 자바스크립트에서 호출하였을 때 실행되는 인터페이스
-	public void goPage(Object obj) {
+	public void goPage(Object pageArg) {
 		try {
-			JSONObject arg = (JSONObject)obj;
+			JSONObject arg = (JSONObject)pageArg;
 			String pageName = arg.getString("page");
 			if (pageName.equals("login")) {
 				Util.showNotiPopup(this, mCommonData, mHandler, null, getResources().getString(R.string.user_need_login), 
