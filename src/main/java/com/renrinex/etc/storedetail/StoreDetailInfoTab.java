@@ -341,9 +341,9 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
             // 어느 한 곳이라도 클릭시
             View.OnClickListener goReviewTabListener = new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    // Tab 2 holds the full review list. Every "more" control leads there.
-                    activity.setCurrentTab(2);
+                public void onClick(View v) {
+                    // The review tab holds the full review list. Every "more" control leads there.
+                    activity.setCurrentTab(StoreDetailTabActivity.TAB_INDEX_REVIEW);
                 }
             };
             btnMoreAllow.setOnClickListener(goReviewTabListener);
@@ -642,9 +642,9 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
                     activity.sendKontagentEvent(KontEnum.BaroClick.SHOP_DETAIL_INFOTAB);
                 }
 
-                // Tab 0 is the menu tab. Without a menu, the user is sent to register one instead.
+                // Without a menu, the user is sent to register one instead.
                 if (mExistMenu) {
-                    activity.setCurrentTab(0);
+                    activity.setCurrentTab(StoreDetailTabActivity.TAB_INDEX_MENU);
                 } else {
                     Intent storeMenuReg = new Intent(activity, StoreDetailMenuRegistration.class);
                     storeMenuReg.putExtra("shopInfo", shopDetail.getShop_info());
