@@ -404,17 +404,17 @@ public class StoreListNew extends Activity implements OnClickListener {
         mShakeAni = AnimationUtils.loadAnimation(getBaseContext(), R.anim.ani_up_down_shake);
         mShakeAni.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				
 				
 			}
 			
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				
 				
 			}
 			
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				if (mBaroFilterGuide != null) {
 					mBaroFilterGuide.clearAnimation();
 				}
@@ -485,14 +485,14 @@ public class StoreListNew extends Activity implements OnClickListener {
     	
     	ani.setAnimationListener(new TranslateAnimation.AnimationListener() {
     		
-    		public void onAnimationStart(Animation arg0) {}
+    		public void onAnimationStart(Animation animation) {}
 			
-			public void onAnimationRepeat(Animation arg0) {}
+			public void onAnimationRepeat(Animation animation) {}
 			
 			// Because fillAfter only moves the drawing, the layout rules are changed at the end
 			// and the animation is cleared so the thumb's real position and touch area match what
 			// is shown.
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(toggleThumb.getWidth(), toggleThumb.getHeight());
 				
 				if(isBaroFilter) {

@@ -482,7 +482,7 @@ public class PreferablesShopMain extends FragmentActivity {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	};
 

@@ -129,7 +129,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 		v.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Opens the shop detail page inside tab 0 by storing the intent on the application
 				// and then switching tabs. bt_back uses the same route.
 				Intent intent = new Intent((TabGroupActivity) getParent(), StoreDetailTabActivity.class);

@@ -359,7 +359,7 @@ public class Baro_menuAct extends Activity implements View.OnClickListener {
 			v.setOnClickListener(new View.OnClickListener() {            
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 				}
 			});
