@@ -137,7 +137,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 				intent.putExtra("key", Baro_shoppingbox.this.store_key);
 				intent.putExtra("click_position", 0);
 				intent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
-				intent.putExtra("tab_index", 0);
+				intent.putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_MENU);
 
 				mAppData.setTab1Intent(intent);
 				MainActivity.tabHost.setCurrentTab(0);
@@ -345,7 +345,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 			storeDetailIntent.putExtra("key", Baro_shoppingbox.this.store_key);
 			storeDetailIntent.putExtra("click_position", 0);
 			storeDetailIntent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
-			storeDetailIntent.putExtra("tab_index", 0);
+			storeDetailIntent.putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_MENU);
 
 			mAppData.setTab1Intent(storeDetailIntent);
 			MainActivity.tabHost.setCurrentTab(0);

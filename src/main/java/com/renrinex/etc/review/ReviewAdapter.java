@@ -175,7 +175,7 @@ public class ReviewAdapter extends BaseAdapter {
 				intent.putExtra("key", item.getShop_No());
 				intent.putExtra("click_position", 0);
 				intent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
-				intent.putExtra("tab_index", 0);
+				intent.putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_MENU);
 				
 				// When tab 0 is already current, the existing store detail child is finished and a
 				// new one is started on top. Otherwise the intent is parked in the application

@@ -189,7 +189,7 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
         if (mReviewRateUI != null) {
             mReviewRateUI.reloadView(shopDetail);
         } else {
-            mReviewRateUI = new StoreDetailReviewRateUI(activity, reviewRateInclude2, shopDetail, 1);
+            mReviewRateUI = new StoreDetailReviewRateUI(activity, reviewRateInclude2, shopDetail, StoreDetailTabActivity.TAB_INDEX_DETAIL);
         }
 
         setReviewList(shopDetail.getShop_review());
@@ -198,10 +198,10 @@ public class StoreDetailInfoTab implements StoreDetailTabActivity.StoreDetailTab
     @Override
     public void onTabSelected() {
         // Nothing is shown before initTabPage has supplied data. The intent extra records that
-        // this tab, index 1, is the current one.
+        // this tab is the current one.
         if (shopDetail != null) {
             tabRootView.setVisibility(View.VISIBLE);
-            activity.getIntent().putExtra("tab_index", 1);
+            activity.getIntent().putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_DETAIL);
             onPageResume();
         }
     }

@@ -160,8 +160,8 @@ public class StoreDetailReviewRateUI {
 
                         String shop_tab = "0";
 
-                        // Tab index 2 is reported as shop tab "1"; every other index reports "0".
-                        if (tabIndex == 2) {
+                        // The review tab is reported as shop tab "1"; every other index reports "0".
+                        if (tabIndex == StoreDetailTabActivity.TAB_INDEX_REVIEW) {
                             shop_tab = "1";
                         }
 

@@ -126,9 +126,9 @@ public class StoreDetailReviewTab implements StoreDetailTabActivity.StoreDetailT
     public void onTabSelected() {
         if (mShopDetail!= null) {
             tabRootView.setVisibility(View.VISIBLE);
-            // Stores 2 as the tab index in the activity intent, the same value this tab passes to
+            // Stores the review tab index in the activity intent, the same value this tab passes to
             // StoreDetailReviewRateUI.
-            mActivity.getIntent().putExtra("tab_index", 2);
+            mActivity.getIntent().putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_REVIEW);
             // tabResume
             onPageResume();
         }
@@ -255,7 +255,7 @@ public class StoreDetailReviewTab implements StoreDetailTabActivity.StoreDetailT
 
             // The header must be added before setAdapter in initLayout.
             mListView.addHeaderView(mHeader);
-            mReviewRateUI = new StoreDetailReviewRateUI(mActivity, mReviewRateInclude, mShopDetail, 2);
+            mReviewRateUI = new StoreDetailReviewRateUI(mActivity, mReviewRateInclude, mShopDetail, StoreDetailTabActivity.TAB_INDEX_REVIEW);
         }
 
         setReviewCount();

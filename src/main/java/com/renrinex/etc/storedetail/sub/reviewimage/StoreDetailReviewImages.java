@@ -436,7 +436,7 @@ public class StoreDetailReviewImages extends FragmentActivity {
 						intent.putExtra("key", mShopNo);
 						intent.putExtra("click_position", mClickPosition);
 						intent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
-						intent.putExtra("tab_index", 0);
+						intent.putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_MENU);
 						((TabGroupActivity)getParent()).startChildActivity("StoreDetailTabActivity", intent);
 					}
 					break;
