@@ -94,11 +94,11 @@ public class TabGroup4 extends TabGroupActivity {
     	@Override
 		public void onReceive(Context context, Intent intent) {
     		if (mCommonData.isMainDataLoaded) {
-                String userInquiryUrl = mCommonData.getUserAttendanceEventUrl();
-                if (userInquiryUrl == null || userInquiryUrl.length() <= 0) {
+                String attendanceEventUrl = mCommonData.getUserAttendanceEventUrl();
+                if (attendanceEventUrl == null || attendanceEventUrl.length() <= 0) {
                 	Util.showMainNotice(TabGroup4.this, mCommonData, mAppData, handler);
                 } else if (!isFinishing() && !mCommonData.isShownUserAttendentEvent()) {
-                	AdPopup pop = new AdPopup(TabGroup4.this, userInquiryUrl);
+                	AdPopup pop = new AdPopup(TabGroup4.this, attendanceEventUrl);
                 	pop.show();
                 	mAppData.setIsMainNotiPopupBlind(true);
                 	mCommonData.setUserAttendanceEventUrl("");

@@ -128,11 +128,11 @@ public class TabGroup5 extends TabGroupActivity {
     	@Override
 		public void onReceive(Context context, Intent intent) {
     		if (commonData.isMainDataLoaded) {
-                String userInquiryUrl = commonData.getUserAttendanceEventUrl();
-                if (userInquiryUrl == null || userInquiryUrl.length() <= 0) {
+                String attendanceEventUrl = commonData.getUserAttendanceEventUrl();
+                if (attendanceEventUrl == null || attendanceEventUrl.length() <= 0) {
                 	Util.showMainNotice(TabGroup5.this, commonData, mAppData, handler);
                 } else if (!isFinishing() && !commonData.isShownUserAttendentEvent()) {
-                	AdPopup pop = new AdPopup(TabGroup5.this, userInquiryUrl);
+                	AdPopup pop = new AdPopup(TabGroup5.this, attendanceEventUrl);
                 	pop.show();
                 	mAppData.setIsMainNotiPopupBlind(true);
                 	commonData.setUserAttendanceEventUrl("");
