@@ -112,7 +112,7 @@ public class BDApplication extends Application {
 	 * Tab index 0 goes with the false return flag. resetUserRegReturnInfo and resetData both
 	 * restore this pair together.
 	 */
-	private int mIsUserRegReturnTab = 0;
+	private int mUserRegReturnTabIndex = 0;
 
     private String mHelpServiceCompCode; //헬프서비스 Company Key
 
@@ -684,7 +684,7 @@ public class BDApplication extends Application {
 	
 	public void setUserRegReturnInfo(boolean returnYN, int returnTab){
 		this.mIsUserRegReturnYN = returnYN;
-		this.mIsUserRegReturnTab = returnTab;
+		this.mUserRegReturnTabIndex = returnTab;
 	}
 	
 	public boolean getUserRegReturnYN(){
@@ -692,12 +692,12 @@ public class BDApplication extends Application {
 	}
 	
 	public int getUserRegReturnTabIndex(){
-		return mIsUserRegReturnTab;
+		return mUserRegReturnTabIndex;
 	}
 	
 	public void resetUserRegReturnInfo(){
 		mIsUserRegReturnYN = false;
-		mIsUserRegReturnTab = 0;
+		mUserRegReturnTabIndex = 0;
 	}
 
 	public void setTab5Intent(Intent tab5Intent){
@@ -781,7 +781,7 @@ public class BDApplication extends Application {
 
 		//신규 회원가입시 리턴 정보 관리용
 		mIsUserRegReturnYN = false;
-		mIsUserRegReturnTab = 0;
+		mUserRegReturnTabIndex = 0;
 
 		mHelpServiceCompCode = null;
 
