@@ -1390,9 +1390,9 @@ public class TabMain1 extends Activity implements View.OnClickListener {
                 pointIntent.putExtra("ActivityID", "pointshop");
 
                 mAppData.setTab5Intent(pointIntent);
-                // Index 4 is the fifth tab, which receives the point shop intent stored through
+                // The more tab is the fifth tab, which receives the point shop intent stored through
                 // setTab5Intent.
-                MainActivity.tabHost.setCurrentTab(4);
+                MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.MORE.index);
 
                 mKontagentManager.setKontEvent(KontEnum.MainEtc.POINT);
             }

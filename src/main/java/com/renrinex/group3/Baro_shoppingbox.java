@@ -140,7 +140,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 				intent.putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_MENU);
 
 				mAppData.setTab1Intent(intent);
-				MainActivity.tabHost.setCurrentTab(0);
+				MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.HOME.index);
 			}
 		});
 		listView.addHeaderView(v);
@@ -336,7 +336,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 			Intent intent = new Intent((TabGroupActivity) getParent(), BaroMoaActivity.class);
 			intent.putExtra("ActivityID", "BaroMoaList");
 			mAppData.setTab1Intent(intent);
-			MainActivity.tabHost.setCurrentTab(0);
+			MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.HOME.index);
 			break;
 
 		case R.id.bt_back:
@@ -348,7 +348,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 			storeDetailIntent.putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_MENU);
 
 			mAppData.setTab1Intent(storeDetailIntent);
-			MainActivity.tabHost.setCurrentTab(0);
+			MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.HOME.index);
 			
 			break;
 		case R.id.bt_ok: {

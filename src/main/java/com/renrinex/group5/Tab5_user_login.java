@@ -188,7 +188,7 @@ public class Tab5_user_login extends Activity implements View.OnClickListener{
 								point.putExtra("gftNo", mAppData.getPointChargeNo());
 								point.putExtra("ActivityID", "PointCharge");
 								mAppData.setTab5Intent(point);
-								MainActivity.tabHost.setCurrentTab(4);
+								MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.MORE.index);
 							} else {
 								UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(context, Context.MODE_PRIVATE);
 								Intent Cert = new Intent(context, UserCert.class);
@@ -198,7 +198,7 @@ public class Tab5_user_login extends Activity implements View.OnClickListener{
 								Cert.putExtra("isPointCharge", true);
 								Cert.putExtra("ActivityID", " UserCert");
 								mAppData.setTab5Intent(Cert);
-				                MainActivity.tabHost.setCurrentTab(4);
+				                MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.MORE.index);
 							}
 						}
 					}
@@ -256,7 +256,7 @@ public class Tab5_user_login extends Activity implements View.OnClickListener{
             }
             
             mAppData.setTab5Intent(intent);
-            MainActivity.tabHost.setCurrentTab(4);
+            MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.MORE.index);
 			break;
 		case R.id.user_login_nonmember_order:			
 			setResult(ActivityResultCode.Login.ResultCode.NONMEMBER_ORDER.code);

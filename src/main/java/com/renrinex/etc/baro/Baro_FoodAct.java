@@ -916,7 +916,7 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 						makeIntent(data[1]);
 						finish();
 						
-						MainActivity.tabHost.setCurrentTab(2); // 장바구니 탭 이동
+						MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.CART.index); // 장바구니 탭 이동
 						
 					}
 					

@@ -177,16 +177,16 @@ public class ReviewAdapter extends BaseAdapter {
 				intent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
 				intent.putExtra("tab_index", StoreDetailTabActivity.TAB_INDEX_MENU);
 				
-				// When tab 0 is already current, the existing store detail child is finished and a
+				// When the home tab is already current, the existing store detail child is finished and a
 				// new one is started on top. Otherwise the intent is parked in the application
-				// object and tab 0 is switched to.
-				if (MainActivity.tabHost.getCurrentTab() == 0) {
+				// object and the home tab is switched to.
+				if (MainActivity.tabHost.getCurrentTab() == MainActivity.TabHostIndex.HOME.index) {
 					((TabGroupActivity)mActivity).finishFromActivity("StoreDetailTabActivity");
 					((TabGroupActivity)mActivity).startChildActivity("StoreDetailTabActivity", intent);
 				}else {
 					intent.putExtra("ActivityID", "StoreDetailTabActivity");
 					mAppData.setTab1Intent(intent);
-					MainActivity.tabHost.setCurrentTab(0);					
+					MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.HOME.index);					
 				}				
 			}
 		});

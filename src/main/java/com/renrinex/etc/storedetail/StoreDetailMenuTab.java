@@ -146,10 +146,10 @@ public class StoreDetailMenuTab extends BaroMenuViewTemplate implements StoreDet
 
 	public void goBasketActivity(boolean needFinish) {
 		Cursor c = mDatabase.getLastItem();
-		// Moves to tab 2 when any item is stored; otherwise shows the custom toast layout without
+		// Moves to the cart tab when any item is stored; otherwise shows the custom toast layout without
 		// setting text on it. The needFinish argument is not read.
 		if (c.getCount() > 0) {
-			MainActivity.tabHost.setCurrentTab(2);
+			MainActivity.tabHost.setCurrentTab(MainActivity.TabHostIndex.CART.index);
 		} else {
 			LayoutInflater inflater = mActivity.getLayoutInflater();
 			View layout = inflater.inflate(R.layout.cust_toast, null);
