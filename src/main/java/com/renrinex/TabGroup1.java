@@ -46,7 +46,7 @@ public class TabGroup1 extends TabGroupActivity {
 				if (SoFinish_Flag)
 					SofinishActivity("Baro_Webview");
 				break;
-			case 1818:
+			case Util.DIALOG_DISMISS:
 				Util.QLog(2, "Util.DIALOG_DISMISS");
 				if (mCommon.Custdialog != null) {
 					mCommon.Custdialog.dismiss();

@@ -1035,7 +1035,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                     user_pw = (String) msg.obj;
                     endLoading();
                     break;
-                case 1818:
+                case Util.DIALOG_DISMISS:
                     mCommon.Custdialog.dismiss();
                     break;
                 case LOADING_ERR1:

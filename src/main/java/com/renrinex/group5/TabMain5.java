@@ -691,7 +691,7 @@ public class TabMain5 extends Activity implements View.OnClickListener
 				Util.progressbarEnd();
 				break;
 				
-			case 1818:
+			case Util.DIALOG_DISMISS:
 				mCommon.Custdialog.dismiss();
 				break;
 				

@@ -922,7 +922,7 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 					
 					break;
 					
-				case 1818: // 팝업 닫힘
+				case Util.DIALOG_DISMISS: // 팝업 닫힘
 					
 					mCommon.Custdialog = null;
 					
