@@ -47,7 +47,7 @@ public class TabGroup1 extends TabGroupActivity {
 					SofinishActivity("Baro_Webview");
 				break;
 			case Util.DIALOG_DISMISS:
-				Util.QLog(2, "Util.DIALOG_DISMISS");
+				Util.QLog(Util.LOG_INFO, "Util.DIALOG_DISMISS");
 				if (mCommon.Custdialog != null) {
 					mCommon.Custdialog.dismiss();
 				}
@@ -117,7 +117,7 @@ public class TabGroup1 extends TabGroupActivity {
 
 			id = intent.getStringExtra("ActivityID");
 
-			Util.QLog(0, ">>>>>> tab id : " + id);
+			Util.QLog(Util.LOG_ERROR, ">>>>>> tab id : " + id);
 
 			// A pending intent without "ActivityID" is not routed. PopWebView opens on top. Other
 			// ids reset the child stack.

@@ -51,7 +51,7 @@ public class TabGroup2 extends TabGroupActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Util.QLog(1, "TabGroup2 - onCreate");
+		Util.QLog(Util.LOG_DEBUG, "TabGroup2 - onCreate");
 		startChildActivity("tab2", new Intent(this, PreferablesShopMain.class));
 
 		finishReceive = new Receives(handler);

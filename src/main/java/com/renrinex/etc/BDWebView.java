@@ -125,7 +125,7 @@ public class BDWebView extends Activity {
 	};
 
 	public void onBackPressed() {
-		Util.QLog(1, "ZenneRia : onBackPressed");
+		Util.QLog(Util.LOG_DEBUG, "ZenneRia : onBackPressed");
 
 		if (webView != null) {
 

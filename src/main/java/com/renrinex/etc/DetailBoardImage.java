@@ -109,7 +109,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
         image_title.setText(title.replace("\n", ""));
         
 	    SelectNum = intent.getIntExtra("num", 1);
-        Util.QLog(1, "DetailBoardImage - type select num : "+SelectNum + " , review_num : "+review_num);
+        Util.QLog(Util.LOG_DEBUG, "DetailBoardImage - type select num : "+SelectNum + " , review_num : "+review_num);
 	    
 	    viewFlipper = (ViewFlipper) findViewById(R.id.image);
 	    
@@ -146,7 +146,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 		 
 		mGesture = new GestureDetector(this, mOnGesture);
 		
-		Util.QLog(1, "SelectNum : "+SelectNum +" , str :::::: "+ imageUrls.length);
+		Util.QLog(Util.LOG_DEBUG, "SelectNum : "+SelectNum +" , str :::::: "+ imageUrls.length);
 		
 		if(key_type == null)
 		{
@@ -157,7 +157,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 			}
 		}
 		
-		Util.QLog(1, "key_type.length : "+key_type.length +" , key_type[0] : "+ key_type[0]);
+		Util.QLog(Util.LOG_DEBUG, "key_type.length : "+key_type.length +" , key_type[0] : "+ key_type[0]);
 		
 		if(key_type[0].equalsIgnoreCase("y") && SelectNum == 0)
 		{
@@ -254,7 +254,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 			    	t = "Y";
 			    }
 				
-				Util.QLog(2, " R.id.bt_like:");
+				Util.QLog(Util.LOG_INFO, " R.id.bt_like:");
 				
 				handler.sendEmptyMessage(1003);
 				
@@ -530,7 +530,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
   {
 		final int current = viewFlipper.getDisplayedChild();
 		
-		Util.QLog(1, "getCurrent : "+current +" , "+viewFlipper.getChildCount());
+		Util.QLog(Util.LOG_DEBUG, "getCurrent : "+current +" , "+viewFlipper.getChildCount());
 		
   		new Thread(new Runnable() {
   			
@@ -542,7 +542,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
   				
   				if(type == 0)
   				{
-  					Util.QLog(2, "getCurrent : "+current+ " key_type[getCurrent] : "+key_type[current]);
+  					Util.QLog(Util.LOG_INFO, "getCurrent : "+current+ " key_type[getCurrent] : "+key_type[current]);
   					
   					if(key_type[current].equalsIgnoreCase("y"))
   					{
@@ -564,7 +564,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 						}
 						catch (Exception e)
 						{
-							Util.QLog(0, type+", e : "+e.toString());
+							Util.QLog(Util.LOG_ERROR, type+", e : "+e.toString());
 						}
 	  					
 	  					handler.sendMessage(Message.obtain(handler, 1001, order_date, 0, likeyn));

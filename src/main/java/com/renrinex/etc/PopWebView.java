@@ -130,7 +130,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 	
 	
 	private void LoadWeb(String url) {
-		Util.QLog(2, "LoadWeb");
+		Util.QLog(Util.LOG_INFO, "LoadWeb");
 	    webView = (WebView) findViewById(R.id.webview);
 	    
 	    webView.setVerticalScrollbarOverlay(true);
@@ -215,7 +215,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 		
 		private void closePopupActivity()
 		{
-			Util.QLog(1, "3000 closeWebAndHome : isPurl - "+isPurl);
+			Util.QLog(Util.LOG_DEBUG, "3000 closeWebAndHome : isPurl - "+isPurl);
 			
 			if(isPurl)
 			{
@@ -237,7 +237,7 @@ public class PopWebView extends Activity implements View.OnClickListener
 	                {
 	                	case 8003:
 	                	{
-	                			Util.QLog(1, "3000 closeWebAndHome : isPurl - "+isPurl);
+	                			Util.QLog(Util.LOG_DEBUG, "3000 closeWebAndHome : isPurl - "+isPurl);
 	                			
 	            				if(isPurl)
 	            				{

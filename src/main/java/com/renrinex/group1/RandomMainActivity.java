@@ -224,8 +224,8 @@ public class RandomMainActivity extends FragmentActivity{
 			sb.append(menuList.get(position).getPath()).append("/");
 			sb.append(menuList.get(position).getFile());
 			
-			Util.QLog(1,"RandomMenuFragment onCreateView : imgUrl "+sb.toString());
-			Util.QLog(1,"RandomMenuFragment onCreateView : title "+menuList.get(position).getTitle());
+			Util.QLog(Util.LOG_DEBUG,"RandomMenuFragment onCreateView : imgUrl "+sb.toString());
+			Util.QLog(Util.LOG_DEBUG,"RandomMenuFragment onCreateView : title "+menuList.get(position).getTitle());
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			// The bitmap is applied by hand in the listener rather than bound to the view. A
 			// failed or cancelled load leaves the progress bar visible.
@@ -335,7 +335,7 @@ public class RandomMainActivity extends FragmentActivity{
 	 * 확인 버튼 들어간 공통 팝업호출
 	 */
 	private void showExceptionNoti(String message) {
-		Util.QLog(0, "Notice : showExceptionNoti");
+		Util.QLog(Util.LOG_ERROR, "Notice : showExceptionNoti");
 		Util.showNotiPopup(((TabGroupActivity)getParent()), commonData, exceptionHandler,
 				null, message, getString(R.string.close), 0);
 	}

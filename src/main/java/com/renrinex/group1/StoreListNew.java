@@ -183,7 +183,7 @@ public class StoreListNew extends Activity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Util.QLog(0, ">>>>>>>>>> StoreListNew onCreate"); 
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>> StoreListNew onCreate"); 
  
         setContentView(R.layout.storelist);
         mCommonData = CommonData.getInstance();
@@ -194,7 +194,7 @@ public class StoreListNew extends Activity implements OnClickListener {
         mCategoryCode = intent.getIntExtra("categoryCode", 1);
         mCategoryName = intent.getStringExtra("categoryName");
         mCategoryNameKo = intent.getStringExtra("categoryNameKo");
-        Util.QLog(0, ">>>>>>>>>> mCategoryNameKo : " + mCategoryNameKo);
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>> mCategoryNameKo : " + mCategoryNameKo);
         mListType = intent.getIntExtra("listType", 1);
         String strTitle = intent.getStringExtra("listTitle");
         int titleResource = intent.getIntExtra("titleResource", R.drawable.category_chicken_title);

@@ -321,9 +321,9 @@ public class TabMain1 extends Activity implements View.OnClickListener {
             checkNewInstalled();
         } else if (requestCode == ActivityResultCode.Login.REQUEST_CODE) {
             if (resultCode == ActivityResultCode.Login.ResultCode.LOGIN_OK.code) {// 일반로그인 성공
-                Util.QLog(0, ">>>>>>>>>>>>>>>> LOGIN_OK");
+                Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>>>> LOGIN_OK");
             } else if (resultCode == ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code) {// 페이스북 로그인 성공
-                Util.QLog(0, ">>>>>>>>>>>>>>>> FACEBOOK_LOGIN_OK");
+                Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>>>> FACEBOOK_LOGIN_OK");
             }
         }
     }
@@ -1545,7 +1545,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
     }
 
     private boolean actionAttendanceEvent() {
-        Util.QLog(1, "actionAttendanceEvent()");
+        Util.QLog(Util.LOG_DEBUG, "actionAttendanceEvent()");
 
         boolean isAutoLogin = mUserInfo.getAutoLogin();
         boolean isLoggedIn = mUserInfo.getLoginState();
@@ -1856,7 +1856,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
         if (Util.isNetwork(getParent())) {
             // 위치 기반 서비스 미동의 처리
             boolean isProvisionChcek = mIntroFlagSP.getIsProvisionCheck();
-            Util.QLog(0, "isProvisionChcek : " + isProvisionChcek);
+            Util.QLog(Util.LOG_ERROR, "isProvisionChcek : " + isProvisionChcek);
             if (isProvisionChcek == false) {
                 if (mAppData.getIsProvisionShow()
                         && ((Integer) MainActivity.tabHost.getTag()).intValue() == MainActivity.TabHostIndex.HOME.index) {

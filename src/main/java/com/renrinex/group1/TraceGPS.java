@@ -75,7 +75,7 @@ public class TraceGPS implements
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case LOCATION_SEARCH_FAIL:
-				Util.QLog(0, ">>> fused LOCATION_SEARCH_FAIL");
+				Util.QLog(Util.LOG_ERROR, ">>> fused LOCATION_SEARCH_FAIL");
 				sendLocaion();// pass trace GPS
 				break;
 
@@ -122,7 +122,7 @@ public class TraceGPS implements
 				PAS_longitude = loc.getLongitude();
 			}
 		}
-		Util.QLog(2, "start PAS_latitude : " + PAS_latitude + " , " + PAS_longitude);
+		Util.QLog(Util.LOG_INFO, "start PAS_latitude : " + PAS_latitude + " , " + PAS_longitude);
 
 		//GPS 중단후 Fused 위치찾기
 		resp = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
@@ -150,41 +150,41 @@ public class TraceGPS implements
 		// updates are requested and only fused or the timeout can finish.
 		String locType = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 		if (locType.matches(".*network.*")) {
-			Util.QLog(1, "network gps OK");
+			Util.QLog(Util.LOG_DEBUG, "network gps OK");
 			startGPS(LocationManager.NETWORK_PROVIDER);
 		} else if (locType.matches(".*gps.*")) {
-			Util.QLog(1, "hardware gps OK");
+			Util.QLog(Util.LOG_DEBUG, "hardware gps OK");
 			startGPS(LocationManager.GPS_PROVIDER);
 		}
 	}// goToGPSTrace()
 
 	private void startGPS(String provider) {
 
-		Util.QLog(1, "locationInfo - startGPS()");
+		Util.QLog(Util.LOG_DEBUG, "locationInfo - startGPS()");
 
 		try {
 			// Requests updates every 1000 ms with no minimum distance; a rejected provider is only
 			// logged.
 			locationManager.requestLocationUpdates(provider, MILLISECONDS_PER_SECOND, 0, this);
 		} catch (IllegalArgumentException e) {
-			Util.QLog(0, "locationInfo - gps e : " + e.toString());
+			Util.QLog(Util.LOG_ERROR, "locationInfo - gps e : " + e.toString());
 		}
 
 	}// startGPS()
 
 	@Override
 	public void onProviderDisabled(String provider) {
-		Util.QLog(1, "onProviderDisabled : " + provider);
+		Util.QLog(Util.LOG_DEBUG, "onProviderDisabled : " + provider);
 	}
 
 	@Override
 	public void onProviderEnabled(String provider) {
-		Util.QLog(1, "onProviderEnabled : " + provider);
+		Util.QLog(Util.LOG_DEBUG, "onProviderEnabled : " + provider);
 	}
 
 	@Override
 	public void onStatusChanged(String provider, int status, Bundle extras) {
-		Util.QLog(1, "onStatusChanged : " + provider);
+		Util.QLog(Util.LOG_DEBUG, "onStatusChanged : " + provider);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class TraceGPS implements
 	 */
 	@Override
 	public void onLocationChanged(Location loc) {
-		Util.QLog(1, "Provider : " + loc.getProvider() + " / " + "onLocationChanged : " + loc.getLatitude() + " , " + loc.getLongitude());
+		Util.QLog(Util.LOG_DEBUG, "Provider : " + loc.getProvider() + " / " + "onLocationChanged : " + loc.getLatitude() + " , " + loc.getLongitude());
 		if (isLocationChangedLocked) {
 			if (handler.hasMessages(LOCATION_SEARCH_FAIL)) {
 				handler.removeMessages(LOCATION_SEARCH_FAIL);
@@ -211,7 +211,7 @@ public class TraceGPS implements
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		Util.QLog(1, "onConnectionFailed : " + result);
+		Util.QLog(Util.LOG_DEBUG, "onConnectionFailed : " + result);
 	}
 
 	@Override
@@ -221,8 +221,8 @@ public class TraceGPS implements
 	@Override
 	public void onConnected(Bundle bundle) {
 
-		Util.QLog(1, "onConnected : " + bundle);
-		Util.QLog(1, "onConnected : " + locationclient.isConnected());
+		Util.QLog(Util.LOG_DEBUG, "onConnected : " + bundle);
+		Util.QLog(Util.LOG_DEBUG, "onConnected : " + locationclient.isConnected());
 
 		// Fused requests are started only after connection, because requesting updates on an
 		// unconnected client is not allowed.
@@ -246,7 +246,7 @@ public class TraceGPS implements
 	 * result a second time.
 	 */
 	private void sendLocaion() {
-		Util.QLog(1, "sendLocaion()");
+		Util.QLog(Util.LOG_DEBUG, "sendLocaion()");
 		if (handler.hasMessages(LOCATION_SEARCH_FAIL)) {
 			handler.removeMessages(LOCATION_SEARCH_FAIL);
 		}
@@ -275,7 +275,7 @@ public class TraceGPS implements
 			mCommon.locationData.putLongitude(longitude);
 		}
 
-		Util.QLog(1, "sendLocation lat : " + latitude + " , long : " + longitude + " , " + mComplete);
+		Util.QLog(Util.LOG_DEBUG, "sendLocation lat : " + latitude + " , long : " + longitude + " , " + mComplete);
 
 		mHandler.sendEmptyMessage(mComplete);
 
@@ -302,15 +302,15 @@ public class TraceGPS implements
 	 * still connecting is not removed here.
 	 */
 	public void stopGps() {
-		Util.QLog(1, "stopGps()");
+		Util.QLog(Util.LOG_DEBUG, "stopGps()");
 		if(locationclient != null && locationclient.isConnected()){
-			Util.QLog(3, "remove locationclient");
+			Util.QLog(Util.LOG_WARRING, "remove locationclient");
 			locationclient.removeLocationUpdates(this);
 			locationclient.disconnect();
 			locationclient = null;
 		}
 		if(locationManager != null){
-			Util.QLog(3, "remove locationManager");
+			Util.QLog(Util.LOG_WARRING, "remove locationManager");
 			locationManager.removeUpdates(this);
 			locationManager = null;
 		}

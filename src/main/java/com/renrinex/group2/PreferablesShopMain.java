@@ -256,14 +256,14 @@ public class PreferablesShopMain extends FragmentActivity {
 			if (isUpdate) {
 				if (jsonData.favoriteShopList != null && jsonData.favoriteShopList.size() > 0) {
 					for (ShopListDataItem item : jsonData.favoriteShopList) {
-						Util.QLog(0, ">>>>>>>>>>> favorite : " + item.shopNo);
+						Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> favorite : " + item.shopNo);
 						preferableShop.update(item.shopNo, Config.PreferableShopPageInfo.FAVORITE, mJson.toJson(item));
 					}
 				}
 
 				if (jsonData.baroOrderShopList != null && jsonData.baroOrderShopList.size() > 0) {
 					for (ShopListDataItem item : jsonData.baroOrderShopList) {
-						Util.QLog(0, ">>>>>>>>>>> baroOrder : " + item.shopNo);
+						Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> baroOrder : " + item.shopNo);
 						Cursor cursor = preferableShop.select(Config.PreferableShopPageInfo.BARO, item.shopNo);
 						if (cursor.getCount() > 0) {
 							preferableShop.update(item.shopNo, Config.PreferableShopPageInfo.BARO, mJson.toJson(item));
@@ -276,7 +276,7 @@ public class PreferablesShopMain extends FragmentActivity {
 
 			if (jsonData.callOrderShopList != null && jsonData.callOrderShopList.size() > 0) {
 				for (ShopListDataItem item : jsonData.callOrderShopList) {
-					Util.QLog(0, ">>>>>>>>>>> callOrder : " + item.shopNo);
+					Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> callOrder : " + item.shopNo);
 					preferableShop.update(item.shopNo, Config.PreferableShopPageInfo.CALL, mJson.toJson(item));
 				}
 			}
@@ -290,7 +290,7 @@ public class PreferablesShopMain extends FragmentActivity {
 	 * JSON in column 3 is empty or does not parse is skipped.
 	 */
 	private PreferableShopData selectShopList() {
-		Util.QLog(0, ">>>>>>>>>>> selectShopList()");
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> selectShopList()");
 		DBPreferableShop preferableShop = new DBPreferableShop(getBaseContext());
 		PreferableShopData jsonData = new PreferableShopData();
 
@@ -301,7 +301,7 @@ public class PreferablesShopMain extends FragmentActivity {
 			while (favorite.moveToNext()) {
 				itemJson = favorite.getString(3);
 				if (itemJson.length() > 0) {
-					Util.QLog(0, ">>>>>>>>>>> favorite itemJson : " + itemJson);
+					Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> favorite itemJson : " + itemJson);
 					ShopListDataItem itemData = (ShopListDataItem) mJson.fromJsonNoException(itemJson,
 							ShopListDataItem.class);
 					if (itemData != null) {
@@ -320,7 +320,7 @@ public class PreferablesShopMain extends FragmentActivity {
 			while (call.moveToNext()) {
 				itemJson = call.getString(3);
 				if (itemJson.length() > 0) {
-					Util.QLog(0, ">>>>>>>>>>> call itemJson : " + itemJson);
+					Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> call itemJson : " + itemJson);
 					ShopListDataItem itemData = (ShopListDataItem) mJson.fromJsonNoException(itemJson,
 							ShopListDataItem.class);
 					if (itemData != null) {
@@ -339,7 +339,7 @@ public class PreferablesShopMain extends FragmentActivity {
 			while (baro.moveToNext()) {
 				itemJson = baro.getString(3);
 				if (itemJson.length() > 0) {
-					Util.QLog(0, ">>>>>>>>>>> baro itemJson : " + itemJson);
+					Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> baro itemJson : " + itemJson);
 					ShopListDataItem itemData = (ShopListDataItem) mJson.fromJsonNoException(itemJson,
 							ShopListDataItem.class);
 					if (itemData != null) {
@@ -385,7 +385,7 @@ public class PreferablesShopMain extends FragmentActivity {
 			isThreadStop = false;
 			mHandler.sendEmptyMessage(7);
 			String resultStr = mNetwork.requestPreferableShop(memno, favorite, call, baro);
-			Util.QLog(0, ">>>>>>>>> resultStr : " + resultStr);
+			Util.QLog(Util.LOG_ERROR, ">>>>>>>>> resultStr : " + resultStr);
 			PreferableShopData jsonData = (PreferableShopData) mJson.fromJson(resultStr, PreferableShopData.class);
 
 			if (jsonData != null) {

@@ -66,7 +66,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 		
 		String Shop_Ct_Ty_Cd = intent.getStringExtra("Shop_Ct_Ty_Cd");
 		
-		Util.QLog(0, " Shop_Ct_Ty_Cd : "+Shop_Ct_Ty_Cd);
+		Util.QLog(Util.LOG_ERROR, " Shop_Ct_Ty_Cd : "+Shop_Ct_Ty_Cd);
 		
 		if(mShopInfo != null)
 		{
@@ -91,7 +91,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 	@Override   
 	protected void onResume() {   
 	    super.onResume(); 
-	    Util.QLog(3, "onResume : " + this.getClass().getSimpleName());
+	    Util.QLog(Util.LOG_WARRING, "onResume : " + this.getClass().getSimpleName());
 	}
 
 	private void LoadWeb(String url) {
@@ -179,7 +179,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 				break;
 
 			case 502:
-				Util.QLog(0, ">>>>>>>>>>>>>> Util.WEBVIEW_HISTORY_BACK");
+				Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>> Util.WEBVIEW_HISTORY_BACK");
 				if (webView.canGoBack() == true) {
 					webView.goBack();
 				} else {
@@ -209,7 +209,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 
 		super.onDestroy();
 
-		Util.QLog(0, ">>>>>>>>>>> "+                      "Baro_WebAct onDestory");
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> "+                      "Baro_WebAct onDestory");
 				
 		unregisterReceiver(reLoadReceiver);
 	}
@@ -218,7 +218,7 @@ public class Baro_WebAct extends NoTabBaseActivity {
 
 		// 웹 페이지의 onClickNativeBack 함수가 있으면 호출하고, 없으면 웹뷰 뒤로가기 처리
 		if (webView != null) {
-			Util.QLog(2, "mWebView != null");
+			Util.QLog(Util.LOG_INFO, "mWebView != null");
 			webView
 					.loadUrl("javascript:if(typeof(window['onClickNativeBack']) == 'function' ){ "
 							+ "onClickNativeBack(); }"

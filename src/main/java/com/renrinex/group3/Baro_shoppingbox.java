@@ -179,7 +179,7 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 				toast.cancel();
 				break;
 			case 100:
-				Util.QLog(1, "total_price : " + total_price + " , price_limit : " + price_limit);
+				Util.QLog(Util.LOG_DEBUG, "total_price : " + total_price + " , price_limit : " + price_limit);
 				// A price_limit of 0 means the shop has no minimum order. Otherwise an order below
 				// the limit only shows the minimum-order toast. This mirrors the check on bt_ok,
 				// because the web-order path can reach here without going through that button.
@@ -284,14 +284,14 @@ public class Baro_shoppingbox extends Activity implements OnClickListener {
 			total_price = totalWon; // 전체프라이스 구하기
 									// 주문하기 제한처리때문에
 			tv_total_price.setText(UtilFormat.returnAmountFormat(String.valueOf(totalWon)) + "원");
-			Util.QLog(1, "mTotal : " + mTotal + " , itemNum " + itemNum);
+			Util.QLog(Util.LOG_DEBUG, "mTotal : " + mTotal + " , itemNum " + itemNum);
 		} else {
 			iv_noitem.setVisibility(View.VISIBLE);
 			mBtnLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.INVISIBLE);
 
 		}
-		Util.QLog(1, "shop_ct ::: " + Shop_Ct_Ty_Cd);
+		Util.QLog(Util.LOG_DEBUG, "shop_ct ::: " + Shop_Ct_Ty_Cd);
 
 		TextView tv_delivery = (TextView) findViewById(R.id.tv_delivery);
 		// The delivery notice is shown only for type "3". A null type leaves its visibility as set

@@ -65,7 +65,7 @@ public class NeighborPhotoReview extends Activity {
 
 	@Override
 	protected void onResume() {
-		Util.QLog(2, "getClass().getSimpleName() : " + getClass().getSimpleName());
+		Util.QLog(Util.LOG_INFO, "getClass().getSimpleName() : " + getClass().getSimpleName());
 		if( adapter != null ){
 			adapter.notifyDataSetChanged();
 		}
@@ -208,7 +208,7 @@ public class NeighborPhotoReview extends Activity {
 							}
 						} catch (Exception e) {
 							isException = true;
-							Util.QLog(0, "e : " + e.toString());
+							Util.QLog(Util.LOG_ERROR, "e : " + e.toString());
 						}
 
 						if(isException) {
@@ -281,7 +281,7 @@ public class NeighborPhotoReview extends Activity {
 					Toast.makeText(getBaseContext(), getString(R.string.user_need_login), Toast.LENGTH_SHORT).show();
 	            }
 
-				Util.QLog(1, "user_like result : ");
+				Util.QLog(Util.LOG_DEBUG, "user_like result : ");
 				break;
 				
 			case MSG_MAKE_LIKE:

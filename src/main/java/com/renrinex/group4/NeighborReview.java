@@ -417,7 +417,7 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 								});
 							}
 						} catch (Exception e) {
-							Util.QLog(0, "e : "+e.toString());
+							Util.QLog(Util.LOG_ERROR, "e : "+e.toString());
 							mHandler.post(new Runnable() {
 								public void run() {
 									onPostExecute(false,null);
@@ -504,7 +504,7 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 		new Thread(new Runnable() {
 			public void run() {
 				Network Net = new Network(getBaseContext());
-				Util.QLog(1, " :: "+ res);
+				Util.QLog(Util.LOG_DEBUG, " :: "+ res);
 				final SharedPreferences pre = getSharedPreferences("UserInfo", Context.MODE_PRIVATE); 
 				String securityKey = pre.getString("s_SecurityKey", "");
 				String id = pre.getString("Key_userid", "");

@@ -47,14 +47,14 @@ public class CouponBox extends Activity {
 		
 		@Override
 		public void onSoftKeyboardShow() {
-			Util.QLog(0, ">>>>>>>>> onSoftKeyboardShow");
+			Util.QLog(Util.LOG_ERROR, ">>>>>>>>> onSoftKeyboardShow");
 			// The tab bar is hidden while the soft keyboard is up and shown again when it closes.
 			MainActivity.TabVisibility(View.GONE);
 		}
 		
 		@Override
 		public void onSoftKeyboardHide() {
-			Util.QLog(0, ">>>>>>>>> onSoftKeyboardHide");
+			Util.QLog(Util.LOG_ERROR, ">>>>>>>>> onSoftKeyboardHide");
 			MainActivity.TabVisibility(View.VISIBLE);
 		}
 	};
@@ -167,7 +167,7 @@ public class CouponBox extends Activity {
 	@Override
 	public void onBackPressed() {
 		if(mWebView != null){
-			Util.QLog(2,"mWebView != null");
+			Util.QLog(Util.LOG_INFO,"mWebView != null");
 			// Back is handed to the page: it runs onClickNativeBack if the page defines one,
 			// otherwise asks the interface whether the WebView can go back, which comes back as a
 			// handler message.
@@ -196,7 +196,7 @@ public class CouponBox extends Activity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			super.shouldOverrideUrlLoading(view, url);
 			
-			Util.QLog(2, "shouldOverrideUrlLoading : "+url);
+			Util.QLog(Util.LOG_INFO, "shouldOverrideUrlLoading : "+url);
 			
 			if(view != null)
 				mWebView.setBackgroundColor(0);

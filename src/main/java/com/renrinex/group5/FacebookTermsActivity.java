@@ -167,13 +167,13 @@ public class FacebookTermsActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Util.QLog(2, "requestCode: " + requestCode + ", resultCode: " + resultCode);
+		Util.QLog(Util.LOG_INFO, "requestCode: " + requestCode + ", resultCode: " + resultCode);
 
 		// OK from request 10000 is passed on as this activity's result; any other outcome still
 		// closes the screen without that result.
 		if (requestCode == ActivityResultCode.Login.REQUEST_CODE && 
 				resultCode == ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code) {
-			Util.QLog(2, "asdfasdf");
+			Util.QLog(Util.LOG_INFO, "asdfasdf");
 			setResult(ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code);
 		} 
 		finish();

@@ -166,7 +166,7 @@ public class MenuAlarm extends Activity implements OnClickListener {
 	 */
 	private void LoadEnd(){
 		
-		Util.QLog(2, "Util.FINISH_LOADING : list - " + mList.size());
+		Util.QLog(Util.LOG_INFO, "Util.FINISH_LOADING : list - " + mList.size());
 		//데이터를 못 가져 왔을 때와 가져왔을 때 화면 상태를 셋팅해준다.
 		listView.setVisibility(View.GONE);
 		noData.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class MenuAlarm extends Activity implements OnClickListener {
 			try {
 				//총 데이타 카운트
 				int totalPage = (dbMenuAlarm.getAllCount()/PER_PAGE) + 1;
-				Util.QLog(1, " totalPage : " + totalPage);
+				Util.QLog(Util.LOG_DEBUG, " totalPage : " + totalPage);
 				
 				//알리미 리스트 가져 온다.
 				final List<MenuAlarmItem> alarmList = dbMenuAlarm.getDataList(mCurrentPage, PER_PAGE);
@@ -211,7 +211,7 @@ public class MenuAlarm extends Activity implements OnClickListener {
 						});
 
 			} catch (Exception e) {
-				Util.QLog(1, "e : " + e.toString());
+				Util.QLog(Util.LOG_DEBUG, "e : " + e.toString());
 				mHandler.post(new Runnable() {
 							public void run() {
 								onPostExecute(false, -1, null);
@@ -307,7 +307,7 @@ public class MenuAlarm extends Activity implements OnClickListener {
 									// so a recycled row acts on the item it shows now.
 									ViewHolder vh = (ViewHolder)v.getTag();
 									MenuAlarmItem tempData = mList.get(vh.position);
-									Util.QLog(1," s_rcptYn : " + tempData.getRcptYn());
+									Util.QLog(Util.LOG_DEBUG," s_rcptYn : " + tempData.getRcptYn());
 									// 읽지 않았을 경우에만
 									if(tempData.getRcptYn().equalsIgnoreCase("N")){
 										vh.ic_new.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class MenuAlarm extends Activity implements OnClickListener {
 			if (!mHasRequestedMore && mList.size() > 0){
 				int lastInScreen = firstVisibleItem + visibleItemCount;
 				
-				Util.QLog(0,"firstVisibleItem : " + firstVisibleItem + 
+				Util.QLog(Util.LOG_ERROR,"firstVisibleItem : " + firstVisibleItem + 
 						"visibleItemCount : " + visibleItemCount+ 
 						"totalItemCount : "+totalItemCount);
 

@@ -64,7 +64,7 @@ public class ShopReg extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Util.QLog(3, "TabMain3 - onResume");
+		Util.QLog(Util.LOG_WARRING, "TabMain3 - onResume");
 		
 		gam.sendScreenView(getClass().getSimpleName());
 	}
@@ -72,7 +72,7 @@ public class ShopReg extends Activity implements OnClickListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Util.QLog(3, "TabMain3 - onPause");
+		Util.QLog(Util.LOG_WARRING, "TabMain3 - onPause");
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
             	// text already equals its formatted form, so no further setText is made.
             	Tel_Format = UtilFormat.alignPhoneNumber(s.toString());
             	if(!s.toString().equalsIgnoreCase(Tel_Format)) {
-            		Util.QLog(2,Tel_Format);
+            		Util.QLog(Util.LOG_INFO,Tel_Format);
             		reg_storeTel.setText(Tel_Format);
             		// The cursor moves to the end, because setText would otherwise leave it at the
             		// start of the field.
@@ -219,7 +219,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 			// was set when the picture dialog opened in onClick.
 			case 10030: {
 				// 카메라로부터 받은 이미지를 처리.
-				Util.QLog(0, " camera save file url : " + mImageCaptureUri);
+				Util.QLog(Util.LOG_ERROR, " camera save file url : " + mImageCaptureUri);
 
 				if (mImageCaptureUri != null) {
 					BDReviewImg reviewImg = new BDReviewImg(mImageCaptureUri,"",false);
@@ -261,7 +261,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
     		Bitmap tmpBmp = UtilImg.loadBitmap(_reviewImg.imageUri.toString());
     		// The list holds at most three images, matching the three slots on screen. A fourth
     		// image is dropped with no message, and so is one whose bitmap fails to load.
-    		Util.QLog(2,_reviewImg.imageUri.toString());
+    		Util.QLog(Util.LOG_INFO,_reviewImg.imageUri.toString());
     		
     		if(tmpBmp != null){
     			Bitmap tmpBM = UtilImg.resizeBitmapImage(tmpBmp, 1024);
@@ -280,10 +280,10 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
     				else
     					url = "tmp_"+String.valueOf(System.currentTimeMillis())+".jpg";
 	    			
-    				Util.QLog(2,"addReviewImg img_name : "+url);
+    				Util.QLog(Util.LOG_INFO,"addReviewImg img_name : "+url);
 	    			
 	    			File File_Url = new File(path, url);
-	    			Util.QLog(2,"addReviewImg File_Url : "+Uri.fromFile(File_Url).toString());	
+	    			Util.QLog(Util.LOG_INFO,"addReviewImg File_Url : "+Uri.fromFile(File_Url).toString());	
 	    			
 	    			// From here on, the entry points at the resized copy on external storage, not
 	    			// at the picked or captured source. The upload later reads this URI.
@@ -325,7 +325,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 					addReviewImgUI(2);
 				} 
     		}else{
-    			Util.QLog(2, "null");
+    			Util.QLog(Util.LOG_INFO, "null");
     		}
     	}
     }
@@ -412,9 +412,9 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 			break;
 			
 		case R.id.image1_add:
-			Util.QLog(1, "---- image1 ");
+			Util.QLog(Util.LOG_DEBUG, "---- image1 ");
 			mImageCaptureUri = UtilImg.showPictureDialog((TabGroupActivity)getParent(), commonData, mAppData);			
-			Util.QLog(1, " image1 uri : " + mImageCaptureUri);	
+			Util.QLog(Util.LOG_DEBUG, " image1 uri : " + mImageCaptureUri);	
 			break;	
 			
 		case R.id.image_del1:
@@ -423,9 +423,9 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 						
 		
 		case R.id.image2_add:
-			Util.QLog(1, "---- image2 ");
+			Util.QLog(Util.LOG_DEBUG, "---- image2 ");
 			mImageCaptureUri = UtilImg.showPictureDialog((TabGroupActivity)getParent(), commonData, mAppData);			
-			Util.QLog(1, " image2 uri : " + mImageCaptureUri);
+			Util.QLog(Util.LOG_DEBUG, " image2 uri : " + mImageCaptureUri);
 			break;	
 			
 		case R.id.image_del2:
@@ -433,9 +433,9 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 			break;		
 			
 		case R.id.image3_add:
-			Util.QLog(1, "---- image3 ");
+			Util.QLog(Util.LOG_DEBUG, "---- image3 ");
 			mImageCaptureUri = UtilImg.showPictureDialog((TabGroupActivity)getParent(), commonData, mAppData);			
-			Util.QLog(1, " image2 uri : " + mImageCaptureUri);
+			Util.QLog(Util.LOG_DEBUG, " image2 uri : " + mImageCaptureUri);
 			
 			break;		
 			

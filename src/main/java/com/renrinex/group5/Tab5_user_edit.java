@@ -190,7 +190,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tab5_user_edit);
 
-        Util.QLog(2, "Tab5_user_edit_onCreate");
+        Util.QLog(Util.LOG_INFO, "Tab5_user_edit_onCreate");
 
         gam = GoogleAnalyticsManager.getInstance();
         gam.sendScreenView(ScreenName.get(Tab5_user_edit.class.getSimpleName()));
@@ -229,7 +229,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
 
             @Override
             public void onViewAttachedToWindow(View v) {
-                Util.QLog(0, ">>>>>>>>>> scrollView.canScroll() : " + scrollView.canScroll());
+                Util.QLog(Util.LOG_ERROR, ">>>>>>>>>> scrollView.canScroll() : " + scrollView.canScroll());
                 if (scrollView.canScroll() == false) {
                     // 스크롤이 없는 경우
                     footer1.removeAllViews();
@@ -335,7 +335,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
         ivReason2Text = (ImageView) findViewById(R.id.ivReason2_text);
         ivReason3Text = (ImageView) findViewById(R.id.ivReason3_text);
 
-        Util.QLog(2, "mIsMemCert : " + mIsMemCert);
+        Util.QLog(Util.LOG_INFO, "mIsMemCert : " + mIsMemCert);
         // 사용자 정보 설성
         join_id.setText(user_id);
         join_email.setText(user_email);
@@ -379,10 +379,10 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
         join_email.setBackgroundColor(Color.TRANSPARENT);
         join_email.setPadding(this.getResources().getDimensionPixelSize(R.dimen.input_left_padding), 0, 0, 0);
 
-        Util.QLog(1, "user_Brith_Dt : " + user_Brith_Dt);
-        Util.QLog(1, "user_lat : " + user_lat + " , " + user_lng);
-        Util.QLog(1, "user_Addr : " + user_Addr);
-        Util.QLog(1, "user_Gender_Cd : " + user_Gender_Cd);
+        Util.QLog(Util.LOG_DEBUG, "user_Brith_Dt : " + user_Brith_Dt);
+        Util.QLog(Util.LOG_DEBUG, "user_lat : " + user_lat + " , " + user_lng);
+        Util.QLog(Util.LOG_DEBUG, "user_Addr : " + user_Addr);
+        Util.QLog(Util.LOG_DEBUG, "user_Gender_Cd : " + user_Gender_Cd);
         etc_useredit_searchdong = (TextView) findViewById(R.id.etc_useredit_searchdong);
 
         ImageButton tab5_user_edit_searchdong_short = (ImageButton) findViewById(R.id.tab5_user_edit_searchdong_1);
@@ -443,7 +443,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        Util.QLog(2, "mAppData.getTempUserCertYN() : " + mAppData.getTempUserCertYN());
+        Util.QLog(Util.LOG_INFO, "mAppData.getTempUserCertYN() : " + mAppData.getTempUserCertYN());
         if (mAppData.getTempUserCertYN()) {
             mAppData.resetUserCertTemp();
         }
@@ -688,7 +688,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
 
     private void setUserImage() {
         if (userImg_edit != null && userImg_edit.length() > 0) {
-            Util.QLog(2, "userImg_edit : " + userImg_edit);
+            Util.QLog(Util.LOG_INFO, "userImg_edit : " + userImg_edit);
             if (userImg_edit.matches(".*userphoto.jpg.*")) {
                 new Thread(new Runnable() {
                     @Override
@@ -753,17 +753,17 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
 
         switch (requestCode) {
             case 10030: // 카메라 촬영
-                Util.QLog(1, "PICK_FROM_CAMERA");
+                Util.QLog(Util.LOG_DEBUG, "PICK_FROM_CAMERA");
                 isCramera = true;
                 if (mImageCaptureUri != null) {
-                    Util.QLog(0, "PICK_FROM_CAMERA : " + mImageCaptureUri.toString());
+                    Util.QLog(Util.LOG_ERROR, "PICK_FROM_CAMERA : " + mImageCaptureUri.toString());
                     UtilImg.setPictureCrop(mImageCaptureUri, getParent()); // crop
                 }
 
                 break;
 
             case 10031: // 앨범 선택
-                Util.QLog(1, "PICK_FROM_ALBUM");
+                Util.QLog(Util.LOG_DEBUG, "PICK_FROM_ALBUM");
                 isCramera = false;
                 mPictureUri = data.getData();
 
@@ -775,7 +775,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                 if (data != null) {
                     // Extra로 넘어온 데이터는 Bitmap 입니다..
                     Bundle extras = data.getExtras();
-                    Util.QLog(1, "CROP_FROM_CAMERA : " + extras.toString());
+                    Util.QLog(Util.LOG_DEBUG, "CROP_FROM_CAMERA : " + extras.toString());
                     mTempPhoto = (Bitmap) extras.getParcelable("data");
                     user_tmp_pic.setImageBitmap(getRoundedCornerBM(mTempPhoto));
                     path = Environment.getExternalStorageDirectory() + File.separator + "baedal";
@@ -790,7 +790,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                     } catch (IOException e) {
                     }
 
-                    Util.QLog(1, " mTempPhoto != null PATH : " + path + mImagePath);
+                    Util.QLog(Util.LOG_DEBUG, " mTempPhoto != null PATH : " + path + mImagePath);
                     userImg_edit = path + mImagePath;
 
                     if (isCramera) {
@@ -872,7 +872,7 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
             String lat = mUserInfo.getUserSetLat();
             String lng = mUserInfo.getUserSetLng();
 
-            Util.QLog(1, " edit loading lat : " + lat + " , " + lng);
+            Util.QLog(Util.LOG_DEBUG, " edit loading lat : " + lat + " , " + lng);
             // 성별
             String male = "";
             if (layReason2.getTag().equals("N")
@@ -890,9 +890,9 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
             try {
                 String line;
                 if (mTempPhoto != null) {
-                    Util.QLog(1, " mTempPhoto != null ");
-                    Util.QLog(0, " path+mImagePath : " + path + mImagePath);
-                    Util.QLog(0, " userImg_edit : " + userImg_edit);
+                    Util.QLog(Util.LOG_DEBUG, " mTempPhoto != null ");
+                    Util.QLog(Util.LOG_ERROR, " path+mImagePath : " + path + mImagePath);
+                    Util.QLog(Util.LOG_ERROR, " userImg_edit : " + userImg_edit);
                     if ((path + mImagePath).equals(userImg_edit)) {
                         List<PhotoItem> temp = new ArrayList<PhotoItem>();
                         PhotoItem item = new PhotoItem();
@@ -911,13 +911,13 @@ public class Tab5_user_edit extends Activity implements OnClickListener {
                                 "Y", null, mCertificatedMobileNumber, tab5_user_edit_birth.getText().toString(), male, lat, lng);
                     }
                 } else {
-                    Util.QLog(1, " mTempPhoto == null ");
+                    Util.QLog(Util.LOG_DEBUG, " mTempPhoto == null ");
                     line = Net.user_edit(mCommon.configData.getDeviceID(),
                             s_SecurityKey, id, pw, email, nick, emailY,
                             "Y", null, mCertificatedMobileNumber, tab5_user_edit_birth.getText().toString(), male, lat, lng);
                 }
 
-                Util.QLog(3, "user edit :: " + line);
+                Util.QLog(Util.LOG_WARRING, "user edit :: " + line);
 
                 if (line.equalsIgnoreCase("exception")
                 ) // 예외처리

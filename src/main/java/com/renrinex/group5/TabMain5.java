@@ -367,7 +367,7 @@ public class TabMain5 extends Activity implements View.OnClickListener
 			String str_pw = mLoginPw.getText().toString();
 			
 			int mNetworkState = Util.getNetworkState((TabGroupActivity) this.getParent(),mCommon,false,mAppData);
-			Util.QLog(1,"mNetworkState : " + mNetworkState); 
+			Util.QLog(Util.LOG_DEBUG,"mNetworkState : " + mNetworkState); 
 			
 			if(mNetworkState == 0)
 			{
@@ -449,7 +449,7 @@ public class TabMain5 extends Activity implements View.OnClickListener
 				String data = history.getOrderHistory();
 				history.close();
 				
-				Util.QLog(0,">>>>>>>>>>>>>> : "+ConfigURL.URL_ORDERLIST+"?ords="+data);
+				Util.QLog(Util.LOG_ERROR,">>>>>>>>>>>>>> : "+ConfigURL.URL_ORDERLIST+"?ords="+data);
 				
 				try {
 					order.putExtra("url", ConfigURL.URL_ORDERLIST+"?ords="+URLEncoder.encode(data, "UTF-8").toString());

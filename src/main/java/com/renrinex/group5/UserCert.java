@@ -69,7 +69,7 @@ public class UserCert extends Activity implements View.OnClickListener {
 		String telNo =  intent.getStringExtra("telno");	
 		mIsPointCharge = intent.getBooleanExtra("isPointCharge", false);
 		
-		Util.QLog(2, "telNo : " + telNo);
+		Util.QLog(Util.LOG_INFO, "telNo : " + telNo);
 		
 		mEditMobileNumber = (EditText) findViewById(R.id.mobile_certification_mobile_number_edit);
 		mEditMobileNumber.setText(telNo);

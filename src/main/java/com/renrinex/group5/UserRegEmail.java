@@ -424,7 +424,7 @@ public class UserRegEmail extends Activity implements View.OnClickListener {
 			// 수신한 SMS 인증번호
 			case 33:
 				String certNo = (String) msg.obj;
-				Util.QLog(0, ">>>>>>>>>>>>> certNo : " + certNo);
+				Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> certNo : " + certNo);
 				mEditMobileCert.setText(certNo);
 				break;
 

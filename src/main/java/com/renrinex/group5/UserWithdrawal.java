@@ -123,7 +123,7 @@ public class UserWithdrawal extends Activity implements View.OnClickListener
 			UserInfoSharedPreferences userinfo = new UserInfoSharedPreferences(UserWithdrawal.this, Activity.MODE_PRIVATE);
 			String snskey = userinfo.getSnsKey();
 			String pwd = userinfo.getUserPw();
-			Util.QLog(1, "snskey : "+snskey );
+			Util.QLog(Util.LOG_DEBUG, "snskey : "+snskey );
 			
 			// SNS members leave directly; others must enter their password first
 			if(snskey.length()>0){

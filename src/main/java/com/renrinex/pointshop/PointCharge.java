@@ -129,7 +129,7 @@ public class PointCharge extends Activity implements View.OnClickListener {
 
 		Intent intent = getIntent();
 		mGftNo = intent.getStringExtra("gftNo");
-		Util.QLog(0,"gftNogftNo received : "+(mGftNo != null));
+		Util.QLog(Util.LOG_ERROR,"gftNogftNo received : "+(mGftNo != null));
 
 		mGiftNum1 = (EditText) findViewById(R.id.point_charge_num1_EditText);
 		mGiftNum2 = (EditText) findViewById(R.id.point_charge_num2_EditText);
@@ -276,7 +276,7 @@ public class PointCharge extends Activity implements View.OnClickListener {
 					strText += aa[j];
 				}
 			}
-			Util.QLog(0, "strText length : " + strText.length());
+			Util.QLog(Util.LOG_ERROR, "strText length : " + strText.length());
 			mHandler.sendMessage(Message.obtain(mHandler, 666, k, 0, strText));
 		}
 

@@ -79,7 +79,7 @@ public class PointOKCashBag extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			
-			Util.QLog(2, "shouldOverrideUrlLoading : " + url);
+			Util.QLog(Util.LOG_INFO, "shouldOverrideUrlLoading : " + url);
 			boolean res = Util.landingUrl(url, "", getParent(), view, mHandler, null, scriptInterface);
 			
 			if(mPageHistory != null && !url.startsWith("galradex://")) {
@@ -113,14 +113,14 @@ public class PointOKCashBag extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Util.QLog(2, "mPageHistory.size() : " + mPageHistory.size());
+		Util.QLog(Util.LOG_INFO, "mPageHistory.size() : " + mPageHistory.size());
 		if(mPageHistory != null) {
 			if(mPageHistory.size() > 0) {
 				mPageHistory.remove(mPageHistory.size() - 1);
 				
 				if(mPageHistory.size() > 0) {
 					String pageUrl = mPageHistory.get(mPageHistory.size()-1);
-					Util.QLog(2, "pageUrl : " + pageUrl);
+					Util.QLog(Util.LOG_INFO, "pageUrl : " + pageUrl);
 					setTitle(pageUrl);
 				    mHandler.sendMessage(Message.obtain(mHandler, 101, pageUrl));
 				} else {
@@ -159,7 +159,7 @@ public class PointOKCashBag extends Activity {
 				break;
 			case 200: // 스마트배달 말고 딴데 이동
 			{
-				Util.QLog(3, "200 : " + msg.obj);
+				Util.QLog(Util.LOG_WARRING, "200 : " + msg.obj);
 				mPageHistory.push((String)msg.obj);
 			    mHandler.sendMessage(Message.obtain(mHandler, 101, msg.obj));
 			    iv_title.setImageResource(R.drawable.point_okcashbag_cardreg_title);
@@ -167,7 +167,7 @@ public class PointOKCashBag extends Activity {
 				break;
 			case 201: // 스마트배달 말고 딴데 이동(새로고침)
 			{
-				Util.QLog(3, "201 : " + msg.obj);
+				Util.QLog(Util.LOG_WARRING, "201 : " + msg.obj);
 			    mHandler.sendMessage(Message.obtain(mHandler, 101, msg.obj));
 			    iv_title.setImageResource(R.drawable.point_okcashbag_manage_title);
 			    scriptInterface.RefreshPoint();

@@ -71,13 +71,13 @@ public class PointShop extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			
-			Util.QLog(2, "shouldOverrideUrlLoading : " + url);
+			Util.QLog(Util.LOG_INFO, "shouldOverrideUrlLoading : " + url);
 			
 			boolean res = Util.landingUrl(url, "", getParent(), view, mHandler, null, scriptInterface);
 			
 			if(mPageHistory != null && !url.startsWith("galradex://")) {
 				mPageHistory.push(url);
-				Util.QLog(2, "mPageHistory.push(url) : " + url);
+				Util.QLog(Util.LOG_INFO, "mPageHistory.push(url) : " + url);
 			}
 			return res;
 		}
@@ -101,7 +101,7 @@ public class PointShop extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		Util.QLog(3, "PointShop onResume");
+		Util.QLog(Util.LOG_WARRING, "PointShop onResume");
 		gam.sendScreenView(ScreenName.get(this.getClass().getSimpleName()));
 		if(mPageHistory != null) {
 			if(mAppData.getPointPageRemoveYN()) {
@@ -120,14 +120,14 @@ public class PointShop extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Util.QLog(2, "mPageHistory.size() : " + mPageHistory.size());
+		Util.QLog(Util.LOG_INFO, "mPageHistory.size() : " + mPageHistory.size());
 		if(mPageHistory != null) {
 			if(mPageHistory.size() > 0) {
 				mPageHistory.remove(mPageHistory.size() - 1);
 				
 				if(mPageHistory.size() > 0) {
 					String pageUrl = mPageHistory.get(mPageHistory.size()-1);
-					Util.QLog(2, "pageUrl : " + pageUrl);
+					Util.QLog(Util.LOG_INFO, "pageUrl : " + pageUrl);
 				    mHandler.sendMessage(Message.obtain(mHandler, 101, pageUrl));
 				} else {
 					finish();

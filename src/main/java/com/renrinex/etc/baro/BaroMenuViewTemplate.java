@@ -199,7 +199,7 @@ public class BaroMenuViewTemplate {
 
     public void attachView(ShopDetail shop){
 
-        Util.QLog(0, ">>>>>>>>>>>>>>> attachView");
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>>> attachView");
 
         mShopMenuLayout.setVisibility(View.VISIBLE);
 

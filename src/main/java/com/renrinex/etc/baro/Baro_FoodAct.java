@@ -683,7 +683,7 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 					
 					BaroPriceGroupItem data =  mPriceList.get(i);
 					
-					Util.QLog(1, "i : " + i + " , sel : " + data.isSelBt + " , " + data.isMustOpt + " , radio : " + data.isRadio);
+					Util.QLog(Util.LOG_DEBUG, "i : " + i + " , sel : " + data.isSelBt + " , " + data.isMustOpt + " , radio : " + data.isRadio);
 					
 					if (!data.isRadio) { 	// 다중 선택인 경우
 						
@@ -697,7 +697,7 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 								for ( int j = 0 ; j < data.SelectCheckPrice.length ; j++ ) {
 									
 									if ( data.SelectCheckPrice[j] ) {
-										Util.QLog(2, "data.SelectCheckPrice[j] " + data.SelectCheckPrice[j]);
+										Util.QLog(Util.LOG_INFO, "data.SelectCheckPrice[j] " + data.SelectCheckPrice[j]);
 										isNotGoto = false;
 										break;
 									}
@@ -732,7 +732,7 @@ public class Baro_FoodAct extends Activity implements OnClickListener{
 				if (v.getId() == R.id.bt_basket) { 
 					
 					//현재 장바구니 상점 비교
-					Util.QLog(1, "mItem.price_group : " + mFoodName);
+					Util.QLog(Util.LOG_DEBUG, "mItem.price_group : " + mFoodName);
 					
 					// The cart holds items from one shop only. Column 1 of the last cart row is
 					// taken as its shop number. A different shop triggers the warning popup, and

@@ -59,7 +59,7 @@ public class Baro_PaymentWebView extends Activity implements
         String postData = intent.getStringExtra("PostData");
         beforeActivity = intent.getStringExtra("AfterActivity"); // 돌아갈 화면
 
-        Util.QLog(2, "postData : " + postData);
+        Util.QLog(Util.LOG_INFO, "postData : " + postData);
         web_cancel_bt = (ImageButton) findViewById(R.id.web_cancel_bt);
         web_cancel_bt.setOnClickListener(this);
 
@@ -91,7 +91,7 @@ public class Baro_PaymentWebView extends Activity implements
     @Override
     public void onBackPressed() {
 
-        Util.QLog(1, "ZenneRia : onBackPressed");
+        Util.QLog(Util.LOG_DEBUG, "ZenneRia : onBackPressed");
 
         if (webView != null) {
             // onClickNativeBack 함수실행 요청
@@ -226,7 +226,7 @@ public class Baro_PaymentWebView extends Activity implements
                 break;
 
             case 503:
-                Util.QLog(2, "beforeActivity : " + beforeActivity);
+                Util.QLog(Util.LOG_INFO, "beforeActivity : " + beforeActivity);
                 ((TabGroupActivity) getParent())
                         .SofinishActivity(beforeActivity);
                 break;

@@ -399,7 +399,7 @@ public class MemberEmailRegistration extends Activity implements View.OnClickLis
 			switch(msg.what){
 				case 33: {
 					String certNo = (String)msg.obj;
-					Util.QLog(0, ">>>>>>>>>>>>> certNo : " + certNo);
+					Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> certNo : " + certNo);
 					mEditMobileCert.setText(certNo);
 					break;
 				}
@@ -407,8 +407,8 @@ public class MemberEmailRegistration extends Activity implements View.OnClickLis
 				 * 가입 완료: 통계 전송 후 입력한 계정으로 자동 로그인
 				 * ============================================================================================== */
 				case 100: {
-					Util.QLog(2, "handler : " + (String) msg.obj);
-					Util.QLog(2, "handler : " + etLoginId.getText().toString());
+					Util.QLog(Util.LOG_INFO, "handler : " + (String) msg.obj);
+					Util.QLog(Util.LOG_INFO, "handler : " + etLoginId.getText().toString());
 
 					KontagentManager km = new KontagentManager(getBaseContext());
 					km.setMemJsonData((String) msg.obj);

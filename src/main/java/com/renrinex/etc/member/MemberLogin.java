@@ -200,7 +200,7 @@ public class MemberLogin extends Activity implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult( requestCode, resultCode, data);
 		
-		Util.QLog(2, "requestCode: " + requestCode + ", resultCode: " + resultCode);
+		Util.QLog(Util.LOG_INFO, "requestCode: " + requestCode + ", resultCode: " + resultCode);
 		
 		if(resultCode == ActivityResultCode.Login.ResultCode.FACEBOOK_LOGIN_OK.code
 				|| resultCode == ActivityResultCode.Login.ResultCode.LOGIN_OK.code) {

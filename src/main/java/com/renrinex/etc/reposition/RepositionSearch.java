@@ -407,7 +407,7 @@ public class RepositionSearch extends Activity implements View.OnClickListener {
 					JSONArray arr = jsondata.getJSONArray("review_alarm_list");
 					for (int i = 0; i < arr.length(); i++) {
 						JSONObject alarm = arr.getJSONObject(i);
-						Util.QLog(0, alarm.get("alarm_msg") + " , " + alarm.get("alarm_min") + " , " + alarm.get("ct_cd"));
+						Util.QLog(Util.LOG_ERROR, alarm.get("alarm_msg") + " , " + alarm.get("alarm_min") + " , " + alarm.get("ct_cd"));
 
 						// Each entry is keyed by ct_cd parsed as an int, and its value is the list
 						// [alarmMin, alarmMsg] in that order. If parsing or a cast fails, the loop

@@ -174,13 +174,13 @@ public class StoreDetailReviewTab implements StoreDetailTabActivity.StoreDetailT
             mHandler.sendEmptyMessage(4);
 
         if (mReviewRateUI != null) {
-            Util.QLog(0, ">>>>>>>>>> mReviewRateUI.reLoadReviewImage()");
+            Util.QLog(Util.LOG_ERROR, ">>>>>>>>>> mReviewRateUI.reLoadReviewImage()");
             mReviewRateUI.reLoadReviewImage();
         }
     }
 
     private void doRecycle() {
-        Util.QLog(0, ">>>>>>>>>> StoreDetailReviewTab.doRecycle()");
+        Util.QLog(Util.LOG_ERROR, ">>>>>>>>>> StoreDetailReviewTab.doRecycle()");
         if (mReviewRateUI != null)
             mReviewRateUI.doRecycle();
         // The adapter is recycled only when it holds recyclable items and the shared recycle flag

@@ -24,7 +24,7 @@ public class BDYoutube extends YouTubeFailureRecoveryActivity {
 		
 		// Can be null when the extra is absent; the null then reaches loadVideo unchanged.
 		movie_key = getIntent().getStringExtra("movie_key"); 
-	    Util.QLog(1, "movie_key : " +movie_key);
+	    Util.QLog(Util.LOG_DEBUG, "movie_key : " +movie_key);
 
 		YouTubePlayerView youTubaPlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
 		youTubaPlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);

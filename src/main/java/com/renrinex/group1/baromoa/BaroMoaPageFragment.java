@@ -334,8 +334,8 @@ public class BaroMoaPageFragment extends Fragment implements View.OnClickListene
                 }
             } else if (mHasRequestedMore && mListUtils.isMoreAvailableList() && mFooter.getVisibility() == LinearLayout.GONE) {
                 int lastInScreen = firstVisibleItem + visibleItemCount;
-                Util.QLog(0, ">>>>>>>>>>> lastInScreen : " + lastInScreen);
-                Util.QLog(0, ">>>>>>>>>>> totalItemCount : " + totalItemCount);
+                Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> lastInScreen : " + lastInScreen);
+                Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>> totalItemCount : " + totalItemCount);
                 if (lastInScreen < totalItemCount - 1) {
                     mHasRequestedMore = false;
                 }

@@ -119,7 +119,7 @@ public class FranchiseMainAdapter extends BaseAdapter {
                         }
                     });
                 } catch (OutOfMemoryError e) {
-                    Util.QLog(2, e.toString());
+                    Util.QLog(Util.LOG_INFO, e.toString());
                     recycleHalf();
                     v = getView(position, convertView, parent);
                     return v;

@@ -119,7 +119,7 @@ public class FranchiseMainUtil
             // 페이징 - 프랜차이즈 목록 로딩 (30개씩)
             String result = mNetwork.requestFranchiseMainList(mCommonData.franchiseCategory, startIndex, 30);
 
-            Util.QLog(1, "FranchiseMainUtil Loader : result " + result);
+            Util.QLog(Util.LOG_DEBUG, "FranchiseMainUtil Loader : result " + result);
             
             // thread가 종료되었는지 확인 후 결과를 처리한다.
             if (mThreadStop == false)

@@ -195,7 +195,7 @@ public class ErrandWebView extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Util.QLog(3, "onResume : " + getClass().getSimpleName());
+		Util.QLog(Util.LOG_WARRING, "onResume : " + getClass().getSimpleName());
 
 	}
 

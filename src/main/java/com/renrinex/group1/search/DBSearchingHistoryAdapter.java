@@ -102,7 +102,7 @@ public class DBSearchingHistoryAdapter {
 			// The cursor is ordered by _id descending, so the last row is the lowest _id, which is
 			// the oldest entry.
 			if(mCursor.moveToLast()){
-				Util.QLog(0, ">>>>>>>>>>>>>> id" + mCursor.getInt(0) + "   name  : " + mCursor.getString(rowNameIndex));
+				Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>> id" + mCursor.getInt(0) + "   name  : " + mCursor.getString(rowNameIndex));
 				int id = mCursor.getInt(rowIdIndex);
 				delete(id);
 			}
@@ -121,7 +121,7 @@ public class DBSearchingHistoryAdapter {
 	 * @return
 	 */
 	public boolean delete(long rowId){
-		Util.QLog(0, ">>>>>>>>>>>>>> delete id : " + rowId);
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>> delete id : " + rowId);
 		return mDb.delete(DATABASE_TABLE, KEY_ROWID + "=" + rowId, null) > 0;
 	}
 	

@@ -52,7 +52,7 @@ public class SearchingHistoryListAdapter extends CursorAdapter implements Filter
 
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
-		Util.QLog(0, "sssfff bindView  : " + mCursor.getCount());
+		Util.QLog(Util.LOG_ERROR, "sssfff bindView  : " + mCursor.getCount());
 		setRowItemViewWithData(view, cursor);
 	}
 	private void setRowItemViewWithData(View view, Cursor cursor){
@@ -112,7 +112,7 @@ public class SearchingHistoryListAdapter extends CursorAdapter implements Filter
 			// FilterQueryProvider is set.
 			this.inputText = constraint;
 			historyCursor = mDbAdpater.queryAutoCompleted(constraint);
-			Util.QLog(0, "sssfff runQueryOnBackgroundThread" + historyCursor.getCount() + "cccccc:  " + historyCursor.toString());
+			Util.QLog(Util.LOG_ERROR, "sssfff runQueryOnBackgroundThread" + historyCursor.getCount() + "cccccc:  " + historyCursor.toString());
 		}
 		return historyCursor;
 	}

@@ -296,7 +296,7 @@ public class SearchingStoreActivity extends Activity {
 						if(calcuTextViewWidth(keyword.length()) <= remainTopLayoutWidth) {
 							topLayout.addView(textView);
 							remainTopLayoutWidth = remainTopLayoutWidth - calcuTextViewWidth(keyword.length()) - marginRightPixel;
-							Util.QLog(0,"draw in topLayout marginRightPixel   :    " + marginRightPixel + textView.getText().toString() + "남은 레이아웃 영역   " + remainTopLayoutWidth);
+							Util.QLog(Util.LOG_ERROR,"draw in topLayout marginRightPixel   :    " + marginRightPixel + textView.getText().toString() + "남은 레이아웃 영역   " + remainTopLayoutWidth);
 						} else if(calcuTextViewWidth(keyword.length()) < remainBottomLayoutWidth) {
 							// Once one keyword spills to the bottom row, zeroing the top budget
 							// sends every later keyword to the bottom too, which keeps the list
@@ -310,7 +310,7 @@ public class SearchingStoreActivity extends Activity {
 							
 							remainBottomLayoutWidth = remainBottomLayoutWidth - calcuTextViewWidth(keyword.length()) - marginRightPixel;
 							
-							Util.QLog(0,"draw in bottomlayout marginRightPixel   :    " + marginRightPixel +  textView.getText().toString()+ "남은 레이아웃 영역   " + remainBottomLayoutWidth);
+							Util.QLog(Util.LOG_ERROR,"draw in bottomlayout marginRightPixel   :    " + marginRightPixel +  textView.getText().toString()+ "남은 레이아웃 영역   " + remainBottomLayoutWidth);
 						}
 
 						textView.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +373,7 @@ public class SearchingStoreActivity extends Activity {
 
 	private void setFooterVisibility(boolean isMoreListAvailable, List<ShopListDataItem> data) {
 
-		Util.QLog(1, "Notice : setFooterVisibility");
+		Util.QLog(Util.LOG_DEBUG, "Notice : setFooterVisibility");
 
 		// The footer is always hidden here. The flag is cleared only when more pages exist, so
 		// when the last page has arrived, onScroll's first branch stays disabled.
@@ -434,7 +434,7 @@ public class SearchingStoreActivity extends Activity {
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
-			Util.QLog(0,"서치 시작후 키보드 다는거." + imm.isActive());
+			Util.QLog(Util.LOG_ERROR,"서치 시작후 키보드 다는거." + imm.isActive());
 			imm.hideSoftInputFromWindow(searchingEditText.getWindowToken(), 0);
 		}
 

@@ -30,12 +30,12 @@ public class WebViewClient3rdParty extends WebViewClient {
 	
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		Util.QLog(1, "WebView3rdParty onPageStarted : " + url);
+		Util.QLog(Util.LOG_DEBUG, "WebView3rdParty onPageStarted : " + url);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		Util.QLog(1, "WebView3rdParty onPageFinished : " + url);
+		Util.QLog(Util.LOG_DEBUG, "WebView3rdParty onPageFinished : " + url);
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public class WebViewClient3rdParty extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean returnValue = true;
-		Util.QLog(1, "WebView3rdParty shouldOverrideUrlLoading : " + url);
+		Util.QLog(Util.LOG_DEBUG, "WebView3rdParty shouldOverrideUrlLoading : " + url);
 		Intent intent = new Intent();
 		if (url.startsWith("http") || url.startsWith("https://")) {
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {

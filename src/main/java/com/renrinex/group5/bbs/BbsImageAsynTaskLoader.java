@@ -41,13 +41,13 @@ public class BbsImageAsynTaskLoader extends AsyncTaskLoader<EventAllInfoData> {
 		} else {
 			offset = bundle.getInt("offset", 0);
 			sortType = bundle.getString(Config.PopupEventMoaSortType.class.getSimpleName());
-			Util.QLog(1, "BbsImageAsynTaskLoader : constructor + " + offset);
+			Util.QLog(Util.LOG_DEBUG, "BbsImageAsynTaskLoader : constructor + " + offset);
 		}
 	}
 	
 	@Override
 	public EventAllInfoData loadInBackground() {
-		Util.QLog(1, "BbsImageAsynTaskLoader : loadInBackground() start..");
+		Util.QLog(Util.LOG_DEBUG, "BbsImageAsynTaskLoader : loadInBackground() start..");
 		Network network = new Network(context);
 		String response;
 		UtilJson util = new UtilJson<>().setExceptionHandler(exceptionHandler);

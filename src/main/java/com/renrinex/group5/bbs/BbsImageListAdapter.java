@@ -108,7 +108,7 @@ public class BbsImageListAdapter extends BaseAdapter {
 	 * Recycles every tracked banner view whose reference is still alive, then forgets them all.
 	 */
 	public void recycle(){
-		Util.QLog(0, ">>>>>>>>>>>>>> recycle()");
+		Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>>> recycle()");
 		for(WeakReference<View> i : recycleList){
 			Util.doRecycle(i.get());
 		}
@@ -256,13 +256,13 @@ public class BbsImageListAdapter extends BaseAdapter {
 				// Retries only while more banners are tracked than rows are on screen, so
 				// recycling half cannot drop visible ones; otherwise the error is rethrown.
 				if(recycleList.size() > parent.getChildCount()){
-					Util.QLog(2, e.toString());
+					Util.QLog(Util.LOG_INFO, e.toString());
 					recycleHalf();
 					System.gc();
 					
 					return getView(position, convertView, parent);
 				}else{
-					Util.QLog(2, "size:" + recycleList.size());
+					Util.QLog(Util.LOG_INFO, "size:" + recycleList.size());
 					throw e;
 				}
 			}

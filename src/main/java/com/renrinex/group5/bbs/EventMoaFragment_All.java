@@ -103,7 +103,7 @@ public class EventMoaFragment_All extends Fragment{
 	LoaderManager.LoaderCallbacks<EventAllInfoData> eventAllLoaderCallback = new LoaderManager.LoaderCallbacks<EventAllInfoData>() {
 
 		public Loader<EventAllInfoData> onCreateLoader(int id, Bundle bundle) {
-			Util.QLog(1, "eventAllLoaderCallback : onCreateLoader");
+			Util.QLog(Util.LOG_DEBUG, "eventAllLoaderCallback : onCreateLoader");
 			// The progress bar is shown only for the first page; later pages show the list footer
 			// instead.
 			if(bundle.getInt("offset") == 0) {
@@ -115,7 +115,7 @@ public class EventMoaFragment_All extends Fragment{
 		}
 
 		public void onLoadFinished(Loader<EventAllInfoData> loader, EventAllInfoData data) {
-			Util.QLog(1, "eventAllLoaderCallback : onLoadFinished");
+			Util.QLog(Util.LOG_DEBUG, "eventAllLoaderCallback : onLoadFinished");
 			if(progressBar.getVisibility() == View.VISIBLE) {
 				progressBar.setVisibility(View.INVISIBLE);
 			}
@@ -143,7 +143,7 @@ public class EventMoaFragment_All extends Fragment{
 		}
 
 		public void onLoaderReset(Loader<EventAllInfoData> loader) {
-			Util.QLog(1, "eventAllLoaderCallback : onLoaderReset");
+			Util.QLog(Util.LOG_DEBUG, "eventAllLoaderCallback : onLoaderReset");
 			adapter.setListData(null, false);
 		}
 	};
@@ -252,7 +252,7 @@ public class EventMoaFragment_All extends Fragment{
 	}
 
 	private void setFooterVisibility(boolean isFirstLoadedFlag, boolean isMoreListAvailable, List<BbsItem> data) {
-		Util.QLog(1, "EventMoaFragment_All : setFooterVisibility");
+		Util.QLog(Util.LOG_DEBUG, "EventMoaFragment_All : setFooterVisibility");
 		mFooter.setVisibility(View.GONE);
 		// When no more pages exist the flag stays true, so the scroll listener stops requesting.
 		if(isMoreListAvailable) {

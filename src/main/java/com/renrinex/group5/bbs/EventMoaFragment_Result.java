@@ -72,7 +72,7 @@ public class EventMoaFragment_Result extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Util.QLog(1, "EventMoaFragment_Result : onCreateView");
+		Util.QLog(Util.LOG_DEBUG, "EventMoaFragment_Result : onCreateView");
 		View view = inflater.inflate(R.layout.tab5_bbs_fragment_listview, container, false);
 		initLayout(view);
 		adapter = new BbsDefaultListAdapter(getActivity());
@@ -83,7 +83,7 @@ public class EventMoaFragment_Result extends Fragment{
 	@Override  
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		Util.QLog(1, "EventMoaFragment_Result : onActivityCreated 11111");
+		Util.QLog(Util.LOG_DEBUG, "EventMoaFragment_Result : onActivityCreated 11111");
 		LoaderManager.enableDebugLogging(true);
 		// Loader id 1 must stay different from the id 0 used by EventMoaFragment_All in the same
 		// activity LoaderManager.
@@ -139,7 +139,7 @@ public class EventMoaFragment_Result extends Fragment{
 	LoaderManager.LoaderCallbacks<List<BbsItem>> eventResultLoaderCallback = new LoaderManager.LoaderCallbacks<List<BbsItem>>() {
 
 		public Loader<List<BbsItem>> onCreateLoader(int id, Bundle bundle) {
-			Util.QLog(1, "EventMoaFragment_Result : onCreateLoader");
+			Util.QLog(Util.LOG_DEBUG, "EventMoaFragment_Result : onCreateLoader");
 			if(bundle.getInt("offset") == 0) {
 				progressBar.setVisibility(View.VISIBLE);
 			}
@@ -149,7 +149,7 @@ public class EventMoaFragment_Result extends Fragment{
 		}
 
 		public void onLoadFinished(Loader<List<BbsItem>> loader, List<BbsItem> data) {
-			Util.QLog(1, "EventMoaFragment_Result : onLoadFinished");
+			Util.QLog(Util.LOG_DEBUG, "EventMoaFragment_Result : onLoadFinished");
 			if(progressBar.getVisibility() == View.VISIBLE) {
 				progressBar.setVisibility(View.INVISIBLE);
 			}
@@ -166,7 +166,7 @@ public class EventMoaFragment_Result extends Fragment{
 		}
 
 		public void onLoaderReset(Loader<List<BbsItem>> loader) {
-			Util.QLog(1, "EventMoaFragment : onLoaderReset");
+			Util.QLog(Util.LOG_DEBUG, "EventMoaFragment : onLoaderReset");
 			adapter.setListData(null);
 		}
 	};
@@ -191,7 +191,7 @@ public class EventMoaFragment_Result extends Fragment{
 	};
 
 	private void setFooterVisibility(boolean isMoreListAvailable, List<BbsItem> data) {
-		Util.QLog(1, "Notice : setFooterVisibility");
+		Util.QLog(Util.LOG_DEBUG, "Notice : setFooterVisibility");
 		mFooter.setVisibility(View.GONE);
 		if(isMoreListAvailable) {
 			mHasRequestedMore = false;

@@ -91,7 +91,7 @@ public class NoticeActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Util.QLog(1, "Notice : onPause ... cancelLoad()");
+		Util.QLog(Util.LOG_DEBUG, "Notice : onPause ... cancelLoad()");
 		if (commonData.dialog != null) {
 			commonData.dialog.dismiss();
 		}
@@ -106,7 +106,7 @@ public class NoticeActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mIsDestroyed = true;
-		Util.QLog(1, "Notice : onDestroy ... onDestroy");
+		Util.QLog(Util.LOG_DEBUG, "Notice : onDestroy ... onDestroy");
 	}
 
 	// LoaderCallback
@@ -115,7 +115,7 @@ public class NoticeActivity extends FragmentActivity {
 
 		@Override
 		public Loader<List<BbsItem>> onCreateLoader(int id, Bundle bundle) {
-			Util.QLog(1, "Notice : onCreateLoader");
+			Util.QLog(Util.LOG_DEBUG, "Notice : onCreateLoader");
 			LoaderManager.enableDebugLogging(true);
 			// The full-screen progress bar is shown only for the first page; later pages use the
 			// list footer instead.
@@ -130,7 +130,7 @@ public class NoticeActivity extends FragmentActivity {
 
 		@Override
 		public void onLoadFinished(Loader<List<BbsItem>> finishedLoader, List<BbsItem> list) {
-			Util.QLog(1, "Notice : onLoadFinished");
+			Util.QLog(Util.LOG_DEBUG, "Notice : onLoadFinished");
 
 			if (progressBar.getVisibility() == View.VISIBLE) {
 				progressBar.setVisibility(View.INVISIBLE);
@@ -157,7 +157,7 @@ public class NoticeActivity extends FragmentActivity {
 
 		@Override
 		public void onLoaderReset(Loader<List<BbsItem>> resetLoader) {
-			Util.QLog(1, "Notice : onLoaderReset");
+			Util.QLog(Util.LOG_DEBUG, "Notice : onLoaderReset");
 
 			// Keeps noticeItems and the adapter both empty so the next offset computed from
 			// noticeItems.size() starts at 0.
@@ -276,7 +276,7 @@ public class NoticeActivity extends FragmentActivity {
 
 	private void setFooterVisibility(boolean isMoreListAvailable,
 			List<BbsItem> list) {
-		Util.QLog(1, "Notice : setFooterVisibility");
+		Util.QLog(Util.LOG_DEBUG, "Notice : setFooterVisibility");
 		mFooter.setVisibility(View.GONE);
 		// When no more items are available the flag stays true, so scrolling never asks for
 		// another page.
@@ -349,7 +349,7 @@ public class NoticeActivity extends FragmentActivity {
 	};
 
 	private void showExceptionNoti(String errMessage) {
-		Util.QLog(0, "Notice : showExceptionNoti");
+		Util.QLog(Util.LOG_ERROR, "Notice : showExceptionNoti");
 		Util.showNotiPopup((TabGroupActivity) getParent(), commonData,
 				exceptionHandler, null, errMessage, getString(R.string.close),
 				0);

@@ -699,8 +699,8 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 				}
 				Bitmap bitmap = UtilImg.rotatedBitmap(loadedImage, 0, newWidth, newHeight);
 				
-				Util.QLog(0, ">>>>>>>>>>>>> bitmap.getWidth() :" + bitmap.getWidth());
-				Util.QLog(0, ">>>>>>>>>>>>> bitmap.getHeight() :" + bitmap.getHeight());
+				Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> bitmap.getWidth() :" + bitmap.getWidth());
+				Util.QLog(Util.LOG_ERROR, ">>>>>>>>>>>>> bitmap.getHeight() :" + bitmap.getHeight());
 				
 				//최종 bitmap 으로 set
 				photoItem.bitmap = bitmap;
