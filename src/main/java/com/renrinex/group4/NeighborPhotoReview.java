@@ -323,9 +323,9 @@ public class NeighborPhotoReview extends Activity {
 				finish();
 	        	break;
             case MSG_LIKE_ERR:
-                String errMessage2 = (String) msg.obj;
+                String likeErrMessage = (String) msg.obj;
                 Util.progressbarEnd();
-                Util.showNotiPopup((TabGroupActivity) getParent(), mCommon, mHandler, null, errMessage2, getString(R.string.close), 0);
+                Util.showNotiPopup((TabGroupActivity) getParent(), mCommon, mHandler, null, likeErrMessage, getString(R.string.close), 0);
                 break;
 				
 

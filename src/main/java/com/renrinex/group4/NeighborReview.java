@@ -281,8 +281,8 @@ public class NeighborReview extends Activity implements View.OnClickListener{
 				}
 				break;
 			case 4002:
-				String errMessage2 = (String)msg.obj;
-				Util.showNotiPopup(((TabGroupActivity)getParent()), mCommon, mHandler, null, errMessage2, getString(R.string.close),0);
+				String likeErrMessage = (String)msg.obj;
+				Util.showNotiPopup(((TabGroupActivity)getParent()), mCommon, mHandler, null, likeErrMessage, getString(R.string.close),0);
 				dismissLoading();
 				break;
 			}
