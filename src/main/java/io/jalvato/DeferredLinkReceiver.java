@@ -74,11 +74,11 @@ public class DeferredLinkReceiver extends BroadcastReceiver {
                         if (defaultConstructor != null) {
                             // Lets a non-public no-argument constructor be called as well.
                             defaultConstructor.setAccessible(true);
-                            Object received = defaultConstructor.newInstance();
+                            Object receiver = defaultConstructor.newInstance();
                             // getMethod finds only a public onReceive(Context, Intent), inherited
                             // ones included.
                             Method targetMethod = target.getMethod("onReceive", Context.class, Intent.class);
-                            targetMethod.invoke(received, context, intent);
+                            targetMethod.invoke(receiver, context, intent);
                         }
                     } catch (ClassNotFoundException | NullPointerException t) {
                         Log.d("DeferredLinkReceiver", key + " seems not to be a receiver.", t);
