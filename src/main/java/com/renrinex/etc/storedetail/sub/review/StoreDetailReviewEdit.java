@@ -25,7 +25,7 @@ public class StoreDetailReviewEdit extends StoreDetailReviewTemplate {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageType(2);
+        setPageType(REVIEW_TYPE_EDIT);
 
         // 사용자가 작성한 리뷰 값을 Bundle 통해서 전달 받음
         Intent intent = getIntent();

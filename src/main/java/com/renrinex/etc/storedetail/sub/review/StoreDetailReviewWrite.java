@@ -17,7 +17,7 @@ public class StoreDetailReviewWrite extends StoreDetailReviewTemplate {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Page type 1 marks this screen as writing a new review.
-        setPageType(1);
+        setPageType(REVIEW_TYPE_WRITE);
 
         Intent intent = getIntent();
         Shop_info shopInfo = (Shop_info) intent.getSerializableExtra("shopInfo");

@@ -101,7 +101,7 @@ public class StoreDetailReviewImages extends FragmentActivity {
 				if(lastInScreen >= totalItemCount - 1) {
 					mHasRequestedMore = true;
 					// Type 2 shows the footer spinner instead of the popup dialog.
-					mAsyncTask = new RequestReviewImages(2);
+					mAsyncTask = new RequestReviewImages(PROGRESS_TYPE_BOTTOM_ANIMATION);
 					mAsyncTask.execute();
 				}
 			}
@@ -150,7 +150,7 @@ public class StoreDetailReviewImages extends FragmentActivity {
         	String shopName = mShopInfo.getShop_Nm();
         	mTvShopName.setText(shopName);
     		setButtons(mShopInfo);
-    		mAsyncTask = new RequestReviewImages(1);
+    		mAsyncTask = new RequestReviewImages(PROGRESS_TYPE_POPUP_ANIMATION);
         	mAsyncTask.execute();
         } else {
     		RequestShopInfo requestShopInfo = new RequestShopInfo();
@@ -226,7 +226,7 @@ public class StoreDetailReviewImages extends FragmentActivity {
 				mShopInfo = jsonData;
 	        	mTvShopName.setText(mShopInfo.getShop_Nm());
 	    		setButtons(mShopInfo);
-	    		mAsyncTask = new RequestReviewImages(1);
+	    		mAsyncTask = new RequestReviewImages(PROGRESS_TYPE_POPUP_ANIMATION);
 	    		mAsyncTask.execute();
 			} else {
 				// Message 8 with arg1 == 0 dismisses the loading dialog and shows the fail view
@@ -349,7 +349,7 @@ public class StoreDetailReviewImages extends FragmentActivity {
 				// The more button and refresh both request the next page with the popup loader,
 				// using the current list size as the offset.
 				case R.id.moreBtn : {
-					mAsyncTask = new RequestReviewImages(1);
+					mAsyncTask = new RequestReviewImages(PROGRESS_TYPE_POPUP_ANIMATION);
 					mAsyncTask.execute();
 					break;
 				}
