@@ -237,7 +237,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 		case R.id.bt_like:
 		{
 			
-			UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(DetailBoardImage.this, 0);
+			UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(DetailBoardImage.this, MODE_PRIVATE);
 			boolean isLoginCheck = userInfo.getLoginState();
 			if(isLoginCheck)
 			{
@@ -379,7 +379,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
 				
 				String temp = (String) msg.obj;
 				
-				UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(DetailBoardImage.this, 0);
+				UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(DetailBoardImage.this, MODE_PRIVATE);
 				if(!userInfo.getLoginState())
 				{
 					bt_like.setBackgroundResource(R.drawable.bg_yummy);
@@ -572,7 +572,7 @@ public class DetailBoardImage extends Activity implements View.OnClickListener {
   				}
   				else
   				{
-  					UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(DetailBoardImage.this, 0);
+  					UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(DetailBoardImage.this, MODE_PRIVATE);
   					String securityKey = userInfo.getSecurityKey();
   					String id = userInfo.getUserId();
   					

@@ -249,7 +249,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
 
         loginReceiver = new LoginBroadcastReceiver();
 
-        mIntroFlagSP = new IntroFlagSharedPreferences(TabMain1.this, 0);
+        mIntroFlagSP = new IntroFlagSharedPreferences(TabMain1.this, MODE_PRIVATE);
         mUserInfo = new UserInfoSharedPreferences(getBaseContext(), 0);
 
         mLoadingPopup = new LoadingAnimation(getParent(), mHandler, false).createDialog();
@@ -1072,8 +1072,8 @@ public class TabMain1 extends Activity implements View.OnClickListener {
     private boolean setPointAreaInfo() {
         boolean shown = false;
 
-        UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(this, 0);
-        UserPointSharedPreferences userPoint = new UserPointSharedPreferences(this, 0);
+        UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(this, MODE_PRIVATE);
+        UserPointSharedPreferences userPoint = new UserPointSharedPreferences(this, MODE_PRIVATE);
 
         final boolean loginState = userInfo.getLoginState();
 
@@ -1239,7 +1239,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
      */
     private void resizeButton(String buttonType, ImageButton button) {
 
-        ConfigSharedPreferences mConfig = new ConfigSharedPreferences(this, 0);
+        ConfigSharedPreferences mConfig = new ConfigSharedPreferences(this, MODE_PRIVATE);
 
         int iImgHeight = 0, iImgWidth = 0, iSavedDeviceWidth = 0;
         if (buttonType.equalsIgnoreCase("category")) { // 해당 버튼 크기를 sp에서 읽어들인다.
@@ -1306,7 +1306,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
     private void setButtonCeoSite() {
         mButtonCeoSite = (ImageButton) findViewById(R.id.main_button_ceo_site);
 
-        UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(this, 0);
+        UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(this, MODE_PRIVATE);
         if (userInfo.getLoginState() && userInfo.getCeoSiteVisibility()) {
             mButtonCeoSite.setVisibility(ImageButton.VISIBLE);
 
@@ -1638,7 +1638,7 @@ public class TabMain1 extends Activity implements View.OnClickListener {
         }
 
         private String getRegistrationId(Context context) {
-            PushSharedPreferences pushPreferences = new PushSharedPreferences(context, 0);
+            PushSharedPreferences pushPreferences = new PushSharedPreferences(context, MODE_PRIVATE);
 
             String registrationId = pushPreferences.getRegistrationIdGcm();
 

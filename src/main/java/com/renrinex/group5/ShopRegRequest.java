@@ -502,7 +502,7 @@ public class ShopRegRequest extends Activity implements View.OnClickListener {
 			network = new Network(getBaseContext());			
 			
 			// sharedpreference이용, user id 접근
-			UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(ShopRegRequest.this, 0);
+			UserInfoSharedPreferences userInfo = new UserInfoSharedPreferences(ShopRegRequest.this, MODE_PRIVATE);
 			// The user id stays "" when the user is not logged in, and the request is still sent.
 			if ( userInfo.getLoginState() ) {id = userInfo.getUserId();}
 

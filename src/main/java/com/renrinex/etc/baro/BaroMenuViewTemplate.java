@@ -317,7 +317,7 @@ public class BaroMenuViewTemplate {
     // (2) 메시지가 없는 경우 이벤트 영역 자체를 표시하지 않음
     private void setBanggaCont(String banggaMsg){
 
-        UserInfoSharedPreferences mUserInfo = new UserInfoSharedPreferences(mActivity, 0);
+        UserInfoSharedPreferences mUserInfo = new UserInfoSharedPreferences(mActivity, Activity.MODE_PRIVATE);
 
         boolean mIsLogin = mUserInfo.getLoginState();
         boolean mIsOrderYn = mUserInfo.getIsOrderYn();

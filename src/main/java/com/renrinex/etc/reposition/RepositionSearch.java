@@ -223,7 +223,7 @@ public class RepositionSearch extends Activity implements View.OnClickListener {
 		mAppData = (BDApplication)getApplication();
 		mKontagentManager = new KontagentManager(getBaseContext());
 		mDongList = new ArrayList<DongItem>();
-		mIntroFlagSP = new IntroFlagSharedPreferences(RepositionSearch.this, 0);
+		mIntroFlagSP = new IntroFlagSharedPreferences(RepositionSearch.this, MODE_PRIVATE);
 		mGam = GoogleAnalyticsManager.getInstance();
 		mAdapter = new DongListAdapter(getBaseContext(), mDongList);
 		mHistoryDB = new DBPositionHistory(getBaseContext());

@@ -72,7 +72,7 @@ public class ReviewBlock extends Activity {
         
         mCommonData = CommonData.getInstance();
         mNetwork = new Network(getBaseContext());
-        mUserInfoPref = new UserInfoSharedPreferences(this, 0);
+        mUserInfoPref = new UserInfoSharedPreferences(this, MODE_PRIVATE);
         // ReviewUtil gets the parent activity, so photo detail screens are started from the
         // hosting tab group rather than this child activity.
         mReviewUtil = new ReviewUtil(getParent());

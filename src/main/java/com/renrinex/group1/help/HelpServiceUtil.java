@@ -1,5 +1,6 @@
 package com.renrinex.group1.help;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -121,7 +122,7 @@ public class HelpServiceUtil {
 				start = mListData.size();
 			}
 
-			ConfigSharedPreferences mPref = new ConfigSharedPreferences(mActivity, 0);
+			ConfigSharedPreferences mPref = new ConfigSharedPreferences(mActivity, Context.MODE_PRIVATE);
 			final String resultData = mNetwork.loadHttpListHelpService(start, 25, Integer.valueOf(mPref.getRadius()), 
 					mCommonData.locationData.getLatitude(), mCommonData.locationData.getLongitude(), 
 					mStrSort, String.valueOf(mThemeCode == 0 ? "" : mThemeCode), 

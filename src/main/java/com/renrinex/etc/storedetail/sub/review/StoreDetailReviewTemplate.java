@@ -139,7 +139,7 @@ public class StoreDetailReviewTemplate extends Activity implements OnClickListen
 		setContentView(R.layout.detail_store_review_write_template);
 		
 		mGam 			= GoogleAnalyticsManager.getInstance();
-		mUserInfo 		= new UserInfoSharedPreferences(this, 0);
+		mUserInfo 		= new UserInfoSharedPreferences(this, MODE_PRIVATE);
 		mCommonData		= CommonData.getInstance();
 		mAppData		= (BDApplication) getApplication();
 		mNetwork 		= new Network(getBaseContext());
