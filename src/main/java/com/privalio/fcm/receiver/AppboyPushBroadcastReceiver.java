@@ -101,14 +101,14 @@ public class AppboyPushBroadcastReceiver extends BroadcastReceiver {
             } else {
                 pushPayload = new PushPayload();
             }
-            Intent intent2 = RouterActivity.createRouterIntent(context,
+            Intent routerIntent = RouterActivity.createRouterIntent(context,
                 new PushData(pushPayload.deepLink, String.valueOf(pushPayload.notificationId),
                     (String) null, pushPayload.diId),
                 pushPayload.appsFlyerData);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
             // receiver context.
-            intent2.setFlags(268435456);
-            context.startActivity(intent2);
+            routerIntent.setFlags(268435456);
+            context.startActivity(routerIntent);
         } else if (action.equals(
             "com.renrinex.intent.APPBOY_PUSH_RECEIVED")) {
             // Pushes that are not uninstall-tracking pushes are only reported through onIgnoredPush.

@@ -68,10 +68,10 @@ public class PrivalioFirebaseTokenRetryBroadcastReceiver extends BroadcastReceiv
                 return;
             }
             // Before Lollipop there is no JobScheduler, so the IntentService performs the fetch.
-            Intent intent2 =
+            Intent serviceIntent =
                 new Intent(context, PrivalioFirebaseTokenFetchService.class);
-            intent2.putExtra("key_delay", delay);
-            context.startService(intent2);
+            serviceIntent.putExtra("key_delay", delay);
+            context.startService(serviceIntent);
         }
     }
 }

@@ -110,9 +110,9 @@ public class BmWheelPicker extends View implements Runnable {
         this.selectedRect = new Rect();
     }
 
-    private void setScrollState(int scrollState2) {
-        this.scrollState = scrollState2;
-        ViewUtils.log(0, "scrollState = " + scrollState2);
+    private void setScrollState(int state) {
+        this.scrollState = state;
+        ViewUtils.log(0, "scrollState = " + state);
     }
 
     public final void updateSelectedRect() {
@@ -334,15 +334,15 @@ public class BmWheelPicker extends View implements Runnable {
         // The preferred height fits visibleItemCount text lines plus the gaps between them. With
         // textHeight 20, 5 items and itemSpace 10, that is 140 plus padding.
         int measuredHeight = (this.textHeight * this.visibleItemCount) + ((this.visibleItemCount - 1) * this.itemSpace);
-        int measuredWidth2 = measuredWidth + getPaddingLeft() + getPaddingRight();
-        int measuredHeight2 = measuredHeight + getPaddingTop() + getPaddingBottom();
+        int widthWithPadding = measuredWidth + getPaddingLeft() + getPaddingRight();
+        int heightWithPadding = measuredHeight + getPaddingTop() + getPaddingBottom();
         // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. AT_MOST caps the
         // preferred size, and UNSPECIFIED takes it as is.
         if (widthMode != 1073741824) {
-            widthSize = widthMode == Integer.MIN_VALUE ? Math.min(measuredWidth2, widthSize) : measuredWidth2;
+            widthSize = widthMode == Integer.MIN_VALUE ? Math.min(widthWithPadding, widthSize) : widthWithPadding;
         }
         if (heightMode != 1073741824) {
-            heightSize = heightMode == Integer.MIN_VALUE ? Math.min(measuredHeight2, heightSize) : measuredHeight2;
+            heightSize = heightMode == Integer.MIN_VALUE ? Math.min(heightWithPadding, heightSize) : heightWithPadding;
         }
         setMeasuredDimension(widthSize, heightSize);
     }
@@ -552,21 +552,21 @@ public class BmWheelPicker extends View implements Runnable {
         invalidate();
     }
 
-    public void setItemAlign(int align2) {
-        this.itemAlign = align2;
+    public void setItemAlign(int align) {
+        this.itemAlign = align;
         updateTextAlign();
         updateTextPosition();
         invalidate();
     }
 
-    public void setItemSpace(int space2) {
-        this.itemSpace = space2;
+    public void setItemSpace(int space) {
+        this.itemSpace = space;
         requestLayout();
         invalidate();
     }
 
-    public void setItemTextColor(int color2) {
-        this.itemTextColor = color2;
+    public void setItemTextColor(int color) {
+        this.itemTextColor = color;
         invalidate();
     }
 
@@ -578,17 +578,17 @@ public class BmWheelPicker extends View implements Runnable {
         invalidate();
     }
 
-    public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener2) {
-        this.onItemSelectedListener = onItemSelectedListener2;
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        this.onItemSelectedListener = listener;
     }
 
     public void setOnWheelChangeListener(OnWheelChangeListener onWheelChangeListener) {
         this.wheelChangeListener = onWheelChangeListener;
     }
 
-    public void setSelectedItemPosition(int selectedItemPosition2) {
+    public void setSelectedItemPosition(int position) {
         // Clamped to 0..size-1. An empty list yields 0, and 7 on a 5-item list gives 4.
-        this.selectedItemPosition = Math.max(Math.min(selectedItemPosition2, this.items.size() - 1), 0);
+        this.selectedItemPosition = Math.max(Math.min(position, this.items.size() - 1), 0);
         this.currentItemPosition = this.selectedItemPosition;
         this.scrollOffset = 0;
         updateScrollBounds();
@@ -596,8 +596,8 @@ public class BmWheelPicker extends View implements Runnable {
         invalidate();
     }
 
-    public void setSelectedItemTextColor(int selectedItemTextColor2) {
-        this.selectedItemTextColor = selectedItemTextColor2;
+    public void setSelectedItemTextColor(int color) {
+        this.selectedItemTextColor = color;
         updateSelectedRect();
         invalidate();
     }

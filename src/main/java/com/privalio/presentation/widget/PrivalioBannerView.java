@@ -121,14 +121,14 @@ public class PrivalioBannerView extends FrameLayout {
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             // idle 상태이면 자동 스크롤 재시작, 그 외에는 중지
-            if (i == ViewPager.SCROLL_STATE_IDLE)
+            if (state == ViewPager.SCROLL_STATE_IDLE)
                 startAutoScroll(4);
             else
                 stopAutoScroll();

@@ -93,8 +93,8 @@ public class PrivalioSwipeRefreshLayout extends SmoothRefreshLayout {
         
         private int type;
 
-        private HeaderType(int type2) {
-            this.type = type2;
+        private HeaderType(int type) {
+            this.type = type;
         }
 
         public static int getType(HeaderType headerType) {

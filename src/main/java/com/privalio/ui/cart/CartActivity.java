@@ -290,8 +290,8 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         Navigator.open(this, android.net.Uri.parse("privalio://./shopDetail?shopDetail_shopNo=" + shopSlug));
     }
 
-    protected void startOrder(String str) {
-        JSONObject orderJson = this.cartDatabase.getOrderJson(shopSlug, str, String.valueOf(this.mCartResponse.getServiceChannel()));
+    protected void startOrder(String cartSession) {
+        JSONObject orderJson = this.cartDatabase.getOrderJson(shopSlug, cartSession, String.valueOf(this.mCartResponse.getServiceChannel()));
         OrderRequest.Builder builder = new OrderRequest.Builder();
         builder.setBody(orderJson.toString());
         builder.setDeliveryInfo(mDeliveryInfo);
@@ -301,13 +301,13 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         AppLogger.log(1, "orderAccessLog => " + this.mDeliveryInfo);
     }
 
-    private void openMenu(String str, boolean z) {
+    private void openMenu(String link, boolean external) {
         // A minimum of 0 means there is no minimum. Otherwise the selected total must reach it:
         // with a minimum of 12000, a total of 11000 shows the warning and 12000 passes. A null
         // link opens nothing.
         if (this.mMinOrderPrice == 0 || this.mMinOrderPrice <= this.mTotalPrice) {
-            if (str != null) {
-                Navigator.openMenu((Context) this, str, z);
+            if (link != null) {
+                Navigator.openMenu((Context) this, link, external);
             }
         } else {
             showMinOrderWarning();

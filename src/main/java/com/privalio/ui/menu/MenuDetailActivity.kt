@@ -73,14 +73,14 @@ class MenuDetailActivity : BaseActivity(), HasAndroidInjector, MenuDetailView {
         // a NullPointerException naming its resource ID, checked in the order loadingFailView,
         // loadingFailViewLayout, menuDetailContainer.
         val view = layoutInflater.inflate(R.layout.activity_menu_detail, null, false)
-        val id1 = R.id.loadingFailView
-        val loadingFailView = view.findViewById<LoadingFailView?>(id1)
+        val loadingFailViewId = R.id.loadingFailView
+        val loadingFailView = view.findViewById<LoadingFailView?>(loadingFailViewId)
         if (loadingFailView != null) {
-            val id2 = R.id.loadingFailViewLayout
-            val loadingFailViewLayout = view.findViewById<LinearLayout?>(id2)
+            val loadingFailViewLayoutId = R.id.loadingFailViewLayout
+            val loadingFailViewLayout = view.findViewById<LinearLayout?>(loadingFailViewLayoutId)
             if (loadingFailViewLayout != null) {
-                val id3 = R.id.menuDetailContainer
-                val menuDetailContainer = view.findViewById<FrameLayout?>(id3)
+                val menuDetailContainerId = R.id.menuDetailContainer
+                val menuDetailContainer = view.findViewById<FrameLayout?>(menuDetailContainerId)
                 if (menuDetailContainer != null) {
                     binding =
                         ActivityMenuDetailBinding(
@@ -95,17 +95,17 @@ class MenuDetailActivity : BaseActivity(), HasAndroidInjector, MenuDetailView {
                     presenter.loadMenu()
                 } else {
                     throw NullPointerException(
-                        "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(menuDetailContainerId))
                     )
                 }
             } else {
                 throw NullPointerException(
-                    "Missing required view with ID: ".plus(view.resources.getResourceName(id2))
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(loadingFailViewLayoutId))
                 )
             }
         } else {
             throw NullPointerException(
-                "Missing required view with ID: ".plus(view.resources.getResourceName(id1))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(loadingFailViewId))
             )
         }
     }

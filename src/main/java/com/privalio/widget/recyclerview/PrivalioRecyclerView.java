@@ -26,9 +26,9 @@ public class PrivalioRecyclerView extends RecyclerView {
 
     // Scales both velocities down to 70%
     @Override
-    public boolean fling(int i, int i2) {
+    public boolean fling(int velocityX, int velocityY) {
         // The float multiply truncates toward zero, e.g. 1000 becomes 700 and 1 becomes 0.
-        return super.fling((int) (((float) i) * 0.7f), (int) (((float) i2) * 0.7f));
+        return super.fling((int) (((float) velocityX) * 0.7f), (int) (((float) velocityY) * 0.7f));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PrivalioRecyclerView extends RecyclerView {
         return touchEnabled && super.onTouchEvent(motionEvent);
     }
 
-    public void setTouchEnabled(boolean z) {
-        this.touchEnabled = z;
+    public void setTouchEnabled(boolean enabled) {
+        this.touchEnabled = enabled;
     }
 }

@@ -35,8 +35,8 @@ public class SnapToEndLinearLayoutManager extends LinearLayoutManager {
             }
 
             @Override
-            public int calculateDyToMakeVisible(View view, int i) {
-                return super.calculateDyToMakeVisible(view, i);
+            public int calculateDyToMakeVisible(View view, int snapPreference) {
+                return super.calculateDyToMakeVisible(view, snapPreference);
             }
         };
         // The target position must be set before startSmoothScroll starts the scroller.

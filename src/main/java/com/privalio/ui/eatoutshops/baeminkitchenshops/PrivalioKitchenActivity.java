@@ -68,8 +68,8 @@ public class PrivalioKitchenActivity extends BaseActivity implements PrivalioKit
         EventBusRegistry.register(this);
 
         final EatoutShopsUseCase eatoutShopsUseCase = new EatoutShopsUseCase(AddressDataSource.getInstance(), DataProvider.provideShopRepository(), DataProvider.provideEventRepository());
-        ShopsNavigator navigator2 = new ShopsNavigator();
-        presenter = new PrivalioKitchenPresenterImpl(eatoutShopsUseCase, ActivityServices.getInstance(this), this, navigator2);
+        ShopsNavigator navigator = new ShopsNavigator();
+        presenter = new PrivalioKitchenPresenterImpl(eatoutShopsUseCase, ActivityServices.getInstance(this), this, navigator);
         presenter.init();
     }
 

@@ -36,9 +36,9 @@ public class ProgressAdapterDelegate extends AbsListItemAdapterDelegate<LoadingI
     }
 
     @Override
-    public boolean isForViewType(@NonNull ListItem items, @NonNull List<ListItem> items1, int i) {
+    public boolean isForViewType(@NonNull ListItem item, @NonNull List<ListItem> items, int position) {
         // Only LoadingItem entries are claimed, so other delegates handle every other item.
-        return ((ListItem)items) instanceof LoadingItem;
+        return ((ListItem)item) instanceof LoadingItem;
     }
 
     @Override
