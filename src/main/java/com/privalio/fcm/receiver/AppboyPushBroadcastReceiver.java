@@ -105,9 +105,9 @@ public class AppboyPushBroadcastReceiver extends BroadcastReceiver {
                 new PushData(pushPayload.deepLink, String.valueOf(pushPayload.notificationId),
                     (String) null, pushPayload.diId),
                 pushPayload.appsFlyerData);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
-            // receiver context.
-            routerIntent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a receiver
+            // context.
+            routerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(routerIntent);
         } else if (action.equals(
             "com.renrinex.intent.APPBOY_PUSH_RECEIVED")) {

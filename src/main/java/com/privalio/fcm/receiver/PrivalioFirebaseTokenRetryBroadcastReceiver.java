@@ -60,7 +60,7 @@ public class PrivalioFirebaseTokenRetryBroadcastReceiver extends BroadcastReceiv
                         persistableBundle).setOverrideDeadline(TimeUnit.SECONDS.toMillis(
                         30)).build();
                 JobScheduler jobScheduler =
-                    (JobScheduler) context.getSystemService("jobscheduler");
+                    (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 if (jobScheduler != null) {
                     jobScheduler.schedule(build);
                     return;

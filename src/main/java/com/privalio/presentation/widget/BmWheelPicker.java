@@ -336,13 +336,13 @@ public class BmWheelPicker extends View implements Runnable {
         int measuredHeight = (this.textHeight * this.visibleItemCount) + ((this.visibleItemCount - 1) * this.itemSpace);
         int widthWithPadding = measuredWidth + getPaddingLeft() + getPaddingRight();
         int heightWithPadding = measuredHeight + getPaddingTop() + getPaddingBottom();
-        // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. AT_MOST caps the
-        // preferred size, and UNSPECIFIED takes it as is.
-        if (widthMode != 1073741824) {
-            widthSize = widthMode == Integer.MIN_VALUE ? Math.min(widthWithPadding, widthSize) : widthWithPadding;
+        // EXACTLY keeps the given size. AT_MOST caps the preferred size, and UNSPECIFIED takes it
+        // as is.
+        if (widthMode != MeasureSpec.EXACTLY) {
+            widthSize = widthMode == MeasureSpec.AT_MOST ? Math.min(widthWithPadding, widthSize) : widthWithPadding;
         }
-        if (heightMode != 1073741824) {
-            heightSize = heightMode == Integer.MIN_VALUE ? Math.min(heightWithPadding, heightSize) : heightWithPadding;
+        if (heightMode != MeasureSpec.EXACTLY) {
+            heightSize = heightMode == MeasureSpec.AT_MOST ? Math.min(heightWithPadding, heightSize) : heightWithPadding;
         }
         setMeasuredDimension(widthSize, heightSize);
     }
@@ -365,9 +365,9 @@ public class BmWheelPicker extends View implements Runnable {
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0 to 3 are DOWN, UP, MOVE and CANCEL. Blocking parent interception keeps vertical
-            // drags from being taken by a scrolling parent.
-            case 0:
+            // Blocking parent interception keeps vertical drags from being taken by a scrolling
+            // parent.
+            case MotionEvent.ACTION_DOWN:
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -387,7 +387,7 @@ public class BmWheelPicker extends View implements Runnable {
                 this.lastY = (int) event.getY();
                 this.downY = this.lastY;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
@@ -418,7 +418,7 @@ public class BmWheelPicker extends View implements Runnable {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves are ignored until the finger has traveled touchSlop from the down point.
                 if (Math.abs(this.downY - event.getY()) >= ((float) this.touchSlop)) {
                     this.velocityTracker.addMovement(event);
@@ -439,7 +439,7 @@ public class BmWheelPicker extends View implements Runnable {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }

@@ -103,7 +103,7 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
         // A clear happens only when the press both starts and ends in the clear area. Moving out
         // of the area cancels the press.
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (isInClearArea(event)) {
                     this.clearPressed = true;
                     if (this.clearDrawable != null) {
@@ -112,7 +112,7 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
                     }
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 boolean doReset = this.clearPressed;
                 this.clearPressed = false;
                 if (this.clearDrawable != null) {
@@ -129,7 +129,7 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.clearPressed && !isInClearArea(event)) {
                     this.clearPressed = false;
                     if (this.clearDrawable != null) {
@@ -138,7 +138,7 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.clearPressed = false;
                 if (this.clearDrawable != null) {
                     this.clearDrawable.setState(this.stateEnabled);

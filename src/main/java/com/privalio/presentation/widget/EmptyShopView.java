@@ -37,7 +37,7 @@ public class EmptyShopView
   {
     super(context, attrs);
     // 8 is View.GONE, so nothing takes space until one of the show methods runs.
-    setVisibility(8);
+    setVisibility(View.GONE);
   }
   
   /**
@@ -65,7 +65,7 @@ public class EmptyShopView
       inflatedView = null;
       removeAllViews();
     }
-    setVisibility(8);
+    setVisibility(View.GONE);
   }
   
   /** The empty state (a list with nothing to show). */
@@ -78,10 +78,10 @@ public class EmptyShopView
   {
     ensureInflated();
     imageView.setImageResource(com.renrinex.R.drawable.image_no_item_tung);
-    imageView.setVisibility(0);
+    imageView.setVisibility(View.VISIBLE);
     textView.setText(com.renrinex.R.string.shop_empty);
-    textView.setVisibility(0);
-    setVisibility(0);
+    textView.setVisibility(View.VISIBLE);
+    setVisibility(View.VISIBLE);
   }
   
   public void showImageAndText(String imageUrl, String text)
@@ -96,14 +96,14 @@ public class EmptyShopView
       {
         // Both callbacks return false so Glide still sets the error or loaded drawable on the
         // target itself.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         return false;
       }
       
       @Override
       public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource)
       {
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         return false;
       }
     }).into(imageView);
@@ -112,8 +112,8 @@ public class EmptyShopView
     if (!ViewUtils.isNullOrEmpty(text)) {
       textView.setText(text);
     }
-    textView.setVisibility(0);
-    setVisibility(0);
+    textView.setVisibility(View.VISIBLE);
+    setVisibility(View.VISIBLE);
   }
 
   private OnClickListener retryClick;
@@ -126,16 +126,16 @@ public class EmptyShopView
   {
     ensureInflated();
     imageView.setImageResource(imageRes);
-    imageView.setVisibility(0);
+    imageView.setVisibility(View.VISIBLE);
     textView.setText(com.renrinex.R.string.shop_empty);
-    textView.setVisibility(0);
+    textView.setVisibility(View.VISIBLE);
     setOnClickListener(retryClick);
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
   }
 
   public void hide()
   {
-    setVisibility(8);
+    setVisibility(View.GONE);
   }
 
   public void setOnRetryClick(OnClickListener listener)

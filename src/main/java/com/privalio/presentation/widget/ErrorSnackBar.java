@@ -55,7 +55,7 @@ public class ErrorSnackBar
     addView(view);
     // Stays visible in the layout editor so the bar can be previewed there.
     if (!isInEditMode()) {
-      setVisibility(8);
+      setVisibility(View.GONE);
     }
   }
   
@@ -92,7 +92,7 @@ public class ErrorSnackBar
         runningAnimator.cancel();
       }
       clearAnimation();
-      setVisibility(8);
+      setVisibility(View.GONE);
     }
     shown = true;
     // Once shown, slide up and fade out after the given delay
@@ -118,7 +118,7 @@ public class ErrorSnackBar
     };
     // Alpha starts at 0 so the posted runnable can fade in without a one-frame flash.
     setAlpha(0.0F);
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     post(new ShowAnimationRunnable(this, showListener));
     // Reads the text currently set, so setText must be called before this method.
     AccessibilityUtil.sendAccessibilityAnnouncement(errorTextView.getText().toString());

@@ -63,8 +63,8 @@ public class FloatingCartView
   public FloatingCartView(Context context, AttributeSet attrs)
   {
     super(context, attrs);
-    // 4 is INVISIBLE: space is reserved, but nothing shows until a count is known.
-    setVisibility(4);
+    // INVISIBLE reserves the space, but nothing shows until a count is known.
+    setVisibility(View.INVISIBLE);
     LayoutInflater.from(getContext()).inflate(R.layout.custom_floating_cart, this, true);
     ButterKnife.bind(this, this);
     backgroundCircle.setOnTouchListener(this);
@@ -298,11 +298,11 @@ public class FloatingCartView
   public boolean onTouch(View view, MotionEvent event)
   {
     int action = event.getAction();
-    // 0 is ACTION_DOWN (shrink to 0.9) and 1 is ACTION_UP (bounce back); returning false still
-    // lets the click listener run.
-    if (action != 0)
+    // ACTION_DOWN shrinks to 0.9 and ACTION_UP bounces back; returning false still lets the
+    // click listener run.
+    if (action != MotionEvent.ACTION_DOWN)
     {
-      if (action == 1) {
+      if (action == MotionEvent.ACTION_UP) {
         animateBounce();
       }
     }

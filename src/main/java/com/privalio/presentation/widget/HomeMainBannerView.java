@@ -99,14 +99,14 @@ public class HomeMainBannerView
   public boolean onInterceptTouchEvent(MotionEvent event)
   {
     int action = event.getAction();
-    // Actions are 0 DOWN, 1 UP and 3 CANCEL; any other action is treated as movement.
-    if (action == 0)
+    // Any action other than DOWN, UP and CANCEL is treated as movement.
+    if (action == MotionEvent.ACTION_DOWN)
     {
       downX = event.getX();
       downY = event.getY();
       dragging = false;
     }
-    else if ((action != 1) && (action != 3))
+    else if ((action != MotionEvent.ACTION_UP) && (action != MotionEvent.ACTION_CANCEL))
     {
       if (!dragging)
       {

@@ -60,14 +60,13 @@ public class PrivalioSwipeRefreshLayout extends SmoothRefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // 0 and 2 are ACTION_DOWN and ACTION_MOVE. The down point is the origin for every later
-        // move.
+        // The down point is the origin for every later move.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = ev.getX();
                 this.downY = ev.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = ev.getX();
                 float y = ev.getY();
                 // A move that is at least as horizontal as it is vertical goes to h instead of the

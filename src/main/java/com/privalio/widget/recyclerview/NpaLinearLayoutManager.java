@@ -17,7 +17,7 @@ public class NpaLinearLayoutManager extends LinearLayoutManager {
 
     public NpaLinearLayoutManager(Context context) {
         // This constructor always builds a vertical, non-reversed layout.
-        super(context, 1, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 public class SnapToEndLinearLayoutManager extends LinearLayoutManager {
     public SnapToEndLinearLayoutManager(Context context) {
-        super(context, 1, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class SnapToEndLinearLayoutManager extends LinearLayoutManager {
 
             @Override
             protected int getVerticalSnapPreference() {
-                // Returning 1 selects end alignment for the target view.
-                return 1;
+                // Selects end alignment for the target view.
+                return SNAP_TO_END;
             }
 
             @Override

@@ -18,7 +18,7 @@ public class SnapToStartLinearLayoutManager extends LinearLayoutManager {
     public int scaleFactor;
 
     public SnapToStartLinearLayoutManager(Context context, int i) {
-        super(context, 1, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
         // With scaleFactor 1 the base time per pixel is unchanged; 2 doubles it, so scrolling runs
         // at half speed.
         this.scaleFactor = 1;
@@ -36,8 +36,8 @@ public class SnapToStartLinearLayoutManager extends LinearLayoutManager {
 
             @Override
             protected int getVerticalSnapPreference() {
-                // Returning -1 selects start alignment for the target view.
-                return -1;
+                // Selects start alignment for the target view.
+                return SNAP_TO_START;
             }
 
             @Override
