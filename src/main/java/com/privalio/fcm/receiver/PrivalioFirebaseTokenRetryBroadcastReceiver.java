@@ -42,7 +42,7 @@ public class PrivalioFirebaseTokenRetryBroadcastReceiver extends BroadcastReceiv
     @Override
     public void onReceive(Context context, Intent intent) {
         // Proceeds only if the intent's action matches one of retryActions.
-        if (intent != null && ((Boolean) Observable.fromArray(retryActions)
+        if (intent != null && (Observable.fromArray(retryActions)
             .any(new ActionMatcher(intent)).blockingGet()).booleanValue()) {
             Bundle extras = intent.getExtras();
             // A boot broadcast carries no delay, so the fetch restarts from the 10-second base.

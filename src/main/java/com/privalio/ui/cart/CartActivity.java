@@ -30,7 +30,6 @@ import com.privalio.analytics.tracker.AnalyticsTracker;
 import com.privalio.api.request.order.OrderRequest;
 import com.privalio.api.response.order.OrderResult;
 import com.privalio.model.shop.menu.liquor.agreement.LiquorAgreement;
-import com.privalio.api.model.menu.detail.item.MenuImage;
 import com.privalio.api.task.OrderTask;
 import com.privalio.api.task.listener.OrderTaskListener;
 import com.privalio.presentation.base.BaseActivity;
@@ -307,7 +306,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         // link opens nothing.
         if (this.mMinOrderPrice == 0 || this.mMinOrderPrice <= this.mTotalPrice) {
             if (link != null) {
-                Navigator.openMenu((Context) this, link, external);
+                Navigator.openMenu(this, link, external);
             }
         } else {
             showMinOrderWarning();
@@ -427,11 +426,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     private void recalcTotalPrice() {
         int totalPrice = 0;
         for (int i = 0; i < this.cartItems.size(); i++) {
-            CartItem cartItem = (CartItem) this.cartItems.get(i);
+            CartItem cartItem = this.cartItems.get(i);
             if (cartItem.isSelected()) {
                 int menuPrice = 0;
                 for (int j = 0; j < cartItem.getOptions().size(); j++) {
-                    CartOption cartOption = (CartOption) cartItem.getOptions().get(j);
+                    CartOption cartOption = cartItem.getOptions().get(j);
                     // The bound comes from getNames(), while the index reads getPrices(), so the
                     // two arrays must line up one to one.
                     for (int k = 0; k < cartOption.getNames().length; k++) {
@@ -683,13 +682,13 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
             }
             // The position indexes cartItems, and the same position is passed to updateItem and
             // updateQuantity, so the database and the list must share the same order.
-            final CartItem cartitem = (CartItem) CartActivity.this.cartItems.get(position);
+            final CartItem cartitem = CartActivity.this.cartItems.get(position);
             holder.titleTextView.setText(cartitem.getName());
             // Only the first menu image is shown. An item without images gets an empty URL, which
             // hides the image view.
             String imgUrl = "";
             if (!ToastUtils.isEmpty(cartitem.getMenuImages())) {
-                imgUrl = ((MenuImage) cartitem.getMenuImages().get(0)).getUrl();
+                imgUrl = cartitem.getMenuImages().get(0).getUrl();
             }
             loadMenuImage(imgUrl, holder.menuImageView);
             bindOptions(holder, cartitem);
@@ -894,7 +893,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
             int optionsTotal = 0;
             // Options with no names add no row and nothing to optionsTotal.
             for (int optionIdx = 0; optionIdx < item.getOptions().size(); optionIdx++) {
-                CartOption option = (CartOption) item.getOptions().get(optionIdx);
+                CartOption option = item.getOptions().get(optionIdx);
                 if (option.getNames().length > 0) {
                     String name;
                     int price = 0;

@@ -22,13 +22,11 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privalio.presentation.base.BaseFragment;
 import com.privalio.presentation.base.mvp.BasePresenter;
-import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.feature.ui.popup.scene.PopupScene;
 import com.app.common.resource.ResourceManager;
 import app.core.domain.address.AddressModel;
 import com.app.domain.banner.BannerItem;
-import com.app.domain.location.AddressComponent;
 import com.app.domain.order.OrderChangedEvent;
 import com.app.domain.usecase.BannerLoader;
 import com.app.model.BannerPlacement;
@@ -293,8 +291,8 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
      */
     @Override public void refreshBanner() {
         SlideUpBannerView bannerView = this.bannerView;
-        AddressModel address = ((AddressComponent) ((AppComponent) BDApplication.instance.appComponent)
-                .dataComponent().locationComponent().addressComponent()).currentAddress;
+        AddressModel address = BDApplication.instance.appComponent
+                .dataComponent().locationComponent().addressComponent().currentAddress;
         double latitude = address.latitude;
         double longitude = address.longitude;
         // A zero latitude or a zero longitude counts as no location, so a real coordinate of
@@ -320,7 +318,7 @@ public class MyPrivalioFragment extends BaseFragment implements MyBaeminView {
             }
             // The load runs on the io scheduler and its result is delivered on main to the
             // callback holder for this banner view.
-            new BannerLoader(((AppComponent) BDApplication.instance.appComponent).bannerApiProvider.get(),
+            new BannerLoader(BDApplication.instance.appComponent.bannerApiProvider.get(),
                     AppSchedulers.io, AppSchedulers.main)
                     .execute(new BannerLoader.Params(bannerView.bannerParameter, bannerView.bannerExtra),
                             new BannerLoadCallbackHolder(bannerView));

@@ -152,7 +152,7 @@ public class PreferableShopActivity extends BaseActivity {
         hideViewPager();
 
         UserAddress info = AddressDataSource.getInstance().getCurrentAddress();
-        SessionState sessionState = (SessionState) SessionManager.getInstance().getSession().getValue();
+        SessionState sessionState = SessionManager.getInstance().getSession().getValue();
 
         FavoriteRepository.getInstance()
                 .getFavorites(TokenProvider.getInstance().getToken(sessionState.getUserId()), info.getAddressCode(), info.getRegionCode())

@@ -274,7 +274,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
         // The retry listener is reattached on every failure and reloads the first page for the
         // current theme code.
         mDataLoadFailView.setOnRetryClick(view -> {
-            runSafely((Runnable) () -> presenter.loadShops(String.valueOf(theme.getCode())));
+            runSafely(() -> presenter.loadShops(String.valueOf(theme.getCode())));
         });
         mDataLoadFailView.show();
         mDataEmptyView.hide();
@@ -329,7 +329,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
         if (isResumed() && isVisibleToUser) {
             trackVisibleItems();
         }
-        runSafely((Runnable) () -> presenter.onVisibilityChanged(isVisibleToUser));
+        runSafely(() -> presenter.onVisibilityChanged(isVisibleToUser));
     }
 
     private void trackVisibleItems() {
@@ -355,7 +355,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
 
     public String getAnalyticsKey() {
         // Assumes a session with a UserAccount user and a location; a missing one throws here.
-        UserAccount account = (UserAccount) SessionManager.getInstance().getSession().getValue().getUser();
+        UserAccount account = SessionManager.getInstance().getSession().getValue().getUser();
 
         // A null theme name is sent as an empty string; food filter and radius are always the ALL
         // and 3km codes.

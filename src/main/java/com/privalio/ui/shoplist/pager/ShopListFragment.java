@@ -592,7 +592,7 @@ public class ShopListFragment extends BaseFragment {
         loading = true;
 
         // number of shops loaded so far is the offset of the next page
-        Integer offset = (Integer) Observable.fromIterable(shopsByCategory.values())
+        Integer offset = Observable.fromIterable(shopsByCategory.values())
                 .map(List::size)
                 .reduce((p1, p2) -> p1 + p2)
                 .blockingGet(0);

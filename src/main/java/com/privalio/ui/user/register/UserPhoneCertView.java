@@ -188,13 +188,13 @@ public class UserPhoneCertView extends FrameLayout {
 		// in rootView.
 		ButterKnife.bind(this, rootView);
 		cautionLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		AppComponent component = (AppComponent) BDApplication.instance.component;
+		AppComponent component = BDApplication.instance.component;
 		certNumberService = new RequestCertNumberUseCase(component.userRepositoryProvider.get(),
 				component.threadExecutorProvider.get(), component.postExecutionThreadProvider.get());
-		component = (AppComponent) BDApplication.instance.component;
+		component = BDApplication.instance.component;
 		certifyService = new CertifyPhoneNumberUseCase(component.userRepositoryProvider.get(),
 				component.threadExecutorProvider.get(), component.postExecutionThreadProvider.get());
-		errorHandler = ((AppComponent) BDApplication.instance.component).errorHandlerProvider.get();
+		errorHandler = BDApplication.instance.component.errorHandlerProvider.get();
 	}
 
 	public OnStatusListener statusListener;

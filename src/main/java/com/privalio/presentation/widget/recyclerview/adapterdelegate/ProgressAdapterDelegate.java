@@ -38,14 +38,12 @@ public class ProgressAdapterDelegate extends AbsListItemAdapterDelegate<LoadingI
     @Override
     public boolean isForViewType(@NonNull ListItem item, @NonNull List<ListItem> items, int position) {
         // Only LoadingItem entries are claimed, so other delegates handle every other item.
-        return ((ListItem)item) instanceof LoadingItem;
+        return item instanceof LoadingItem;
     }
 
     @Override
     public void onBindViewHolder(@NonNull LoadingItem item, @NonNull BottomProgressViewHolder holder, @NonNull List<Object> payloads) {
-        LoadingItem listItem = (LoadingItem) item;
-
-        ((BottomProgressViewHolder) holder).itemView.setBackgroundColor(listItem.backgroundColor);
+        holder.itemView.setBackgroundColor(item.backgroundColor);
     }
 
     @Override
