@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.privalio.constant.RequestCodes;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.presentation.webview.internal.widget.DefaultWebView;
 import com.privalio.util.AccessibilityUtil;
@@ -782,8 +783,8 @@ public abstract class BaseWebActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // After a login result, request code 10000 reloads the page at its current URL.
-            case 10000:
+            // After a login result, the page reloads at its current URL.
+            case RequestCodes.LoginRequest.REQUEST_CODE:
                 if (resultCode == ActivityResult.LOGIN_OK.getCode()) {
                     loadUrl(webView.getUrl());
                 }

@@ -639,7 +639,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
         public CartAdapter() {
             //noinspection ResourceType
-            this.inflater = (LayoutInflater) getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override

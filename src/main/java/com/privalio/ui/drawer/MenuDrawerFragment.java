@@ -311,14 +311,14 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
         super.onActivityResult(requestCode, resultCode, data);
 
         // These request codes must match the ones used to start the login screen and, below, the
-        // profile screen (10021). Any other result code is ignored.
+        // profile screen. Any other result code is ignored.
         switch (requestCode) {
-            case 10000:
+            case RequestCodes.LoginRequest.REQUEST_CODE:
                 if (resultCode == RequestCodes.LoginRequest.LoginResult.LOGIN_OK.getValue()) {
                     refreshLoginState();
                 }
                 break;
-            case 10021:
+            case RequestCodes.UpdateRequest.REQUEST_CODE:
                 if (resultCode == RequestCodes.UpdateRequest.UpdateResult.UPDATE_MEMBER_INFO.getValue()) {
                     updateUserProfile();
                 }
@@ -388,7 +388,7 @@ public class MenuDrawerFragment extends BaseFragment implements DrawerLayout.Dra
             case R.id.drawer_login_user_info_layout:
                 menuLogger.logProfileClick();
                 startActivityForResult(new Intent(getActivity(), UserProfileActivity.class),
-                        10021);
+                        RequestCodes.UpdateRequest.REQUEST_CODE);
                 break;
             case R.id.drawer_menu_app_version:
                 Navigator.openAppVersion(getActivity());

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import butterknife.ButterKnife;
 
+import com.privalio.constant.RequestCodes;
 import com.privalio.domain.event.EventBusRegistry;
 import com.privalio.presentation.webview.internal.widget.DefaultWebView;
 import com.renrinex.R;
@@ -269,7 +270,7 @@ public class WebViewPageFragment extends BaseFragment implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 10000 && resultCode == LoginResult.LOGIN_OK.getCode()) {
+        if (requestCode == RequestCodes.LoginRequest.REQUEST_CODE && resultCode == LoginResult.LOGIN_OK.getCode()) {
             String reloadUrl = webview.getUrl();
             if (webview != null) {
                 loadPending = true;
