@@ -20,7 +20,7 @@ import app.core.presentation.ui.common.view.util.ViewUtils;
  */
 public class LoginChecker {
 
-    /** The login screen (the account part's LoginActivity). */
+    /** The login screen (LoginActivity). */
     public static final String LOGIN_SCREEN = "com.privalio.presentation.ui.user.login.LoginActivity";
     static final int REQUEST_LOGIN = 0x10C1;
     static final String TAG = "LoginChecker";

@@ -112,7 +112,7 @@ public final class DataProvider {
         return new com.privalio.data.repository.UserRepository(app.core.presentation.ui.common.view.util.ViewUtils.context());
     }
 
-    /** The member signed in on this device (part signup's ids step). */
+    /** The member signed in on this device. */
     public static com.privalio.data.repository.UserRepository getUserRepository() {
         return provideUserRepository();
     }
@@ -174,7 +174,7 @@ public final class DataProvider {
     /** A small pool of worker threads (3 kept, up to 5), idle ones end after 10 seconds. */
     private static final com.privalio.domain.curation.CurationLocalRepository CURATION_LOCAL = new com.privalio.domain.curation.CurationLocalRepository();
 
-    /** Curations from the back end (part lists). */
+    /** Curations from the back end. */
     public static com.privalio.domain.curation.CurationRepository curationRepository() {
         return new com.privalio.data.curation.CurationRepositoryImpl();
     }
@@ -189,22 +189,22 @@ public final class DataProvider {
         return new com.privalio.core.data.shop.search.ShopRepositoryImpl(com.privalio.data.network.ApiClient.baseUrl());
     }
 
-    /** The eat-out shop lists (part eatshops): a theme's shops. */
+    /** The eat-out shop lists: a theme's shops. */
     public static com.privalio.data.repository.EatoutShopRepository provideShopDataSource() {
         return new com.privalio.data.repository.EatoutShopRepository(com.privalio.data.network.ApiClient.create(com.privalio.data.network.EatoutShopApi.class));
     }
 
-    /** The eat-out shop lists' themes and delivery notice (part eatshops). */
+    /** The eat-out shop lists' themes and delivery notice. */
     public static com.privalio.data.repository.EatoutShopRepository provideShopRepository() {
         return provideShopDataSource();
     }
 
-    /** Where the lists are for: the kept address (part eatshops). */
+    /** Where the lists are for: the kept address. */
     public static com.privalio.data.repository.source.address.AddressDataSource provideLocationDataSource() {
         return com.privalio.data.repository.source.address.AddressDataSource.getInstance();
     }
 
-    /** Where a listed shop's click is sent from and heard on (part eatshops). */
+    /** Where a listed shop's click is sent from and heard on. */
     public static ThreadExecutor provideCurationDataSource() {
         return getJobExecutor();
     }

@@ -37,7 +37,7 @@ public class EatoutShop implements Serializable {
     private final boolean adActive;
     private final boolean adHidden;
 
-    // the eat-out lists (part eatshops)
+    // the eat-out lists
     @SerializedName("distance")
     private final double distance;
     @SerializedName("delivery_fee")

@@ -32,7 +32,7 @@ public final class DomainRegistry {
         return DataProvider.shopRepository();
     }
 
-    /** Where a listed shop's click goes (the eat-out lists' form, part eatshops). */
+    /** Where a listed shop's click goes (the eat-out lists' form). */
     public static com.privalio.domain.usecase.FetchCurationShopsUseCase.Repository provideCurationRepository() {
         return getShopRepository();
     }
