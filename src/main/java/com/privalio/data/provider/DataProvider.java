@@ -171,7 +171,7 @@ public final class DataProvider {
                 .getSharedPreferences(com.privalio.user.UserInfo.FILE_NAME, android.content.Context.MODE_PRIVATE);
     }
 
-    /** A small pool of worker threads (3 kept, up to 5), idle ones end after 10 seconds. */
+    /** One store of curations for the whole app. */
     private static final com.privalio.domain.curation.CurationLocalRepository CURATION_LOCAL = new com.privalio.domain.curation.CurationLocalRepository();
 
     /** Curations from the back end. */

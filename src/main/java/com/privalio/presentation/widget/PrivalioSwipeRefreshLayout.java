@@ -69,8 +69,9 @@ public class PrivalioSwipeRefreshLayout extends SmoothRefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float x = ev.getX();
                 float y = ev.getY();
-                // A move that is at least as horizontal as it is vertical goes to h instead of the
-                // normal dispatch. A tie, including no movement at all, counts as horizontal.
+                // A move that is at least as horizontal as it is vertical goes to
+                // dispatchTouchEventSuper instead of the normal dispatch. A tie, including no
+                // movement at all, counts as horizontal.
                 if (Math.abs(x - this.downX) >= Math.abs(y - this.downY)) {
                     return dispatchTouchEventSuper(ev);
                 }

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Vertical linear layout manager whose j1 override always reports false.
+ * Vertical linear layout manager whose supportsPredictiveItemAnimations override always reports
+ * false.
  */
 public class NpaLinearLayoutManager extends LinearLayoutManager {
 

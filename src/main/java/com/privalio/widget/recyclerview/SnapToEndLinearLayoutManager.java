@@ -20,8 +20,8 @@ public class SnapToEndLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        // i and h only delegate to super, so speed and distance stay at the base scroller's
-        // values.
+        // calculateSpeedPerPixel and calculateDyToMakeVisible only delegate to super, so speed and
+        // distance stay at the base scroller's values.
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {

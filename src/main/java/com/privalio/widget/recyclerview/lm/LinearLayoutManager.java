@@ -192,7 +192,7 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
 
     private void ensureChildSize(int width, int height, boolean isVertical) {
         // Defaults are seeded only when both entries are zero, that is, on the first measure or
-        // after the reset in b. For example, vertical with width 360 gives {360, 100}.
+        // after the reset in setOrientation. For example, vertical with width 360 gives {360, 100}.
         if (childSize[0] == 0 && childSize[1] == 0) {
             if (isVertical) {
                 childSize[0] = width;
@@ -206,8 +206,8 @@ public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutM
 
     @Override
     public void setOrientation(int orientation) {
-        // Zeroing both entries when the argument differs from g() makes ensureChildSize reseed the
-        // defaults for the new axis.
+        // Zeroing both entries when the argument differs from getOrientation() makes
+        // ensureChildSize reseed the defaults for the new axis.
         if (childSize != null && getOrientation() != orientation) {
             childSize[0] = 0;
             childSize[1] = 0;
