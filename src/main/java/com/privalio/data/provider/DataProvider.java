@@ -60,10 +60,6 @@ public final class DataProvider {
         return JOB_EXECUTOR;
     }
 
-    public static ThreadExecutor first() {
-        return JOB_EXECUTOR;
-    }
-
     public static PostExecutionThread getPostExecutionThread() {
         return UI_THREAD;
     }
@@ -73,10 +69,6 @@ public final class DataProvider {
     }
 
     public static PostExecutionThread foreground() {
-        return UI_THREAD;
-    }
-
-    public static PostExecutionThread next() {
         return UI_THREAD;
     }
 
@@ -202,11 +194,6 @@ public final class DataProvider {
     /** Where the lists are for: the kept address. */
     public static com.privalio.data.repository.source.address.AddressDataSource provideLocationDataSource() {
         return com.privalio.data.repository.source.address.AddressDataSource.getInstance();
-    }
-
-    /** Where a listed shop's click is sent from and heard on. */
-    public static ThreadExecutor provideCurationDataSource() {
-        return getJobExecutor();
     }
 
     public static final class JobExecutor implements ThreadExecutor {

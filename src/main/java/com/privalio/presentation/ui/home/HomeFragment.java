@@ -190,8 +190,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         setupSwipeRefresh();
         bindClickListeners();
 
-        ConfigUseCase configUseCase = new ConfigUseCase(DataProvider.first(), DataProvider.next(), ConfigProvider.detail());
-        StoreListUseCase storeListUseCase = new StoreListUseCase(DataProvider.first(), DataProvider.next(), ConfigProvider.detail());
+        ConfigUseCase configUseCase = new ConfigUseCase(DataProvider.getJobExecutor(), DataProvider.getPostExecutionThread(), ConfigProvider.detail());
+        StoreListUseCase storeListUseCase = new StoreListUseCase(DataProvider.getJobExecutor(), DataProvider.getPostExecutionThread(), ConfigProvider.detail());
         HomePresenterImpl.HomePresenterOptions options = HomePresenterImpl.HomePresenterOptions.builder()
                 .fromPush(false)
                 .fromDeepLink(false)

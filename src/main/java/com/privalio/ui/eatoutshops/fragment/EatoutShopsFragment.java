@@ -115,7 +115,7 @@ public class EatoutShopsFragment extends BaseFragment implements EatoutShopsCont
         });
 
         EatoutShopsUseCase2 eatoutShopsUseCase = new EatoutShopsUseCase2(AddressDataSource.getInstance(), DataProvider.provideShopDataSource(), DataProvider.provideLocationDataSource());
-        FetchCurationShopsUseCase fetchCurationShopsUseCase = new FetchCurationShopsUseCase(DomainRegistry.provideCurationRepository(), DataProvider.provideCurationDataSource(), DataProvider.provideCurationDataSource());
+        FetchCurationShopsUseCase fetchCurationShopsUseCase = new FetchCurationShopsUseCase(DomainRegistry.provideCurationRepository(), DataProvider.getJobExecutor(), DataProvider.getJobExecutor());
         presenter = new EatoutShopsPresenterImpl(this, eatoutShopsUseCase, fetchCurationShopsUseCase, adapter, String.valueOf(theme.getCode()), AnalyticsTracker.getInstance(), impressionTracker);
         adapterLifecycle = adapter;
 
