@@ -490,12 +490,12 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @OnCheckedChanged(R.id.agree_liquor_order_checkbox)
-    void onLiquorOrderAgreementChanged(CompoundButton compoundButton, boolean b) {
+    void onLiquorOrderAgreementChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only presses by the user are saved. Calls to setChecked from applyLiquorChecked or from
         // the reset after deleteCart also fire this listener, but are not pressed, so they do not
         // write anything back.
         if (compoundButton.isPressed()) {
-            saveLiquorAgreement(b);
+            saveLiquorAgreement(isChecked);
         }
     }
 

@@ -255,15 +255,15 @@ public class ShopAdapterDelegate extends AdapterDelegate<List<ListItem>> {
                 .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Drawable> target,
-                                     boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                     boolean isFirstResource) {
                         thumbnailIcon.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object o, com.bumptech.glide.request.target.Target<Drawable> target,
-                                     com.bumptech.glide.load.DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         thumbnailIcon.setVisibility(View.VISIBLE);
                         return false;
                     }

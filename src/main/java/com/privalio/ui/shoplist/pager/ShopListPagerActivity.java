@@ -457,8 +457,8 @@ public class ShopListPagerActivity extends BaseActivity {
                 DataProvider.getPostExecutionThread());
         useCase.execute(new DefaultObserver() {
             @Override
-            public void onNext(Object o) {
-                onCategoryResult((CategoryResult) o);
+            public void onNext(Object result) {
+                onCategoryResult((CategoryResult) result);
             }
 
             public void onCategoryResult(CategoryResult categoryResult) {
