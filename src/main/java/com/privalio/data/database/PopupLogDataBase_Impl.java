@@ -38,11 +38,11 @@ public final class PopupLogDataBase_Impl extends PopupLogDataBase {
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+        HashMap shadowTablesMap = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
         // All three tables are registered so that writes to any of them notify observers. The
         // empty maps mean there are no shadow tables or views.
-        return new InvalidationTracker(this, hashMap, hashMap2, "room_popuplog", "room_shoppopuplog", "room_baeminorder_popuplog");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "room_popuplog", "room_shoppopuplog", "room_baeminorder_popuplog");
     }
 
     @Override
@@ -119,44 +119,44 @@ public final class PopupLogDataBase_Impl extends PopupLogDataBase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
-                HashMap hashMap = new HashMap(3);
+                HashMap popupLogColumns = new HashMap(3);
                 // Primary-key position 1 marks id as the sole key column. neverShowAgain and
                 // updated use 0, so they are not part of the key.
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("neverShowAgain", new TableInfo.Column("neverShowAgain", "INTEGER", true, 0, null, 1));
+                popupLogColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                popupLogColumns.put("neverShowAgain", new TableInfo.Column("neverShowAgain", "INTEGER", true, 0, null, 1));
                 // updated is the only nullable column, matching the missing NOT NULL on it in
                 // createAllTables.
-                hashMap.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(1);
-                hashSet2.add(new TableInfo.Index("index_room_popuplog_id", false, Arrays.asList("id")));
-                TableInfo popupLogInfo = new TableInfo("room_popuplog", hashMap, hashSet, hashSet2);
+                popupLogColumns.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
+                HashSet popupLogForeignKeys = new HashSet(0);
+                HashSet popupLogIndices = new HashSet(1);
+                popupLogIndices.add(new TableInfo.Index("index_room_popuplog_id", false, Arrays.asList("id")));
+                TableInfo popupLogInfo = new TableInfo("room_popuplog", popupLogColumns, popupLogForeignKeys, popupLogIndices);
                 TableInfo popupLogExisting = TableInfo.read(database, "room_popuplog");
                 // Compares the expected shape with what is read from disk. Column type,
                 // nullability, primary-key position and index must all match.
                 if (!popupLogInfo.equals(popupLogExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "room_popuplog(com.privalio.data.database.entity.PopupLogRoomEntity).\n Expected:\n" + popupLogInfo + "\n Found:\n" + popupLogExisting);
                 }
-                HashMap hashMap2 = new HashMap(3);
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("neverShowAgain", new TableInfo.Column("neverShowAgain", "INTEGER", true, 0, null, 1));
-                hashMap2.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(1);
-                hashSet4.add(new TableInfo.Index("index_room_shoppopuplog_id", false, Arrays.asList("id")));
-                TableInfo shopPopupLogInfo = new TableInfo("room_shoppopuplog", hashMap2, hashSet3, hashSet4);
+                HashMap shopPopupLogColumns = new HashMap(3);
+                shopPopupLogColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                shopPopupLogColumns.put("neverShowAgain", new TableInfo.Column("neverShowAgain", "INTEGER", true, 0, null, 1));
+                shopPopupLogColumns.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
+                HashSet shopPopupLogForeignKeys = new HashSet(0);
+                HashSet shopPopupLogIndices = new HashSet(1);
+                shopPopupLogIndices.add(new TableInfo.Index("index_room_shoppopuplog_id", false, Arrays.asList("id")));
+                TableInfo shopPopupLogInfo = new TableInfo("room_shoppopuplog", shopPopupLogColumns, shopPopupLogForeignKeys, shopPopupLogIndices);
                 TableInfo shopPopupLogExisting = TableInfo.read(database, "room_shoppopuplog");
                 if (!shopPopupLogInfo.equals(shopPopupLogExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "room_shoppopuplog(com.privalio.data.database.entity.ShopPopupLogRoomEntity).\n Expected:\n" + shopPopupLogInfo + "\n Found:\n" + shopPopupLogExisting);
                 }
-                HashMap hashMap3 = new HashMap(3);
-                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("neverShowAgain", new TableInfo.Column("neverShowAgain", "INTEGER", true, 0, null, 1));
-                hashMap3.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(1);
-                hashSet6.add(new TableInfo.Index("index_room_baeminorder_popuplog_id", false, Arrays.asList("id")));
-                TableInfo orderPopupLogInfo = new TableInfo("room_baeminorder_popuplog", hashMap3, hashSet5, hashSet6);
+                HashMap orderPopupLogColumns = new HashMap(3);
+                orderPopupLogColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                orderPopupLogColumns.put("neverShowAgain", new TableInfo.Column("neverShowAgain", "INTEGER", true, 0, null, 1));
+                orderPopupLogColumns.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
+                HashSet orderPopupLogForeignKeys = new HashSet(0);
+                HashSet orderPopupLogIndices = new HashSet(1);
+                orderPopupLogIndices.add(new TableInfo.Index("index_room_baeminorder_popuplog_id", false, Arrays.asList("id")));
+                TableInfo orderPopupLogInfo = new TableInfo("room_baeminorder_popuplog", orderPopupLogColumns, orderPopupLogForeignKeys, orderPopupLogIndices);
                 TableInfo orderPopupLogExisting = TableInfo.read(database, "room_baeminorder_popuplog");
                 // Success is reported only after all three tables match. Each earlier check
                 // returns on the first mismatch, so only one table is named in the error.
@@ -179,12 +179,12 @@ public final class PopupLogDataBase_Impl extends PopupLogDataBase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO is listed with an empty list, so none of them needs a type converter.
-        HashMap hashMap = new HashMap();
-        hashMap.put(ExtraPopupLogDao.class, Collections.emptyList());
-        hashMap.put(OrderPopupLogDao.class, Collections.emptyList());
-        hashMap.put(PopupLogDao.class, Collections.emptyList());
-        hashMap.put(ShopPopupLogDao.class, Collections.emptyList());
-        return hashMap;
+        HashMap typeConverters = new HashMap();
+        typeConverters.put(ExtraPopupLogDao.class, Collections.emptyList());
+        typeConverters.put(OrderPopupLogDao.class, Collections.emptyList());
+        typeConverters.put(PopupLogDao.class, Collections.emptyList());
+        typeConverters.put(ShopPopupLogDao.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override
