@@ -3,6 +3,7 @@ package com.privalio.presentation.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -85,8 +86,8 @@ public class BmWheelPicker extends View implements Runnable {
         this.itemTextSize = typedArray.getDimensionPixelSize(5, ViewUtils.dpToPx(15.0f));
         this.visibleItemCount = typedArray.getInt(8, 5);
         this.selectedItemPosition = typedArray.getInt(6, 0);
-        this.selectedItemTextColor = typedArray.getColor(7, -16777216);
-        this.itemTextColor = typedArray.getColor(4, -7829368);
+        this.selectedItemTextColor = typedArray.getColor(7, Color.BLACK);
+        this.itemTextColor = typedArray.getColor(4, Color.GRAY);
         this.itemSpace = typedArray.getDimensionPixelSize(3, 0);
         this.leftOffset = typedArray.getDimensionPixelSize(1, 0);
         this.rightOffset = typedArray.getDimensionPixelSize(2, 0);
@@ -95,7 +96,7 @@ public class BmWheelPicker extends View implements Runnable {
         // Throws for a count below 2 and rounds an even count up. This runs before any drawing
         // setup.
         updateVisibleItemCount();
-        this.paint = new Paint(69);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG | Paint.LINEAR_TEXT_FLAG);
         // The text size must be set before updateTextMetrics, which measures with this paint.
         this.paint.setTextSize((float) this.itemTextSize);
         updateTextAlign();
