@@ -134,16 +134,16 @@ public class FloatingCartView
     int visibility;
     // The badge hides at 0, but the whole view does so only while not tracking.
     if (count == 0) {
-      visibility = 8;
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
     countView.setVisibility(visibility);
     // Once tracking has started the view stays visible even with an empty cart
     if ((!attached) && (count == 0)) {
-      visibility = 8;
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
     setVisibility(visibility);
   }
