@@ -700,7 +700,6 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                 holder.putBackLayout.setAlpha(1.0f);
                 holder.putBackLayout.setVisibility(View.VISIBLE);
             }
-            final ViewHolder viewHolder = holder;
             // Puts a removed item back. The item is only marked selected and the total recomputed
             // inside the callback passed below, so the displayed total changes after that callback
             // rather than at the moment of the click.
@@ -712,11 +711,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                     // Nothing else happens in this branch unless the database reports the update
                     // succeeded.
                     if (CartActivity.this.cartDatabase.updateItem(CartActivity.this.shopSlug, position, true)) {
-                        CartActivity.this.sendCartAnalytics(cartitem, viewHolder);
-                        ViewCompat.animate(viewHolder.putBackLayout).setDuration(100L).alpha(0.0f).setListener(new ViewPropertyAnimatorListener() {
+                        CartActivity.this.sendCartAnalytics(cartitem, holder);
+                        ViewCompat.animate(holder.putBackLayout).setDuration(100L).alpha(0.0f).setListener(new ViewPropertyAnimatorListener() {
                             @Override
                             public void onAnimationEnd(View view) {
-                                viewHolder.putBackLayout.setVisibility(View.GONE);
+                                holder.putBackLayout.setVisibility(View.GONE);
                                 cartitem.setSelected(true);
                                 CartActivity.this.recalcTotalPrice();
                                 CartActivity.this.mTvTotalPrice.setText(PriceUtils.format(CartActivity.this.mTotalPrice));
@@ -746,10 +745,10 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                     // succeeds.
                     if (CartActivity.this.cartDatabase.updateItem(CartActivity.this.shopSlug, position, false)) {
                         AnalyticsTracker.getInstance().trackCartDelete(CartActivity.this.getScreenName(), CartActivity.this.mCartResponse, CartActivity.this.mDeliveryInfo);
-                        ViewCompat.animate(viewHolder.putBackLayout).setDuration(100L).alpha(1.0f).setListener(new ViewPropertyAnimatorListener() {
+                        ViewCompat.animate(holder.putBackLayout).setDuration(100L).alpha(1.0f).setListener(new ViewPropertyAnimatorListener() {
                             @Override
                             public void onAnimationStart(View view) {
-                                viewHolder.putBackLayout.setVisibility(View.VISIBLE);
+                                holder.putBackLayout.setVisibility(View.VISIBLE);
                             }
 
                             @Override
@@ -777,7 +776,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                     // Reads the count from the tag that bindPrice stores, not from the displayed
                     // text. bindPrice must therefore have run for this row before either button
                     // can be used.
-                    int count = Integer.valueOf(viewHolder.countTextView.getTag().toString()).intValue();
+                    int count = Integer.valueOf(holder.countTextView.getTag().toString()).intValue();
                     // Quantity never drops below 1. Pressing minus at 1 does nothing.
                     if (count > 1) {
                         count--;
@@ -785,7 +784,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                         // and the total, so all four stay in step.
                         CartActivity.this.cartDatabase.updateQuantity(CartActivity.this.shopSlug, position, count);
                         cartitem.setCount(count);
-                        CartAdapter.this.bindPrice(viewHolder, cartitem);
+                        CartAdapter.this.bindPrice(holder, cartitem);
                         CartActivity.this.recalcTotalPrice();
                         CartActivity.this.mTvTotalPrice.setText(PriceUtils.format(CartActivity.this.mTotalPrice));
                     }
@@ -794,14 +793,14 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
             holder.plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int count = Integer.valueOf(viewHolder.countTextView.getTag().toString()).intValue();
+                    int count = Integer.valueOf(holder.countTextView.getTag().toString()).intValue();
                     // The check is made before the increment, so the largest reachable quantity is
                     // 10.
                     if (count <= 9) {
                         count++;
                         CartActivity.this.cartDatabase.updateQuantity(CartActivity.this.shopSlug, position, count);
                         cartitem.setCount(count);
-                        CartAdapter.this.bindPrice(viewHolder, cartitem);
+                        CartAdapter.this.bindPrice(holder, cartitem);
                         CartActivity.this.recalcTotalPrice();
                         CartActivity.this.mTvTotalPrice.setText(PriceUtils.format(CartActivity.this.mTotalPrice));
                     }
