@@ -65,7 +65,6 @@ import app.core.model.LogoutResult;
 import app.core.config.ResultCode;
 import app.core.model.UserLevel;
 import app.core.model.WebPage;
-import app.core.storage.Preferences;
 import app.core.storage.UserPreferences;
 import app.core.util.CookieRemoveCallback;
 import app.core.util.ToastUtil;
@@ -369,9 +368,8 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
         mUserPhoneCertView.setStatus(presenter.isPhoneCertified() ? UserPhoneCertView.CertStatus.CERTIFIED : UserPhoneCertView.CertStatus.IDLE);
 
         // the stored level code falls back to guest when missing or not a number
-        Preferences preferences = userPreferences;
         String defaultLevelCode = String.valueOf(UserLevel.GUEST.getCode());
-        String levelCode = preferences.sharedPreferences.getString("levelCode", defaultLevelCode);
+        String levelCode = userPreferences.sharedPreferences.getString("levelCode", defaultLevelCode);
         UserLevel userLevel;
         try {
             userLevel = UserLevel.fromCode(Integer.parseInt(levelCode));
