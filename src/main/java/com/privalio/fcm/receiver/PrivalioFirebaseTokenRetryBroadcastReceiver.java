@@ -23,7 +23,7 @@ public class PrivalioFirebaseTokenRetryBroadcastReceiver extends BroadcastReceiv
     /**
      * Retries fire on boot and on the explicit retry action; any other action is ignored.
      */
-    public static final String[] retryActions = {"android.intent.action.BOOT_COMPLETED",
+    public static final String[] retryActions = {Intent.ACTION_BOOT_COMPLETED,
         "com.privalio.PrivalioFirebaseTokenRetryBroadcastReceiver.Action.Retry"};
     public static final long retryIntervalMillis = TimeUnit.HOURS.toMillis(24);
 

@@ -296,7 +296,7 @@ public class UserProfileActivity extends BaseActivity implements UserProfileView
 
     public void openGallery() {
         if(photoPicker != null) {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("vnd.android.cursor.dir/image");
             // 10230 is the album request code matched in onActivityResult.
             photoPicker.activity.startActivityForResult(intent, 10230);
