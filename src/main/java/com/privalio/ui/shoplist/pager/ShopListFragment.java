@@ -594,7 +594,7 @@ public class ShopListFragment extends BaseFragment {
         // number of shops loaded so far is the offset of the next page
         Integer offset = Observable.fromIterable(shopsByCategory.values())
                 .map(List::size)
-                .reduce((p1, p2) -> p1 + p2)
+                .reduce((total, size) -> total + size)
                 .blockingGet(0);
 
         Completable.fromAction(this::showLoadingItem)
