@@ -8,8 +8,8 @@ import app.zenneria.domain.cart.CartResetInfo;
 public class ZenneRiaException$CartResetNeededException extends RuntimeException {
     public final CartResetInfo resetInfo;
 
-    public ZenneRiaException$CartResetNeededException(String str, CartResetInfo resetInfo) {
-        super(str);
+    public ZenneRiaException$CartResetNeededException(String message, CartResetInfo resetInfo) {
+        super(message);
         this.resetInfo = resetInfo;
     }
 }

@@ -4,7 +4,7 @@ package com.zenneria.domain;
  * The message is the only payload.
  */
 public class ZenneRiaException$MenuOptionMaxSelectionException extends RuntimeException {
-    public ZenneRiaException$MenuOptionMaxSelectionException(String str) {
-        super(str);
+    public ZenneRiaException$MenuOptionMaxSelectionException(String message) {
+        super(message);
     }
 }

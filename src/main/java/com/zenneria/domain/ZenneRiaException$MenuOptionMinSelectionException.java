@@ -6,8 +6,8 @@ public class ZenneRiaException$MenuOptionMinSelectionException extends RuntimeEx
      */
     public final int minSelection;
 
-    public ZenneRiaException$MenuOptionMinSelectionException(String str, int i) {
-        super(str);
-        this.minSelection = i;
+    public ZenneRiaException$MenuOptionMinSelectionException(String message, int minSelection) {
+        super(message);
+        this.minSelection = minSelection;
     }
 }

@@ -8,8 +8,8 @@ public class ZenneRiaException$ServerFailException extends HttpFailureException 
      */
     public final String errorMessage;
 
-    public ZenneRiaException$ServerFailException(int i, String str, String str2, String str3, String str4) {
-        super(i, str, str2, str3);
-        this.errorMessage = str4;
+    public ZenneRiaException$ServerFailException(int errorCode, String message, String serverErrorCode, String serverErrorMessage, String errorMessage) {
+        super(errorCode, message, serverErrorCode, serverErrorMessage);
+        this.errorMessage = errorMessage;
     }
 }

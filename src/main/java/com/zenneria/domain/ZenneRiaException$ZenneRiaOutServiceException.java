@@ -4,7 +4,7 @@ public class ZenneRiaException$ZenneRiaOutServiceException extends RuntimeExcept
     /**
      * The message is the only payload.
      */
-    public ZenneRiaException$ZenneRiaOutServiceException(String str) {
-        super(str);
+    public ZenneRiaException$ZenneRiaOutServiceException(String message) {
+        super(message);
     }
 }

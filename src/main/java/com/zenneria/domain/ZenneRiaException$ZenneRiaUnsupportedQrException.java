@@ -4,7 +4,7 @@ public class ZenneRiaException$ZenneRiaUnsupportedQrException extends RuntimeExc
     /**
      * The message is the only payload.
      */
-    public ZenneRiaException$ZenneRiaUnsupportedQrException(String str) {
-        super(str);
+    public ZenneRiaException$ZenneRiaUnsupportedQrException(String message) {
+        super(message);
     }
 }

@@ -4,7 +4,7 @@ public class ZenneRiaException$ZenneRiaUnsupportedQrUrlException extends Runtime
     /**
      * The message is the only payload.
      */
-    public ZenneRiaException$ZenneRiaUnsupportedQrUrlException(String str) {
-        super(str);
+    public ZenneRiaException$ZenneRiaUnsupportedQrUrlException(String message) {
+        super(message);
     }
 }
