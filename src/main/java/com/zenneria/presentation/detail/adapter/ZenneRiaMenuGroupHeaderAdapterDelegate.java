@@ -37,11 +37,11 @@ public class ZenneRiaMenuGroupHeaderAdapterDelegate<T extends ListItem> extends 
         ViewHolder viewHolder = (ViewHolder) holder;
         MenuGroupTitle menuGroupTitle = (MenuGroupTitle) ((List) items).get(position);
         viewHolder.textViewMenuGroupName.setText(menuGroupTitle.title);
-        // Visibility 0 is VISIBLE and 8 is GONE. The divider and the extra top padding appear only
+        // The divider and the extra top padding appear only
         // above the group marked first. Both branches are set on every bind because recycled
         // holders keep the state from their previous row.
-        viewHolder.viewDivider.setVisibility(menuGroupTitle.isFirst ? 0 : 8);
-        viewHolder.viewTopPadding2.setVisibility(menuGroupTitle.isFirst ? 0 : 8);
+        viewHolder.viewDivider.setVisibility(menuGroupTitle.isFirst ? View.VISIBLE : View.GONE);
+        viewHolder.viewTopPadding2.setVisibility(menuGroupTitle.isFirst ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
         // row.
         viewHolder.rootView.setOnClickListener(normalMenuItem.isSoldOut ? null : new NormalMenuClickListener(viewHolder, this.menuListener, normalMenuItem));
         Resources resources = viewHolder.textViewName.getResources();
-        viewHolder.textViewSouldOut.setVisibility(normalMenuItem.isSoldOut ? 0 : 8);
-        viewHolder.imageViewSouldOut.setVisibility(normalMenuItem.isSoldOut ? 0 : 8);
+        viewHolder.textViewSouldOut.setVisibility(normalMenuItem.isSoldOut ? View.VISIBLE : View.GONE);
+        viewHolder.imageViewSouldOut.setVisibility(normalMenuItem.isSoldOut ? View.VISIBLE : View.GONE);
         // Sold-out items draw their name and price in gray3 instead of black.
         int color = resources.getColor(normalMenuItem.isSoldOut ? R.color.gray3 : R.color.black);
         viewHolder.textViewName.setTextColor(color);
@@ -65,25 +65,25 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
         // With no image, the description may use 2 lines. With an image it may use 3, since the
         // text sits beside a fixed-size thumbnail.
         if (ViewUtils.isEmpty(normalMenuItem.imageUrl)) {
-            viewHolder.imageViewMask.setVisibility(8);
+            viewHolder.imageViewMask.setVisibility(View.GONE);
             viewHolder.textViewContent.setMaxLines(2);
         } else {
             // Loads the image with the same placeholder drawable as both placeholder and error
             // image. The result is displayed in imageView.
             Glide.with(viewHolder.imageView).load(normalMenuItem.imageUrl).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_privalio_logo_100x100)).error(R.drawable.placeholder_privalio_logo_100x100).centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);
-            viewHolder.imageViewMask.setVisibility(normalMenuItem.isSoldOut ? 0 : 8);
+            viewHolder.imageViewMask.setVisibility(normalMenuItem.isSoldOut ? View.VISIBLE : View.GONE);
             viewHolder.textViewContent.setMaxLines(3);
         }
         // The extra top padding shows only when there is an image and the item does not ask to
         // hide it.
-        viewHolder.viewTopPadding2.setVisibility((normalMenuItem.hidesTopPadding || ViewUtils.isEmpty(normalMenuItem.imageUrl)) ? 8 : 0);
-        viewHolder.viewBottomPadding2.setVisibility(ViewUtils.isEmpty(normalMenuItem.imageUrl) ? 8 : 0);
-        viewHolder.viewImageEnd.setVisibility(ViewUtils.isEmpty(normalMenuItem.imageUrl) ? 8 : 0);
-        viewHolder.imageView.setVisibility(ViewUtils.isEmpty(normalMenuItem.imageUrl) ? 8 : 0);
+        viewHolder.viewTopPadding2.setVisibility((normalMenuItem.hidesTopPadding || ViewUtils.isEmpty(normalMenuItem.imageUrl)) ? View.GONE : View.VISIBLE);
+        viewHolder.viewBottomPadding2.setVisibility(ViewUtils.isEmpty(normalMenuItem.imageUrl) ? View.GONE : View.VISIBLE);
+        viewHolder.viewImageEnd.setVisibility(ViewUtils.isEmpty(normalMenuItem.imageUrl) ? View.GONE : View.VISIBLE);
+        viewHolder.imageView.setVisibility(ViewUtils.isEmpty(normalMenuItem.imageUrl) ? View.GONE : View.VISIBLE);
         // This overrides the mask visibility set in the branch above. The mask shows only for
         // sold-out items that have an image.
-        viewHolder.imageViewMask.setVisibility((ViewUtils.isEmpty(normalMenuItem.imageUrl) || !normalMenuItem.isSoldOut) ? 8 : 0);
-        viewHolder.imageViewAdult.setVisibility(normalMenuItem.isAdult ? 0 : 8);
+        viewHolder.imageViewMask.setVisibility((ViewUtils.isEmpty(normalMenuItem.imageUrl) || !normalMenuItem.isSoldOut) ? View.GONE : View.VISIBLE);
+        viewHolder.imageViewAdult.setVisibility(normalMenuItem.isAdult ? View.VISIBLE : View.GONE);
         if (normalMenuItem.isAdult) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(normalMenuItem.name);
@@ -96,9 +96,9 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
             viewHolder.textViewName.setText(normalMenuItem.name);
         }
         if (ViewUtils.isEmpty(normalMenuItem.description)) {
-            viewHolder.textViewContent.setVisibility(8);
+            viewHolder.textViewContent.setVisibility(View.GONE);
         } else {
-            viewHolder.textViewContent.setVisibility(0);
+            viewHolder.textViewContent.setVisibility(View.VISIBLE);
             viewHolder.textViewContent.setText(normalMenuItem.description);
         }
         // The image only pushes the bottom barrier down when a description is shown.
@@ -115,8 +115,8 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
         }
         viewHolder.imageViewAction.setImageDrawable(viewHolder.imageViewAction.getContext().getResources().getDrawable(actionIcon));
         if (normalMenuItem.hasAction) {
-            viewHolder.imageViewAction.setVisibility(normalMenuItem.isSoldOut ? 8 : 0);
-            viewHolder.viewActionTouch.setVisibility(normalMenuItem.isSoldOut ? 8 : 0);
+            viewHolder.imageViewAction.setVisibility(normalMenuItem.isSoldOut ? View.GONE : View.VISIBLE);
+            viewHolder.viewActionTouch.setVisibility(normalMenuItem.isSoldOut ? View.GONE : View.VISIBLE);
             // The action value is 2000 when the item has options and 0 otherwise. It is passed to
             // the touch listener along with the item.
             int actionValue = 0;
@@ -127,10 +127,10 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
         } else {
             // Without an action, both the icon and its touch area are hidden. getActionView then
             // returns null for this row.
-            viewHolder.imageViewAction.setVisibility(8);
-            viewHolder.viewActionTouch.setVisibility(8);
+            viewHolder.imageViewAction.setVisibility(View.GONE);
+            viewHolder.viewActionTouch.setVisibility(View.GONE);
         }
-        viewHolder.viewLine.setVisibility(normalMenuItem.hidesLine ? 8 : 0);
+        viewHolder.viewLine.setVisibility(normalMenuItem.hidesLine ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
         @Override
         public View getActionView() {
             // Returns the icon only while it is VISIBLE. A hidden or gone icon yields null.
-            if (this.imageViewAction.getVisibility() != 0) {
+            if (this.imageViewAction.getVisibility() != View.VISIBLE) {
                 return null;
             }
             return this.imageViewAction;

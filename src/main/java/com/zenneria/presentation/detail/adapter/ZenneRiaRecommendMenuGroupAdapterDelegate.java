@@ -69,7 +69,7 @@ public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> exten
             // Assumes every page contains imageViewAction. A page without it would throw on the
             // visibility check.
             View actionView = page.findViewById(R.id.imageViewAction);
-            if (actionView.getVisibility() != 0) {
+            if (actionView.getVisibility() != View.VISIBLE) {
                 return null;
             }
             return actionView;
@@ -99,7 +99,7 @@ public class ZenneRiaRecommendMenuGroupAdapterDelegate<T extends ListItem> exten
         // once hid them still shows them for multi-item groups. An empty list takes
         // the else branch.
         if (menuItems.size() == 1) {
-            viewHolder.tabLayout.setVisibility(8);
+            viewHolder.tabLayout.setVisibility(View.GONE);
         } else {
             viewHolder.tabLayout.setVisibility(View.VISIBLE);
             viewHolder.tabLayout.setupWithViewPager(viewHolder.viewPagerMenuGroup, true);

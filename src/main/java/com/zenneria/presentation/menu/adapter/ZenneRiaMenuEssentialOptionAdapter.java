@@ -84,9 +84,9 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
             viewHolder.textViewOptionCenter.setTextSize(1, 13.0f);
             viewHolder.textViewOptionCenter.setText(optionItem.name);
             viewHolder.textViewOptionCenter.setTextColor(resources.getColor(R.color.white));
-            viewHolder.textViewOptionCenter.setVisibility(0);
-            viewHolder.textViewOptionBottom.setVisibility(8);
-            viewHolder.imageViewCheck.setVisibility(8);
+            viewHolder.textViewOptionCenter.setVisibility(View.VISIBLE);
+            viewHolder.textViewOptionBottom.setVisibility(View.GONE);
+            viewHolder.imageViewCheck.setVisibility(View.GONE);
             // Recycled views may still carry an earlier row's listener, so it is cleared on every
             // path where the row must not respond.
             viewHolder.rootView.setOnClickListener((View.OnClickListener) null);
@@ -111,13 +111,13 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
         }
         viewHolder.textViewOptionCenter.setTextColor(color);
         viewHolder.textViewOptionBottom.setTextColor(color);
-        viewHolder.imageViewCheck.setVisibility(optionItem.checked ? 0 : 8);
+        viewHolder.imageViewCheck.setVisibility(optionItem.checked ? View.VISIBLE : View.GONE);
         if (optionItem.enabled) {
             // The check mark shows only when the row is checked and enabled, so this overrides the
             // value set just above.
-            viewHolder.imageViewCheck.setVisibility(optionItem.checked ? 0 : 8);
+            viewHolder.imageViewCheck.setVisibility(optionItem.checked ? View.VISIBLE : View.GONE);
         } else {
-            viewHolder.imageViewCheck.setVisibility(8);
+            viewHolder.imageViewCheck.setVisibility(View.GONE);
         }
         if (OptionDisplayType.IMAGE.equals(optionItem.displayType)) {
             // For image options the picture is loaded into the circle, replacing the drawable set
@@ -125,19 +125,19 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
             Glide.with(viewHolder.imageViewCircle).load(optionItem.imageUrl).apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageViewCircle);
             // The space before the line break stays in the shown text, e.g. "Latte \n500".
             viewHolder.textViewOptionBottom.setText(optionItem.name + " \n" + optionItem.price);
-            viewHolder.textViewOptionCenter.setVisibility(8);
-            viewHolder.textViewOptionBottom.setVisibility(0);
+            viewHolder.textViewOptionCenter.setVisibility(View.GONE);
+            viewHolder.textViewOptionBottom.setVisibility(View.VISIBLE);
             return;
         } else if (OptionDisplayType.PRICE_NAME_ONLY.equals(optionItem.displayType)) {
             viewHolder.textViewOptionCenter.setText(optionItem.name);
-            viewHolder.textViewOptionCenter.setVisibility(0);
-            viewHolder.textViewOptionBottom.setVisibility(8);
+            viewHolder.textViewOptionCenter.setVisibility(View.VISIBLE);
+            viewHolder.textViewOptionBottom.setVisibility(View.GONE);
             return;
         } else if (OptionDisplayType.PRICE_AND_NAME.equals(optionItem.displayType)) {
             viewHolder.textViewOptionCenter.setText(optionItem.name);
             viewHolder.textViewOptionBottom.setText(optionItem.price);
-            viewHolder.textViewOptionCenter.setVisibility(0);
-            viewHolder.textViewOptionBottom.setVisibility(0);
+            viewHolder.textViewOptionCenter.setVisibility(View.VISIBLE);
+            viewHolder.textViewOptionBottom.setVisibility(View.VISIBLE);
             return;
         } else {
             // An unknown display type leaves both text views as the recycled view last had them.

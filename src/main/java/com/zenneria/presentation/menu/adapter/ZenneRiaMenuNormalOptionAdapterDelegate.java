@@ -80,7 +80,7 @@ public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> ext
         // The last row gets 30 dp of bottom padding, and every other row gets 12 dp, so the space
         // below the list is larger.
         viewHolder.rootView.setPadding(viewHolder.rootView.getPaddingStart(), viewHolder.rootView.getPaddingTop(), viewHolder.rootView.getPaddingEnd(), ViewUtils.dpToPx(normalOption.lastItem ? 30.0f : 12.0f));
-        viewHolder.imageViewSouldOut.setVisibility(normalOption.soldOut ? 0 : 8);
+        viewHolder.imageViewSouldOut.setVisibility(normalOption.soldOut ? View.VISIBLE : View.GONE);
         viewHolder.bindCheckImage(normalOption, resources);
         int color = resources.getColor(R.color.black);
         // Sold out and disabled rows share the gray text.

@@ -48,7 +48,7 @@ public class ZenneRiaMenuOptionHeaderAdapterDelegate<T extends OptionHeader> ext
          * A hidden view is set to GONE (8), not INVISIBLE, so it takes no space.
          */
         public final void setViewVisibility(View view, boolean visible) {
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
