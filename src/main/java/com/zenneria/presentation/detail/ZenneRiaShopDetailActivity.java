@@ -636,7 +636,7 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
         for (final String url : info.preloadImageUrls) {
             Glide.with(this).
                     load(url).
-                    apply(((RequestOptions) new RequestOptions().centerCrop()).
+                    apply(new RequestOptions().centerCrop().
                             diskCacheStrategy(DiskCacheStrategy.ALL)).
                     preload();
         }
@@ -645,9 +645,9 @@ public class ZenneRiaShopDetailActivity extends BaseZenneRiaActivity implements 
         if (info.livePhotoEnabled) {
             Glide.with(imageViewLive).
                     load(info.livePhotoUrl).
-                    apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8))
+                    apply(new RequestOptions().placeholder(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8)
                             .error(R.drawable.layer_smart_order_live_photo_place_holder_gray_d8)
-                            .circleCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
+                            .circleCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).
                     into(imageViewLive);
         }
 

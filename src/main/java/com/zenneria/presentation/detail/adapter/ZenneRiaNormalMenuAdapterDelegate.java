@@ -70,7 +70,7 @@ public class ZenneRiaNormalMenuAdapterDelegate<T extends ListItem> extends Adapt
         } else {
             // Loads the image with the same placeholder drawable as both placeholder and error
             // image. The result is displayed in imageView.
-            Glide.with(viewHolder.imageView).load(normalMenuItem.imageUrl).apply(((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_privalio_logo_100x100)).error(R.drawable.placeholder_privalio_logo_100x100).centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);
+            Glide.with(viewHolder.imageView).load(normalMenuItem.imageUrl).apply(new RequestOptions().placeholder(R.drawable.placeholder_privalio_logo_100x100).error(R.drawable.placeholder_privalio_logo_100x100).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);
             viewHolder.imageViewMask.setVisibility(normalMenuItem.isSoldOut ? View.VISIBLE : View.GONE);
             viewHolder.textViewContent.setMaxLines(3);
         }

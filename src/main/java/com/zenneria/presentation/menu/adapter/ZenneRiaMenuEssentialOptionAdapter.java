@@ -89,7 +89,7 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
             viewHolder.imageViewCheck.setVisibility(View.GONE);
             // Recycled views may still carry an earlier row's listener, so it is cleared on every
             // path where the row must not respond.
-            viewHolder.rootView.setOnClickListener((View.OnClickListener) null);
+            viewHolder.rootView.setOnClickListener(null);
             return;
         }
         viewHolder.textViewOptionCenter.setTextSize(1, 15.0f);
@@ -102,7 +102,7 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
         if (optionItem.enabled) {
             viewHolder.rootView.setOnClickListener(new EssentialOptionClickListener(optionSelectionListener, optionItem));
         } else {
-            viewHolder.rootView.setOnClickListener((View.OnClickListener) null);
+            viewHolder.rootView.setOnClickListener(null);
         }
         // Checked and enabled gives black text; every other case gives gray, for both text views.
         int color = resources.getColor(optionItem.checked ? R.color.black : R.color.gray3);

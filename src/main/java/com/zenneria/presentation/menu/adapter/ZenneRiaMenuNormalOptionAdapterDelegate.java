@@ -97,7 +97,7 @@ public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> ext
             viewHolder.rootView.setOnClickListener(!normalOption.soldOut ? new NormalOptionClickListener(viewHolder, optionSelectionListener, normalOption, resources) : null);
             return;
         }
-        viewHolder.rootView.setOnClickListener((View.OnClickListener) null);
+        viewHolder.rootView.setOnClickListener(null);
     }
 
     @Override
