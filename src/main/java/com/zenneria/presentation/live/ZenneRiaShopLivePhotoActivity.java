@@ -71,7 +71,7 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
     @Inject
     public LivePhotoPresenter presenter;
 
-    public Cache mediaSourceFactory;
+    public Cache cache;
     public ExoPlayer player;
 
     @Override
@@ -84,27 +84,27 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
         if (menus.size() == 1) {
             mediaSourceBuilder = MediaSourceBuilder.LOOPING;
         }
-        DefaultBandwidthMeter dataSourceFactory = new DefaultBandwidthMeter.Builder(this).setSlidingWindowMaxWeight(2000)
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).setSlidingWindowMaxWeight(2000)
                 .setClock(Clock.DEFAULT).setResetOnNetworkTypeChange(false).build();
-        BaseMeter<DefaultBandwidthMeter> downloadManager = new BaseMeter<>(dataSourceFactory, dataSourceFactory);
-        DefaultLoadControl mediaDecoder = new DefaultLoadControl();
+        BaseMeter<DefaultBandwidthMeter> meter = new BaseMeter<>(bandwidthMeter, bandwidthMeter);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
         ToroUtil.checkNotNull(mediaSourceBuilder, "Need non-null MediaSourceBuilder");
-        final Config helper = new Config(0, downloadManager, mediaDecoder, null, mediaSourceBuilder, null, mediaSourceFactory);
-        final ExoCreator mediaSourceHolder = ToroExo.with(this).getCreator(helper);
+        final Config config = new Config(0, meter, loadControl, null, mediaSourceBuilder, null, cache);
+        final ExoCreator exoCreator = ToroExo.with(this).getCreator(config);
         // Any player from an earlier showMenus call goes through release() before the field is
         // overwritten below.
         if (player != null) {
             player.release();
         }
 
-        player = ToroExo.with(this).getPool(mediaSourceHolder).acquire();
+        player = ToroExo.with(this).getPool(exoCreator).acquire();
         // When the first lookup yields null, the holder's own player is used instead.
         if (player == null) {
-            player = mediaSourceHolder.createPlayer();
+            player = exoCreator.createPlayer();
         }
 
-        ZenneRiaShopLivePhotoAdapter adapter = new ZenneRiaShopLivePhotoAdapter(helper, menus, new ZenneRiaShopLivePhotoAdapter.ItemListener() {
+        ZenneRiaShopLivePhotoAdapter adapter = new ZenneRiaShopLivePhotoAdapter(config, menus, new ZenneRiaShopLivePhotoAdapter.ItemListener() {
             @Override
             public void onPlaybackRepeated() {
                 // With one menu there is no page scroll to report a selection, so each repeat
@@ -209,8 +209,8 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
         setContentView(R.layout.activity_smart_order_shop_live_photo);
         // Without the extra there is nothing to load, so the screen closes. The return keeps the
         // code below from binding views or touching the presenter. The shop page puts a ShopMenuParam.
-        ShopMenuParam e = (ShopMenuParam) getIntent().getSerializableExtra("com.privalio.EXTRA");
-        if (e == null) {
+        ShopMenuParam param = (ShopMenuParam) getIntent().getSerializableExtra("com.privalio.EXTRA");
+        if (param == null) {
             finish();
             return;
         }
@@ -227,9 +227,9 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
         loadingFailView.setOnClickListener(null);
 
         // These fields are filled before loadMenus is called.
-        presenter.shopNo = e.shopNo;
-        presenter.shopName = e.shopKey;
-        presenter.basketUniqueId = e.origin;
+        presenter.shopNo = param.shopNo;
+        presenter.shopName = param.shopKey;
+        presenter.basketUniqueId = param.origin;
         presenter.loadMenus();
     }
 
@@ -292,10 +292,10 @@ public class ZenneRiaShopLivePhotoActivity extends BaseActivity implements LiveP
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             int currentPosition = layoutManager.findFirstVisibleItemPosition();
-            int a = layoutManager.findFirstCompletelyVisibleItemPosition();
-            int b = layoutManager.findLastCompletelyVisibleItemPosition();
-            // -1 means the layout has no position to report yet, so nothing is done.
-            if (a == -1 || b == -1) {
+            int firstCompletelyVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastCompletelyVisible = layoutManager.findLastCompletelyVisibleItemPosition();
+            // NO_POSITION means the layout has no position to report yet, so nothing is done.
+            if (firstCompletelyVisible == RecyclerView.NO_POSITION || lastCompletelyVisible == RecyclerView.NO_POSITION) {
                 return;
             }
             // The list is padded at both ends; jump from a padding item to the matching real one so paging loops.

@@ -51,10 +51,10 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
 
     public final ItemListener listener;
     public final List<LivePhotoMenu> items;
-    public final Config mediaSourceBuilder;
+    public final Config config;
 
-    public ZenneRiaShopLivePhotoAdapter(Config mediaSourceBuilder, List<LivePhotoMenu> items, ItemListener listener) {
-        this.mediaSourceBuilder = mediaSourceBuilder;
+    public ZenneRiaShopLivePhotoAdapter(Config config, List<LivePhotoMenu> items, ItemListener listener) {
+        this.config = config;
         // Pad both ends with the opposite item so paging can wrap around.
         if (items.size() > 1) {
             List<LivePhotoMenu> newItems = new ArrayList<>();
@@ -177,7 +177,7 @@ public class ZenneRiaShopLivePhotoAdapter extends RecyclerView.Adapter<ZenneRiaS
         @Override
         public void initialize(@NonNull Container container, @NonNull PlaybackInfo playbackInfo) {
             // Each call builds a new helper from the URI bound in onBindViewHolder.
-            helper = new ExoPlayerViewHelper(this, mediaUri, null, mediaSourceBuilder) {
+            helper = new ExoPlayerViewHelper(this, mediaUri, null, config) {
                 @Override
                 public void initialize(@NonNull PlaybackInfo playbackInfo) {
                     super.initialize(playbackInfo);
