@@ -46,8 +46,6 @@ public class ZenneRiaShopGroupExtraBannerAdapterDelegate<T extends ExtraBannerIt
         ViewHolder vh = (ViewHolder) holder;
         ExtraBannerItem item = (ExtraBannerItem) ((List) items).get(position);
 
-        BannerClickListener clickListener = this.clickListener;
-
         // Top and bottom spacers follow the same flag, so they hide or show together.
         vh.viewTopPadding.setVisibility(item.paddingHidden ? View.GONE : View.VISIBLE);
 

@@ -48,7 +48,6 @@ public class ZenneRiaShopGroupShopAdapterDelegate<T extends ShopItem> extends Ad
         ViewHolder viewHolder = (ViewHolder) holder;
         ShopItem item = (ShopItem) ((List) items).get(position);
 
-        ShopClickListener clickListener = this.clickListener;
         // Resources come from the row so colors follow its context.
         Resources resources = viewHolder.rootView.getResources();
 
