@@ -34,16 +34,16 @@ public class ZenneRiaFixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         notifyScrollEdge(dyConsumed, child, target, type);
     }
 
-    // Stops the target's nested scroll of type 1 once the app bar sits at its top or bottom edge.
+    // Stops the target's non-touch nested scroll once the app bar sits at its top or bottom edge.
     public final void notifyScrollEdge(int dy, AppBarLayout appBarLayout, View target, int type) {
-        // Only type 1 is handled; type 0 scrolls pass through untouched.
-        if (type == 1) {
+        // Only non-touch scrolls are handled; touch scrolls pass through untouched.
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             int topBottomOffsetForScrollingSibling = getTopAndBottomOffset();
             // Offset 0 means fully expanded and minus the total scroll range means fully
             // collapsed; moving further in the same direction is pointless.
             if ((dy < 0 && topBottomOffsetForScrollingSibling == 0) ||
                     (dy > 0 && topBottomOffsetForScrollingSibling == -appBarLayout.getTotalScrollRange())) {
-                // Targets that are not of type g cannot be told to stop and are skipped.
+                // Targets that are not a NestedScrollingChild2 cannot be told to stop and are skipped.
                 if (target instanceof NestedScrollingChild2) {
                     ((NestedScrollingChild2) target).stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
                 }
@@ -53,12 +53,11 @@ public class ZenneRiaFixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedScroll(CoordinatorLayout parent, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
-        AppBarLayout appBarLayout = abl;
-        // Only type 0 scrolls call r(), before the edge check.
-        if (type == 0) {
+        // Only touch scrolls reach the superclass, before the edge check.
+        if (type == ViewCompat.TYPE_TOUCH) {
             super.onNestedScroll(parent, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
         }
         // The unconsumed part is used here because that is what overshoots the edge.
-        notifyScrollEdge(dyUnconsumed, appBarLayout, target, type);
+        notifyScrollEdge(dyUnconsumed, abl, target, type);
     }
 }
