@@ -121,12 +121,12 @@ class BMartReviewReportViewModel(
     // Updates the form state on a reason click and consumes the click.
     private class ClickEventMapper(private val model: BMartReviewReportViewModel) : (ClickEvent) -> ClickEvent {
 
-        override fun invoke(p1: ClickEvent): ClickEvent = when (p1) {
+        override fun invoke(event: ClickEvent): ClickEvent = when (event) {
             is ReviewReportClickEvent.ReasonClick -> {
-                val reason = p1.requiresDetail
-                val isChecked = p1.isChecked
+                val requiresDetail = event.requiresDetail
+                val isChecked = event.isChecked
                 model.reportForm?.let { form ->
-                    if (isChecked && reason) {
+                    if (isChecked && requiresDetail) {
                         model.events.eventSubject.onNext(ReviewReportViewEvent.FocusDetailInput)
                     }
                     // canSubmit here means "a checked reason requires detail", which also gates
@@ -148,7 +148,7 @@ class BMartReviewReportViewModel(
                 // other clicks pass through.
                 ReviewReportClickEvent.Handled
             }
-            else -> p1
+            else -> event
         }
     }
 
@@ -184,6 +184,6 @@ class BMartReviewReportViewModel(
     // View state change events are passed through unchanged.
     private class ViewStateEventMapper(private val model: BMartReviewReportViewModel) :
         (ViewStateChangeEvent) -> ViewStateChangeEvent {
-        override fun invoke(p1: ViewStateChangeEvent): ViewStateChangeEvent = p1
+        override fun invoke(event: ViewStateChangeEvent): ViewStateChangeEvent = event
     }
 }
