@@ -36,19 +36,18 @@ class BmartToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context
             R.style.BmartToolbar
         )
 
-        // 下标为 BmartToolbar styleable 中各属性的位置
-        setNavIcon(ta.getDrawable(9))
+        setNavIcon(ta.getDrawable(R.styleable.BmartToolbar_bt_navIcon))
         // This replaces any click listener that was set before the constructor ran.
         setNavIconOnClickListener(NavIconClickListener(this))
-        setNavIconContentDescription(ta.getText(10))
+        setNavIconContentDescription(ta.getText(R.styleable.BmartToolbar_bt_navIconDescription))
 
         val title_textview: TextView = findViewById(R.id.title_textview)
         // The title text view's current size is used as the fallback, so the size set in the
         // layout stays in force unless the attribute is given.
-        setTitleSize(ta.getDimension(14, title_textview.textSize))
-        setTitleColor(ta.getColor(13, Color.BLACK))
-        setTitle(ta.getText(12))
-        val title_image = ta.getDrawable(11)
+        setTitleSize(ta.getDimension(R.styleable.BmartToolbar_bt_titleTextSize, title_textview.textSize))
+        setTitleColor(ta.getColor(R.styleable.BmartToolbar_bt_titleTextColor, Color.BLACK))
+        setTitle(ta.getText(R.styleable.BmartToolbar_bt_titleText))
+        val title_image = ta.getDrawable(R.styleable.BmartToolbar_bt_titleImage)
         setTitleImage(title_image)
         // The title image is only made visible when a drawable is given. Its hidden state when it
         // is absent depends on the layout.
@@ -56,24 +55,24 @@ class BmartToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context
             setTitleImageVisibility(View.VISIBLE)
         }
 
-        val i_opt = ta.getDrawable(2)
+        val i_opt = ta.getDrawable(R.styleable.BmartToolbar_bt_menu1Icon)
         setMenu1Icon(i_opt)
         // Menu icons are only shown when the attribute provides a drawable, so a toolbar with no
         // menu icons keeps them as the layout has them.
         if(i_opt != null) {
             setMenu1IconVisibility(View.VISIBLE)
         }
-        setMenu1IconContentDescription(ta.getText(3))
-        val i_cont = ta.getDrawable(4)
+        setMenu1IconContentDescription(ta.getText(R.styleable.BmartToolbar_bt_menu1IconDescription))
+        val i_cont = ta.getDrawable(R.styleable.BmartToolbar_bt_menu2Icon)
         setMenu2Icon(i_cont)
         if(i_cont != null) {
             setMenu2IconVisibility(View.VISIBLE)
         }
-        setMenu2IconContentDescription(ta.getText(5))
+        setMenu2IconContentDescription(ta.getText(R.styleable.BmartToolbar_bt_menu2IconDescription))
 
         // The cart button is gone unless the attribute sets another visibility value.
-        val cart_btn_visibility = ta.getInteger(0, View.GONE)
-        val bmart_menuitem_cart_text = ta.getString(1)
+        val cart_btn_visibility = ta.getInteger(R.styleable.BmartToolbar_bt_cartButtonVisibility, View.GONE)
+        val bmart_menuitem_cart_text = ta.getString(R.styleable.BmartToolbar_bt_cartRef)
 
         val cart_button:BMartToolbarCartView = findViewById(R.id.cart_button)
         cart_button.setRef(bmart_menuitem_cart_text)

@@ -58,7 +58,7 @@ public class ZenneRiaNumberIndicator extends LinearLayout {
 
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ZenneRiaNumberIndicator);
             // Falls back to 13 converted to pixels when the attribute is absent.
-            float textSize = typedArray.getDimension(1, ViewUtils.toPixels(13f));
+            float textSize = typedArray.getDimension(R.styleable.ZenneRiaNumberIndicator_zr_indicatorTextSize, ViewUtils.toPixels(13f));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         }

@@ -65,10 +65,10 @@ public class ZenneRiaToolbar extends FrameLayout {
         // Defaults come from the ZenneRiaToolbar style when the layout sets no value.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.ZenneRiaToolbar, 0, R.style.ZenneRiaToolbar);
 
-        setNavIcon(typedArray.getDrawable(6));
+        setNavIcon(typedArray.getDrawable(R.styleable.ZenneRiaToolbar_zr_navIcon));
 
         // -1 means the attribute was not set, leaving the layout's own visibility.
-        int navIconVisibility = typedArray.getInteger(8, -1);
+        int navIconVisibility = typedArray.getInteger(R.styleable.ZenneRiaToolbar_zr_navIconVisibility, -1);
         if (navIconVisibility != -1) {
             setNavIconVisibility(navIconVisibility);
         }
@@ -76,18 +76,18 @@ public class ZenneRiaToolbar extends FrameLayout {
         setOnNavIconClickListener(new NavClickListener(this));
 
         // Without a size attribute the title keeps its current size.
-        setTitleSize(typedArray.getDimension(11, textViewTitle.getTextSize()));
-        setTitleColor(typedArray.getColor(10, Color.BLACK));
+        setTitleSize(typedArray.getDimension(R.styleable.ZenneRiaToolbar_zr_titleSize, textViewTitle.getTextSize()));
+        setTitleColor(typedArray.getColor(R.styleable.ZenneRiaToolbar_zr_titleColor, Color.BLACK));
         // A missing title attribute gives null, clearing the title.
-        setTitle(typedArray.getText(9));
+        setTitle(typedArray.getText(R.styleable.ZenneRiaToolbar_zr_title));
 
-        ColorStateList menu1TextColor = typedArray.getColorStateList(1);
+        ColorStateList menu1TextColor = typedArray.getColorStateList(R.styleable.ZenneRiaToolbar_zr_menu1TextColor);
         if (menu1TextColor != null) {
             textViewMenu.setTextColor(menu1TextColor);
         }
 
         // Despite the name this holds the resolved text, not a resource id.
-        String menu1TextResId = typedArray.getString(0);
+        String menu1TextResId = typedArray.getString(R.styleable.ZenneRiaToolbar_zr_menu1Text);
         textViewMenu.setText(menu1TextResId);
         // Non-empty text makes the menu text visible; an explicit visibility below then overrides
         // it.
@@ -95,12 +95,12 @@ public class ZenneRiaToolbar extends FrameLayout {
             setMenu1Visibility(View.VISIBLE);
         }
 
-        int menu1Visibility = typedArray.getInteger(2, -1);
+        int menu1Visibility = typedArray.getInteger(R.styleable.ZenneRiaToolbar_zr_menu1Visibility, -1);
         if (menu1Visibility != -1) {
             setMenu1Visibility(menu1Visibility);
         }
 
-        Drawable menu2Icon = typedArray.getDrawable(3);
+        Drawable menu2Icon = typedArray.getDrawable(R.styleable.ZenneRiaToolbar_zr_menu2Icon);
 
         // Set even when null so a missing attribute clears the icon.
         setMenu2Icon(menu2Icon);
@@ -109,7 +109,7 @@ public class ZenneRiaToolbar extends FrameLayout {
         }
 
         // Read after the implicit show above so an explicit value wins.
-        int menu2IconVisibility = typedArray.getInteger(5, -1);
+        int menu2IconVisibility = typedArray.getInteger(R.styleable.ZenneRiaToolbar_zr_menu2IconVisibility, -1);
         if (menu2IconVisibility != -1) {
             setMenu2IconVisibility(menu2IconVisibility);
         }

@@ -17,7 +17,7 @@ open class HmrRecyclerView @JvmOverloads constructor(
     init {
         val styledAttr = context.obtainStyledAttributes(attrs,
             R.styleable.HmrRecyclerView)
-        isTouchEnabled = (styledAttr.getBoolean(0,
+        isTouchEnabled = (styledAttr.getBoolean(R.styleable.HmrRecyclerView_hmr_touchEnabled,
             true)
                 )
         styledAttr.recycle()

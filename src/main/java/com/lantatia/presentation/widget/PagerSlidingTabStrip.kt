@@ -116,20 +116,20 @@ class PagerSlidingTabStrip(context: Context, attrs: AttributeSet?) : HorizontalS
         }
 
         context.obtainStyledAttributes(attrs, Styleables.PagerSlidingTabStrip, 0, 0).apply {
-            indicatorColor = getColor(3, indicatorColor)
-            tabBackgroundColor = getColor(14, tabBackgroundColor)
-            textColor = getColor(0, textColor)
-            tabMargin = getDimensionPixelSize(2, tabMargin)
+            indicatorColor = getColor(R.styleable.PagerSlidingTabStrip_pst_a03_indicatorColor, indicatorColor)
+            tabBackgroundColor = getColor(R.styleable.PagerSlidingTabStrip_pst_a14_tabBackgroundColor, tabBackgroundColor)
+            textColor = getColor(R.styleable.PagerSlidingTabStrip_pst_a00_textColor, textColor)
+            tabMargin = getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pst_a02_tabMargin, tabMargin)
             // The attribute is read as whole pixels, so a fractional default such as 0.5dp is
             // truncated before being used as the fallback.
-            underlineHeight = getDimensionPixelSize(4, underlineHeight.toInt()).toFloat()
-            dividerWidth = getDimensionPixelSize(15, dividerWidth)
-            dividerPadding = getDimensionPixelSize(1, dividerPadding)
-            tabPadding = getDimensionPixelSize(11, tabPadding)
-            indicatorInset = getDimensionPixelSize(5, indicatorInset)
-            allCaps = getBoolean(8, allCaps)
-            expandTabs = getBoolean(12, expandTabs)
-            indicatorStyle = getInt(6, indicatorStyle)
+            underlineHeight = getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pst_a04_underlineHeight, underlineHeight.toInt()).toFloat()
+            dividerWidth = getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pst_a15_dividerWidth, dividerWidth)
+            dividerPadding = getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pst_a01_dividerPadding, dividerPadding)
+            tabPadding = getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pst_a11_tabPadding, tabPadding)
+            indicatorInset = getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pst_a05_indicatorInset, indicatorInset)
+            allCaps = getBoolean(R.styleable.PagerSlidingTabStrip_pst_a08_allCaps, allCaps)
+            expandTabs = getBoolean(R.styleable.PagerSlidingTabStrip_pst_a12_expandTabs, expandTabs)
+            indicatorStyle = getInt(R.styleable.PagerSlidingTabStrip_pst_a06_indicatorStyle, indicatorStyle)
             recycle()
         }
 

@@ -38,10 +38,10 @@ class QuantityButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             spacingPx = LongDefaults.dpToPx(spacingPx.toFloat(), context)
             val view = LayoutInflater.from(context).inflate(R.layout.view_market_quantity_button, this)
             val typedArray = context.obtainStyledAttributes(attrs, Styleables.QuantityButton, 0, 0)
-            val typeSet = typedArray.getInt(1, 1)
+            val typeSet = typedArray.getInt(R.styleable.QuantityButton_qb_type, 1)
             // type 0 shows the quantity as a set count
             showSetCount = typeSet == 0
-            val imageButtonBackground = typedArray.getDrawable(0)
+            val imageButtonBackground = typedArray.getDrawable(R.styleable.QuantityButton_qb_buttonBackground)
             typedArray.recycle()
             // set view background
             if (imageButtonBackground != null) {

@@ -64,13 +64,13 @@ class ExpandableLinearLayout constructor(
             attrs,
             R.styleable.ExpandableLinearLayout
         )
-        expanded = typedArray.getBoolean(1, false)
+        expanded = typedArray.getBoolean(R.styleable.ExpandableLinearLayout_expandableExpanded, false)
         collapseHeight =
-            typedArray.getDimensionPixelSize(0, 0)
+            typedArray.getDimensionPixelSize(R.styleable.ExpandableLinearLayout_expandableCollapseHeight, 0)
         contentLayoutId =
-            typedArray.getResourceId(2, -1)
+            typedArray.getResourceId(R.styleable.ExpandableLinearLayout_expandableContentLayoutId, -1)
         toggleButtonId =
-            typedArray.getResourceId(3, -1)
+            typedArray.getResourceId(R.styleable.ExpandableLinearLayout_expandableToggleButtonId, -1)
         typedArray.recycle()
         // Both child ids are required; inflation fails without them.
         require(!(contentLayoutId == -1 || toggleButtonId == -1)) { "Have to set contentLayoutId and toggleButtonId" }

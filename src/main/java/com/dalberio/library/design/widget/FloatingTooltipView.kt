@@ -175,14 +175,14 @@ class FloatingTooltipView(context: Context, attrs: AttributeSet?): FrameLayout(c
         attrs?.apply {
             val a = context.obtainStyledAttributes(this, R.styleable.FloatingTooltipView)
             a.apply {
-                if (hasValue(3)) {
-                    setTooltipText(getString(3))
+                if (hasValue(R.styleable.FloatingTooltipView_android_text)) {
+                    setTooltipText(getString(R.styleable.FloatingTooltipView_android_text))
                 }
-                if (hasValue(0)) {
-                    findViewById<TextView>(R.id.bodyTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(0, 0f))
+                if (hasValue(R.styleable.FloatingTooltipView_android_textSize)) {
+                    findViewById<TextView>(R.id.bodyTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.styleable.FloatingTooltipView_android_textSize, 0f))
                 }
-                if (hasValue(1)) {
-                    getInt(1, 0).let {
+                if (hasValue(R.styleable.FloatingTooltipView_android_textStyle)) {
+                    getInt(R.styleable.FloatingTooltipView_android_textStyle, 0).let {
                         // Only NORMAL, BOLD and ITALIC are applied. BOLD_ITALIC and other values
                         // leave the typeface unchanged.
                         if (it in Typeface.NORMAL..Typeface.ITALIC) {
@@ -192,10 +192,10 @@ class FloatingTooltipView(context: Context, attrs: AttributeSet?): FrameLayout(c
                         }
                     }
                 }
-                setTooltipTextColor(getColor(2, Color.BLACK))
+                setTooltipTextColor(getColor(R.styleable.FloatingTooltipView_android_textColor, Color.BLACK))
                 // Unset or unknown values fall back: the default is LEFT, and anything unmatched
                 // becomes NO, which clears the gravity to 0.
-                with(getInt(6, Gravity.LEFT.value)) {
+                with(getInt(R.styleable.FloatingTooltipView_tooltipTextGravity, Gravity.LEFT.value)) {
                     setTooltipTextGravity(
                         when (this) {
                             Gravity.LEFT.value -> Gravity.LEFT
@@ -205,12 +205,12 @@ class FloatingTooltipView(context: Context, attrs: AttributeSet?): FrameLayout(c
                         }
                     )
                 }
-                if (hasValue(4)) {
-                    findViewById<ImageView>(R.id.headImageView).setImageResource(getResourceId(4, 0))
+                if (hasValue(R.styleable.FloatingTooltipView_tooltipHeadImage)) {
+                    findViewById<ImageView>(R.id.headImageView).setImageResource(getResourceId(R.styleable.FloatingTooltipView_tooltipHeadImage, 0))
                 }
 
-                if (hasValue(5)) {
-                    findViewById<TextView>(R.id.bodyTextView).setBackgroundResource(getResourceId(5, 0))
+                if (hasValue(R.styleable.FloatingTooltipView_tooltipBodyBackground)) {
+                    findViewById<TextView>(R.id.bodyTextView).setBackgroundResource(getResourceId(R.styleable.FloatingTooltipView_tooltipBodyBackground, 0))
                 }
             }
             a.recycle()

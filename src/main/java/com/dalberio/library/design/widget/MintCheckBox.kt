@@ -25,16 +25,14 @@ class MintCheckBox(ctx: Context, attrs: AttributeSet?)
     init {
         LayoutInflater.from(ctx).inflate(R.layout.view_mint_check_box, this, true)
 
-        // Indices 0, 1 and 2 below are positions in R.styleable.MintCheckBox. Changing that
-        // styleable changes which attribute each read returns.
         val a = ctx.theme.obtainStyledAttributes(attrs, R.styleable.MintCheckBox, 0, 0)
-        val checked = a.getBoolean(0, false)
+        val checked = a.getBoolean(R.styleable.MintCheckBox_android_checked, false)
         findViewById<CheckBox>(R.id.checkBox).apply {
             isChecked = checked
         }
         // The content description is set here only when a title attribute is present. Without one
         // it stays unset until the first setChecked call after the title text exists.
-        a.getString(1)?.let {
+        a.getString(R.styleable.MintCheckBox_android_text)?.let {
             findViewById<TextView>(R.id.checkBoxTitle).setText(it)
             contentDescription = describe(it, ctx, if (checked) {
                 R.string.checkbox_checked_content_description
@@ -43,7 +41,7 @@ class MintCheckBox(ctx: Context, attrs: AttributeSet?)
             })
         }
 
-        if (a.getBoolean(2, false)) {
+        if (a.getBoolean(R.styleable.MintCheckBox_mintCheckBoxTitleBold, false)) {
             findViewById<TextView>(R.id.checkBoxTitle).setTypeface(
                 findViewById<TextView>(R.id.checkBoxTitle).typeface, Typeface.BOLD)
         } else {

@@ -55,9 +55,9 @@ class PrivalioImageView constructor(
         attrs?.let {
             layoutParams = ViewGroup.LayoutParams(context, attrs)
             val hasDefaultPlaceHolder =
-                typedArr.getBoolean(4, true)
+                typedArr.getBoolean(R.styleable.PrivalioImageView_privalioImageDefaultPlaceHolder, true)
             val useCustomView =
-                typedArr.getBoolean(5, false)
+                typedArr.getBoolean(R.styleable.PrivalioImageView_privalioImageCustomView, false)
             this.useCustomView = useCustomView
 
             // The same class is used for both the image and the placeholder so onMeasure's padding
@@ -89,10 +89,10 @@ class PrivalioImageView constructor(
 
             // The same radius drives the gray background, the border shape and the RoundedCorners
             // transform, so all three stay aligned.
-            cornerRadius = typedArr.getDimension(3, 0f)
+            cornerRadius = typedArr.getDimension(R.styleable.PrivalioImageView_privalioImageCornerRadius, 0f)
             privalioImageView.background = createRoundedBackground(cornerRadius)
 
-            val hasBorder = typedArr.getBoolean(2, false)
+            val hasBorder = typedArr.getBoolean(R.styleable.PrivalioImageView_privalioImageBorder, false)
             if (hasBorder) {
                 val privalioBorderImageView = findViewById<ImageView>(R.id.privalioImageViewBorder)
                 val borderBackground = GradientDrawable()
@@ -109,7 +109,7 @@ class PrivalioImageView constructor(
             }
             // The tint is a translucent black over the image, darkening it without touching the
             // placeholder.
-            val dimmed = typedArr.getBoolean(7, false)
+            val dimmed = typedArr.getBoolean(R.styleable.PrivalioImageView_privalioImageDimmed, false)
             if (dimmed) {
                 val dimmedBackgroundColor = ContextCompat.getColorStateList(
                     context,
@@ -118,10 +118,10 @@ class PrivalioImageView constructor(
                 privalioImageView.imageTintList = dimmedBackgroundColor
                 privalioImageView.imageTintMode = PorterDuff.Mode.OVERLAY
             }
-            isCircleCrop = typedArr.getBoolean(8, false)
+            isCircleCrop = typedArr.getBoolean(R.styleable.PrivalioImageView_privalioImageCircleCrop, false)
             val imageScaleTypeCode =
                 typedArr.getInt(
-                    6,
+                    R.styleable.PrivalioImageView_privalioImageScaleMode,
                     ScaleMode.FIT_CENTER.getCode()
                 )
             // An unknown code maps to null and falls back to FIT_CENTER, same as the attribute

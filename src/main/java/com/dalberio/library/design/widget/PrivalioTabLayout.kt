@@ -28,20 +28,20 @@ class PrivalioTabLayout constructor(context: Context, attrs: AttributeSet?) :
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrivalioTabLayout)
-        if (typedArray.hasValue(2)) {
-            tabTextSize = typedArray.getDimensionPixelSize(2, 0)
+        if (typedArray.hasValue(R.styleable.PrivalioTabLayout_privalioTabTextSize)) {
+            tabTextSize = typedArray.getDimensionPixelSize(R.styleable.PrivalioTabLayout_privalioTabTextSize, 0)
         }
-        if (typedArray.hasValue(3)) {
-            tabPadding = typedArray.getDimensionPixelSize(3, 0)
+        if (typedArray.hasValue(R.styleable.PrivalioTabLayout_privalioTabPadding)) {
+            tabPadding = typedArray.getDimensionPixelSize(R.styleable.PrivalioTabLayout_privalioTabPadding, 0)
         }
-        if (typedArray.hasValue(0)) {
+        if (typedArray.hasValue(R.styleable.PrivalioTabLayout_privalioTabSelectedTextStyle)) {
             // Only the value 1 means bold; any other value gives the regular typeface.
             tabSelectedTextStyle =
-                if (typedArray.getInt(0, 0) == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                if (typedArray.getInt(R.styleable.PrivalioTabLayout_privalioTabSelectedTextStyle, 0) == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         }
-        if (typedArray.hasValue(4)) {
+        if (typedArray.hasValue(R.styleable.PrivalioTabLayout_privalioTabUnselectedTextStyle)) {
             tabUnSelectedTextStyle =
-                if (typedArray.getInt(4, 0) == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                if (typedArray.getInt(R.styleable.PrivalioTabLayout_privalioTabUnselectedTextStyle, 0) == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         }
         typedArray.recycle()
     }

@@ -10,6 +10,7 @@ import com.dalberio.library.design.internal.CollapseAnimatorListener
 import com.dalberio.library.design.internal.CollapseUpdateListener
 import com.dalberio.library.design.internal.ExpandAnimatorListener
 import com.dalberio.library.design.internal.ExpandUpdateListener
+import com.renrinex.R
 
 class SimpleExpandableLinearLayout(context: Context, attrs: AttributeSet?)
     : LinearLayout(context, attrs, 0) {
@@ -26,9 +27,9 @@ class SimpleExpandableLinearLayout(context: Context, attrs: AttributeSet?)
 
     init {
         with(context.obtainStyledAttributes(attrs, Styleables.SimpleExpandableLinearLayout)) {
-            wrapContent = getBoolean(1, false)
-            collapsedHeight = getDimensionPixelSize(0, 0)
-            contentLayoutIndex = getResourceId(2, -1)
+            wrapContent = getBoolean(R.styleable.SimpleExpandableLinearLayout_simpleExpanded, false)
+            collapsedHeight = getDimensionPixelSize(R.styleable.SimpleExpandableLinearLayout_simpleCollapsedHeight, 0)
+            contentLayoutIndex = getResourceId(R.styleable.SimpleExpandableLinearLayout_simpleContentLayoutId, -1)
             recycle()
         }
         // A content layout id is required; without it inflation fails here rather than later in

@@ -25,12 +25,12 @@ class SquareButton constructor(context: Context, attrs: AttributeSet?) : AppComp
         gravity = Gravity.CENTER
         // Attributes not set in XML fall back to the R.style.SquareButton defaults.
         with(context.theme.obtainStyledAttributes(attrs, Styleables.SquareButton, 0, R.style.SquareButton)) {
-            isEnabled = getBoolean(0, isEnabled)
-            text = getString(1).orEmpty()
+            isEnabled = getBoolean(R.styleable.SquareButton_android_enabled, isEnabled)
+            text = getString(R.styleable.SquareButton_android_text).orEmpty()
             // Style 3, also the default, is the mint background with white text; any other value
             // gives the white outlined look.
-            setColorStyle(getInt(2, 3))
-            setTextStyle(getInt(3, 1))
+            setColorStyle(getInt(R.styleable.SquareButton_squareColorStyle, 3))
+            setTextStyle(getInt(R.styleable.SquareButton_squareTextStyle, 1))
             recycle()
         }
 

@@ -18,8 +18,8 @@ class SquareMintTextButton(context: Context, attrs: AttributeSet?) : ConstraintL
         context.theme.obtainStyledAttributes(attrs, Styleables.SquareMintTextButton,
                 0, 0).apply {
 
-            isEnabled = getBoolean(0, isEnabled)
-            squareMintPriceButtonText.text = getString(1)
+            isEnabled = getBoolean(R.styleable.SquareMintTextButton_android_enabled, isEnabled)
+            squareMintPriceButtonText.text = getString(R.styleable.SquareMintTextButton_android_text)
             recycle()
 
         }

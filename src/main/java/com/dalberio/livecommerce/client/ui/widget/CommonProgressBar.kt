@@ -48,10 +48,9 @@ class CommonProgressBar : FrameLayout, KoinComponent {
                 attrs,
                 R.styleable.CommonProgressBar
             )?.run {
-                // Index 0 of the styleable array; NORMAL's value is the default when the attribute
-                // is absent.
+                // NORMAL's value is the default when the attribute is absent.
                 getInt(
-                    0,
+                    R.styleable.CommonProgressBar_progressStyle,
                     style.value
                 ).also {
                     recycle()

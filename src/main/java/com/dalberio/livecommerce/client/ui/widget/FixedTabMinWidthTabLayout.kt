@@ -22,17 +22,17 @@ class FixedTabMinWidthTabLayout : TabLayout {
         attrs,
         0
     ) {
-        // Reads the width from the first styleable index and stores it by reflection into
-        // TabLayout's field "u".
+        // Reads the width from the styleable and stores it by reflection into
+        // TabLayout's field "requestedTabMinWidth".
         context.obtainStyledAttributes(
             attrs,
             R.styleable.FixedTabMinWidthTabLayout
         )?.run {
             getDimensionPixelSize(
-                0,
+                R.styleable.FixedTabMinWidthTabLayout_fixedTabMinWidth,
                 defaultMinWidth
             ).also {
-                // Relies on the field being named "u" in the library class; if it is absent,
+                // Relies on the field being named "requestedTabMinWidth" in the library class; if it is absent,
                 // getDeclaredField throws NoSuchFieldException while the view is built.
                 TabLayout::class.java.getDeclaredField(
                     "requestedTabMinWidth"
