@@ -55,17 +55,17 @@ class BmartToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context
             setTitleImageVisibility(View.VISIBLE)
         }
 
-        val i_opt = ta.getDrawable(R.styleable.BmartToolbar_bt_menu1Icon)
-        setMenu1Icon(i_opt)
+        val menu1Icon = ta.getDrawable(R.styleable.BmartToolbar_bt_menu1Icon)
+        setMenu1Icon(menu1Icon)
         // Menu icons are only shown when the attribute provides a drawable, so a toolbar with no
         // menu icons keeps them as the layout has them.
-        if(i_opt != null) {
+        if(menu1Icon != null) {
             setMenu1IconVisibility(View.VISIBLE)
         }
         setMenu1IconContentDescription(ta.getText(R.styleable.BmartToolbar_bt_menu1IconDescription))
-        val i_cont = ta.getDrawable(R.styleable.BmartToolbar_bt_menu2Icon)
-        setMenu2Icon(i_cont)
-        if(i_cont != null) {
+        val menu2Icon = ta.getDrawable(R.styleable.BmartToolbar_bt_menu2Icon)
+        setMenu2Icon(menu2Icon)
+        if(menu2Icon != null) {
             setMenu2IconVisibility(View.VISIBLE)
         }
         setMenu2IconContentDescription(ta.getText(R.styleable.BmartToolbar_bt_menu2IconDescription))

@@ -86,12 +86,11 @@ public class ZenneRiaToolbar extends FrameLayout {
             textViewMenu.setTextColor(menu1TextColor);
         }
 
-        // Despite the name this holds the resolved text, not a resource id.
-        String menu1TextResId = typedArray.getString(R.styleable.ZenneRiaToolbar_zr_menu1Text);
-        textViewMenu.setText(menu1TextResId);
+        String menu1Text = typedArray.getString(R.styleable.ZenneRiaToolbar_zr_menu1Text);
+        textViewMenu.setText(menu1Text);
         // Non-empty text makes the menu text visible; an explicit visibility below then overrides
         // it.
-        if (!ViewUtils.isEmpty(menu1TextResId)) {
+        if (!ViewUtils.isEmpty(menu1Text)) {
             setMenu1Visibility(View.VISIBLE);
         }
 

@@ -20,7 +20,7 @@ class SimpleExpandableLinearLayout(context: Context, attrs: AttributeSet?)
 
     var wrapContent: Boolean = false
     var collapsedHeight: Int = 0
-    var contentLayoutIndex: Int = 0
+    var contentLayoutId: Int = 0
 
     lateinit var contentLayout: ViewGroup
     var onExpandChangeListener: OnExpandChangeListener? = null
@@ -29,12 +29,12 @@ class SimpleExpandableLinearLayout(context: Context, attrs: AttributeSet?)
         with(context.obtainStyledAttributes(attrs, Styleables.SimpleExpandableLinearLayout)) {
             wrapContent = getBoolean(R.styleable.SimpleExpandableLinearLayout_simpleExpanded, false)
             collapsedHeight = getDimensionPixelSize(R.styleable.SimpleExpandableLinearLayout_simpleCollapsedHeight, 0)
-            contentLayoutIndex = getResourceId(R.styleable.SimpleExpandableLinearLayout_simpleContentLayoutId, -1)
+            contentLayoutId = getResourceId(R.styleable.SimpleExpandableLinearLayout_simpleContentLayoutId, -1)
             recycle()
         }
         // A content layout id is required; without it inflation fails here rather than later in
         // onFinishInflate.
-        if (contentLayoutIndex == -1) {
+        if (contentLayoutId == -1) {
             throw IllegalArgumentException("Have to set contentLayoutId")
         }
     }
@@ -79,7 +79,7 @@ class SimpleExpandableLinearLayout(context: Context, attrs: AttributeSet?)
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Looked up here, not in init, because the children exist only once inflation is finished.
-        contentLayout = findViewById(contentLayoutIndex)
+        contentLayout = findViewById(contentLayoutId)
     }
 
     interface OnExpandChangeListener {
