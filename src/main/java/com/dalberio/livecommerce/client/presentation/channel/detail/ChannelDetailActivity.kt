@@ -25,7 +25,6 @@ import com.app.livecommerce.client.presentation.channel.detail.MenuItemClickList
 import com.app.livecommerce.client.presentation.channel.detail.NavigationClickListener
 import com.app.livecommerce.client.presentation.channel.detail.ShareEventHandler
 import com.app.livecommerce.client.presentation.channel.detail.ToastEventHandler
-import com.app.livecommerce.client.presentation.channel.model.Channel
 import com.app.livecommerce.client.unwrap
 import com.renrinex.R
 import kotlinx.coroutines.flow.buffer
@@ -167,7 +166,7 @@ class ChannelDetailActivity : BaseActivity() {
             }
 
             // The title is null until the channel has loaded.
-            title = (viewModel.channel().value as Channel?)?.name
+            title = viewModel.channel().value?.name
           }
         }
       }
