@@ -114,24 +114,24 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smart_order_shop_menu_detail);
 
-        // The extra is read by the same key in openShopDetail; a missing extra leaves helper null
+        // The extra is read by the same key in openShopDetail; a missing extra leaves param null
         // and the field copies below throw.
         Intent intent = getIntent();
         // The shop detail and live photo screens put a ShopMenuParam under this key.
-        ShopMenuParam helper = (ShopMenuParam) intent.getSerializableExtra("com.privalio.EXTRA");
+        ShopMenuParam param = (ShopMenuParam) intent.getSerializableExtra("com.privalio.EXTRA");
 
         // The presenter's ids must be set before the use case runs, because the params are built
         // from these fields.
-        presenter.shopNo = helper.shopNo;
-        presenter.shopKey = helper.shopKey;
-        presenter.categoryNo = helper.menuGroupId;
-        presenter.menuId = helper.menuId;
+        presenter.shopNo = param.shopNo;
+        presenter.shopKey = param.shopKey;
+        presenter.categoryNo = param.menuGroupId;
+        presenter.menuId = param.menuId;
 
         // 메뉴 상세 진입 로그
         HashMap<String, Object> logParams = new HashMap<>();
-        logParams.put("ShopNo", helper.shopNo);
-        logParams.put("MenuId", String.valueOf(helper.menuId));
-        logParams.put("Ref", ViewUtils.safeString(helper.origin));
+        logParams.put("ShopNo", param.shopNo);
+        logParams.put("MenuId", String.valueOf(param.menuId));
+        logParams.put("Ref", ViewUtils.safeString(param.origin));
         presenter.logger.tracker.logEvent("SO/MenuDet", null, null, logParams);
 
         GetMenuDetailUseCase.Params params = new GetMenuDetailUseCase.Params(presenter.shopNo, presenter.shopKey,
@@ -332,15 +332,15 @@ public class ZenneRiaShopMenuDetailActivity extends SmartOrderBaseActivity imple
     @Override
     public void openShopDetail() {
         Intent intent = getIntent();
-        ShopMenuParam helper = (ShopMenuParam) intent.getSerializableExtra("com.privalio.EXTRA");
+        ShopMenuParam param = (ShopMenuParam) intent.getSerializableExtra("com.privalio.EXTRA");
 
         // The shop detail screen reads a ZenneRiaShopDetailParam under this key.
-        ZenneRiaShopDetailParam detailIntentHelper =
-                new ZenneRiaShopDetailParam(helper.shopNo, helper.shopKey,
+        ZenneRiaShopDetailParam detailParam =
+                new ZenneRiaShopDetailParam(param.shopNo, param.shopKey,
                         NavigationStyle.BLACK_X, "SO/MenuDet");
 
         Intent detail = new Intent(this, ZenneRiaShopDetailActivity.class);
-        detail.putExtra("com.privalio.EXTRA", detailIntentHelper);
+        detail.putExtra("com.privalio.EXTRA", detailParam);
         // CLEAR_TOP with SINGLE_TOP reuses an open shop detail screen and drops screens above it,
         // instead of stacking a new copy.
         detail.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

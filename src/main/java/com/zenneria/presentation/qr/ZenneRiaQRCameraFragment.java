@@ -68,7 +68,7 @@ public class ZenneRiaQRCameraFragment extends ZenneRiaBaseFragment
     public boolean torchOn;
     public CaptureManager captureManager;
     public BarcodeCallback barcodeCallback;
-    public BeepManager scannerHelper;
+    public BeepManager beepManager;
     public OnQRCameraFragmentInteractionListener listener;
     @Inject
     public ZenneRiaQRPresenter resultHandler;
@@ -180,7 +180,7 @@ public class ZenneRiaQRCameraFragment extends ZenneRiaBaseFragment
         captureManager = new CaptureManager(getActivity(), decoratedBarcodeView);
         captureManager.decode();
 
-        scannerHelper = new BeepManager(getActivity());
+        beepManager = new BeepManager(getActivity());
 
         // The callback is set here and first used by restartScanner in onResume. Each decodeSingle
         // delivers one result, then scanning stops until restartScanner runs again.
