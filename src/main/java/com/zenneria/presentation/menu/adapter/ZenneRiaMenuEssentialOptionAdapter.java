@@ -73,7 +73,6 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         OptionItem optionItem = this.options.get(position);
-        OptionSelectionListener optionSelectionListener = this.optionListener;
         Resources resources = viewHolder.rootView.getContext().getResources();
         // A placeholder row only shows its name and cannot be clicked; returning early keeps the
         // rest of the styling from running on it.
@@ -100,7 +99,7 @@ public class ZenneRiaMenuEssentialOptionAdapter extends RecyclerView.Adapter {
         }
         viewHolder.imageViewCircle.setImageDrawable(resources.getDrawable(drawableRes));
         if (optionItem.enabled) {
-            viewHolder.rootView.setOnClickListener(new EssentialOptionClickListener(optionSelectionListener, optionItem));
+            viewHolder.rootView.setOnClickListener(new EssentialOptionClickListener(optionListener, optionItem));
         } else {
             viewHolder.rootView.setOnClickListener(null);
         }

@@ -49,12 +49,11 @@ public class ZenneRiaMenuEssentialOptionGroupAdapterDelegate<T extends OptionGro
         List itemList = (List) items;
         ViewHolder viewHolder = (ViewHolder) holder;
         OptionGroup optionGroup = (OptionGroup) itemList.get(position);
-        OptionGroupListener optionGroupListener = this.listener;
         // A new inner adapter is built on every bind, so no state carries over from the group this
         // view last showed.
         ZenneRiaMenuEssentialOptionAdapter zenneRiaMenuEssentialOptionAdapter = new ZenneRiaMenuEssentialOptionAdapter(optionGroup.options);
         // The click listener gets the adapter so it can refresh the inner list after a selection.
-        zenneRiaMenuEssentialOptionAdapter.optionListener = new OptionGroupClickListener(optionGroupListener, optionGroup, zenneRiaMenuEssentialOptionAdapter);
+        zenneRiaMenuEssentialOptionAdapter.optionListener = new OptionGroupClickListener(listener, optionGroup, zenneRiaMenuEssentialOptionAdapter);
         // Keeps the inner list from taking scroll events away from the outer list.
         viewHolder.recyclerViewOption.setNestedScrollingEnabled(false);
         viewHolder.recyclerViewOption.setAdapter(zenneRiaMenuEssentialOptionAdapter);

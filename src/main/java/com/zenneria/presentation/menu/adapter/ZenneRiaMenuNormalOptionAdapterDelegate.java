@@ -75,7 +75,6 @@ public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> ext
         List itemList = (List) items;
         ViewHolder viewHolder = (ViewHolder) holder;
         NormalOption normalOption = (NormalOption) itemList.get(position);
-        OptionSelectionListener optionSelectionListener = this.optionListener;
         Resources resources = viewHolder.textViewName.getResources();
         // The last row gets 30 dp of bottom padding, and every other row gets 12 dp, so the space
         // below the list is larger.
@@ -94,7 +93,7 @@ public class ZenneRiaMenuNormalOptionAdapterDelegate<T extends NormalOption> ext
         if (normalOption.enabled) {
             // Only rows that are enabled and not sold out take clicks; a null listener clears any
             // listener left from a recycled row.
-            viewHolder.rootView.setOnClickListener(!normalOption.soldOut ? new NormalOptionClickListener(viewHolder, optionSelectionListener, normalOption, resources) : null);
+            viewHolder.rootView.setOnClickListener(!normalOption.soldOut ? new NormalOptionClickListener(viewHolder, optionListener, normalOption, resources) : null);
             return;
         }
         viewHolder.rootView.setOnClickListener(null);

@@ -70,14 +70,13 @@ public class ZenneRiaMenuOptionHeaderAdapterDelegate<T extends OptionHeader> ext
         int ordinal = optionHeader.type.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                TextView textView = viewHolder.textViewPrice;
                 Resources resources = viewHolder.itemView.getContext().getResources();
                 // Not highlighted gives gray price text, highlighted gives black.
                 int color = resources.getColor(optionHeader.highlighted ? R.color.black : R.color.gray3);
                 if (!optionHeader.highlighted) {
                     color = resources.getColor(R.color.gray3);
                 }
-                textView.setTextColor(color);
+                viewHolder.textViewPrice.setTextColor(color);
                 viewHolder.textViewPrice.setText(optionHeader.content);
             } else if (ordinal == 2) {
                 viewHolder.textViewContent.setText(optionHeader.content);
