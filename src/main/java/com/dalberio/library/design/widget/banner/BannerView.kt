@@ -172,12 +172,12 @@ class BannerView(
 
         // The old timer is disposed first, so repeated calls never leave two tickers running.
         autoScrollDisposable?.dispose()
-        val duration = TimeUnit.SECONDS
+        val timeUnit = TimeUnit.SECONDS
         val delay = intervalSeconds
         // Ticks come every intervalSeconds, the first one after a full interval as well; with the
         // default of 4 the first is at 4 s.
         autoScrollDisposable = Observable
-            .interval(delay, delay, duration)
+            .interval(delay, delay, timeUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TickConsumer(this), ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
