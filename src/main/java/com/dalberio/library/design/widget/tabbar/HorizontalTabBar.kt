@@ -53,7 +53,7 @@ class HorizontalTabBar(
                 layout = R.layout.item_horizontal_tab_bar_button,
                 on = ButtonBinder,
                 block = ButtonClickAdapter { button, position ->
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         this@HorizontalTabBar.onTabButtonClickListener(button, position)
                         // Clicking the tab that is already selected fires the click listener but
                         // not the change listener.
