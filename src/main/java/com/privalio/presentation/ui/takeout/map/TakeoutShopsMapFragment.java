@@ -221,33 +221,33 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void setDeviceLocationSelected(boolean z) {
-        this.deviceLocationTextView.setActivated(z);
-        this.deviceLocationTextView.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        this.deviceLocationTextView.setTextColor(z ? ColorPalette.SELECTED_TEXT : ColorPalette.NORMAL_TEXT);
+    public void setDeviceLocationSelected(boolean selected) {
+        this.deviceLocationTextView.setActivated(selected);
+        this.deviceLocationTextView.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        this.deviceLocationTextView.setTextColor(selected ? ColorPalette.SELECTED_TEXT : ColorPalette.NORMAL_TEXT);
     }
 
     @Override
-    public void onMapReady(NaverMap naverMap2) {
-        this.naverMap = naverMap2;
-        naverMap2.moveCamera(CameraUpdate.scrollAndZoomTo(new LatLng(37.516904d, 127.112832d), 15.0d));
-        NaverMap naverMap3 = this.naverMap;
-        if (naverMap3 != null) {
+    public void onMapReady(NaverMap naverMap) {
+        this.naverMap = naverMap;
+        naverMap.moveCamera(CameraUpdate.scrollAndZoomTo(new LatLng(37.516904d, 127.112832d), 15.0d));
+        NaverMap map = this.naverMap;
+        if (map != null) {
             try {
                 // Bottom padding equal to the sheet thumb height keeps the map's centre and
                 // controls above the collapsed sheet. Failures here are swallowed so map setup
                 // still goes on.
-                naverMap3.setContentPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.takeout_shops_bottom_sheet_thumb_height));
-                MapFragmentHelper.setupUiSettings(naverMap3.getUiSettings());
+                map.setContentPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.takeout_shops_bottom_sheet_thumb_height));
+                MapFragmentHelper.setupUiSettings(map.getUiSettings());
             } catch (Exception unused) {
             }
         }
         CameraChangeListener cameraChangeListener = new CameraChangeListener(this);
         // Camera change and idle listeners are added to the map's listener lists; they are never
         // removed here.
-        naverMap2.addOnCameraChangeListener(cameraChangeListener);
+        naverMap.addOnCameraChangeListener(cameraChangeListener);
         CameraIdleListener cameraIdleListener = new CameraIdleListener(this);
-        naverMap2.addOnCameraIdleListener(cameraIdleListener);
+        naverMap.addOnCameraIdleListener(cameraIdleListener);
         LayoutInflater layoutInflater = getLayoutInflater();
         // mLayoutInflater can still be null this early, so one is obtained directly for the marker
         // generator.
@@ -268,8 +268,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void selectShop(long j) {
-        runWithActivity(new SelectShopAction(j));
+    public void selectShop(long shopNo) {
+        runWithActivity(new SelectShopAction(shopNo));
     }
 
     @Override
@@ -359,12 +359,12 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 15 is the location permission request code. On denial, shouldShowRationale false means
         // the user chose not to be asked again, so the denied guide is shown; otherwise the
         // rationale is shown.
-        if (i == 15) {
-            if (MapFragmentHelper.allGranted(iArr)) {
+        if (requestCode == 15) {
+            if (MapFragmentHelper.allGranted(grantResults)) {
                 this.presenter.onLocationPermissionGranted();
             } else if (!MapFragmentHelper.shouldShowRationale(this, MapFragmentHelper.PERMISSIONS)) {
                 runWithActivity(PermissionDeniedAction.INSTANCE);
@@ -412,9 +412,9 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         this.baeminorderSelectionShopsHeaderView.setOnClickListener(new GroupHeaderClickListener(this));
         ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter = new ShopListAdapter();
         SingleShopClickListener singleShopClickListener = new SingleShopClickListener(this);
-        ShopItemHandler shopItemHandler2 = singleAdapter.itemHandler;
-        shopItemHandler2.clickListener = singleShopClickListener;
-        shopItemHandler2.actionListener = new SingleShopActionListener(this);
+        ShopItemHandler singleItemHandler = singleAdapter.itemHandler;
+        singleItemHandler.clickListener = singleShopClickListener;
+        singleItemHandler.actionListener = new SingleShopActionListener(this);
         BottomSheetBehavior singleBehavior = BottomSheetBehavior.from(this.baeminorderSelectionSingleBottomSheet);
         this.baeminorderSelectionSingleBottomSheetBehavior = singleBehavior;
         SingleSheetCallback singleSheetCallback = new SingleSheetCallback(this);
@@ -432,9 +432,9 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         listTypeBehavior.addBottomSheetCallback(listTypeSheetCallback);
         ShopListAdapter shopsAdapter = this.baeminorderShopsAdapter;
         ListShopClickListener listShopClickListener = new ListShopClickListener(this);
-        ShopItemHandler shopItemHandler3 = shopsAdapter.itemHandler;
-        shopItemHandler3.clickListener = listShopClickListener;
-        shopItemHandler3.actionListener = new ListShopActionListener(this);
+        ShopItemHandler listItemHandler = shopsAdapter.itemHandler;
+        listItemHandler.clickListener = listShopClickListener;
+        listItemHandler.actionListener = new ListShopActionListener(this);
         this.beaminorderShopsRecyclerView.setAdapter(shopsAdapter);
         hideToolbarBackground();
         this.navImagebutton.setOnClickListener(new NavClickListener(this));
@@ -499,25 +499,25 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public float calculateDistance(double d, double d2, double d3, double d4) {
-        return GeoUtils.distance(d, d2, d3, d4);
+    public float calculateDistance(double latitude1, double longitude1, double latitude2, double longitude2) {
+        return GeoUtils.distance(latitude1, longitude1, latitude2, longitude2);
     }
 
     @Override
-    public void moveMapCamera(double d, double d2, double d3, boolean z) {
-        CameraMoveAction cameraMoveAction = new CameraMoveAction(z, d, d2, d3);
-        NaverMap naverMap2 = this.naverMap;
-        if (naverMap2 != null) {
+    public void moveMapCamera(double latitude, double longitude, double zoom, boolean animate) {
+        CameraMoveAction cameraMoveAction = new CameraMoveAction(animate, latitude, longitude, zoom);
+        NaverMap map = this.naverMap;
+        if (map != null) {
             try {
-                cameraMoveAction.apply(naverMap2);
+                cameraMoveAction.apply(map);
             } catch (Exception unused) {
             }
         }
     }
 
     @Override
-    public void selectShopMarkers(double d, double d2) {
-        ShopMarkerSelectAction selectAction = new ShopMarkerSelectAction(this, d, d2);
+    public void selectShopMarkers(double latitude, double longitude) {
+        ShopMarkerSelectAction selectAction = new ShopMarkerSelectAction(this, latitude, longitude);
         ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
         if (shopMarkerClusterer != null) {
             try {
@@ -528,8 +528,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void refreshShopMarkers(double d, double d2) {
-        ShopMarkerRefreshAction refreshAction = new ShopMarkerRefreshAction(this, d, d2);
+    public void refreshShopMarkers(double latitude, double longitude) {
+        ShopMarkerRefreshAction refreshAction = new ShopMarkerRefreshAction(this, latitude, longitude);
         ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
         if (shopMarkerClusterer != null) {
             try {
@@ -564,12 +564,12 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void updateMinZoom(double d) {
-        MinZoomAction minZoomAction = new MinZoomAction(d);
-        NaverMap naverMap2 = this.naverMap;
-        if (naverMap2 != null) {
+    public void updateMinZoom(double zoom) {
+        MinZoomAction minZoomAction = new MinZoomAction(zoom);
+        NaverMap map = this.naverMap;
+        if (map != null) {
             try {
-                minZoomAction.apply(naverMap2);
+                minZoomAction.apply(map);
             } catch (Exception unused) {
             }
         }
@@ -581,12 +581,12 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void updateMapZoom(double d) {
-        MapZoomAction mapZoomAction = new MapZoomAction(d);
-        NaverMap naverMap2 = this.naverMap;
-        if (naverMap2 != null) {
+    public void updateMapZoom(double zoom) {
+        MapZoomAction mapZoomAction = new MapZoomAction(zoom);
+        NaverMap map = this.naverMap;
+        if (map != null) {
             try {
-                mapZoomAction.apply(naverMap2);
+                mapZoomAction.apply(map);
             } catch (Exception unused) {
             }
         }
@@ -618,12 +618,12 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void fitMapBounds(Tuple<Double, Double> tuple, Tuple<Double, Double> tuple2) {
-        NaverMap naverMap2 = this.naverMap;
-        if (naverMap2 != null) {
+    public void fitMapBounds(Tuple<Double, Double> northEast, Tuple<Double, Double> southWest) {
+        NaverMap map = this.naverMap;
+        if (map != null) {
             try {
-                LatLngBounds latLngBounds = new LatLngBounds(new LatLng(tuple2.first.doubleValue(), tuple2.second.doubleValue()), new LatLng(tuple.first.doubleValue(), tuple.second.doubleValue()));
-                naverMap2.moveCamera(CameraUpdate.fitBounds(latLngBounds));
+                LatLngBounds latLngBounds = new LatLngBounds(new LatLng(southWest.first.doubleValue(), southWest.second.doubleValue()), new LatLng(northEast.first.doubleValue(), northEast.second.doubleValue()));
+                map.moveCamera(CameraUpdate.fitBounds(latLngBounds));
             } catch (Exception unused) {
             }
         }
@@ -640,33 +640,33 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void openFilterShopList(String str, List<String> list, double d, double d2, double d3, double d4, boolean z) {
+    public void openFilterShopList(String title, List<String> filters, double latitude, double longitude, double userLatitude, double userLongitude, boolean deviceLocationSelected) {
         Context activity = getActivity();
         Intent intent = new Intent(activity, BaeminorderFilterShopListActivity.class);
-        intent.putExtra("TITLE", str);
-        intent.putStringArrayListExtra("FILTERS", new ArrayList<>(list));
-        intent.putExtra("LATITUDE", d);
-        intent.putExtra("LONGITUDE", d2);
-        intent.putExtra("USER_LATITUDE", d3);
-        intent.putExtra("USER_LONGITUDE", d4);
-        intent.putExtra("SELECTED_DEVICE_LOCATION", z);
+        intent.putExtra("TITLE", title);
+        intent.putStringArrayListExtra("FILTERS", new ArrayList<>(filters));
+        intent.putExtra("LATITUDE", latitude);
+        intent.putExtra("LONGITUDE", longitude);
+        intent.putExtra("USER_LATITUDE", userLatitude);
+        intent.putExtra("USER_LONGITUDE", userLongitude);
+        intent.putExtra("SELECTED_DEVICE_LOCATION", deviceLocationSelected);
         activity.startActivity(intent, null);
     }
 
     @Override
-    public void setCurrentLocationSelected(boolean z) {
-        this.currentLocationTextView.setActivated(z);
-        this.currentLocationTextView.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        this.currentLocationTextView.setTextColor(z ? ColorPalette.SELECTED_TEXT : ColorPalette.NORMAL_TEXT);
+    public void setCurrentLocationSelected(boolean selected) {
+        this.currentLocationTextView.setActivated(selected);
+        this.currentLocationTextView.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        this.currentLocationTextView.setTextColor(selected ? ColorPalette.SELECTED_TEXT : ColorPalette.NORMAL_TEXT);
     }
 
     @Override
-    public void updateMaxZoom(double d) {
-        MaxZoomAction maxZoomAction = new MaxZoomAction(d);
-        NaverMap naverMap2 = this.naverMap;
-        if (naverMap2 != null) {
+    public void updateMaxZoom(double zoom) {
+        MaxZoomAction maxZoomAction = new MaxZoomAction(zoom);
+        NaverMap map = this.naverMap;
+        if (map != null) {
             try {
-                maxZoomAction.apply(naverMap2);
+                maxZoomAction.apply(map);
             } catch (Exception unused) {
             }
         }
@@ -761,9 +761,9 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
      * Clears any earlier anchor view references before setting the new anchor id, so the cart
      * follows only the given view.
      */
-    public final void anchorFloatingCart(int i) {
+    public final void anchorFloatingCart(int anchorId) {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) this.floatingCartViewForBottomSheet.getLayoutParams();
-        layoutParams.setAnchorId(i);
+        layoutParams.setAnchorId(anchorId);
         this.floatingCartViewForBottomSheet.setLayoutParams(layoutParams);
         this.floatingCartViewForBottomSheet.update();
     }
@@ -776,10 +776,10 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         this.qrImagebutton.setBackgroundResource(R.drawable.circle_line_normal);
     }
 
-    public final void setBottomSheetLocked(boolean z) {
+    public final void setBottomSheetLocked(boolean locked) {
         BottomSheetBehavior<View> bottomSheetBehavior = this.baeminorderTriggerBottomSheetBehavior;
         if (bottomSheetBehavior instanceof LockableBottomSheetBehavior) {
-            ((LockableBottomSheetBehavior) bottomSheetBehavior).locked = z;
+            ((LockableBottomSheetBehavior) bottomSheetBehavior).locked = locked;
         }
     }
 
@@ -798,14 +798,14 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         }
     }
 
-    public final void updateSelectionHeaderDescription(boolean z) {
+    public final void updateSelectionHeaderDescription(boolean expanded) {
         // The accessibility text names the group title and says whether tapping expands or
         // collapses; true means the sheet is expanded.
-        String string = this.baeminorderSelectionShopsHeaderView.getResources().getString(z ? R.string.baeminorder_selection_shops_to_collapse : R.string.baeminorder_selection_shops_to_expand, this.baeminorderSelectionGroupBottomSheetTitleTextView.getText());
+        String string = this.baeminorderSelectionShopsHeaderView.getResources().getString(expanded ? R.string.baeminorder_selection_shops_to_collapse : R.string.baeminorder_selection_shops_to_expand, this.baeminorderSelectionGroupBottomSheetTitleTextView.getText());
         this.baeminorderSelectionShopsHeaderView.setContentDescription(string);
     }
 
-    public final void updateTriggerHeaderDescription(boolean z) {
-        this.baeminorderTriggerHeaderView.setContentDescription(this.baeminorderTriggerHeaderView.getResources().getString(z ? R.string.baeminorder_trigger_to_collapse : R.string.baeminorder_trigger_to_expand));
+    public final void updateTriggerHeaderDescription(boolean expanded) {
+        this.baeminorderTriggerHeaderView.setContentDescription(this.baeminorderTriggerHeaderView.getResources().getString(expanded ? R.string.baeminorder_trigger_to_collapse : R.string.baeminorder_trigger_to_expand));
     }
 }
