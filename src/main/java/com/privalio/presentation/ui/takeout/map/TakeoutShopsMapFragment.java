@@ -190,14 +190,14 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     @Override
     public void showSingleSelection(List<ListItem> list) {
         // Shows one shop. The single sheet is expanded (state 3) and the group sheet collapsed
-        // (state 4) and hidden (8), so the two selection sheets never show at once.
+        // (state 4) and hidden, so the two selection sheets never show at once.
         ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter;
         singleAdapter.items = list;
         singleAdapter.notifyDataSetChanged();
-        this.baeminorderSelectionSingleBottomSheet.setVisibility(0);
+        this.baeminorderSelectionSingleBottomSheet.setVisibility(View.VISIBLE);
         this.baeminorderSelectionSingleBottomSheetBehavior.setState(3);
         this.baeminorderSelectionGroupBottomSheetBehavior.setState(4);
-        this.baeminorderSelectionGroupBottomSheet.setVisibility(8);
+        this.baeminorderSelectionGroupBottomSheet.setVisibility(View.GONE);
         // Must run after the group sheet is hidden. While either selection sheet is visible,
         // updateFloatingCartAnchor returns early, and anchorFloatingCart below then pins the cart
         // to the single sheet.
@@ -309,7 +309,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
      */
     @Override
     public void showGroupSelection(List<ListItem> list) {
-        this.baeminorderSelectionGroupBottomSheet.setVisibility(0);
+        this.baeminorderSelectionGroupBottomSheet.setVisibility(View.VISIBLE);
         ShopListAdapter groupAdapter = this.baeminorderSelectionGroupAdapter;
         groupAdapter.items = list;
         groupAdapter.notifyDataSetChanged();
@@ -318,7 +318,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         updateSelectionHeaderDescription(false);
         this.baeminorderSelectionGroupBottomSheetBehavior.setState(6);
         this.baeminorderSelectionSingleBottomSheetBehavior.setState(4);
-        this.baeminorderSelectionSingleBottomSheet.setVisibility(8);
+        this.baeminorderSelectionSingleBottomSheet.setVisibility(View.GONE);
         updateFloatingCartAnchor();
         // The cart is anchored to baeminorderSelectionShopsBottomSheet, not
         // baeminorderSelectionGroupBottomSheet.
@@ -381,7 +381,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         this.floatingCartViewForBottomSheet.update();
         // The root cart is shown only when the full list (state 3) or the failure view is on
         // screen; the bottom-sheet cart is always refreshed.
-        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3 || this.baeminorderLoadingFailView.getVisibility() == 0) {
+        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3 || this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
             this.floatingCartViewForRoot.update();
         }
     }
@@ -470,20 +470,20 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     public void hideLoadingFail() {
         // Acts only if the failure view is visible. Then the toolbar background follows the list
         // sheet: shown over the expanded list, hidden over the map together with the root cart.
-        if (this.baeminorderLoadingFailView.getVisibility() == 0) {
+        if (this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
             this.baeminorderLoadingFailView.hide();
             if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
                 showToolbarBackground();
             } else {
                 hideToolbarBackground();
-                this.floatingCartViewForRoot.setVisibility(8);
+                this.floatingCartViewForRoot.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public void showEmptyShopList() {
-        this.baeminorderShopsListEmpty.setVisibility(0);
+        this.baeminorderShopsListEmpty.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -601,19 +601,19 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void showMapView() {
-        if (this.baeminorderLoadingFailView.getVisibility() == 0) {
+        if (this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
             showToolbarBackground();
         } else {
             hideToolbarBackground();
         }
-        this.toolbarBottomLineView.setVisibility(8);
+        this.toolbarBottomLineView.setVisibility(View.GONE);
         this.baeminorderListTypeBottomSheetBehavior.setState(5);
         this.viewTypeImageView.setImageResource(R.drawable.list_normal);
         runWithActivity(new MapViewModeAction(this));
-        // The root cart is hidden only when the failure view is gone (8); during a failure it
+        // The root cart is hidden only when the failure view is gone; during a failure it
         // stays as showLoadingFail set it.
-        if (this.baeminorderLoadingFailView.getVisibility() == 8) {
-            this.floatingCartViewForRoot.setVisibility(8);
+        if (this.baeminorderLoadingFailView.getVisibility() == View.GONE) {
+            this.floatingCartViewForRoot.setVisibility(View.GONE);
         }
     }
 
@@ -631,12 +631,12 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void showLoading() {
-        this.loadingProgressBar.setVisibility(0);
+        this.loadingProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        this.loadingProgressBar.setVisibility(8);
+        this.loadingProgressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -674,7 +674,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void hideEmptyShopList() {
-        this.baeminorderShopsListEmpty.setVisibility(8);
+        this.baeminorderShopsListEmpty.setVisibility(View.GONE);
     }
 
     @Override
@@ -689,29 +689,29 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void showTriggerBottomSheet() {
-        this.baeminorderTriggerBottomSheet.setVisibility(0);
+        this.baeminorderTriggerBottomSheet.setVisibility(View.VISIBLE);
         updateFloatingCartAnchor();
     }
 
     @Override
     public void hideTriggerBottomSheet() {
-        this.baeminorderTriggerBottomSheet.setVisibility(8);
+        this.baeminorderTriggerBottomSheet.setVisibility(View.GONE);
         updateFloatingCartAnchor();
     }
 
     @Override
     public boolean onBackPressed() {
-        if (this.baeminorderLoadingFailView.getVisibility() == 0) {
+        if (this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
             return false;
         }
         if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
             this.presenter.closeShopList();
             return true;
-        } else if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == 0 || this.baeminorderSelectionSingleBottomSheet.getVisibility() == 0) {
+        } else if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == View.VISIBLE || this.baeminorderSelectionSingleBottomSheet.getVisibility() == View.VISIBLE) {
             this.presenter.closeSelection();
             return true;
         } else {
-            if (this.baeminorderTriggerBottomSheet.getVisibility() == 0) {
+            if (this.baeminorderTriggerBottomSheet.getVisibility() == View.VISIBLE) {
                 BottomSheetBehavior<View> triggerBehavior = this.baeminorderTriggerBottomSheetBehavior;
                 if (triggerBehavior.getState() == 3) {
                     triggerBehavior.setState(4);
@@ -734,10 +734,10 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // anchor is updated after both are hidden; only then does it move off the selection
         // sheets.
         this.baeminorderSelectionGroupBottomSheetBehavior.setState(4);
-        this.baeminorderSelectionGroupBottomSheet.setVisibility(8);
+        this.baeminorderSelectionGroupBottomSheet.setVisibility(View.GONE);
         updateFloatingCartAnchor();
         this.baeminorderSelectionSingleBottomSheetBehavior.setState(4);
-        this.baeminorderSelectionSingleBottomSheet.setVisibility(8);
+        this.baeminorderSelectionSingleBottomSheet.setVisibility(View.GONE);
         updateFloatingCartAnchor();
         setBottomSheetLocked(false);
     }
@@ -750,7 +750,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     public final void showToolbarBackground() {
-        this.toolbarBackgroundView.setVisibility(0);
+        this.toolbarBackgroundView.setVisibility(View.VISIBLE);
         this.toolbarBackgroundView.setAlpha(1.0f);
         runWithActivity(ToolbarShownAction.INSTANCE);
         this.navImagebutton.setBackgroundResource(0);
@@ -769,7 +769,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     public final void hideToolbarBackground() {
-        this.toolbarBackgroundView.setVisibility(8);
+        this.toolbarBackgroundView.setVisibility(View.GONE);
         this.toolbarBackgroundView.setAlpha(0.0f);
         runWithActivity(ToolbarHiddenAction.INSTANCE);
         this.navImagebutton.setBackgroundResource(R.drawable.circle_line_normal);
@@ -786,12 +786,12 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     public final void updateFloatingCartAnchor() {
         // While a selection sheet is visible, the cart stays on it and trigger sheet changes do
         // not move it.
-        if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == 0 || this.baeminorderSelectionSingleBottomSheet.getVisibility() == 0) {
+        if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == View.VISIBLE || this.baeminorderSelectionSingleBottomSheet.getVisibility() == View.VISIBLE) {
             return;
         }
-        // With the trigger sheet gone (8) the cart rests on the bottom line; otherwise it follows
+        // With the trigger sheet gone the cart rests on the bottom line; otherwise it follows
         // the trigger sheet.
-        if (this.baeminorderTriggerBottomSheet.getVisibility() == 8) {
+        if (this.baeminorderTriggerBottomSheet.getVisibility() == View.GONE) {
             anchorFloatingCart(R.id.bottomLineView);
         } else {
             anchorFloatingCart(R.id.baeminorderTriggerBottomSheet);
