@@ -189,14 +189,14 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void showSingleSelection(List<ListItem> list) {
-        // Shows one shop. The single sheet is expanded (state 3) and the group sheet collapsed
-        // (state 4) and hidden, so the two selection sheets never show at once.
+        // Shows one shop. The single sheet is expanded and the group sheet collapsed
+        // and hidden, so the two selection sheets never show at once.
         ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter;
         singleAdapter.items = list;
         singleAdapter.notifyDataSetChanged();
         this.baeminorderSelectionSingleBottomSheet.setVisibility(View.VISIBLE);
-        this.baeminorderSelectionSingleBottomSheetBehavior.setState(3);
-        this.baeminorderSelectionGroupBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionSingleBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        this.baeminorderSelectionGroupBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.baeminorderSelectionGroupBottomSheet.setVisibility(View.GONE);
         // Must run after the group sheet is hidden. While either selection sheet is visible,
         // updateFloatingCartAnchor returns early, and anchorFloatingCart below then pins the cart
@@ -279,7 +279,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void collapseTriggerSheet() {
-        this.baeminorderTriggerBottomSheetBehavior.setState(4);
+        this.baeminorderTriggerBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         updateTriggerHeaderDescription(false);
     }
 
@@ -290,7 +290,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void expandTriggerSheet() {
-        this.baeminorderTriggerBottomSheetBehavior.setState(3);
+        this.baeminorderTriggerBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         updateTriggerHeaderDescription(true);
     }
 
@@ -305,7 +305,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     /**
      * Shows several shops at one spot. Mirrors showSingleSelection: the group sheet goes
-     * half-expanded (state 6) and the single sheet is collapsed and hidden.
+     * half-expanded and the single sheet is collapsed and hidden.
      */
     @Override
     public void showGroupSelection(List<ListItem> list) {
@@ -316,8 +316,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // The title is set before the header description, which reads that title text.
         runWithActivity(new GroupTitleAction(this, list));
         updateSelectionHeaderDescription(false);
-        this.baeminorderSelectionGroupBottomSheetBehavior.setState(6);
-        this.baeminorderSelectionSingleBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionGroupBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        this.baeminorderSelectionSingleBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.baeminorderSelectionSingleBottomSheet.setVisibility(View.GONE);
         updateFloatingCartAnchor();
         // The cart is anchored to baeminorderSelectionShopsBottomSheet, not
@@ -360,10 +360,10 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 15 is the location permission request code. On denial, shouldShowRationale false means
+        // Only the location permission request is handled. On denial, shouldShowRationale false means
         // the user chose not to be asked again, so the denied guide is shown; otherwise the
         // rationale is shown.
-        if (requestCode == 15) {
+        if (requestCode == MapFragmentHelper.REQUEST_LOCATION) {
             if (MapFragmentHelper.allGranted(grantResults)) {
                 this.presenter.onLocationPermissionGranted();
             } else if (!MapFragmentHelper.shouldShowRationale(this, MapFragmentHelper.PERMISSIONS)) {
@@ -379,9 +379,9 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         super.onResume();
         AccessibilityUtil.announce(getString(R.string.baeminorder_shop_map));
         this.floatingCartViewForBottomSheet.update();
-        // The root cart is shown only when the full list (state 3) or the failure view is on
+        // The root cart is shown only when the full list or the failure view is on
         // screen; the bottom-sheet cart is always refreshed.
-        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3 || this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
+        if (this.baeminorderListTypeBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED || this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
             this.floatingCartViewForRoot.update();
         }
     }
@@ -444,8 +444,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         showMapView();
         this.floatingCartViewForBottomSheet.setOnCartClickListener(new BottomSheetCartClickListener(this));
         this.floatingCartViewForRoot.setOnCartClickListener(new RootCartClickListener(this));
-        // The list-type sheet starts hidden (state 5), so the map is the first view shown.
-        this.baeminorderListTypeBottomSheetBehavior.setState(5);
+        // The list-type sheet starts hidden, so the map is the first view shown.
+        this.baeminorderListTypeBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.offlineSnackbar.setReverseAnimationMode(true);
         // The map fragment is looked up by id in the child manager; the layout must hold
         // takeoutShopsMap or the cast and li call fail.
@@ -472,7 +472,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // sheet: shown over the expanded list, hidden over the map together with the root cart.
         if (this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
             this.baeminorderLoadingFailView.hide();
-            if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
+            if (this.baeminorderListTypeBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 showToolbarBackground();
             } else {
                 hideToolbarBackground();
@@ -607,7 +607,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
             hideToolbarBackground();
         }
         this.toolbarBottomLineView.setVisibility(View.GONE);
-        this.baeminorderListTypeBottomSheetBehavior.setState(5);
+        this.baeminorderListTypeBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.viewTypeImageView.setImageResource(R.drawable.list_normal);
         runWithActivity(new MapViewModeAction(this));
         // The root cart is hidden only when the failure view is gone; during a failure it
@@ -704,7 +704,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         if (this.baeminorderLoadingFailView.getVisibility() == View.VISIBLE) {
             return false;
         }
-        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
+        if (this.baeminorderListTypeBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             this.presenter.closeShopList();
             return true;
         } else if (this.baeminorderSelectionGroupBottomSheet.getVisibility() == View.VISIBLE || this.baeminorderSelectionSingleBottomSheet.getVisibility() == View.VISIBLE) {
@@ -713,8 +713,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         } else {
             if (this.baeminorderTriggerBottomSheet.getVisibility() == View.VISIBLE) {
                 BottomSheetBehavior<View> triggerBehavior = this.baeminorderTriggerBottomSheetBehavior;
-                if (triggerBehavior.getState() == 3) {
-                    triggerBehavior.setState(4);
+                if (triggerBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    triggerBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return true;
                 }
             }
@@ -733,10 +733,10 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         // Each sheet is collapsed before hiding, so the next show starts from a known state. The
         // anchor is updated after both are hidden; only then does it move off the selection
         // sheets.
-        this.baeminorderSelectionGroupBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionGroupBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.baeminorderSelectionGroupBottomSheet.setVisibility(View.GONE);
         updateFloatingCartAnchor();
-        this.baeminorderSelectionSingleBottomSheetBehavior.setState(4);
+        this.baeminorderSelectionSingleBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.baeminorderSelectionSingleBottomSheet.setVisibility(View.GONE);
         updateFloatingCartAnchor();
         setBottomSheetLocked(false);
@@ -744,7 +744,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
 
     /** The address button: the map goes back from the list (the binding then asks for the address's shops). */
     public void handleCurrentLocationClick() {
-        if (this.baeminorderListTypeBottomSheetBehavior.getState() == 3) {
+        if (this.baeminorderListTypeBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             showMapView();
         }
     }
