@@ -48,17 +48,17 @@ public class CeoReplyAdapter extends RecyclerView.Adapter {
         Glide.with(holder.profileImageView).load(ViewUtils.toImageUrl(reply.profileImageUrl)).apply(requestOptions).into(holder.profileImageView);
         if (ViewUtils.isNullOrEmpty(reply.nickname)) {
             // 8 is View.GONE and 0 is View.VISIBLE, so an empty nickname takes up no space.
-            holder.nicknameTextView.setVisibility(8);
+            holder.nicknameTextView.setVisibility(View.GONE);
         } else {
-            holder.nicknameTextView.setVisibility(0);
+            holder.nicknameTextView.setVisibility(View.VISIBLE);
             holder.nicknameTextView.setText(reply.nickname);
         }
 
         if (ViewUtils.isNullOrEmpty(reply.date)) {
-            holder.dateTextView.setVisibility(8);
+            holder.dateTextView.setVisibility(View.GONE);
         } else {
             holder.dateTextView.setText(reply.date);
-            holder.dateTextView.setVisibility(0);
+            holder.dateTextView.setVisibility(View.VISIBLE);
         }
 
         // Locked replies are shown dimmed and in a smaller font.
@@ -77,10 +77,10 @@ public class CeoReplyAdapter extends RecyclerView.Adapter {
         // When hidden, a listener from an earlier binding may stay attached, but a GONE view
         // receives no clicks.
         if (reply.hasBlockReason) {
-            holder.blockReasonQuestionMarkImageView.setVisibility(0);
+            holder.blockReasonQuestionMarkImageView.setVisibility(View.VISIBLE);
             holder.blockReasonQuestionMarkImageView.setOnClickListener(new BlockReasonClickListener(this));
         } else {
-            holder.blockReasonQuestionMarkImageView.setVisibility(8);
+            holder.blockReasonQuestionMarkImageView.setVisibility(View.GONE);
         }
 
     }
