@@ -67,15 +67,15 @@ public class LocationActivity extends BaseActivity implements HasAndroidInjector
 
     // ----------------- Activity Lifecycle Default Implementation -----------------
     @Override
-    public void onCreate(final Bundle s) {
+    public void onCreate(final Bundle savedInstanceState) {
         // Injection runs before super.onCreate so injected fields are already set when the base
         // class and any restored fragments start using them.
         InjectionHelper.inject(this);
-        super.onCreate(s);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
         // The saved state goes through so a recreated activity keeps its restored fragments
         // instead of adding a second address setting screen.
-        initFromIntent(s);
+        initFromIntent(savedInstanceState);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class LocationActivity extends BaseActivity implements HasAndroidInjector
      * Reads the caller's LocationArgs and, on first creation only, shows the address setting
      * screen with the returnAddressModel flag.
      */
-    public final void initFromIntent(final Bundle s) {
+    public final void initFromIntent(final Bundle savedInstanceState) {
         Intent intent = getIntent();
         locationArgs = (LocationArgs) intent.getSerializableExtra("com.privalio.EXTRA");
         // Reset for every intent, so a result returned under an earlier intent does not suppress
         // the ACTIVITY_FINISH result.
         this.returnedLocation = false;
-        if (s == null) {
+        if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             AddressSettingFragment.SettingArguments arguments = new AddressSettingFragment.SettingArguments(locationArgs.returnAddressModel);
