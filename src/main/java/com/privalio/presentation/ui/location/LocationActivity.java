@@ -2,6 +2,7 @@ package com.privalio.presentation.ui.location;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -140,7 +141,7 @@ public class LocationActivity extends BaseActivity implements HasAndroidInjector
 
         OpenGpsSettingListener onPositiveClicked = new OpenGpsSettingListener(this);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(R.string.dialog_msg_allow_gps_access, R.string.go_setting, null, null, R.string.cancel, onPositiveClicked, null, 17);
+        AlertDialog.Builder builder = new AlertDialog.Builder(R.string.dialog_msg_allow_gps_access, R.string.go_setting, null, null, R.string.cancel, onPositiveClicked, null, Gravity.CENTER);
         new AlertDialog(this, builder).show();
         return true;
     }
@@ -286,7 +287,7 @@ public class LocationActivity extends BaseActivity implements HasAndroidInjector
 
         RationaleNoListener onNegativeClicked = new RationaleNoListener(pendingRequest);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(R.string.current_location_need_allow_permission, R.string.yes2, null, null, R.string.no2, onPositiveClicked, onNegativeClicked, 17);
+        AlertDialog.Builder builder = new AlertDialog.Builder(R.string.current_location_need_allow_permission, R.string.yes2, null, null, R.string.no2, onPositiveClicked, onNegativeClicked, Gravity.CENTER);
         new AlertDialog(this, builder).show();
     }
 }
