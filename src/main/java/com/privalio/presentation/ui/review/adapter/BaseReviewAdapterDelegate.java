@@ -3,6 +3,7 @@ package com.privalio.presentation.ui.review.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -114,10 +115,10 @@ public abstract class BaseReviewAdapterDelegate extends AbsListItemAdapterDelega
         // from an earlier review.
         if (review.isAlternateContent()) {
             holder.contentTextView.setTextColor(ReviewColors.CONTENT_TEXT_ALTERNATE);
-            holder.contentTextView.setTextSize(1, 14f);
+            holder.contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
         } else {
             holder.contentTextView.setTextColor(ReviewColors.CONTENT_TEXT_DEFAULT);
-            holder.contentTextView.setTextSize(1, 15f);
+            holder.contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f);
         }
 
         holder.contentTextView.setText(review.getContent());

@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.review.adapter;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,10 +68,10 @@ public class CeoReplyAdapter extends RecyclerView.Adapter {
         // styling. Unit 1 is dp, giving 14 dp when locked and 16 dp otherwise.
         if (reply.locked) {
             holder.contentTextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.gray4));
-            holder.contentTextView.setTextSize(1, 14.0F);
+            holder.contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         } else {
             holder.contentTextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.gray1));
-            holder.contentTextView.setTextSize(1, 16.0F);
+            holder.contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         }
 
         holder.contentTextView.setText(reply.content);
