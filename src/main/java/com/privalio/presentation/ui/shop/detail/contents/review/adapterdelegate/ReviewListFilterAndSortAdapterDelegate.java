@@ -46,48 +46,48 @@ public class ReviewListFilterAndSortAdapterDelegate extends AbsListItemAdapterDe
         // not written into it.
         holder.photoFilterCheckBox.setOnClickListener(view -> {
             if (filterChangeListener != null) filterChangeListener.onFilterChanged(reviewListFilter,
-                    j(reviewListFilter));
+                    cloneFilter(reviewListFilter));
         });
 
         // 최신순
-        k(holder.orderByLatestTextView, reviewListFilter.sortType == ReviewSortType.MOST_RECENT);
+        styleSortLabel(holder.orderByLatestTextView, reviewListFilter.sortType == ReviewSortType.MOST_RECENT);
         holder.orderByLatestTextView.setOnClickListener(view -> {
             // A clone keeps the bound item unchanged, letting the listener compare old and new
             // sort types.
-            ReviewListFilter newReview = j(reviewListFilter);
-            newReview.sortType = ReviewSortType.MOST_RECENT;
+            ReviewListFilter newFilter = cloneFilter(reviewListFilter);
+            newFilter.sortType = ReviewSortType.MOST_RECENT;
 
-            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newReview);
+            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newFilter);
             // Restyles all three labels at once so only the tapped sort appears selected before
             // the list is rebound.
-            l(holder, newReview);
+            styleSortLabels(holder, newFilter);
         });
 
         // 평점 높은 순
-        k(holder.orderByHighestRatingTextView, reviewListFilter.sortType == ReviewSortType.TOP_RATED);
+        styleSortLabel(holder.orderByHighestRatingTextView, reviewListFilter.sortType == ReviewSortType.TOP_RATED);
         holder.orderByHighestRatingTextView.setOnClickListener(view -> {
-            ReviewListFilter newReview = j(reviewListFilter);
-            newReview.sortType = ReviewSortType.TOP_RATED;
+            ReviewListFilter newFilter = cloneFilter(reviewListFilter);
+            newFilter.sortType = ReviewSortType.TOP_RATED;
 
-            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newReview);
-            l(holder, newReview);
+            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newFilter);
+            styleSortLabels(holder, newFilter);
         });
 
         // 평점 낮은 순
-        k(holder.orderByLowestRatingTextView, reviewListFilter.sortType == ReviewSortType.BOTTOM_RATED);
+        styleSortLabel(holder.orderByLowestRatingTextView, reviewListFilter.sortType == ReviewSortType.BOTTOM_RATED);
         holder.orderByLowestRatingTextView.setOnClickListener(view -> {
-            ReviewListFilter newReview = j(reviewListFilter);
-            newReview.sortType = ReviewSortType.BOTTOM_RATED;
+            ReviewListFilter newFilter = cloneFilter(reviewListFilter);
+            newFilter.sortType = ReviewSortType.BOTTOM_RATED;
 
-            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newReview);
-            l(holder, newReview);
+            if (sortChangeListener != null) sortChangeListener.onSortChanged(reviewListFilter, newFilter);
+            styleSortLabels(holder, newFilter);
         });
     }
 
     /**
      * Returns null if cloning is refused, and callers then write sortType into it without a check.
      */
-    public final ReviewListFilter j(ReviewListFilter reviewListFilter) {
+    public final ReviewListFilter cloneFilter(ReviewListFilter reviewListFilter) {
         try {
             return (ReviewListFilter) reviewListFilter.clone();
         } catch (CloneNotSupportedException e) {
@@ -98,7 +98,7 @@ public class ReviewListFilterAndSortAdapterDelegate extends AbsListItemAdapterDe
     /**
      * Switches only the text appearance; click handling and checked state are left untouched.
      */
-    public final void k(TextView textView, boolean selected) {
+    public final void styleSortLabel(TextView textView, boolean selected) {
         if(selected){
             textView.setTextAppearance(textView.getContext(), R.style.AppTextAppearance_Sort_Selected);
         }else{
@@ -110,10 +110,10 @@ public class ReviewListFilterAndSortAdapterDelegate extends AbsListItemAdapterDe
      * Exactly one label is styled selected when sortType is one of the three known values, none
      * otherwise.
      */
-    public final void l(ViewHolder holder, ReviewListFilter item) {
-        k(holder.orderByLatestTextView, item.sortType == ReviewSortType.MOST_RECENT);
-        k(holder.orderByHighestRatingTextView, item.sortType == ReviewSortType.TOP_RATED);
-        k(holder.orderByLowestRatingTextView, item.sortType == ReviewSortType.BOTTOM_RATED);
+    public final void styleSortLabels(ViewHolder holder, ReviewListFilter item) {
+        styleSortLabel(holder.orderByLatestTextView, item.sortType == ReviewSortType.MOST_RECENT);
+        styleSortLabel(holder.orderByHighestRatingTextView, item.sortType == ReviewSortType.TOP_RATED);
+        styleSortLabel(holder.orderByLowestRatingTextView, item.sortType == ReviewSortType.BOTTOM_RATED);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
