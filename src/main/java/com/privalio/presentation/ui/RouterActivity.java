@@ -43,14 +43,14 @@ public class RouterActivity extends AppCompatActivity {
      * Push data and the AppsFlyer string are attached only when non-null; the push data is also
      * logged to the crash reporter.
      */
-    public static Intent createRouterIntent(Context context, PushData pushData, String str) {
+    public static Intent createRouterIntent(Context context, PushData pushData, String appsFlyerData) {
         Intent intent = new Intent(context, RouterActivity.class);
         if (pushData != null) {
             intent.putExtra("pushData", pushData);
             CrashReporter.getInstance().log(pushData.toString());
         }
-        if (str != null) {
-            intent.putExtra("af", str);
+        if (appsFlyerData != null) {
+            intent.putExtra("af", appsFlyerData);
         }
         return intent;
     }
@@ -68,8 +68,8 @@ public class RouterActivity extends AppCompatActivity {
                 PushData pushData = (PushData) bundle.getParcelable("pushData");
                 if (pushData != null && pushData.landingUrl != null) {
                     ShareUriBuilder webLinkBuilder = new ShareUriBuilder();
-                    Uri parse = pushData.landingUrl.startsWith("http") ? Uri.parse("sampleapp://./webview?webview_url=" + pushData.landingUrl) : Uri.parse(pushData.landingUrl);
-                    return webLinkBuilder.build(parse.toString(), getString(R.string.label_event));
+                    Uri pushUri = pushData.landingUrl.startsWith("http") ? Uri.parse("sampleapp://./webview?webview_url=" + pushData.landingUrl) : Uri.parse(pushData.landingUrl);
+                    return webLinkBuilder.build(pushUri.toString(), getString(R.string.label_event));
                 }
                 uri = null;
             }
@@ -78,29 +78,29 @@ public class RouterActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final AppSettings settings = BDApplication.instance.settings;
         final Intent launchIntent = getIntent();
         Uri landingUri = null;
-        Bundle bundle2;
+        Bundle extras;
         // Reading extras can throw on bad parcel data; routing then continues without them.
         try {
-            bundle2 = launchIntent.getExtras();
+            extras = launchIntent.getExtras();
         } catch (Exception e) {
             CrashReporter.getInstance().recordException(e);
-            bundle2 = null;
+            extras = null;
         }
         Uri data = launchIntent.getData();
         try {
             // A failure here leaves landingUri null, which routes to the gateway.
-            landingUri = resolveLandingUri(data, bundle2);
-        } catch (Exception e2) {
-            CrashReporter.getInstance().recordException(e2);
+            landingUri = resolveLandingUri(data, extras);
+        } catch (Exception e) {
+            CrashReporter.getInstance().recordException(e);
         }
         // A push carrying "af" counts as an AppsFlyer push open; otherwise a deep link with
         // af_deeplink=true counts as a deep-link open.
-        if (bundle2 != null && bundle2.containsKey("af")) {
+        if (extras != null && extras.containsKey("af")) {
             AppsFlyerHelper.getInstance().deepLinkTracker.trackPushOpen(this);
         } else if (data != null && "true".equals(data.getQueryParameter("af_deeplink"))) {
             AppsFlyerHelper.getInstance().deepLinkTracker.trackDeepLink(this);
@@ -151,7 +151,7 @@ public class RouterActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
     }
 }
