@@ -187,15 +187,15 @@ public class AddressSettingFragment extends BaseFragment implements SettingView,
     }
 
     @Override
-    public void showSnackBar(String str) {
-        errorSnackBar.setText(str);
+    public void showSnackBar(String message) {
+        errorSnackBar.setText(message);
         // The snackbar is shown after a 1100 ms delay, not at once.
         errorSnackBar.showWithDelay(1100L);
     }
 
     @Override
-    public void onAddressSearched(String str) {
-        host.onSearchKeyword(str);
+    public void onAddressSearched(String keyword) {
+        host.onSearchKeyword(keyword);
     }
 
     @Override
