@@ -35,10 +35,7 @@ public class BaeminorderTriggerFilterDelegate extends
     }
 
     @Override
-    protected void onBindViewHolder(FilterItem o, ViewHolder viewHolder, List<Object> payloads) {
-        FilterItem item = (FilterItem) o;
-        ViewHolder holder = (ViewHolder) viewHolder;
-        BaeminorderTagAdapter.TagListener listener = this.listener;
+    protected void onBindViewHolder(FilterItem item, ViewHolder holder, List<Object> payloads) {
         // Each bind builds a new tag adapter sharing item.tags, so tag clicks go to the listener
         // set at bind time.
         BaeminorderTagAdapter adapter = new BaeminorderTagAdapter(item.tags);
