@@ -63,7 +63,7 @@ public class CeoReplyAdapter extends RecyclerView.Adapter {
         }
 
         // Locked replies are shown dimmed and in a smaller font.
-        holder.lockerImageView.setVisibility(reply.locked ? 0 : 8);
+        holder.lockerImageView.setVisibility(reply.locked ? View.VISIBLE : View.GONE);
         // Color and size are reset in both branches because a recycled holder may carry the locked
         // styling. Unit 1 is dp, giving 14 dp when locked and 16 dp otherwise.
         if (reply.locked) {
