@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.renrinex.R;
 
@@ -53,7 +54,7 @@ public class BaeminorderTriggerFilterDelegate extends
             ButterKnife.bind(this, view);
             // The layout manager is set once per holder, not per bind, since holders are reused.
             FlexboxLayoutManager manager = new FlexboxLayoutManager(view.getContext());
-            manager.setFlexDirection(0);
+            manager.setFlexDirection(FlexDirection.ROW);
             recyclerView.setLayoutManager(manager);
         }
     }
