@@ -33,30 +33,30 @@ public class ShopDetailFragment_ViewBinding implements Unbinder {
         shopDetailFragment.toolbarsLayout = Utils.findRequiredView(view, R.id.shop_detail_toolbars_layout, "field 'toolbarsLayout'");
         // castView checks the found view against the declared class, so a layout change that swaps
         // this widget type fails here with the field name in the message.
-        shopDetailFragment.toolbar = (PrivalioToolbar) Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", PrivalioToolbar.class);
-        shopDetailFragment.actionsToolbar = (PrivalioToolbar) Utils.castView(Utils.findRequiredView(view, R.id.actions_toolbar, "field 'actionsToolbar'"), R.id.actions_toolbar, "field 'actionsToolbar'", PrivalioToolbar.class);
+        shopDetailFragment.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", PrivalioToolbar.class);
+        shopDetailFragment.actionsToolbar = Utils.castView(Utils.findRequiredView(view, R.id.actions_toolbar, "field 'actionsToolbar'"), R.id.actions_toolbar, "field 'actionsToolbar'", PrivalioToolbar.class);
         shopDetailFragment.tabLayoutContainer = Utils.findRequiredView(view, R.id.tab_layout_container, "field 'tabLayoutContainer'");
         // The header must be a ShopDetailHeaderLayout, because the fragment relies on its scroll
         // range and gesture callbacks.
-        shopDetailFragment.headerLayout = (ShopDetailHeaderLayout) Utils.castView(Utils.findRequiredView(view, R.id.header_layout, "field 'headerLayout'"), R.id.header_layout, "field 'headerLayout'", ShopDetailHeaderLayout.class);
+        shopDetailFragment.headerLayout = Utils.castView(Utils.findRequiredView(view, R.id.header_layout, "field 'headerLayout'"), R.id.header_layout, "field 'headerLayout'", ShopDetailHeaderLayout.class);
         shopDetailFragment.headerContentsLayout = Utils.findRequiredView(view, R.id.header_contents_layout, "field 'headerContentsLayout'");
-        shopDetailFragment.mTabLayout = (ShopDetailTabLayout) Utils.castView(Utils.findRequiredView(view, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'", ShopDetailTabLayout.class);
-        shopDetailFragment.mContentsViewPager = (ViewPager) Utils.castView(Utils.findRequiredView(view, R.id.contents_viewpager, "field 'mContentsViewPager'"), R.id.contents_viewpager, "field 'mContentsViewPager'", ViewPager.class);
-        shopDetailFragment.bottomLayout = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.bottomLayout, "field 'bottomLayout'"), R.id.bottomLayout, "field 'bottomLayout'", ConstraintLayout.class);
-        shopDetailFragment.floatingCartView = (FloatingCartView) Utils.castView(Utils.findRequiredView(view, R.id.floating_cart, "field 'floatingCartView'"), R.id.floating_cart, "field 'floatingCartView'", FloatingCartView.class);
-        shopDetailFragment.mLoadingFailureView = (LoadingFailView) Utils.castView(Utils.findRequiredView(view, R.id.load_fail_view, "field 'mLoadingFailureView'"), R.id.load_fail_view, "field 'mLoadingFailureView'", LoadingFailView.class);
-        shopDetailFragment.mLoadingProgressLayout = (ViewGroup) Utils.castView(Utils.findRequiredView(view, R.id.loading_progress_layout, "field 'mLoadingProgressLayout'"), R.id.loading_progress_layout, "field 'mLoadingProgressLayout'", ViewGroup.class);
+        shopDetailFragment.mTabLayout = Utils.castView(Utils.findRequiredView(view, R.id.tab_layout, "field 'mTabLayout'"), R.id.tab_layout, "field 'mTabLayout'", ShopDetailTabLayout.class);
+        shopDetailFragment.mContentsViewPager = Utils.castView(Utils.findRequiredView(view, R.id.contents_viewpager, "field 'mContentsViewPager'"), R.id.contents_viewpager, "field 'mContentsViewPager'", ViewPager.class);
+        shopDetailFragment.bottomLayout = Utils.castView(Utils.findRequiredView(view, R.id.bottomLayout, "field 'bottomLayout'"), R.id.bottomLayout, "field 'bottomLayout'", ConstraintLayout.class);
+        shopDetailFragment.floatingCartView = Utils.castView(Utils.findRequiredView(view, R.id.floating_cart, "field 'floatingCartView'"), R.id.floating_cart, "field 'floatingCartView'", FloatingCartView.class);
+        shopDetailFragment.mLoadingFailureView = Utils.castView(Utils.findRequiredView(view, R.id.load_fail_view, "field 'mLoadingFailureView'"), R.id.load_fail_view, "field 'mLoadingFailureView'", LoadingFailView.class);
+        shopDetailFragment.mLoadingProgressLayout = Utils.castView(Utils.findRequiredView(view, R.id.loading_progress_layout, "field 'mLoadingProgressLayout'"), R.id.loading_progress_layout, "field 'mLoadingProgressLayout'", ViewGroup.class);
         shopDetailFragment.mMaskingView = Utils.findRequiredView(view, R.id.masking_view, "field 'mMaskingView'");
         shopDetailFragment.mRootView = Utils.findRequiredView(view, R.id.root_view, "field 'mRootView'");
         shopDetailFragment.blockTouchView = Utils.findRequiredView(view, R.id.block_touch_view, "field 'blockTouchView'");
         shopDetailFragment.shopShareLoadingProgress = Utils.findRequiredView(view, R.id.shop_share_loading_progress, "field 'shopShareLoadingProgress'");
-        shopDetailFragment.shopStatusInfoLayout = (ViewGroup) Utils.castView(Utils.findRequiredView(view, R.id.shopDetailStatusInfoLayout, "field 'shopStatusInfoLayout'"), R.id.shopDetailStatusInfoLayout, "field 'shopStatusInfoLayout'", ViewGroup.class);
-        shopDetailFragment.shopStatusInfoButton = (Button) Utils.castView(Utils.findRequiredView(view, R.id.shopDetailStatusInfoButton, "field 'shopStatusInfoButton'"), R.id.shopDetailStatusInfoButton, "field 'shopStatusInfoButton'", Button.class);
-        shopDetailFragment.minPriceSnackBar = (WhiteSnackBar) Utils.castView(Utils.findRequiredView(view, R.id.min_order_price_snackbar, "field 'minPriceSnackBar'"), R.id.min_order_price_snackbar, "field 'minPriceSnackBar'", WhiteSnackBar.class);
-        shopDetailFragment.menuSearchTooltipView = (FloatingTooltipView) Utils.castView(Utils.findRequiredView(view, R.id.menu_search_tooltipview, "field 'menuSearchTooltipView'"), R.id.menu_search_tooltipview, "field 'menuSearchTooltipView'", FloatingTooltipView.class);
-        shopDetailFragment.deliveryTimeTooltipView = (FloatingTooltipView) Utils.castView(Utils.findRequiredView(view, R.id.shop_expected_delivery_time_question_tooltipview, "field 'deliveryTimeTooltipView'"), R.id.shop_expected_delivery_time_question_tooltipview, "field 'deliveryTimeTooltipView'", FloatingTooltipView.class);
-        shopDetailFragment.shopHeaderBaeminorderOrderCookingTimeTooltipView = (FloatingTooltipView) Utils.castView(Utils.findRequiredView(view, R.id.shopHeaderBaeminorderOrderCookingTimeTooltipView, "field 'shopHeaderBaeminorderOrderCookingTimeTooltipView'"), R.id.shopHeaderBaeminorderOrderCookingTimeTooltipView, "field 'shopHeaderBaeminorderOrderCookingTimeTooltipView'", FloatingTooltipView.class);
-        shopDetailFragment.offlineSnackbar = (OfflineSnackbar) Utils.castView(Utils.findRequiredView(view, R.id.offline_snackbar, "field 'offlineSnackbar'"), R.id.offline_snackbar, "field 'offlineSnackbar'", OfflineSnackbar.class);
+        shopDetailFragment.shopStatusInfoLayout = Utils.castView(Utils.findRequiredView(view, R.id.shopDetailStatusInfoLayout, "field 'shopStatusInfoLayout'"), R.id.shopDetailStatusInfoLayout, "field 'shopStatusInfoLayout'", ViewGroup.class);
+        shopDetailFragment.shopStatusInfoButton = Utils.castView(Utils.findRequiredView(view, R.id.shopDetailStatusInfoButton, "field 'shopStatusInfoButton'"), R.id.shopDetailStatusInfoButton, "field 'shopStatusInfoButton'", Button.class);
+        shopDetailFragment.minPriceSnackBar = Utils.castView(Utils.findRequiredView(view, R.id.min_order_price_snackbar, "field 'minPriceSnackBar'"), R.id.min_order_price_snackbar, "field 'minPriceSnackBar'", WhiteSnackBar.class);
+        shopDetailFragment.menuSearchTooltipView = Utils.castView(Utils.findRequiredView(view, R.id.menu_search_tooltipview, "field 'menuSearchTooltipView'"), R.id.menu_search_tooltipview, "field 'menuSearchTooltipView'", FloatingTooltipView.class);
+        shopDetailFragment.deliveryTimeTooltipView = Utils.castView(Utils.findRequiredView(view, R.id.shop_expected_delivery_time_question_tooltipview, "field 'deliveryTimeTooltipView'"), R.id.shop_expected_delivery_time_question_tooltipview, "field 'deliveryTimeTooltipView'", FloatingTooltipView.class);
+        shopDetailFragment.shopHeaderBaeminorderOrderCookingTimeTooltipView = Utils.castView(Utils.findRequiredView(view, R.id.shopHeaderBaeminorderOrderCookingTimeTooltipView, "field 'shopHeaderBaeminorderOrderCookingTimeTooltipView'"), R.id.shopHeaderBaeminorderOrderCookingTimeTooltipView, "field 'shopHeaderBaeminorderOrderCookingTimeTooltipView'", FloatingTooltipView.class);
+        shopDetailFragment.offlineSnackbar = Utils.castView(Utils.findRequiredView(view, R.id.offline_snackbar, "field 'offlineSnackbar'"), R.id.offline_snackbar, "field 'offlineSnackbar'", OfflineSnackbar.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.renrinex.R;
  */
 public class MenuBadgesAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MenuBadgesAdapter$ViewHolder_ViewBinding(MenuBadgesAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.badgeTextView = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.badge_textview, "field 'badgeTextView'"), R.id.badge_textview, "field 'badgeTextView'", TextView.class);
+        viewHolder.badgeTextView = Utils.castView(Utils.findRequiredView(view, R.id.badge_textview, "field 'badgeTextView'"), R.id.badge_textview, "field 'badgeTextView'", TextView.class);
     }
 
     /**

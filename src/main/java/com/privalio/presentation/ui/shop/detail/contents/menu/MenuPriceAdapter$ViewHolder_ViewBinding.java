@@ -14,7 +14,7 @@ import com.renrinex.R;
  */
 public class MenuPriceAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MenuPriceAdapter$ViewHolder_ViewBinding(MenuPriceAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.priceTextView = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.menu_price_textview, "field 'priceTextView'"), R.id.menu_price_textview, "field 'priceTextView'", TextView.class);
+        viewHolder.priceTextView = Utils.castView(Utils.findRequiredView(view, R.id.menu_price_textview, "field 'priceTextView'"), R.id.menu_price_textview, "field 'priceTextView'", TextView.class);
         viewHolder.dotView = Utils.findRequiredView(view, R.id.dot_view, "field 'dotView'");
     }
 
