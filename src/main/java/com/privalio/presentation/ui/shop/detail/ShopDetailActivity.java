@@ -288,7 +288,7 @@ public class ShopDetailActivity extends BaseActivity implements EatoutShopHeader
         
         // Added on top of the detail fragment and pushed to the back stack, so back slides the
         // gallery down and returns to the detail.
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.ani_fragment_slide_in_up, 0, 0, R.anim.ani_fragment_slide_out_down).add(R.id.fragment_container, shopImagesFragment).addToBackStack((String)null).commit();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.ani_fragment_slide_in_up, 0, 0, R.anim.ani_fragment_slide_out_down).add(R.id.fragment_container, shopImagesFragment).addToBackStack(null).commit();
         
         AnalyticsTracker.getInstance().trackShopImages();
     }

@@ -840,7 +840,7 @@ public class ShopDetailHeaderFragment extends BaseFragment implements ShopDetail
         if (!address.isEmpty()) {
             // The address and detail address are filtered and then joined into one line. The
             // detail part alone never shows, because a non-empty main address is required.
-            String wholeAddress = (String) io.reactivex.Observable.fromArray(new String[]{address, detailAddress})
+            String wholeAddress = io.reactivex.Observable.fromArray(new String[]{address, detailAddress})
                     .filter(AddressFilter.INSTANCE)
                     .reduce(AddressJoiner.INSTANCE)
                     .blockingGet();
