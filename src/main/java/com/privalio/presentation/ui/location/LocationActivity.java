@@ -47,7 +47,7 @@ import permissions.dispatcher.PermissionUtils;
 public class LocationActivity extends BaseActivity implements HasAndroidInjector, AddressSearchHost, AddressMapFragment.AddressMapCallback {
 
     /**
-     * Returned from C3, so members injected under this activity share this activity's injector.
+     * Returned from androidInjector(), so members injected under this activity share this activity's injector.
      */
     @Inject
     public DispatchingAndroidInjector<Object> androidInjector;

@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class MyReviewActivity extends BaseActivity {
 
-    /** The shop's review screen (part shop), which takes the shop under "ShopNo". */
+    /** The shop's review screen, which takes the shop under "ShopNo". */
     static final String SHOP_REVIEW_SCREEN = "com.privalio.presentation.ui.shop.neo.review.NeoShopDetailReviewActivity";
     static final int PAGE_SIZE = 100;
 

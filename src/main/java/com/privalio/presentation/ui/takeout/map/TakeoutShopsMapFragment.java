@@ -448,7 +448,7 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
         this.baeminorderListTypeBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.offlineSnackbar.setReverseAnimationMode(true);
         // The map fragment is looked up by id in the child manager; the layout must hold
-        // takeoutShopsMap or the cast and li call fail.
+        // takeoutShopsMap or the cast and getMapAsync call fail.
         this.mapFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.takeoutShopsMap);
         runWithActivity(InitialViewAction.INSTANCE);
         this.mapFragment.getMapAsync(this);

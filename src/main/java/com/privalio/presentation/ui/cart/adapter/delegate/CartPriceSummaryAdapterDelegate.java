@@ -135,7 +135,7 @@ public class CartPriceSummaryAdapterDelegate extends AdapterDelegate<Object> {
     public TextView takeoutDiscountCautionTextView;
 
     /**
-     * Binding must run in the constructor, because b() reads these fields directly.
+     * Binding must run in the constructor, because onBindViewHolder reads these fields directly.
      */
     public ViewHolder(View rootView) {
       super(rootView);
