@@ -48,7 +48,7 @@ public class ExternalRouterActivity extends AppCompatActivity {
         new LoginCheckTask(((AppComponent) application.appComponent).getLoginRepository(), AppSchedulers.io,
             AppSchedulers.main).execute(new MainThreadTask() {
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable error) {
                 // The activity finishes before launching the next screen so it never stays on the
                 // back stack.
                 ExternalRouterActivity.this.finish();

@@ -47,7 +47,7 @@ public class RefreshTokenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable error) {
                 Dialog dialog = searchDialog;
                 try {
                     dialog.dismiss();
@@ -57,7 +57,7 @@ public class RefreshTokenActivity extends AppCompatActivity {
                 // 0 is RESULT_CANCELED; the refresh event is broadcast only for
                 // RefreshTokenException failures.
                 RefreshTokenActivity.this.setResult(0);
-                if (th instanceof RefreshTokenException) {
+                if (error instanceof RefreshTokenException) {
                     EventBus.getDefault().post(new TokenRefreshEvent());
                 }
                 RefreshTokenActivity.this.finish();

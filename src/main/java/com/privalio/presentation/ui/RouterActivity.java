@@ -108,7 +108,7 @@ public class RouterActivity extends AppCompatActivity {
         final Uri targetUri = landingUri;
         new LoginCheckTask(((AppComponent) BDApplication.instance.appComponent).getLoginRepository(), AppSchedulers.io, AppSchedulers.main).execute(new MainThreadTask() {
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable error) {
                 RouterActivity.this.finish();
                 Context context = RouterActivity.this;
                 Intent gatewayIntent = new Intent(context, GatewayActivity.class);

@@ -320,8 +320,8 @@ public class CartActivity extends BaseActivity implements CartView, HasAndroidIn
     }
 
     @Override
-    public void showMessageDialog(String string) {
-        AlertDialog alertDialog = new AlertDialog(CartActivity.this, new AlertDialog.Params(string, R.string.confirm, 0, null, null, null, null, Gravity.CENTER));
+    public void showMessageDialog(String message) {
+        AlertDialog alertDialog = new AlertDialog(CartActivity.this, new AlertDialog.Params(message, R.string.confirm, 0, null, null, null, null, Gravity.CENTER));
         alertDialog.setCancelable(false);
         alertDialog.show();
     }

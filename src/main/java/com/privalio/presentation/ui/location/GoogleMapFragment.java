@@ -35,13 +35,13 @@ public class GoogleMapFragment extends com.google.android.gms.maps.SupportMapFra
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         interceptLayout = new InterceptLayout(getActivity(), gestureListener);
         // Applies the flag stored before the view existed, because setInterceptEnabled can be
         // called earlier.
         interceptLayout.setIntercepting(interceptEnabled);
-        interceptLayout.addView(inflate);
+        interceptLayout.addView(view);
 
         return interceptLayout;
     }

@@ -801,8 +801,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     public final void updateSelectionHeaderDescription(boolean expanded) {
         // The accessibility text names the group title and says whether tapping expands or
         // collapses; true means the sheet is expanded.
-        String string = this.baeminorderSelectionShopsHeaderView.getResources().getString(expanded ? R.string.baeminorder_selection_shops_to_collapse : R.string.baeminorder_selection_shops_to_expand, this.baeminorderSelectionGroupBottomSheetTitleTextView.getText());
-        this.baeminorderSelectionShopsHeaderView.setContentDescription(string);
+        String description = this.baeminorderSelectionShopsHeaderView.getResources().getString(expanded ? R.string.baeminorder_selection_shops_to_collapse : R.string.baeminorder_selection_shops_to_expand, this.baeminorderSelectionGroupBottomSheetTitleTextView.getText());
+        this.baeminorderSelectionShopsHeaderView.setContentDescription(description);
     }
 
     public final void updateTriggerHeaderDescription(boolean expanded) {

@@ -363,10 +363,10 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
     }
 
     @Override
-    public void showDialog(String string) {
+    public void showDialog(String message) {
         // Besides the message, only a confirm button with a ConfirmClickListener is set;
         // cancelling the dialog goes to DismissListener.
-        AlertDialog.Params params = new AlertDialog.Params(string, R.string.confirm, 0, null, null, new ConfirmClickListener(this), null, 17);
+        AlertDialog.Params params = new AlertDialog.Params(message, R.string.confirm, 0, null, null, new ConfirmClickListener(this), null, 17);
         AlertDialog alertDialog = new AlertDialog(this, params);
         alertDialog.setOnCancelListener(new DismissListener(this));
         alertDialog.show();

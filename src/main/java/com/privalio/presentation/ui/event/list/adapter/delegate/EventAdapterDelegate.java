@@ -49,8 +49,8 @@ public class EventAdapterDelegate extends AbsListItemAdapterDelegate<EventItem, 
     // Creates the view holder for an event row.
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event, parent, false);
+        return new ViewHolder(view);
     }
 
     // Binds an event item to its view holder.
