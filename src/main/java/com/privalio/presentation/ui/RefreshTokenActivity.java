@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -40,8 +41,8 @@ public class RefreshTokenActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     ViewUtils.log(1, e.getMessage());
                 }
-                // -1 is RESULT_OK, telling the caller the refresh succeeded.
-                RefreshTokenActivity.this.setResult(-1);
+                // RESULT_OK tells the caller the refresh succeeded.
+                RefreshTokenActivity.this.setResult(Activity.RESULT_OK);
                 EventBus.getDefault().post(new TokenRefreshEvent());
                 RefreshTokenActivity.this.finish();
             }
@@ -54,9 +55,8 @@ public class RefreshTokenActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     ViewUtils.log(1, e.getMessage());
                 }
-                // 0 is RESULT_CANCELED; the refresh event is broadcast only for
-                // RefreshTokenException failures.
-                RefreshTokenActivity.this.setResult(0);
+                // The refresh event is broadcast only for RefreshTokenException failures.
+                RefreshTokenActivity.this.setResult(Activity.RESULT_CANCELED);
                 if (error instanceof RefreshTokenException) {
                     EventBus.getDefault().post(new TokenRefreshEvent());
                 }

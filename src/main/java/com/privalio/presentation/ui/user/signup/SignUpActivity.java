@@ -2,6 +2,7 @@ package com.privalio.presentation.ui.user.signup;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -366,7 +367,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, TermsAgr
     public void showDialog(String message) {
         // Besides the message, only a confirm button with a ConfirmClickListener is set;
         // cancelling the dialog goes to DismissListener.
-        AlertDialog.Params params = new AlertDialog.Params(message, R.string.confirm, 0, null, null, new ConfirmClickListener(this), null, 17);
+        AlertDialog.Params params = new AlertDialog.Params(message, R.string.confirm, 0, null, null, new ConfirmClickListener(this), null, Gravity.CENTER);
         AlertDialog alertDialog = new AlertDialog(this, params);
         alertDialog.setOnCancelListener(new DismissListener(this));
         alertDialog.show();
