@@ -43,7 +43,7 @@ public class ReservationSettingFragment_ViewBinding implements Unbinder {
         // Tapping the dimmed root area outside the picker behaves like back.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.withActivity(Activity::onBackPressed);
             }
         });
@@ -53,7 +53,7 @@ public class ReservationSettingFragment_ViewBinding implements Unbinder {
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // Cancel acts only when schedule data was loaded. It also assumes a reservation
                 // exists, which is the only case where the cancel link is made visible.
                 if (target.reservationData != null) {
@@ -70,7 +70,7 @@ public class ReservationSettingFragment_ViewBinding implements Unbinder {
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // Confirm is ignored for closed or preparing slots, and also mid-scroll, when the
                 // placeholder slot is not selectable.
                 ReservationTimeItem timeSlot = target.getSelectedTimeSlot();
@@ -88,7 +88,7 @@ public class ReservationSettingFragment_ViewBinding implements Unbinder {
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // The close event logs the currently shown time before leaving. The time is 0 if a
                 // wheel is still moving.
                 ReservationTracker tracker = target.tracker;

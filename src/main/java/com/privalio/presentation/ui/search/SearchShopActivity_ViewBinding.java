@@ -41,22 +41,22 @@ public class SearchShopActivity_ViewBinding implements Unbinder {
     // onSearchingInputClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSearchingInputClicked();
       }
     });
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
+      public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The target's result is returned unchanged. onEnterKeyPressed always returns true.
-        return target.onEnterKeyPressed(p0, p1, p2);
+        return target.onEnterKeyPressed(v, actionId, event);
       }
     });
     // Only onTextChanged is forwarded. The other two callbacks are left empty.
     searchingEditTextTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onSearchingInputTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onSearchingInputTextChanged(s);
       }
 
       @Override

@@ -48,7 +48,7 @@ public class TakeoutShopsMapFragment_ViewBinding implements Unbinder {
     // fire the presenter call repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Reads target.presenter at click time, not at bind time, so the presenter only has to be
         // set before the first click.
         target.presenter.onDeviceLocationClick();
@@ -59,7 +59,7 @@ public class TakeoutShopsMapFragment_ViewBinding implements Unbinder {
     this.currentLocationView = views;
     views.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The fragment handles the click first and only then asks the helper for the current
         // location, so anything the fragment sets up in its handler is already in place for the
         // request.

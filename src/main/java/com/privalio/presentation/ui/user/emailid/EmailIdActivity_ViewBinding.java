@@ -39,7 +39,7 @@ public class EmailIdActivity_ViewBinding implements Unbinder {
     viewEmailId = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickEmailIdView();
       }
     });
@@ -47,7 +47,7 @@ public class EmailIdActivity_ViewBinding implements Unbinder {
     viewChangeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickChangeButton();
       }
     });
@@ -55,7 +55,7 @@ public class EmailIdActivity_ViewBinding implements Unbinder {
     viewNeverShowButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickNeverShowButton();
       }
     });

@@ -32,8 +32,8 @@ public class ShopDetailToolbar_ViewBinding implements Unbinder {
     viewHomeAsUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onHomeAsUpClicked(p0);
+      public void doClick(View v) {
+        target.onHomeAsUpClicked(v);
       }
     });
     target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title_textview, "field 'mTitleTextView'", TextView.class);
@@ -42,8 +42,8 @@ public class ShopDetailToolbar_ViewBinding implements Unbinder {
     viewFavorite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onFavoriteClicked(p0);
+      public void doClick(View v) {
+        target.onFavoriteClicked(v);
       }
     });
     target.mFavoriteDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.favorite_description_tv, "field 'mFavoriteDescriptionTextView'", TextView.class);

@@ -30,7 +30,7 @@ public class UserNicknameInputFragment_ViewBinding implements Unbinder {
     completionView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap submits once.
     completionView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         // Both inputs are always read, even when the birthday field is hidden; the presenter
         // decides whether the birthday counts.
         target.presenter.onCompletionClicked(target.nicknameEditText.getText(), target.birthdayDateInputLayout.getText());

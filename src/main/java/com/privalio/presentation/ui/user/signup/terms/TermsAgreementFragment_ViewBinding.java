@@ -24,7 +24,7 @@ public class TermsAgreementFragment_ViewBinding implements Unbinder {
     // The debouncing listener ignores repeat taps, so a fast double tap calls onNextClicked only
     // once.
     nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.presenter.onNextClicked();
       }
     });

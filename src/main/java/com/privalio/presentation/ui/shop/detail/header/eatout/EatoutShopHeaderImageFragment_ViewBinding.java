@@ -30,7 +30,7 @@ public class EatoutShopHeaderImageFragment_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops repeat taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onHeaderImageClicked();
       }
     });

@@ -38,8 +38,8 @@ public class NormalShopDetailHeaderFragment_ViewBinding implements Unbinder {
     // Debouncing drops rapid repeat taps, so that a double tap does not post two tooltip shows.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickAwardBadge(p0);
+      public void doClick(View v) {
+        target.onClickAwardBadge(v);
       }
     });
     target.awardTooltip = Utils.findRequiredViewAsType(source, R.id.shop_detail_award_floating_tooltip_view, "field 'awardTooltip'", FloatingTooltipView.class);
@@ -48,8 +48,8 @@ public class NormalShopDetailHeaderFragment_ViewBinding implements Unbinder {
     bestBadgeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickBestBadge(p0);
+      public void doClick(View v) {
+        target.onClickBestBadge(v);
       }
     });
     target.bestTooltip = Utils.findRequiredViewAsType(source, R.id.shop_detail_best_floating_tooltip_view, "field 'bestTooltip'", FloatingTooltipView.class);

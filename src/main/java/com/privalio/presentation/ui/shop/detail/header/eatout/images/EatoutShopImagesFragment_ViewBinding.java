@@ -26,7 +26,7 @@ public class EatoutShopImagesFragment_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops repeat taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
