@@ -20,9 +20,9 @@ public class PrivalioIdsFragment_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131755423;
+  private View goLoginButtonView;
 
-  private View view2131755424;
+  private View continueSignUpButtonView;
 
   public PrivalioIdsFragment_ViewBinding(final PrivalioIdsFragment target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class PrivalioIdsFragment_ViewBinding implements Unbinder {
     target.privalioIdsTextView = Utils.findRequiredViewAsType(source, R.id.privalio_ids_textview, "field 'privalioIdsTextView'", TextView.class);
     target.errorSnackBar = Utils.findRequiredViewAsType(source, R.id.error_snackbar, "field 'errorSnackBar'", ErrorSnackBar.class);
     view = Utils.findRequiredView(source, R.id.go_login_button, "method 'onGoLoginButtonClicked'");
-    view2131755423 = view;
+    goLoginButtonView = view;
     // Debounced, so a rapid second tap is dropped instead of firing the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class PrivalioIdsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.continue_sign_up_button, "method 'onContinueSignUpButtonClicked'");
-    view2131755424 = view;
+    continueSignUpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,9 +59,9 @@ public class PrivalioIdsFragment_ViewBinding implements Unbinder {
     target.privalioIdsTextView = null;
     target.errorSnackBar = null;
 
-    view2131755423.setOnClickListener(null);
-    view2131755423 = null;
-    view2131755424.setOnClickListener(null);
-    view2131755424 = null;
+    goLoginButtonView.setOnClickListener(null);
+    goLoginButtonView = null;
+    continueSignUpButtonView.setOnClickListener(null);
+    continueSignUpButtonView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.renrinex.R;
 public class PhoneCertificationFragment_ViewBinding implements Unbinder {
   private PhoneCertificationFragment target;
 
-  private View view2131755526;
+  private View authNumberGetButtonView;
 
-  private View view2131755530;
+  private View completionButtonView;
 
   public PhoneCertificationFragment_ViewBinding(final PhoneCertificationFragment target,
       View source) {
@@ -34,7 +34,7 @@ public class PhoneCertificationFragment_ViewBinding implements Unbinder {
     // the description covers both uses in the missing-view error.
     view = Utils.findRequiredView(source, R.id.auth_number_get_button, "field 'authNumberGetButton' and method 'onAuthNumberRequestButtonClicked'");
     target.authNumberGetButton = Utils.castView(view, R.id.auth_number_get_button, "field 'authNumberGetButton'", Button.class);
-    view2131755526 = view;
+    authNumberGetButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,7 +45,7 @@ public class PhoneCertificationFragment_ViewBinding implements Unbinder {
     // onCompletionButtonClicked.
     view = Utils.findRequiredView(source, R.id.complete_button, "field 'completionButton' and method 'onCompletionButtonClicked'");
     target.completionButton = Utils.castView(view, R.id.complete_button, "field 'completionButton'", Button.class);
-    view2131755530 = view;
+    completionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,9 +70,9 @@ public class PhoneCertificationFragment_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so the old views stop calling into
     // the fragment.
-    view2131755526.setOnClickListener(null);
-    view2131755526 = null;
-    view2131755530.setOnClickListener(null);
-    view2131755530 = null;
+    authNumberGetButtonView.setOnClickListener(null);
+    authNumberGetButtonView = null;
+    completionButtonView.setOnClickListener(null);
+    completionButtonView = null;
   }
 }
