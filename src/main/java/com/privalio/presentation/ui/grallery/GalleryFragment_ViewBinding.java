@@ -35,10 +35,10 @@ public class GalleryFragment_ViewBinding implements Unbinder {
         galleryFragment.arrowImageView = Utils.castView(Utils.findRequiredView(view, R.id.arrowImageView, "field 'arrowImageView'"), R.id.arrowImageView, "field 'arrowImageView'", ImageView.class);
         // previewCountTextView and attachTextView share the same touch handler, so touching either
         // one goes through onTouchAttachArea.
-        View view3 = Utils.findRequiredView(view, R.id.previewCountTextView, "field 'previewCountTextView' and method 'onTouchAttachArea'");
-        galleryFragment.previewCountTextView = Utils.castView(view3, R.id.previewCountTextView, "field 'previewCountTextView'", TextView.class);
-        this.previewCountView = view3;
-        view3.setOnTouchListener(new View.OnTouchListener() {
+        View previewCountTextView = Utils.findRequiredView(view, R.id.previewCountTextView, "field 'previewCountTextView' and method 'onTouchAttachArea'");
+        galleryFragment.previewCountTextView = Utils.castView(previewCountTextView, R.id.previewCountTextView, "field 'previewCountTextView'", TextView.class);
+        this.previewCountView = previewCountTextView;
+        previewCountTextView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Whatever onTouchAttachArea returns is returned as is, so that method decides
@@ -46,10 +46,10 @@ public class GalleryFragment_ViewBinding implements Unbinder {
                 return galleryFragment.onTouchAttachArea(event);
             }
         });
-        View view4 = Utils.findRequiredView(view, R.id.attachTextView, "field 'attachTextView' and method 'onTouchAttachArea'");
-        galleryFragment.attachTextView = Utils.castView(view4, R.id.attachTextView, "field 'attachTextView'", TextView.class);
-        this.attachView = view4;
-        view4.setOnTouchListener(new View.OnTouchListener() {
+        View attachTextView = Utils.findRequiredView(view, R.id.attachTextView, "field 'attachTextView' and method 'onTouchAttachArea'");
+        galleryFragment.attachTextView = Utils.castView(attachTextView, R.id.attachTextView, "field 'attachTextView'", TextView.class);
+        this.attachView = attachTextView;
+        attachTextView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 return galleryFragment.onTouchAttachArea(event);
