@@ -62,9 +62,9 @@ public class TakeoutShopMarkerGenerator {
         default -> R.drawable.badge_default_shadow_gray_42;
       };
     }
-    int i = R.drawable.badge_default_normal_42;
+    int defaultBadge = R.drawable.badge_default_normal_42;
     if (category == null) {
-      return i;
+      return defaultBadge;
     }
     return switch (category) {
       case "Chicken" -> R.drawable.badge_chicken_normal_42;
@@ -80,7 +80,7 @@ public class TakeoutShopMarkerGenerator {
       case "Cafe" -> R.drawable.badge_cafe_normal_42;
       case "Korean" -> R.drawable.badge_night_korean_normal_42;
       case "Japanese" -> R.drawable.badge_japanese_normal_42;
-      default -> i;
+      default -> defaultBadge;
     };
   }
 
