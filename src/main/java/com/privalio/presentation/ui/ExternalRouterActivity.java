@@ -14,7 +14,6 @@ import app.core.domain.settings.AppSettings;
 import app.core.domain.usecase.LoginCheckTask;
 import app.core.domain.usecase.MainThreadTask;
 import com.privalio.util.LoginChecker;
-import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.DeepLinkParser;
 import app.core.presentation.ui.DeepLinkRouter;
 import app.core.presentation.ui.ExternalLinkResolver;
@@ -45,7 +44,7 @@ public class ExternalRouterActivity extends AppCompatActivity {
     public final void routeUri(final Uri uri) {
         BDApplication application = BDApplication.instance;
         final AppSettings settings = application.settings;
-        new LoginCheckTask(((AppComponent) application.appComponent).getLoginRepository(), AppSchedulers.io,
+        new LoginCheckTask(application.appComponent.getLoginRepository(), AppSchedulers.io,
             AppSchedulers.main).execute(new MainThreadTask() {
             @Override
             public void onError(Throwable error) {

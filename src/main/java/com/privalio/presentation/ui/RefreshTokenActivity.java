@@ -12,7 +12,6 @@ import app.core.domain.event.TokenRefreshEvent;
 import app.core.domain.usecase.MainThreadTask;
 import app.core.domain.usecase.RefreshTokenTask;
 import app.core.presentation.dialog.SearchDialog;
-import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +28,7 @@ public class RefreshTokenActivity extends AppCompatActivity {
         final SearchDialog searchDialog = new SearchDialog(this, false, false, null);
         searchDialog.show();
         RefreshTokenTask refreshTokenTask = new RefreshTokenTask(AppSchedulers.io,
-            AppSchedulers.main, ((AppComponent) BDApplication.instance.appComponent).getTokenRepository());
+            AppSchedulers.main, BDApplication.instance.appComponent.getTokenRepository());
         MainThreadTask<Boolean> callback = new MainThreadTask<Boolean>() {
             @Override
             public void onComplete() {

@@ -17,7 +17,6 @@ import app.core.domain.usecase.MainThreadTask;
 import app.core.domain.usecase.PushReadTask;
 import app.core.marketing.appsflyer.AppsFlyerHelper;
 import com.privalio.util.LoginChecker;
-import app.core.presentation.di.component.AppComponent;
 import app.core.presentation.ui.PushReadSuccessConsumer;
 import app.core.presentation.ui.common.view.util.ViewUtils;
 import app.core.push.PushData;
@@ -106,7 +105,7 @@ public class RouterActivity extends AppCompatActivity {
             AppsFlyerHelper.getInstance().deepLinkTracker.trackDeepLink(this);
         }
         final Uri targetUri = landingUri;
-        new LoginCheckTask(((AppComponent) BDApplication.instance.appComponent).getLoginRepository(), AppSchedulers.io, AppSchedulers.main).execute(new MainThreadTask() {
+        new LoginCheckTask(BDApplication.instance.appComponent.getLoginRepository(), AppSchedulers.io, AppSchedulers.main).execute(new MainThreadTask() {
             @Override
             public void onError(Throwable error) {
                 RouterActivity.this.finish();
@@ -142,7 +141,7 @@ public class RouterActivity extends AppCompatActivity {
                     String trackingKey = pushData.trackingKey;
                     // Read receipts are sent only when both tracking id and key are present.
                     if (!ViewUtils.isAnyEmpty(trackingId, trackingKey)) {
-                        new PushReadTask(((AppComponent) BDApplication.instance.appComponent).pushReadRepositoryProvider.get(), AppSchedulers.io, AppSchedulers.background)
+                        new PushReadTask(BDApplication.instance.appComponent.pushReadRepositoryProvider.get(), AppSchedulers.io, AppSchedulers.background)
                             .execute(new PushReadTask.Params(trackingId, trackingKey), new PushReadSuccessConsumer(RouterActivity.this));
                     }
                 }

@@ -10,7 +10,6 @@ import com.renrinex.R
 import core.app.deeplink.UriEvent
 import core.app.deeplink.UriEventRouter
 import com.privalio.presentation.base.BaseActivity
-import app.core.presentation.di.component.AppComponent
 import app.core.presentation.ui.common.view.util.ViewUtils.log
 import core.app.presentation.ui.gateway.GatewayFragment
 import app.core.domain.analytics.Analytics
@@ -85,7 +84,7 @@ class GatewayActivity : BaseActivity(), IntroFragment.IntroListener, GatewayFrag
         // restored there ask for it.
         InjectionHelper.inject(this)
         super.onCreate(savedInstanceState)
-        (BDApplication.instance.appComponent as AppComponent).inject(this)
+        BDApplication.instance.appComponent.inject(this)
         Analytics.getInstance().tracker.init(application)
         log(1, "BDApplication:$this has savedInstance ${savedInstanceState != null}")
         setContentView(R.layout.activity_gateway)
@@ -103,7 +102,7 @@ class GatewayActivity : BaseActivity(), IntroFragment.IntroListener, GatewayFrag
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         log(1, "BDApplication:$this onNewIntent")
-        (BDApplication.instance.appComponent as AppComponent).inject(this)
+        BDApplication.instance.appComponent.inject(this)
         // The current instance is finished and restarted with the flag set to false; returning
         // here leaves deep-link handling to the new instance.
         if (intent.getBooleanExtra("showIntro", false)) {
