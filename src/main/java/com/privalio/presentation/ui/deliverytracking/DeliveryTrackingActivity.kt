@@ -1019,7 +1019,7 @@ class DeliveryTrackingActivity : BaseActivity(), OnMapReadyCallback, DeliveryTra
 
     class DialogClickListener(private val index: Int, private val activity: DeliveryTrackingActivity) :
         DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
+        override fun onClick(dialog: DialogInterface, which: Int) {
             // Index 0 maps to the negative action and 1 to the positive one. The dialog's own
             // button argument is ignored.
             when (index) {
