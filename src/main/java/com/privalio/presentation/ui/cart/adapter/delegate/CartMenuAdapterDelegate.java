@@ -53,13 +53,10 @@ public class CartMenuAdapterDelegate extends AbsListItemAdapterDelegate<CartMenu
     }
 
     @Override
-    public void onBindViewHolder(CartMenuItem item, ViewHolder holder, List payload) {
-        CartMenuItem cartMenuItem = item;
-        ViewHolder h = holder;
-
-        h.titleTextView.setText(cartMenuItem.title);
+    public void onBindViewHolder(CartMenuItem cartMenuItem, ViewHolder holder, List payload) {
+        holder.titleTextView.setText(cartMenuItem.title);
         if (!cartMenuItem.options.isEmpty()) {
-            h.optionLayout.setVisibility(View.VISIBLE);
+            holder.optionLayout.setVisibility(View.VISIBLE);
             List<String> options = cartMenuItem.options;
             String option;
             View view;
@@ -68,10 +65,10 @@ public class CartMenuAdapterDelegate extends AbsListItemAdapterDelegate<CartMenu
             boolean soldOut = cartMenuItem.soldOut;
             // Old option rows are removed first because recycled holders still carry the rows of
             // their previous item.
-            h.optionLayout.removeAllViews();
+            holder.optionLayout.removeAllViews();
             for (Iterator<String> iter = options.iterator(); iter.hasNext(); ) {
                 option = iter.next();
-                view = LayoutInflater.from(context).inflate(R.layout.item_cart_menu_option, h.optionLayout, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_cart_menu_option, holder.optionLayout, false);
                 optionTextView = view.findViewById(R.id.cart_menu_option_textview);
                 optionBulletTextView = view.findViewById(R.id.cart_menu_option_bullet_textview);
                 optionTextView.setText(option);
@@ -82,67 +79,67 @@ public class CartMenuAdapterDelegate extends AbsListItemAdapterDelegate<CartMenu
                     optionTextView.setTextColor(ViewUtils.getColor(optionTextView.getContext(), R.color.gray3));
                     optionBulletTextView.setTextColor(ViewUtils.getColor(optionBulletTextView.getContext(), R.color.gray3));
                 }
-                h.optionLayout.addView(view);
+                holder.optionLayout.addView(view);
             }
 
         } else {
-            h.optionLayout.setVisibility(View.GONE);
+            holder.optionLayout.setVisibility(View.GONE);
         }
 
-        h.paymentPriceTextView.setText(ViewUtils.formatPrice(cartMenuItem.paymentPrice));
+        holder.paymentPriceTextView.setText(ViewUtils.formatPrice(cartMenuItem.paymentPrice));
 
         if (cartMenuItem.showMenuPrice) {
-            h.menuPriceTextView.setVisibility(View.VISIBLE);
-            h.menuPriceTextView.setText(ViewUtils.formatPrice(cartMenuItem.menuPrice));
+            holder.menuPriceTextView.setVisibility(View.VISIBLE);
+            holder.menuPriceTextView.setText(ViewUtils.formatPrice(cartMenuItem.menuPrice));
         } else {
-            h.menuPriceTextView.setVisibility(View.GONE);
+            holder.menuPriceTextView.setVisibility(View.GONE);
         }
 
         // Stock below 10 shows a remaining-count warning. When mustChange is set, the warning
         // switches to the red alert and the must-change text.
         if (cartMenuItem.stock < 10) {
             if (cartMenuItem.mustChange) {
-                h.cartMenuStockAlertImageView.setImageResource(R.drawable.ic_alert_14);
-                h.cartMenuStockAlertImageView.setVisibility(View.VISIBLE);
-                h.menuStockCountTextView.setTextColor(ViewUtils.getColor(h.menuStockCountTextView.getContext(), R.color.red));
-                h.menuStockCountTextView.setText(ViewUtils.getString(R.string.left_stock_count_and_must_change_count, cartMenuItem.stock));
-                h.menuStockCountTextView.setVisibility(View.VISIBLE);
+                holder.cartMenuStockAlertImageView.setImageResource(R.drawable.ic_alert_14);
+                holder.cartMenuStockAlertImageView.setVisibility(View.VISIBLE);
+                holder.menuStockCountTextView.setTextColor(ViewUtils.getColor(holder.menuStockCountTextView.getContext(), R.color.red));
+                holder.menuStockCountTextView.setText(ViewUtils.getString(R.string.left_stock_count_and_must_change_count, cartMenuItem.stock));
+                holder.menuStockCountTextView.setVisibility(View.VISIBLE);
             } else {
-                h.cartMenuStockAlertImageView.setImageResource(R.drawable.alert_gray);
-                h.cartMenuStockAlertImageView.setVisibility(View.VISIBLE);
-                h.menuStockCountTextView.setTextColor(ViewUtils.getColor(h.menuStockCountTextView.getContext(), R.color.gray3));
-                h.menuStockCountTextView.setText(ViewUtils.getString(R.string.left_stock_count, cartMenuItem.stock));
-                h.menuStockCountTextView.setVisibility(View.VISIBLE);
+                holder.cartMenuStockAlertImageView.setImageResource(R.drawable.alert_gray);
+                holder.cartMenuStockAlertImageView.setVisibility(View.VISIBLE);
+                holder.menuStockCountTextView.setTextColor(ViewUtils.getColor(holder.menuStockCountTextView.getContext(), R.color.gray3));
+                holder.menuStockCountTextView.setText(ViewUtils.getString(R.string.left_stock_count, cartMenuItem.stock));
+                holder.menuStockCountTextView.setVisibility(View.VISIBLE);
             }
         } else {
-            h.cartMenuStockAlertImageView.setVisibility(View.GONE);
-            h.menuStockCountTextView.setVisibility(View.GONE);
+            holder.cartMenuStockAlertImageView.setVisibility(View.GONE);
+            holder.menuStockCountTextView.setVisibility(View.GONE);
         }
 
         // This block runs after the stock block on purpose, so sold-out hides any stock warning
         // set above. Sold-out also caps quantity at 0, while other items are capped at their
         // stock.
         if (cartMenuItem.soldOut) {
-            h.cartMenuStockAlertImageView.setVisibility(View.GONE);
-            h.menuStockCountTextView.setVisibility(View.GONE);
-            h.soldOutBadgeTextView.setVisibility(View.VISIBLE);
-            h.paymentPriceTextView.setTextColor(ViewUtils.getColor(h.paymentPriceTextView.getContext(), R.color.gray5));
-            h.titleTextView.setTextColor(ViewUtils.getColor(h.titleTextView.getContext(), R.color.gray5));
-            h.quantityButton.setMaxQuantity(0);
+            holder.cartMenuStockAlertImageView.setVisibility(View.GONE);
+            holder.menuStockCountTextView.setVisibility(View.GONE);
+            holder.soldOutBadgeTextView.setVisibility(View.VISIBLE);
+            holder.paymentPriceTextView.setTextColor(ViewUtils.getColor(holder.paymentPriceTextView.getContext(), R.color.gray5));
+            holder.titleTextView.setTextColor(ViewUtils.getColor(holder.titleTextView.getContext(), R.color.gray5));
+            holder.quantityButton.setMaxQuantity(0);
         } else {
             // INVISIBLE, not GONE, keeps the badge's space so the row layout does not shift.
-            h.soldOutBadgeTextView.setVisibility(View.INVISIBLE);
-            h.paymentPriceTextView.setTextColor(ViewUtils.getColor(h.paymentPriceTextView.getContext(), R.color.gray1));
-            h.titleTextView.setTextColor(ViewUtils.getColor(h.titleTextView.getContext(), R.color.gray1));
-            h.quantityButton.setMaxQuantity(cartMenuItem.stock);
+            holder.soldOutBadgeTextView.setVisibility(View.INVISIBLE);
+            holder.paymentPriceTextView.setTextColor(ViewUtils.getColor(holder.paymentPriceTextView.getContext(), R.color.gray1));
+            holder.titleTextView.setTextColor(ViewUtils.getColor(holder.titleTextView.getContext(), R.color.gray1));
+            holder.quantityButton.setMaxQuantity(cartMenuItem.stock);
         }
 
         // The quantity is applied after the max, so the limit set just above is already in place.
-        h.quantityButton.setQuantity(cartMenuItem.quantity);
-        h.quantityButton.setQuantityChangeListener(new QuantityChangeListener(this, cartMenuItem));
+        holder.quantityButton.setQuantity(cartMenuItem.quantity);
+        holder.quantityButton.setQuantityChangeListener(new QuantityChangeListener(this, cartMenuItem));
         // A new listener is bound to this exact item on each bind, so recycled holders never act
         // on a stale item.
-        h.deleteButton.setOnClickListener(new MenuDeleteClickListener(this, 300, cartMenuItem));
+        holder.deleteButton.setOnClickListener(new MenuDeleteClickListener(this, 300, cartMenuItem));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
