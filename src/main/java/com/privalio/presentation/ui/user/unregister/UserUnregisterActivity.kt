@@ -3,6 +3,7 @@ package com.privalio.presentation.ui.user.unregister
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -97,7 +98,7 @@ class UserUnregisterActivity : BaseActivity(), UnregisterView {
         val reloginListener = ReloginClickListener(builder)
         val closeListener = CloseClickListener(builder, closeAction)
         val params = AlertDialog.Params(R.string.dialog_message_token_expired,
-                R.string.relogin, null, null, R.string.close, reloginListener, closeListener, 17)
+                R.string.relogin, null, null, R.string.close, reloginListener, closeListener, Gravity.CENTER)
         val dialog = AlertDialog(activity, params)
         // Back cancels the dialog and, through the cancel listener, navigates home, while a touch
         // outside does nothing.
@@ -116,7 +117,7 @@ class UserUnregisterActivity : BaseActivity(), UnregisterView {
         // Passes an empty password because this path confirms without a password prompt.
         val confirmListener = DialogInterface.OnClickListener { _, _ -> presenter.requestUnregister("") }
         val params = AlertDialog.Params(passwordPopupNotice, R.string.confirm,
-                R.string.cancel, null, null, confirmListener, null, 17)
+                R.string.cancel, null, null, confirmListener, null, Gravity.CENTER)
         AlertDialog(this, params).show()
     }
 

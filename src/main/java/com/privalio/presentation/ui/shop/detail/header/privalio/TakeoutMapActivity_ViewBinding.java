@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.header.privalio;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -40,7 +41,7 @@ public final class TakeoutMapActivity_ViewBinding implements Unbinder {
                     // and a cancel choice.
                     GpsSettingDialogListener goSettingListener = new GpsSettingDialogListener(target);
                     AlertDialog.Params params = new AlertDialog.Params(R.string.dialog_msg_allow_gps_access, R.string.go_setting, null, null,
-                            R.string.cancel, goSettingListener, null, 17);
+                            R.string.cancel, goSettingListener, null, Gravity.CENTER);
                     new AlertDialog(target, params).show();
                 } else {
                     LocationHelper.requestCurrentLocation(target, new LocationResultCallback(target));
