@@ -218,8 +218,8 @@ class TakeoutMapActivity : BaseActivity(), TakeoutMapView {
     
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 14 is handled here; other codes go only to super.
-        if (requestCode == 14) {
+        // Only the location permission request is handled here; other codes go only to super.
+        if (requestCode == LocationPermissionHolder.REQUEST_CODE) {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 LocationPermissionHolder.pendingCallback?.grant()
             } else {
