@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import app.common.design.widget.dialog.popup.AlertDialog
 import app.core.config.ResultCode
+import com.privalio.constant.RequestCodes
 import app.core.domain.model.location.UserLocation
 import app.core.domain.usecase.GetLocationUseCase
 import app.core.presentation.ui.common.view.util.ViewUtils
@@ -53,8 +54,8 @@ class OrderWebActivity : BaseWebActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 10000 is handled here and never reaches super; only LOGIN_OK reloads the current URL.
-        if (requestCode == 10000) {
+        // The login request is handled here and never reaches super; only LOGIN_OK reloads the current URL.
+        if (requestCode == RequestCodes.LoginRequest.REQUEST_CODE) {
             if (resultCode == ResultCode.LOGIN_OK.code) {
                 distanceRequested = false
                 // Does nothing if the web view has no URL yet.
