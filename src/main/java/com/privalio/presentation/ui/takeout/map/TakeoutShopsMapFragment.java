@@ -188,11 +188,11 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void showSingleSelection(List<ListItem> list) {
+    public void showSingleSelection(List<ListItem> items) {
         // Shows one shop. The single sheet is expanded and the group sheet collapsed
         // and hidden, so the two selection sheets never show at once.
         ShopListAdapter singleAdapter = this.baeminorderSelectionSingleAdapter;
-        singleAdapter.items = list;
+        singleAdapter.items = items;
         singleAdapter.notifyDataSetChanged();
         this.baeminorderSelectionSingleBottomSheet.setVisibility(View.VISIBLE);
         this.baeminorderSelectionSingleBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -273,8 +273,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void showTriggerItems(List<ListItem> list) {
-        runWithActivity(new TriggerItemsAction(this, list));
+    public void showTriggerItems(List<ListItem> items) {
+        runWithActivity(new TriggerItemsAction(this, items));
     }
 
     @Override
@@ -308,13 +308,13 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
      * half-expanded and the single sheet is collapsed and hidden.
      */
     @Override
-    public void showGroupSelection(List<ListItem> list) {
+    public void showGroupSelection(List<ListItem> items) {
         this.baeminorderSelectionGroupBottomSheet.setVisibility(View.VISIBLE);
         ShopListAdapter groupAdapter = this.baeminorderSelectionGroupAdapter;
-        groupAdapter.items = list;
+        groupAdapter.items = items;
         groupAdapter.notifyDataSetChanged();
         // The title is set before the header description, which reads that title text.
-        runWithActivity(new GroupTitleAction(this, list));
+        runWithActivity(new GroupTitleAction(this, items));
         updateSelectionHeaderDescription(false);
         this.baeminorderSelectionGroupBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
         this.baeminorderSelectionSingleBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -338,8 +338,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_takeout_shops_map, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_takeout_shops_map, container, false);
     }
 
     @Override
@@ -349,8 +349,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocationChange(LocationChangedEvent locationChangedEvent) {
-        if (locationChangedEvent.isChanged) {
+    public void onLocationChange(LocationChangedEvent event) {
+        if (event.isChanged) {
             ShopsMapPresenter shopsMapPresenter = this.presenter;
             if (shopsMapPresenter != null) {
                 shopsMapPresenter.onLocationChanged();
@@ -387,8 +387,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         BottomSheetBehavior triggerBehavior = BottomSheetBehavior.from(this.baeminorderTriggerBottomSheet);
         this.baeminorderTriggerBottomSheetBehavior = triggerBehavior;
         TriggerSheetCallback triggerSheetCallback = new TriggerSheetCallback(this);
@@ -552,8 +552,8 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void showShopClusters(List<TakeoutShopCluster> list) {
-        ShopClustersShowAction showAction = new ShopClustersShowAction(list);
+    public void showShopClusters(List<TakeoutShopCluster> clusters) {
+        ShopClustersShowAction showAction = new ShopClustersShowAction(clusters);
         ShopMarkerClusterer shopMarkerClusterer = this.clusterer;
         if (shopMarkerClusterer != null) {
             try {
@@ -593,9 +593,9 @@ public class TakeoutShopsMapFragment extends BaseFragment implements TakeoutShop
     }
 
     @Override
-    public void setTriggerItems(List<ListItem> list) {
+    public void setTriggerItems(List<ListItem> items) {
         TriggerAdapter adapter = this.triggerAdapter;
-        adapter.items = list;
+        adapter.items = items;
         adapter.notifyDataSetChanged();
     }
 
