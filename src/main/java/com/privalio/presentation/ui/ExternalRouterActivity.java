@@ -79,8 +79,8 @@ public class ExternalRouterActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Uri data = getIntent().getData();
         this.intentUri = data;
         // Without a URI there is nothing to route, so the activity closes immediately.

@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public class RefreshTokenActivity extends AppCompatActivity {
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Disabling the transition keeps this transparent helper screen from animating in.
         overridePendingTransition(0, 0);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // A non-cancelable progress dialog blocks input while the token refreshes.
         final SearchDialog searchDialog = new SearchDialog(this, false, false, null);
         searchDialog.show();
