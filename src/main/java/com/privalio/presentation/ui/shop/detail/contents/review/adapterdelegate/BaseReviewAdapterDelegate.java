@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
      * the latest creation, not of bind time.
      */
     public ReviewItemViewHolder createItemViewHolder(ViewGroup parent) {
-        loginInfo = new UserInfo(parent.getContext(), 0);
+        loginInfo = new UserInfo(parent.getContext(), Context.MODE_PRIVATE);
         return new ReviewItemViewHolder(inflateLayout(parent));
     }
 
