@@ -73,8 +73,8 @@ abstract public class BaseReviewAdapterDelegate extends ListItemAdapterDelegate 
     }
 
     @Override
-    protected void onBindViewHolder(Object review, RecyclerView.ViewHolder w, List payloads) {
-        bindReview((Review) review, (ReviewItemViewHolder) w, payloads);
+    protected void onBindViewHolder(Object review, RecyclerView.ViewHolder holder, List payloads) {
+        bindReview((Review) review, (ReviewItemViewHolder) holder, payloads);
     }
 
     @Override
