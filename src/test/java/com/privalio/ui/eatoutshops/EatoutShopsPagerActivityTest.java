@@ -2,7 +2,6 @@ package com.privalio.ui.eatoutshops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -124,6 +123,9 @@ public class EatoutShopsPagerActivityTest {
         ShopDetailActivity.ShopDetailExtras extras = (ShopDetailActivity.ShopDetailExtras) page.getSerializableExtra("extraData");
         assertEquals("1000001", extras.getShopNumber());
         assertEquals("Golden Chicken", extras.getShopName());
-        assertTrue(screen.findViewById(R.id.eatout_snackbar).getVisibility() == View.VISIBLE);
+        // the notice comes from its own request, which may still be on its way
+        View snackbar = screen.findViewById(R.id.eatout_snackbar);
+        waitUntil(() -> snackbar.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, snackbar.getVisibility());
     }
 }
