@@ -149,8 +149,8 @@ class PagerSlidingTabStrip(context: Context, attrs: AttributeSet?) : HorizontalS
     }
 
     /**
-     * Marks only the child at index as selected and restyles every tab; an index out of range
-     * leaves no tab selected but is still stored.
+     * Marks only the child at index as selected, restyles every tab and redraws the indicator; an
+     * index out of range leaves no tab selected but is still stored.
      */
     private fun setSelectedAt(index: Int) {
         for (i in 0 until tabCount) {
@@ -160,6 +160,7 @@ class PagerSlidingTabStrip(context: Context, attrs: AttributeSet?) : HorizontalS
             }
         }
         currentPosition = index
+        invalidate()
     }
 
     /**

@@ -4,8 +4,10 @@ import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.renrinex.R;
@@ -18,6 +20,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import common.base.app.entity.tab.TabItem;
 
 /** The mart product's quantity: it stays within its minimum and maximum, and each change is told once. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +46,18 @@ public class QuantityButtonTest {
 
         button.setMaxQuantity(2); // stock went down: the quantity follows
         assertEquals("2", ((TextView) button.findViewById(R.id.quantity_textview)).getText().toString());
+    }
+
+    @Test
+    public void selectingATabByIdRedrawsTheIndicator() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PagerSlidingTabStrip strip = new PagerSlidingTabStrip(activity, null);
+        strip.setTabData(List.of(new TabItem(10L, "Milk"), new TabItem(20L, "Bread")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(strip).clearWasInvalidated();
+
+        strip.setTabWithCatalogId(20L); // not laid out yet: the scroll waits for the layout
+        assertEquals(1, strip.getCurrentPosition());
+        assertTrue(shadowOf(strip).wasInvalidated());
     }
 }
