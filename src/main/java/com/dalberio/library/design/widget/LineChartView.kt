@@ -376,7 +376,7 @@ constructor(
         }
     }
 
-    // Copies the list, discards all cached geometry and requests a new layout pass.
+    // Copies the list, discards all cached geometry and requests a new layout pass and a redraw.
     fun setData(data: List<Data>) {
         this.data.clear()
         this.data.addAll(data)
@@ -386,5 +386,6 @@ constructor(
         gridPath.reset()
         graphData.clear()
         requestLayout()
+        invalidate()
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The design widgets that the screens use (the error placeholder, the rating bar). */
 @RunWith(RobolectricTestRunner::class)
@@ -57,4 +58,17 @@ class LoadingFailViewTest {
         assertEquals("abcdefghijklmn\u2026", button.text.toString())
         assertTrue(button.text.length == 15)
     }
+
+    @Test
+    fun lineChartRedrawsNewDataOfTheSameSize() {
+        val chart = LineChartView(context)
+        chart.setData(listOf(LineChartView.Data("1월", "3개", 2f)))
+        chart.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 300, 200)
+        shadowOf(chart).clearWasInvalidated()
+
+        chart.setData(listOf(LineChartView.Data("2월", "5개", 4f)))
+        assertTrue(shadowOf(chart).wasInvalidated())
+    }
+
 }
