@@ -2,8 +2,11 @@ package com.dalberio.library.design.widget
 
 import android.view.View
 import android.widget.TextView
+import com.dalberio.library.design.widget.tabbar.BottomTabBarMenuView
 import com.renrinex.R
+import com.renrinex.library.design.widget.tabbar.TabItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,4 +74,12 @@ class LoadingFailViewTest {
         assertTrue(shadowOf(chart).wasInvalidated())
     }
 
+    @Test
+    fun disablingTheBottomTabBarDisablesItsItems() {
+        val bar = BottomTabBarMenuView(context, null)
+        bar.items = listOf(TabItem(1, "Live"), TabItem(2, "Schedule"))
+
+        bar.isEnabled = false
+        assertFalse(bar.getChildAt(0).isEnabled || bar.getChildAt(1).isEnabled)
+    }
 }

@@ -24,7 +24,7 @@ class BottomTabBarMenuView(
     var textColor: ColorStateList? by TextColorDelegate(null, null, this)
     var items: List<TabItem> by ItemsDelegate(emptyList(), emptyList(), this)
     var selectedItemId: Int by SelectedItemIdDelegate(-1, -1, this)
-    private var itemViews: List<ItemView> = emptyList()
+    internal var itemViews: List<ItemView> = emptyList()
     private val itemMaxWidth: Int = resources.getDimensionPixelSize(R.dimen.bottom_tab_bar_item_max_width)
 
     internal var listener: TabListener? = null

@@ -53,6 +53,7 @@ class ItemsDelegate(
                 }
             })
         }
+        view.itemViews = view.itemViews()
         view.refreshSelection()
     }
 }
