@@ -384,15 +384,20 @@ public final class MartBackend {
         return answer("SUCCESS", "", result);
     }
 
-    /** Count, average and star counts of a product's reviews, with its photos and latest reviews. */
+    /**
+     * Count, average and star counts of a product's reviews, with its photos and latest reviews (sort=FIELD: those of
+     * the highest FIELD, a number, first; ties newest first).
+     */
     private synchronized Object reviewSummary(StubServer.Request r) {
         int count = 0, photoCount = 0;
         int[] stars = new int[6];
         double sum = 0;
         JsonArray photos = new JsonArray(), latest = new JsonArray();
-        JsonArray reviews = db.getAsJsonArray("reviews");
-        for (int i = reviews.size() - 1; i >= 0; i--) {
-            JsonObject v = reviews.get(i).getAsJsonObject();
+        java.util.List<JsonObject> reviews = new java.util.ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray("reviews")) reviews.add(0, e.getAsJsonObject());
+        String sort = r.param("sort");
+        if (!sort.isEmpty()) reviews.sort(java.util.Comparator.comparingDouble(v -> v.has(sort) ? -v.get(sort).getAsDouble() : 0));
+        for (JsonObject v : reviews) {
             if (!v.getAsJsonObject("product").get("productId").getAsString().equals(r.param("productId"))) continue;
             count++;
             double rating = v.get("rating").getAsDouble();

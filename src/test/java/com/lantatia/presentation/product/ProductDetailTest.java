@@ -20,6 +20,7 @@ import com.lantatia.domain.usecase.UseCases;
 import com.lantatia.presentation.cart.HmrCartWebActivity;
 import com.lantatia.presentation.product.model.BMartProductDetailArgs;
 import com.lantatia.presentation.product.view.BMartProductDetailActivity;
+import com.lantatia.presentation.product.viewmodel.BMartProductDetailViewModel;
 import com.lantatia.presentation.productdetail.model.ProductMainSectionModel;
 import com.lantatia.presentation.store.review.model.ReviewDashboardModel;
 import com.renrinex.R;
@@ -136,6 +137,16 @@ public class ProductDetailTest {
             assertEquals(1, html.split("<li>").length - 1);
             assertTrue(html.contains("Fresh milk 1L x1 4500"));
         }
+    }
+
+    @Test
+    public void reviewSortChosenReordersTheReviews() {
+        BMartProductDetailActivity activity = open(501L);
+        new androidx.lifecycle.ViewModelProvider(activity).get(BMartProductDetailViewModel.class).changeSort("rating", "Top rated");
+        idle();
+        ProductDetailContentAdapter adapter = (ProductDetailContentAdapter) ((RecyclerView) activity.findViewById(R.id.list)).getAdapter();
+        ReviewDashboardModel reviews = (ReviewDashboardModel) adapter.getItems().get(adapter.getItemCount() - 1);
+        assertEquals("Cold and fresh.", reviews.getReviews().get(0).getContent()); // ★5.0 before the newer ★4.0
     }
 
     @Test

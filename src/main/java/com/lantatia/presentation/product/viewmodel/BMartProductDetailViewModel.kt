@@ -384,7 +384,7 @@ class BMartProductDetailViewModel(
         // A fetch already in flight is not started again; this covers repeated retry clicks and
         // reloads that overlap.
         if(useCase.reviewDashboard.isRunning) return
-        useCase.reviewDashboard.execute(input = GetReviewDashboardUseCase.Params(productId),
+        useCase.reviewDashboard.execute(input = GetReviewDashboardUseCase.Params(productId, reviewSort),
             mapper = { reviewDashboardModelMapper.map(productId, it, eventHub.notifier) },
             onSuccess = { dashboard ->
                 val cached = items.find { item -> item is ReviewDashboardModel }
