@@ -174,8 +174,8 @@ class BMartMenuHomeViewModel(
                         it
                     )
                 }
-                // The banner opens its imageUrl as the link target.
-                mappedEvent = OpenLinkEvent(bannerItem.imageUrl)
+                // The banner opens its linkUrl as the link target.
+                mappedEvent = OpenLinkEvent(bannerItem.linkUrl)
             }
         }
         return mappedEvent
