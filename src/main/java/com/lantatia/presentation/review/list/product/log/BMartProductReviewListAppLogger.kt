@@ -44,7 +44,7 @@ class BMartProductReviewListAppLogger :
                     )
                 )
             is PhotoFilterEvent.PhotoFilterClick ->
-                eventRelay.emit(ReviewLikeChanged(this, event.enabled))
+                eventRelay.emit(ReviewPhotoFilterChanged(this, event.enabled))
             is ReviewItemEvent.ItemClick ->
                 eventRelay.emit(ProductDetailOpen(this, event))
             is ReviewItemEvent.DetailClick ->
