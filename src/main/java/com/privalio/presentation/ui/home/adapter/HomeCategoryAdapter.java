@@ -65,7 +65,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 	}
 
 	public void setCategories(List<HomeCategoryItem> categories) {
-		// The list is kept as passed, not copied. reset later clears it in place.
+		// The list is kept as passed, not copied. reset later drops it for an empty one.
 		this.categories = categories;
 	}
 
@@ -213,7 +213,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 			animateEnabled = true;
 			animatedPositions.clear();
 		}
-		categories.clear();
+		categories = new ArrayList<>();
+		notifyDataSetChanged();
 	}
 
 	public interface EntranceListener {
