@@ -179,15 +179,11 @@ public class ShopDetailMenuSearchFragment extends BaseFragment implements MenuSe
     }
 
     @Override
-    public void onDestroy() {
-        // Undoes the registration made in onViewCreated, so the event subscriber does not outlive
-        // the fragment.
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
+        // Undoes the registration made in onViewCreated, so the event subscriber does not outlive
+        // the view and a new view can register again.
+        EventBus.getDefault().unregister(this);
+
         // Restores top status bar color
         Activity activity = getActivity();
         if(activity != null) {

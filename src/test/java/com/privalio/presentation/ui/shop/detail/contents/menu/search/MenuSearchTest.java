@@ -1,6 +1,7 @@
 package com.privalio.presentation.ui.shop.detail.contents.menu.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.privalio.ui.menu.MenuDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,5 +78,22 @@ public class MenuSearchTest {
         assertEquals(1000002L, extra.getShopNumber());
         assertEquals(2L, extra.getMenuNumber());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view goes (a back stack's detach) and comes back while the fragment lives: it listens again, once. */
+    @Test
+    public void aViewMadeAgainListensForAddedMenusAgain() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShopDetailMenuSearchFragment search = new ShopDetailMenuSearchFragment();
+        Bundle arguments = new Bundle();
+        arguments.putLong("shop_number", 1000002L);
+        search.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+
+        host.getSupportFragmentManager().beginTransaction().detach(search).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(search).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(search));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().beginTransaction().remove(search).commitNow();
     }
 }
