@@ -1,5 +1,6 @@
 package com.privalio.presentation.ui.shop.detail.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,10 +33,9 @@ public class FavoriteEffectLayout extends FrameLayout implements View.OnClickLis
 
     private OnFavoriteEffectListener favoriteEffectListener;
 
-    protected FavoriteEffectLayout() {
-        // Passes a null context to the superclass, so the view is not usable before the fields are
-        // bound.
-        super(null);
+    protected FavoriteEffectLayout(Context context) {
+        // The view is not usable before the fields are bound.
+        super(context);
     }
 
     @Override
