@@ -102,4 +102,19 @@ public class ShopListPagerActivityTest {
         home.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The page asked to open a shop on its reviews: the shop page's extra carries that ask. */
+    @Test
+    public void aShopOpenedOnItsReviewsAsksThePageForThem() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("privalio://./shopList?shopList_category=1"))
+                .setClass(RuntimeEnvironment.getApplication(), ShopListPagerActivity.class);
+        ActivityController<ShopListPagerActivity> controller = Robolectric.buildActivity(ShopListPagerActivity.class, link).setup();
+        ShopListPagerActivity activity = controller.get();
+        waitFor(() -> activity.pagerAdapter.fragments.get(activity.viewPager.getCurrentItem()) != null);
+        activity.pagerAdapter.fragments.get(activity.viewPager.getCurrentItem()).openShopDetail("1000001", true);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(((ShopDetailActivity.ShopDetailExtra) next.getSerializableExtra(ShopNavigator.EXTRA_DATA)).getShouldShowStoreReview());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

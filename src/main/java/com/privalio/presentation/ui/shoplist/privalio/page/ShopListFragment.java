@@ -298,7 +298,7 @@ public class ShopListFragment extends BaseFragment implements ShopListView {
 
   @Override public void openShopDetail(String shopNo, boolean showStoreReview) {
     ShopDetailActivity.ShopDetailExtra extras =
-        new ShopDetailActivity.ShopDetailExtra(shopNo, "", 0, false, false, false);
+        new ShopDetailActivity.ShopDetailExtra(shopNo, "", 0, showStoreReview, false, false);
     ShopNavigator.open(getActivity(), extras);
   }
 
