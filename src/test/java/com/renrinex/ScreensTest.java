@@ -92,6 +92,19 @@ public class ScreensTest {
         assertEquals(ConfigURL.URL_INTRO, shadowOf(web).getLastLoadedUrl());
     }
 
+    /** A partner page runs the functions its screen offers (popWeb), and not a method the screen only inherits. */
+    @Test
+    public void partnerPageRunsOnlyItsScreensFunctions() throws Exception {
+        com.renrinex.group1.thirdParty.WebView3rdParty partner = org.robolectric.Robolectric.buildActivity(com.renrinex.group1.thirdParty.WebView3rdParty.class,
+                new Intent().putExtra("url", ConfigURL.URL_INTRO)).setup().get();
+        WebView web = findWebView(partner.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "galradex://api?json=" + android.net.Uri.encode("{\"func\":\"finishAffinity\"}"));
+        assertTrue(!partner.isFinishing());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "galradex://api?json=" + android.net.Uri.encode(
+                "{\"func\":\"popWeb\",\"arg\":\"https://www.company.example/app/point/main\"}"));
+        assertEquals("https://www.company.example/app/point/main", shadowOf(web).getLastLoadedUrl());
+    }
+
     /** The immediate-pay shops, as the home hub's button opens them. */
     @Test
     public void immediatePayShopsAreListed() throws Exception {

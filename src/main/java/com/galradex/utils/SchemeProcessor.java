@@ -56,16 +56,19 @@ public class SchemeProcessor{
 			}
 		}
 		
+		// 이 클래스나 화면 클래스가 선언한 function만 수행 (Activity와 그 상위 클래스의 method는 제외)
 		// argument가 있는지 확인 후 처리
 		if(jsonObj.has(KEY_ARG)){
 			// argument가 있는 경우
 			Object arg = jsonObj.get(KEY_ARG);
 			Util.QLog(Log.VERBOSE, TAG+" arg : "+arg.toString());
 			Method func = obj.getClass().getMethod(funcName, Object.class);
+			if(func.getDeclaringClass().isAssignableFrom(Activity.class)) throw new NoSuchMethodException(funcName);
 			func.invoke(obj, arg);
 		}else{
 			// argument가 없는 경우
 			Method func = obj.getClass().getMethod(funcName);
+			if(func.getDeclaringClass().isAssignableFrom(Activity.class)) throw new NoSuchMethodException(funcName);
 			func.invoke(obj);
 		}
 	}
