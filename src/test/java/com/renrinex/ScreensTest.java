@@ -92,6 +92,18 @@ public class ScreensTest {
         assertEquals(ConfigURL.URL_INTRO, shadowOf(web).getLastLoadedUrl());
     }
 
+    /** A page's store-call link dials the shop's number once, as a tel: call. */
+    @Test
+    public void storeCallLinkCallsTheShopOnce() throws Exception {
+        Activity page = open(BDWebView.class, "BDWebView", new Intent().putExtra("url", ConfigURL.URL_INTRO).putExtra("name", "intro"));
+        WebView web = findWebView(page.getWindow().getDecorView());
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sbcl://0500000002");
+        assertEquals("tel:0500000002", app.getNextStartedActivity().getDataString());
+        assertEquals(null, app.getNextStartedActivity());
+    }
+
     /** A partner page runs the functions its screen offers (popWeb), and not a method the screen only inherits. */
     @Test
     public void partnerPageRunsOnlyItsScreensFunctions() throws Exception {

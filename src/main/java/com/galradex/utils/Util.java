@@ -827,13 +827,11 @@ public class Util {
 				 }
 				else if(url.startsWith(storeCall)){
 					Util.QLog(Util.LOG_INFO, "name : " + name);
-	    			if(name.equalsIgnoreCase("errand")){
+	    			if("errand".equalsIgnoreCase(name)){
 					     new UtilCall().makeCall(actvity, null, false, "생활심부름", "15550000",Config.CallButtonPosition.ERRAND.code);
 				    }else{
 	    			
 	    				String shopTel =  url.replace(storeCall, "");  	     
-		    			Intent callIntent = new Intent(Intent.ACTION_CALL,Uri.parse(shopTel));
-		        		actvity.startActivity(callIntent);
 		        		UtilCall.actionCall(actvity, shopTel);
 				
 	    			}
