@@ -94,6 +94,24 @@ public class OrderTest {
         assertEquals(card, shadowOf(webView(top(cart).getWindow().getDecorView())).getLastLoadedUrl());
     }
 
+    /** The menu tab's food item reaches the menu screen with its price groups when the intent is parcelled, as between screens. */
+    @Test
+    public void foodItemKeepsItsPriceGroupsBetweenScreens() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity home = tab(main, 1);
+        home.startChildActivity("StoreDetailTabActivity", new Intent(home, StoreDetailTabActivity.class)
+                .putExtra("key", "1000004").putExtra("click_position", 0).putExtra("svcNo", "")
+                .putExtra("type", com.galradex.config.Config.DetailStoreType.NORMAL.getCode()));
+        Activity detail = top(home);
+        assertTrue(waitFor(() -> food(detail.getWindow().getDecorView(), "Seafood noodles") != null, 10000));
+        food(detail.getWindow().getDecorView(), "Seafood noodles").performClick();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        top(home).getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        List_Shop_Food sent = (List_Shop_Food) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("food_item");
+        assertEquals("Regular", sent.getList_Shop_Food_Price_Grp().get(0).getList_Shop_Food_Price().get(0).getFood_Price_Nm());
+    }
+
     /** The cart's quantity stays within 1..10 and its sum is the quantity times the chosen prices. */
     @Test
     public void cartQuantityStaysWithinOneToTenAndTheSumFollowsIt() throws Exception {

@@ -18,8 +18,8 @@ public class List_Shop_Food implements Serializable{
 	private String Remark;
 	private String Food_Cont;
 	/**
-	 * This type is not Serializable, so serializing a List_Shop_Food that has groups throws
-	 * NotSerializableException.
+	 * The groups and their prices are Serializable too, so a List_Shop_Food passes between
+	 * screens with its groups.
 	 */
 	private List<List_Shop_Food_Price_Grp> List_Shop_Food_Price_Grp;
 	private String Match_Seq2;

@@ -1,10 +1,12 @@
 package com.galradex.json.menu;
 
+import java.io.Serializable;
+
 /**
  * One price option inside a price group; Food_Price is text, and the caller parses it to
  * calculate.
  */
-public class List_Shop_Food_Price {
+public class List_Shop_Food_Price implements Serializable {
 	private String Match_Seq;
 	private String Shop_Food_Seq;
 	private String Shop_Food_Price_Grp_Seq;

@@ -1,12 +1,13 @@
 package com.galradex.json.menu;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A group of price options; Min_Sel and Max_Sel are text limits on how many the user may select,
  * parsed by the caller.
  */
-public class List_Shop_Food_Price_Grp {
+public class List_Shop_Food_Price_Grp implements Serializable {
 	private String Match_Seq;
 	private String Match_Seq2;
 	private String Shop_Food_Grp_Seq;
