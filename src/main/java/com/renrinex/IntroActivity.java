@@ -72,8 +72,10 @@ public class IntroActivity extends Activity {
 				break;
 			case 100:
 				// Sent one second after the urgent notice check, or at once when the notice's
-				// "continue" button is pressed.
-				dismissSplash();
+				// "continue" button is pressed. The check may send it after a back press has
+				// finished the splash; MainActivity then stays closed.
+				if (!isFinishing())
+					dismissSplash();
 				break;
 
 			case 11200:
@@ -204,8 +206,8 @@ public class IntroActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// This stops a pending delayed open of MainActivity. Without it, MainActivity would still
-		// open after the user has backed out.
+		// This stops a pending delayed open of MainActivity. One sent after this is skipped by the
+		// handler, as the splash is finishing.
 		mHandler.removeMessages(100);
 	}
 
@@ -298,12 +300,13 @@ public class IntroActivity extends Activity {
 					mHandler.sendEmptyMessageDelayed(100, 1000);
 					return;
 				}
-				// The dialog needs the UI thread. Once it is shown, only its buttons can move the
-				// app on.
+				// The dialog needs the UI thread, and is not shown once a back press has finished
+				// the splash. Once it is shown, only its buttons can move the app on.
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						makePopup(notice);
+						if (!isFinishing())
+							makePopup(notice);
 					}
 				});
 			}

@@ -87,6 +87,31 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Back pressed while the splash still waits for the urgent notice: MainActivity does not open after it. */
+    @Test
+    public void backBeforeTheNoticeArrivesOpensNoMain() throws Exception {
+        server.route("cache/info/sb/appnotice_v1.json", r -> { Thread.sleep(500); return dataEntry("urgent_notice"); });
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.onBackPressed();
+        assertTrue(waitFor(() -> server.requests("cache/info/sb/appnotice_v1.json").size() > 0, 5000));
+        waitFor(() -> false, 2500);
+        assertEquals(null, shadowOf(intro).peekNextStartedActivity());
+    }
+
+    /** The same back press before a notice in its time window arrives: the notice does not pop up after it. */
+    @Test
+    public void backBeforeAnUrgentNoticeArrivesShowsNoNotice() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.route("cache/info/sb/appnotice_v1.json", r -> { Thread.sleep(500); return com.google.gson.JsonParser.parseString(
+                "{\"Title\":\"Maintenance\",\"Content\":\"Back soon\",\"Unix_Tm_S\":\"" + (now - 60) + "\",\"Unix_Tm_E\":\"" + (now + 3600)
+                + "\",\"Btn_List\":[{\"Btn_Nm\":\"Continue\",\"Land_Url\":\"\",\"Land_Ty\":\"continue\"}]}"); });
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.onBackPressed();
+        assertTrue(waitFor(() -> server.requests("cache/info/sb/appnotice_v1.json").size() > 0, 5000));
+        waitFor(() -> false, 1500);
+        assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     /** A first start (no consent yet): tab 1 asks for the location-information consent before it looks for the phone. */
     @Test
     public void firstStartAsksForLocationConsent() throws Exception {
