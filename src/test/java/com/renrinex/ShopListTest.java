@@ -104,6 +104,22 @@ public class ShopListTest {
         assertTrue(waitFor(() -> texts(detail.getWindow().getDecorView()).toString().contains("Cheese pizza"), 10000));
     }
 
+    /** The map opened with the shop's info (the detail's map button): its order button opens that shop's detail. */
+    @Test
+    public void mapWithTheShopInfoOpensThatShopsDetail() throws Exception {
+        playServices();
+        MainActivity main = openMain();
+        TabGroupActivity group = tab(main, 1);
+        com.galradex.json.shopdetail.Shop_info shop = new com.google.gson.Gson().fromJson("{\"Shop_No\":\"1000002\",\"Shop_Nm\":\"Seoul Pizza\","
+                + "\"Ct_Cd\":\"3\",\"Ct_Ty_Cd\":\"1\",\"Use_Yn_Ord\":\"Y\",\"Live_Yn_Shop\":\"Y\",\"Live_Yn_Ord\":\"Y\",\"Dlvry_Tm_B\":\"11\","
+                + "\"Dlvry_Mi_B\":\"00\",\"Dlvry_Tm_E\":\"23\",\"Dlvry_Mi_E\":\"00\",\"Loc_Pnt_Lat\":37.503,\"Loc_Pnt_Lng\":127.042,"
+                + "\"Svc_Shop_Ad_List\":[],\"Shop_Icon_Cd\":[]}", com.galradex.json.shopdetail.Shop_info.class);
+        group.startChildActivity("StoreDetailMap", new Intent(group, com.renrinex.etc.storedetail.sub.StoreDetailMap.class).putExtra("shopInfo", shop));
+        top(group).findViewById(R.id.baro).performClick();
+        assertTrue(waitFor(() -> top(group) instanceof StoreDetailTabActivity, 5000));
+        assertEquals("1000002", top(group).getIntent().getStringExtra("key"));
+    }
+
     private static int countShops(ListAdapter adapter) {
         return adapter.getCount();
     }

@@ -106,8 +106,7 @@ public class StoreDetailMap extends FragmentActivity {
                         }
                     } else {
                         Intent intent = new Intent((TabGroupActivity) getParent(), StoreDetailTabActivity.class);
-                        // mShopNo is only set when the shop came from the network request. When
-                        // the shop info arrived as an extra this puts null.
+                        // mShopNo is the "shopNo" extra, or the number of the shop info extra.
                         intent.putExtra("key", mShopNo);
                         intent.putExtra("click_position", mClickPosition);
                         intent.putExtra("type", Config.DetailStoreType.NORMAL.getCode());
@@ -170,6 +169,7 @@ public class StoreDetailMap extends FragmentActivity {
         mClickPosition = intent.getIntExtra("position", 0);
 
         if (mShopInfo != null) {
+            mShopNo = mShopInfo.getShop_No();
             initLayout();
         } else {
             mShopNo = intent.getStringExtra("shopNo");
