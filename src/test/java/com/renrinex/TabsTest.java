@@ -1,11 +1,15 @@
 package com.renrinex;
 
 import static com.renrinex.AppTestSupport.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
+import com.galradex.config.Config;
 import com.galradex.main.TabGroupActivity;
 import com.renrinex.group2.PreferablesShopMain;
 import com.renrinex.group3.Baro_shoppingbox;
@@ -16,7 +20,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -88,5 +98,51 @@ public class TabsTest {
         assertTrue("favourites ask for the saved shop", waitFor(() -> server.requests("mem/preferableshop").stream()
                 .anyMatch(r -> r.param("listfavorite").contains("1000001")), 10000));
         assertTrue(waitFor(() -> texts(top(favourites).getWindow().getDecorView()).toString().contains("Golden Chicken"), 10000));
+    }
+
+    /** The favourites rebuilt from their saved state, then refreshed: each page lists its own shops. */
+    @Test
+    public void favouritePagesKeepTheirListWhenRestored() throws Exception {
+        new com.galradex.database.DBPreferableShop(RuntimeEnvironment.getApplication()).insert("1000001", Config.PreferableShopPageInfo.FAVORITE, "");
+        PreferablesShopMain.isPreferablesShopRefreshYN = true;
+        PreferablesShopMain.isPreferablesShopInfoUpdate = true;
+        MainActivity main = openMain();
+        TabGroupActivity favourites = tab(main, 2);
+        PreferablesShopMain before = (PreferablesShopMain) top(favourites);
+        assertTrue(waitFor(() -> before.getSupportFragmentManager().getFragments().size() >= 2, 10000));
+        ActivityController<PreferablesShopMain> again = restore(before, favourites);
+        PreferablesShopMain.isPreferablesShopRefreshYN = true;   // two hours on: the list is asked for again
+        PreferablesShopMain.isPreferablesShopInfoUpdate = true;
+        again.pause().resume();
+        String page = "android:switcher:" + R.id.tabmain2_preferable_shop_page + ":";
+        Fragment favourite = again.get().getSupportFragmentManager().findFragmentByTag(page + Config.PreferableShopPageInfo.FAVORITE.index);
+        Fragment baro = again.get().getSupportFragmentManager().findFragmentByTag(page + Config.PreferableShopPageInfo.BARO.index);
+        assertTrue(waitFor(() -> texts(favourite.getView()).contains("Golden Chicken"), 10000));
+        assertFalse(texts(baro.getView()).toString(), texts(baro.getView()).contains("Golden Chicken"));
+    }
+
+    /** The ranking rebuilt from its saved state: the restored second page asks for its own category. */
+    @Test
+    public void rankingPagesKeepTheirCategoryWhenRestored() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity town = tab(main, 4);
+        top(town).findViewById(R.id.newtab4_rankingbtn).performClick();
+        Activity ranking = top(town);
+        assertTrue(waitFor(() -> server.requests("rank_shop").size() >= 2, 10000));
+        server.reset();
+        restore(ranking, town);
+        String chicken = String.valueOf(Config.DefaultCategory.values()[1].code);
+        assertTrue(waitFor(() -> server.requests("rank_shop").stream().anyMatch(r -> r.param("ct").equals(chicken)), 10000));
+    }
+
+    /** A screen of a tab's stack made again in its place from its saved state, as after a rotation or a restored process. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> restore(T screen, TabGroupActivity group) {
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, saved));
+        ActivityController<T> again = Robolectric.buildActivity((Class<T>) screen.getClass(), screen.getIntent());
+        ((ShadowActivity) Shadow.extract(again.get())).setParent(group);
+        ReflectionHelpers.setField(Activity.class, again.get(), "mParent", group);
+        return again.setup(saved);
     }
 }

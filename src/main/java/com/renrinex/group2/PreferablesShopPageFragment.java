@@ -37,6 +37,9 @@ public class PreferablesShopPageFragment extends Fragment {
     public PreferablesShopPageFragment(int position, PreferableShopData listData) {
         mPosition = position;
         mPreferableShopData = listData;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     public void setListData(PreferableShopData listData, boolean isViewOrder) {
@@ -48,6 +51,9 @@ public class PreferablesShopPageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page rebuilt with the empty constructor (a restored page) takes its position from its
+        // arguments.
+        if (getArguments() != null) mPosition = getArguments().getInt("position");
 
         mShopList = new ArrayList<ShopListDataItem>();
         mAdapter = new BDListAdapterNew((TabGroupActivity) getActivity().getParent(), mShopList, isViewOrder, Config.ListType.PREFERABLE_SHOP.typeCode);

@@ -59,6 +59,9 @@ public class ShopRankingPageFragment extends Fragment implements View.OnClickLis
 
 	public ShopRankingPageFragment(int position) {
 		mPosition = position;
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
 	}
 
 	private Handler mHandler = new Handler() {
@@ -101,8 +104,13 @@ public class ShopRankingPageFragment extends Fragment implements View.OnClickLis
 		mCommonData = CommonData.getInstance();
 		mNetwork = new Network(mActivity);
 		mCommonData.reposition = false;
+		// A page rebuilt with the no-argument constructor (a restored page) takes its position
+		// from its arguments; without them it stays 0, the first category.
+		if (getArguments() != null) {
+			mPosition = getArguments().getInt("position");
+		}
 		// mPosition indexes Config.DefaultCategory.values(), so it must lie in
-		// 0..values().length-1; the no-argument constructor leaves it 0, the first category.
+		// 0..values().length-1.
 		mCategoryCode = Config.DefaultCategory.values()[mPosition].code;
 		mAdapter = new ShopRankingListAdapter(mActivity, mCategoryCode);
 	}
