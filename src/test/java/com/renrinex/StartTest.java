@@ -95,6 +95,7 @@ public class StartTest {
         intro.onBackPressed();
         assertTrue(waitFor(() -> server.requests("cache/info/sb/appnotice_v1.json").size() > 0, 5000));
         waitFor(() -> false, 2500);
+        server.route("cache/info/sb/appnotice_v1.json", r -> dataEntry("urgent_notice")); // the other tests' notice again
         assertEquals(null, shadowOf(intro).peekNextStartedActivity());
     }
 
@@ -109,6 +110,7 @@ public class StartTest {
         intro.onBackPressed();
         assertTrue(waitFor(() -> server.requests("cache/info/sb/appnotice_v1.json").size() > 0, 5000));
         waitFor(() -> false, 1500);
+        server.route("cache/info/sb/appnotice_v1.json", r -> dataEntry("urgent_notice")); // the other tests' notice again
         assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
     }
 
