@@ -63,13 +63,7 @@ public class OrderTest {
     public void menuItemGoesIntoTheCartAndTheOrderOpensThePayPage() throws Exception {
         MainActivity main = openMain();
         TabGroupActivity home = tab(main, 1);
-        home.startChildActivity("StoreDetailTabActivity", new Intent(home, StoreDetailTabActivity.class)
-                .putExtra("key", "1000004").putExtra("click_position", 0).putExtra("svcNo", "")
-                .putExtra("type", com.galradex.config.Config.DetailStoreType.NORMAL.getCode()));
-        Activity detail = top(home);
-        assertTrue("the menu tab lists the shop's menu", waitFor(() -> food(detail.getWindow().getDecorView(), "Seafood noodles") != null, 10000));
-        food(detail.getWindow().getDecorView(), "Seafood noodles").performClick();
-        Activity menu = top(home);
+        Activity menu = openSeafoodNoodles(home);
         assertTrue(menu instanceof Baro_FoodAct);
         menu.findViewById(R.id.bt_basket).performClick();
 
@@ -97,19 +91,22 @@ public class OrderTest {
     /** The menu tab's food item reaches the menu screen with its price groups when the intent is parcelled, as between screens. */
     @Test
     public void foodItemKeepsItsPriceGroupsBetweenScreens() throws Exception {
-        MainActivity main = openMain();
-        TabGroupActivity home = tab(main, 1);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        openSeafoodNoodles(tab(openMain(), 1)).getIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        List_Shop_Food sent = (List_Shop_Food) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("food_item");
+        assertEquals("Regular", sent.getList_Shop_Food_Price_Grp().get(0).getList_Shop_Food_Price().get(0).getFood_Price_Nm());
+    }
+
+    /** Noodle House's detail in tab 1, its menu tab's Seafood noodles tapped: the menu screen. */
+    private static Activity openSeafoodNoodles(TabGroupActivity home) throws Exception {
         home.startChildActivity("StoreDetailTabActivity", new Intent(home, StoreDetailTabActivity.class)
                 .putExtra("key", "1000004").putExtra("click_position", 0).putExtra("svcNo", "")
                 .putExtra("type", com.galradex.config.Config.DetailStoreType.NORMAL.getCode()));
         Activity detail = top(home);
-        assertTrue(waitFor(() -> food(detail.getWindow().getDecorView(), "Seafood noodles") != null, 10000));
+        assertTrue("the menu tab lists the shop's menu", waitFor(() -> food(detail.getWindow().getDecorView(), "Seafood noodles") != null, 10000));
         food(detail.getWindow().getDecorView(), "Seafood noodles").performClick();
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        top(home).getIntent().writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        List_Shop_Food sent = (List_Shop_Food) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("food_item");
-        assertEquals("Regular", sent.getList_Shop_Food_Price_Grp().get(0).getList_Shop_Food_Price().get(0).getFood_Price_Nm());
+        return top(home);
     }
 
     /** The cart's quantity stays within 1..10 and its sum is the quantity times the chosen prices. */

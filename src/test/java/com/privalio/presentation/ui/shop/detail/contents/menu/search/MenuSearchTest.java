@@ -46,11 +46,7 @@ public class MenuSearchTest {
     @Test
     public void typedKeywordListsTheShopsMenusAndAPickOpensItsDetail() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShopDetailMenuSearchFragment search = new ShopDetailMenuSearchFragment();
-        Bundle arguments = new Bundle();
-        arguments.putLong("shop_number", 1000002L);
-        search.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        ShopDetailMenuSearchFragment search = openSearch(host);
 
         search.keywordEditText.setText("pizza");
         for (int i = 0; i < 500 && search.adapter.getItemCount() == 0; i++) {
@@ -84,16 +80,22 @@ public class MenuSearchTest {
     @Test
     public void aViewMadeAgainListensForAddedMenusAgain() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShopDetailMenuSearchFragment search = new ShopDetailMenuSearchFragment();
-        Bundle arguments = new Bundle();
-        arguments.putLong("shop_number", 1000002L);
-        search.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        ShopDetailMenuSearchFragment search = openSearch(host);
 
         host.getSupportFragmentManager().beginTransaction().detach(search).commitNow();
         host.getSupportFragmentManager().beginTransaction().attach(search).commitNow();
         assertTrue(EventBus.getDefault().isRegistered(search));
         shadowOf(Looper.getMainLooper()).idle();
         host.getSupportFragmentManager().beginTransaction().remove(search).commitNow();
+    }
+
+    /** Seoul Pizza's menu search, shown in the host. */
+    private static ShopDetailMenuSearchFragment openSearch(FragmentActivity host) {
+        ShopDetailMenuSearchFragment search = new ShopDetailMenuSearchFragment();
+        Bundle arguments = new Bundle();
+        arguments.putLong("shop_number", 1000002L);
+        search.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        return search;
     }
 }
