@@ -2,7 +2,9 @@ package com.zenneria.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
@@ -36,11 +39,13 @@ public class ZenneRiaBetaToolbar extends FrameLayout {
     }
 
     /**
-     * Passes a null context, so any call that needs getContext() fails unless a context is
-     * supplied some other way.
+     * Inflates the toolbar layout and binds the nav button and title; the layout's menu area stays
+     * hidden, as this toolbar has none.
      */
-    protected ZenneRiaBetaToolbar() {
-        super(null);
+    public ZenneRiaBetaToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(LayoutInflater.from(context).inflate(R.layout.custom_zenneria_toolbar, this, false));
+        ButterKnife.bind(this, this);
     }
 
     @Override
