@@ -286,13 +286,13 @@ class PagerSlidingTabStrip(context: Context, attrs: AttributeSet?) : HorizontalS
     }
 
     /**
-     * Restores only the stored index; tab styles are not refreshed here, so onDraw places the
-     * indicator before the styles catch up.
+     * Selects the stored index again, so the restored tab gets both the indicator and the selected
+     * style.
      */
     override fun onRestoreInstanceState(state: Parcelable) {
         val savedState = state as SavedState
         super.onRestoreInstanceState(savedState.superState)
-        currentPosition = savedState.selectedPosition
+        setSelectedAt(savedState.selectedPosition)
         requestLayout()
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.widget.TextView;
 
 import com.renrinex.R;
@@ -59,5 +61,25 @@ public class QuantityButtonTest {
         strip.setTabWithCatalogId(20L); // not laid out yet: the scroll waits for the layout
         assertEquals(1, strip.getCurrentPosition());
         assertTrue(shadowOf(strip).wasInvalidated());
+    }
+
+    @Test
+    public void restoredTabIsTheSelectedOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<TabItem> tabs = List.of(new TabItem(10L, "Milk"), new TabItem(20L, "Bread"));
+        PagerSlidingTabStrip strip = new PagerSlidingTabStrip(activity, null);
+        strip.setId(1);
+        strip.setTabData(tabs);
+        strip.setTabWithCatalogId(20L);
+        SparseArray<Parcelable> state = new SparseArray<>();
+        strip.saveHierarchyState(state);
+
+        PagerSlidingTabStrip restored = new PagerSlidingTabStrip(activity, null); // the screen made again
+        restored.setId(1);
+        restored.setTabData(tabs);
+        restored.restoreHierarchyState(state);
+        assertEquals(1, restored.getCurrentPosition());
+        assertTrue(restored.getTabViews()[1].isSelected());
+        assertFalse(restored.getTabViews()[0].isSelected());
     }
 }
