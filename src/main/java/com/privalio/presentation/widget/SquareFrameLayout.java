@@ -30,16 +30,19 @@ public class SquareFrameLayout extends FrameLayout {
   }
 
   /**
-   * The superclass measure runs first, so children are measured before the size is overridden.
+   * The superclass measure runs first to find the side; then once more at the square size, so the
+   * children are measured to the square too.
    */
   @Override public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     // Width or Height 값 둘 중에 하나를 기준으로 정사각형 성공
     if (squareByWidth) {
-      setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+      int squareSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+      super.onMeasure(squareSpec, squareSpec);
     } else if (squareByHeight) {
-      setMeasuredDimension(getMeasuredHeight(), getMeasuredHeight());
+      int squareSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
+      super.onMeasure(squareSpec, squareSpec);
     }
   }
 

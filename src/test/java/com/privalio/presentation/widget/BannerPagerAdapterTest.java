@@ -71,4 +71,16 @@ public class BannerPagerAdapterTest {
         assertEquals(2, changes[0]);
         assertEquals(1, adapter.getItemCount());
     }
+
+    @Test
+    public void squareFrameMeasuresItsChildrenToTheSquare() {
+        SquareFrameLayout frame = new SquareFrameLayout(RuntimeEnvironment.getApplication(), null);
+        frame.squareByWidth = true;
+        View child = new View(frame.getContext());
+        frame.addView(child, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+        frame.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(300, frame.getMeasuredHeight());
+        assertEquals(300, child.getMeasuredHeight());
+    }
 }
