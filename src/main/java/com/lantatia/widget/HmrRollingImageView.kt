@@ -80,6 +80,16 @@ class HmrRollingImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
         }
     }
 
+    /** Plays the offset sweep once; its end calls the AnimationEndCallback. */
+    fun startOffsetAnimator() {
+        offsetAnimatorSet?.start()
+    }
+
+    /** Plays the scale drop once; its end calls the AnimationEndCallback. */
+    fun startScaleAnimator() {
+        scaleAnimatorSet?.start()
+    }
+
     /**
      * Listeners are removed before cancel, so cancelling does not fire the end callback. After
      * this call both sets are null until they are built again.

@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 import android.widget.TextView;
 
+import com.lantatia.widget.HmrRollingImageView;
 import com.renrinex.R;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,5 +83,19 @@ public class QuantityButtonTest {
         assertEquals(1, restored.getCurrentPosition());
         assertTrue(restored.getTabViews()[1].isSelected());
         assertFalse(restored.getTabViews()[0].isSelected());
+    }
+
+    @Test
+    public void rollingImagePlaysEachAnimationToItsEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HmrRollingImageView image = new HmrRollingImageView(activity, null);
+        List<String> ended = new ArrayList<>();
+        image.setOnAnimatorEndListener(() -> ended.add("end"));
+
+        image.startOffsetAnimator();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        image.startScaleAnimator();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(2, ended.size());
     }
 }
