@@ -867,6 +867,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * The layout id that a root view's tag names ("layout/lc_item_banner_0", the tags that
+   * getDataBinder matches), or 0 for a tag of no layout in LAYOUT_IDS.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+      return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+    } catch(ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The name of a binding variable id. The layouts here declare no variables, so the only id is
+   * BR._all, 0.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
    * Supplies the other mappers that the data binding library consults alongside this one. A layout
    * id for which this class returns null can still be resolved by one of these.
    */

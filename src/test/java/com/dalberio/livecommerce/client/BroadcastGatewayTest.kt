@@ -229,4 +229,12 @@ class BroadcastGatewayTest {
         waitUntil("the gateway to close") { gateway.isFinishing }
         assertEquals(listOf("live-api.renrinex.example"), server.requests("v1/broadcasts/nope/status").map { it.host })
     }
+
+    @Test
+    fun bindingMapperFindsItsLayoutByTheRootViewsTag() {
+        val mapper = DataBinderMapperImpl()
+        assertEquals(R.layout.lc_item_banner, mapper.getLayoutId("layout/lc_item_banner_0"))
+        assertEquals(0, mapper.getLayoutId("layout/act_barofood_0")) // a layout of the app, not of this module
+        assertEquals("_all", mapper.convertBrIdToString(0))
+    }
 }
