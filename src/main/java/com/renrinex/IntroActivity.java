@@ -295,8 +295,13 @@ public class IntroActivity extends Activity {
 				final UrgentNoticeData notice = json.fromJson(result, UrgentNoticeData.class);
 				// This runs on a worker thread. Splash dismissal is delayed one second when there
 				// is no notice, or when the notice is out of its time window. A notice with a null
-				// or non-numeric time throws here, the thread dies, and message 100 is never sent.
-				if (notice == null || !isVaildDate(Long.valueOf(notice.startTime.trim().toString()), Long.valueOf(notice.endTime.trim().toString()))) {
+				// or non-numeric time counts as out of its window.
+				boolean inWindow = false;
+				try {
+					inWindow = notice != null && isVaildDate(Long.valueOf(notice.startTime.trim().toString()), Long.valueOf(notice.endTime.trim().toString()));
+				} catch (NullPointerException | NumberFormatException e) {
+				}
+				if (!inWindow) {
 					mHandler.sendEmptyMessageDelayed(100, 1000);
 					return;
 				}

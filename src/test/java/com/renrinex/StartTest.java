@@ -87,6 +87,18 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A notice whose times are empty, not numbers: the splash treats it as out of its window and opens MainActivity. */
+    @Test
+    public void aNoticeWithABadTimeStillOpensMain() throws Exception {
+        server.route("cache/info/sb/appnotice_v1.json", r -> com.google.gson.JsonParser.parseString(
+                "{\"Title\":\"Maintenance\",\"Content\":\"Back soon\",\"Unix_Tm_S\":\"\",\"Unix_Tm_E\":\"\"}"));
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        boolean opened = waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null, 5000);
+        server.route("cache/info/sb/appnotice_v1.json", r -> dataEntry("urgent_notice")); // the other tests' notice again
+        assertTrue(opened);
+        assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Back pressed while the splash still waits for the urgent notice: MainActivity does not open after it. */
     @Test
     public void backBeforeTheNoticeArrivesOpensNoMain() throws Exception {
