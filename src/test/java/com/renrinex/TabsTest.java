@@ -1,6 +1,7 @@
 package com.renrinex;
 
 import static com.renrinex.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -133,6 +134,21 @@ public class TabsTest {
         restore(ranking, town);
         String chicken = String.valueOf(Config.DefaultCategory.values()[1].code);
         assertTrue(waitFor(() -> server.requests("rank_shop").stream().anyMatch(r -> r.param("ct").equals(chicken)), 10000));
+    }
+
+    /** The ranking's answer reaches a page's list on the main thread: the rows do not change while that thread runs nothing. */
+    @Test
+    public void rankingAnswerReachesTheListOnTheMainThread() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity town = tab(main, 4);
+        synchronized (ReflectionHelpers.getField(server, "backend")) {   // the stand-in answers once the pages have asked
+            top(town).findViewById(R.id.newtab4_rankingbtn).performClick();
+            assertTrue(waitFor(() -> server.requests("rank_shop").size() >= 2, 10000));
+        }
+        android.widget.ListView list = top(town).findViewById(R.id.neighborhood_ranking_page_listview);
+        Thread.sleep(1500);   // the answers arrive; the main thread runs nothing meanwhile
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > 0, 5000));
     }
 
     /** A screen of a tab's stack made again in its place from its saved state, as after a rotation or a restored process. */

@@ -229,9 +229,15 @@ public class ShopRankingPageFragment extends Fragment implements View.OnClickLis
 					((ShopRankingActivity) mActivity).setTempListData(
 							String.valueOf(mCategoryCode), data);
 
-					// setListData runs on this worker thread; the adapter is only told to redraw
-					// later, through message 4 on the handler.
-					mAdapter.setListData(data.rankingList);
+					// setListData runs on the main thread, ahead of message 2, which has the
+					// adapter redraw through message 4.
+					final List<ShopRankingItem> list = data.rankingList;
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							mAdapter.setListData(list);
+						}
+					});
 				}
 
 				mHandler.sendEmptyMessage(2);
