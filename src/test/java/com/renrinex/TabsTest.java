@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 
 import com.galradex.config.Config;
 import com.galradex.main.TabGroupActivity;
+import com.renrinex.group1.help.HelpServiceActivity;
 import com.renrinex.group2.PreferablesShopMain;
 import com.renrinex.group3.Baro_shoppingbox;
 import com.renrinex.group4.TabMain4;
@@ -134,6 +135,25 @@ public class TabsTest {
         restore(ranking, town);
         String chicken = String.valueOf(Config.DefaultCategory.values()[1].code);
         assertTrue(waitFor(() -> server.requests("rank_shop").stream().anyMatch(r -> r.param("ct").equals(chicken)), 10000));
+    }
+
+    /** The help services rebuilt from their saved state: the restored Errands page lists its own theme, not the first. */
+    @Test
+    public void helpPagesKeepTheirThemeWhenRestored() throws Exception {
+        MainActivity main = openMain();
+        TabGroupActivity home = tab(main, 1);
+        home.startChildActivity("HelpService", new Intent(home, HelpServiceActivity.class)
+                .putExtra("initTheme", 1).putExtra("compNo", "").putExtra("CategoryNameKo", "Help"));
+        HelpServiceActivity help = (HelpServiceActivity) top(home);
+        assertTrue(waitFor(() -> help.getSupportFragmentManager().getFragments().size() >= 3, 10000));
+        ActivityController<HelpServiceActivity> again = restore(help, home);
+        android.widget.ListView errands = again.get().getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + R.id.help_service_pager + ":1").getView().findViewById(R.id.help_service_page_listview);
+        java.util.function.Supplier<String> rows = () -> { StringBuilder all = new StringBuilder();   // every row, shown or not
+            for (int i = 0; i < errands.getAdapter().getCount(); i++) all.append(texts(errands.getAdapter().getView(i, null, errands)));
+            return all.toString(); };
+        assertTrue(waitFor(() -> rows.get().contains("Quick Errands"), 10000));
+        assertFalse(rows.get(), rows.get().contains("Clean Laundry"));
     }
 
     /** The ranking's answer reaches a page's list on the main thread: the rows do not change while that thread runs nothing. */

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.renrinex.BDApplication;
 import com.renrinex.R;
 import com.galradex.config.Config;
 import com.galradex.item.ThemeItem;
@@ -55,6 +56,9 @@ public class HelpServiceFragment extends Fragment {
 	public HelpServiceFragment(int position, List<ThemeItem> themeItems) {
 		this.mPosition = position;
 		this.mThemeItems = themeItems;
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		setArguments(args);
 	}
 	
 	@Override
@@ -67,6 +71,13 @@ public class HelpServiceFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mCommonData = CommonData.getInstance();
+		// A page rebuilt with the empty constructor (a restored page) takes its position from its
+		// arguments, and its themes from the application, as the page adapter does.
+		if (getArguments() != null) {
+			mPosition = getArguments().getInt("position");
+			if (mThemeItems == null)
+				mThemeItems = ((BDApplication) mActvitiy.getApplication()).getThemeInfoData();
+		}
 	}
 	
 	@Override
