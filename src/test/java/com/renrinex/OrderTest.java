@@ -18,6 +18,7 @@ import android.webkit.WebView;
 
 import com.galradex.database.DBBaroPayment;
 import com.galradex.etc.Baro_WebViewClient;
+import com.galradex.item.baro.BaroFoodItem;
 import com.galradex.item.baro.BaroPriceGroupItem;
 import com.galradex.item.baro.BaroPriceItem;
 import com.galradex.json.menu.List_Shop_Food;
@@ -96,6 +97,22 @@ public class OrderTest {
         parcel.setDataPosition(0);
         List_Shop_Food sent = (List_Shop_Food) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("food_item");
         assertEquals("Regular", sent.getList_Shop_Food_Price_Grp().get(0).getList_Shop_Food_Price().get(0).getFood_Price_Nm());
+    }
+
+    /** A converted food item ("food_data", as the menu screens read it) keeps its price groups when the intent is parcelled. */
+    @Test
+    public void convertedFoodItemKeepsItsPriceGroupsBetweenScreens() throws Exception {
+        List<BaroPriceItem> prices = new ArrayList<>();
+        prices.add(new BaroPriceItem(1, "Regular", "9000"));
+        List<BaroPriceGroupItem> groups = new ArrayList<>();
+        groups.add(new BaroPriceGroupItem(10, "Size", 1, 1, "Y", prices, true, true, null));
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        new Intent().putExtra("food_data", new BaroFoodItem(1, "Seafood noodles", "", "", "", groups)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent got = Intent.CREATOR.createFromParcel(parcel);
+        got.setExtrasClassLoader(BaroFoodItem.class.getClassLoader());
+        BaroFoodItem sent = got.getParcelableExtra("food_data");
+        assertEquals("Regular", sent.price_group.get(0).price.get(0).Food_Price_Nm);
     }
 
     /** Noodle House's detail in tab 1, its menu tab's Seafood noodles tapped: the menu screen. */

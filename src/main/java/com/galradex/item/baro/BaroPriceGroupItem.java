@@ -1,11 +1,12 @@
 package com.galradex.item.baro;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A price option group with selection limits and the current selection state.
  */
-public class BaroPriceGroupItem {
+public class BaroPriceGroupItem implements Serializable {
 	public int shop_Food_Price_Grp_Seq;
 	public String shop_Food_Price_Grp_Nm;
 	public int Min_Sel;

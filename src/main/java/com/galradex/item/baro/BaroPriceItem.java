@@ -1,9 +1,11 @@
 package com.galradex.item.baro;
 
+import java.io.Serializable;
+
 /**
  * The price is kept as a string and the sequence as a long.
  */
-public class BaroPriceItem {
+public class BaroPriceItem implements Serializable {
 	public long Shop_Food_Price_Seq;
 	public String Food_Price_Nm;
 	public String Food_Price;
