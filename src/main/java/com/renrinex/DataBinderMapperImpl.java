@@ -1195,6 +1195,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Turns a root view's tag, "layout/<name>_0", into that layout's id when the layout is one of
+   * this module's; any other tag gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Names a BR id. The bindings here take their variables through their own setters and know no BR
+   * id, so only BR._all, always 0, has a name.
+   */
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : null;
+  }
+
+  /**
    * Handles local ids 101 to 106, the third 50-id block of the single-view getDataBinder. The tag
    * passed in has already been checked for null by that caller; a direct caller passing null gets
    * IllegalArgumentException from a matching case, not the "must have a tag" RuntimeException.
