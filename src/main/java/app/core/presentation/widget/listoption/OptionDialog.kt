@@ -9,11 +9,12 @@ import app.core.presentation.widget.listoption.model.OptionDetailItem
 
 /**
  * The options of one group: a picked option goes to the [listener] and the dialog closes; the
- * options chosen already are ticked.
+ * options chosen already are ticked. One that the system rebuilds (rotation, process restore) has
+ * neither its group nor its listener, and closes.
  */
 class OptionDialog(
-    private val item: OptionDetailItem,
-    private val screenNameHolder: ScreenNameHolder
+    private val item: OptionDetailItem? = null,
+    private val screenNameHolder: ScreenNameHolder = ScreenNameHolder()
 ) : DialogFragment() {
 
     interface Listener {
@@ -22,8 +23,16 @@ class OptionDialog(
 
     var listener: Listener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (item == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val options = item.detail.options
+        val options = item!!.detail.options
         val names = options.map { (if (it.isSelected) "✓ " else "") + it.name }.toTypedArray<CharSequence>()
         return AlertDialog.Builder(requireContext())
             .setTitle(item.detail.title)

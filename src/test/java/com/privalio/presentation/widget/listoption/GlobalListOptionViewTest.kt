@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StubServer
 
@@ -45,8 +46,11 @@ class GlobalListOptionViewTest {
         ListOptionRepositoryImpl.clearAll()
     }
 
+    private lateinit var screen: ActivityController<FragmentActivity>
+
     private fun bar(displayGroupCode: String): GlobalListOptionView {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible()
+        val activity = screen.get()
         val io = Schedulers.trampoline()
         val main = AndroidSchedulers.mainThread()
         val view = GlobalListOptionView(activity)
@@ -109,6 +113,14 @@ class GlobalListOptionViewTest {
         tap(view, 1) // the first chosen chip (Nearest) is taken off
         assertEquals(mapOf("filter" to "ord"), repository.query("PRIVALIO"))
         assertEquals(3, shops.size)
+    }
+
+    @Test
+    fun aGroupsOptionsOpenWhenTheScreenIsRebuiltClose() {
+        tap(bar("PRIVALIO"), 1) // Sort's options
+        screen.recreate()
+        idle()
+        assertEquals(emptyList<Any>(), screen.get().supportFragmentManager.fragments)
     }
 
     @Test
