@@ -1,8 +1,11 @@
 package com.privalio.presentation.ui.shop.detail.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renrinex.R;
 
@@ -64,7 +67,14 @@ public class ShopDetailToolbars extends FrameLayout {
     mTransparentToolbar.setOnFavoriteClickListener(listener);
   }
 
-  protected ShopDetailToolbars() {
-    super(null);
+  public ShopDetailToolbars(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  /** The two toolbars are the children its layout gives it. */
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.bind(this);
   }
 }
