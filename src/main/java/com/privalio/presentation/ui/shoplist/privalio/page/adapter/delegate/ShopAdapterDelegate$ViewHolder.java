@@ -1,12 +1,14 @@
 package com.privalio.presentation.ui.shoplist.privalio.page.adapter.delegate;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A holder built with no item view.
+ * The holder of a shop row's item view.
  */
 public class ShopAdapterDelegate$ViewHolder extends RecyclerView.ViewHolder {
-  protected ShopAdapterDelegate$ViewHolder() {
-    super(null);
+  protected ShopAdapterDelegate$ViewHolder(View itemView) {
+    super(itemView);
   }
 }
