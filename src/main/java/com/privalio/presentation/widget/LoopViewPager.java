@@ -77,9 +77,9 @@ public class LoopViewPager extends ViewPager {
     }
 
     public void setBoundaryLooping(boolean boundaryLooping) {
+        int current = getCurrentItem();
         this.boundaryLooping = boundaryLooping;
         if (loopAdapter != null) {
-            int current = getCurrentItem();
             loopAdapter.notifyDataSetChanged();
             super.setCurrentItem(toInner(current), false);
         }

@@ -67,6 +67,18 @@ public class BannerPagerLoopTest {
     }
 
     @Test
+    public void theBannerShownStaysWhenLoopingIsTurnedOnOrOff() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoopViewPager pager = new LoopViewPager(activity);
+        pager.setAdapter(banners(activity, "a", "b", "c"));
+        pager.setCurrentItem(1, false);
+        pager.setBoundaryLooping(true);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setBoundaryLooping(false);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void oneBannerDoesNotLoop() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrivalioBannerView view = new PrivalioBannerView(activity, null);
