@@ -36,6 +36,8 @@ import com.privalio.presentation.ui.grallery.GalleryActivity;
 import com.privalio.presentation.ui.grallery.GalleryFragment;
 import com.privalio.presentation.ui.review.adapter.ReviewAdapterDelegate;
 import com.privalio.presentation.ui.review.user.UserReviewActivity;
+import com.privalio.presentation.ui.reviewwrite.adapter.PhotoThumbnailAdapter;
+import com.privalio.presentation.ui.reviewwrite.model.CameraPhotoItem;
 import com.privalio.presentation.ui.reviewwrite.register.EatoutTracker;
 import com.privalio.presentation.ui.reviewwrite.register.ReviewCreateContract;
 import com.privalio.user.UserInfo;
@@ -266,5 +268,18 @@ public class ReviewWithPhotoTest {
         assertTrue(closed[0]);
         assertEquals(Integer.valueOf(5), shown.get(shown.size() - 1)); // five photos, no add tile
         assertEquals(Integer.valueOf(1), shown.get(0));                // the add tile alone
+    }
+
+    @Test
+    public void cameraTileOfThePhotoRowTakesTheAddTap() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoThumbnailAdapter adapter = new PhotoThumbnailAdapter();
+        List<View> taps = new ArrayList<>();
+        adapter.setAddClickListener(taps::add);
+        adapter.getItems().add(new CameraPhotoItem());
+        RecyclerView.ViewHolder tile = adapter.createViewHolder(new android.widget.FrameLayout(host), adapter.getItemViewType(0));
+        adapter.bindViewHolder(tile, 0);
+        tile.itemView.findViewById(com.renrinex.R.id.image_view).performClick();
+        assertEquals(1, taps.size());
     }
 }

@@ -23,11 +23,15 @@ import java.util.List;
  */
 public class CameraPhotoSelectorAdapterDelegate extends ListItemAdapterDelegate<CameraPhotoItem, ListItem, CameraPhotoSelectorAdapterDelegate.ViewHolder> {
 
-    /**
-     * No setter exists in this class, so the listener stays null unless it is set from elsewhere.
-     * setOnClickListener(null) leaves the tile with no click handler.
-     */
     private View.OnClickListener clickListener;
+
+    /**
+     * Every tile bound after this call uses the new listener; until one is set, a tile has no
+     * click handler.
+     */
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
 

@@ -14,16 +14,18 @@ public class PhotoThumbnailAdapter extends ListDelegationAdapter<List<ListItem>>
 
     private final PhotoSelectorAdapterDelegate selectorDelegate = new PhotoSelectorAdapterDelegate();
     private final PhotoThumbnailAdapterDelegate thumbnailDelegate = new PhotoThumbnailAdapterDelegate();
+    private final CameraPhotoSelectorAdapterDelegate cameraDelegate = new CameraPhotoSelectorAdapterDelegate();
 
     public PhotoThumbnailAdapter() {
         delegatesManager.addDelegate(selectorDelegate)
                 .addDelegate(thumbnailDelegate)
-                .addDelegate(new CameraPhotoSelectorAdapterDelegate());
+                .addDelegate(cameraDelegate);
         setItems(new ArrayList<>());
     }
 
     public void setAddClickListener(View.OnClickListener listener) {
         selectorDelegate.setClickListener(listener);
+        cameraDelegate.setClickListener(listener);
     }
 
     public void setDeleteListener(PhotoThumbnailAdapterDelegate.OnDeleteListener listener) {
