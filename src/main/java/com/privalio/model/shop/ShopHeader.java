@@ -4,19 +4,22 @@ package com.privalio.model.shop;
  * The header drawn above a shop row of the classic lists: a title (the group's name, e.g. "favourites")
  * or a plain gap.
  */
-public enum ShopHeader {
-    TITLE,
-    BLANK;
+public final class ShopHeader {
+    public static final ShopHeader TITLE = new ShopHeader(null);
+    public static final ShopHeader BLANK = new ShopHeader(null);
 
-    private String title;
+    private final String title;
+
+    private ShopHeader(String title) {
+        this.title = title;
+    }
 
     public String getTitle() {
         return title;
     }
 
-    /** The text a TITLE header shows. */
+    /** A title header of its own that shows [title]. */
     public ShopHeader withTitle(String title) {
-        this.title = title;
-        return this;
+        return new ShopHeader(title);
     }
 }

@@ -288,7 +288,7 @@ public class ShopListAdapter extends BaseAdapter {
         // Headers are only built for the PREFERABLE_SHOP list when it is not in
         // PREFERABLE_SHOP_CALL mode. Any other combination returns null, and no header is added.
         if (shopType == Codes.ShopListViewType.PREFERABLE_SHOP.getValue() && callMode != Codes.PreferableShopMode.PREFERABLE_SHOP_CALL) {
-            if (header == ShopHeader.TITLE) {
+            if (header != ShopHeader.BLANK) {
                 return createTitleHeader(header.getTitle());
             } else {
                 return createBlankGrayHeader();
