@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lantatia.widget.HmrRollingImageView;
@@ -50,6 +54,28 @@ public class QuantityButtonTest {
 
         button.setMaxQuantity(2); // stock went down: the quantity follows
         assertEquals("2", ((TextView) button.findViewById(R.id.quantity_textview)).getText().toString());
+    }
+
+    @Test
+    public void holdingPlusStepsOnlyWhileHeld() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QuantityButton button = new QuantityButton(activity, null);
+        activity.setContentView(button);
+        List<Integer> told = new ArrayList<>();
+        button.setQuantityChangeListener(told::add);
+        button.setMaxQuantity(10);
+        button.setQuantity(1);
+        View plus = button.findViewById(R.id.quantity_plus_button);
+        ValueAnimator.setDurationScale(0); // the steps' bounce would move the clock on
+
+        long down = SystemClock.uptimeMillis();
+        plus.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450)); // one repeat
+        plus.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(2), told);
+        assertFalse(plus.isPressed());
     }
 
     @Test

@@ -31,16 +31,18 @@ public final class LongDefaults {
     }
 
     /**
-     * A tap runs listener once; held down, it runs again after REPEAT_START_MS and then every
-     * REPEAT_INTERVAL_MS until released. A disabled view does nothing.
+     * A tap runs listener once; held down, it runs after REPEAT_START_MS and then every
+     * REPEAT_INTERVAL_MS until released, and the release adds no click. A disabled view does nothing.
      */
     @SuppressLint("ClickableViewAccessibility")
     public static void setOnRepeatClickListener(View view, View.OnClickListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
+        boolean[] repeated = {false};
         Runnable repeat = new Runnable() {
             @Override
             public void run() {
                 if (view.isEnabled() && view.isPressed()) {
+                    repeated[0] = true;
                     listener.onClick(view);
                     handler.postDelayed(this, REPEAT_INTERVAL_MS);
                 }
@@ -50,11 +52,20 @@ public final class LongDefaults {
         view.setOnTouchListener((v, event) -> {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
+                    repeated[0] = false;
                     handler.postDelayed(repeat, REPEAT_START_MS);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     handler.removeCallbacks(repeat);
+                    if (repeated[0] && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        // the repeats were the hold's clicks: the release only lets go of the view
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        v.onTouchEvent(cancel);
+                        cancel.recycle();
+                        return true;
+                    }
                     break;
                 default:
                     break;
