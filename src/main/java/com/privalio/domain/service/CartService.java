@@ -10,6 +10,7 @@ public class CartService {
     private static final CartService INSTANCE = new CartService();
 
     private final Delivery delivery = new Delivery();
+    private boolean liquorAgreed;
 
     public static CartService getInstance() {
         return INSTANCE;
@@ -35,5 +36,15 @@ public class CartService {
 
     public synchronized void reset() {
         delivery.info = null;
+        liquorAgreed = false;
+    }
+
+    /** Whether the member ticked the cart's liquor agreement in this session. */
+    public synchronized boolean isLiquorAgreed() {
+        return liquorAgreed;
+    }
+
+    public synchronized void setLiquorAgreed(boolean liquorAgreed) {
+        this.liquorAgreed = liquorAgreed;
     }
 }

@@ -3,12 +3,13 @@ package com.privalio.domain.usecase;
 import com.privalio.data.repository.MenuRepository;
 import com.privalio.data.repository.RemoteRepository;
 import com.privalio.database.CartDatabase;
+import com.privalio.domain.registry.DomainRegistry;
 
 import io.reactivex.Observable;
 
 /**
- * Whether the member has ticked the liquor agreement of the cart: kept nowhere past the cart screen
- * (the agreement is asked again each time), so the box starts unticked.
+ * Whether the member has ticked the liquor agreement of the cart, as {@link SaveLiquorAgreementUseCase}
+ * kept it for the cart's session (unticked once the session ends).
  */
 public class GetLiquorAgreementUseCase {
 
@@ -16,6 +17,6 @@ public class GetLiquorAgreementUseCase {
     }
 
     public void execute(DefaultObserver<Boolean> observer) {
-        Observable.just(Boolean.FALSE).subscribe(observer);
+        Observable.just(DomainRegistry.getCartService().isLiquorAgreed()).subscribe(observer);
     }
 }

@@ -46,6 +46,7 @@ import com.privalio.domain.usecase.GetCartUseCase;
 import com.privalio.domain.usecase.GetDeliveryInfoUseCase;
 import com.privalio.domain.usecase.GetLiquorAgreementInfoUseCase;
 import com.privalio.domain.usecase.GetLiquorAgreementUseCase;
+import com.privalio.domain.usecase.SaveLiquorAgreementUseCase;
 import com.privalio.model.cart.CartItem;
 import com.privalio.model.cart.CartOption;
 import com.privalio.presentation.resource.ResourceProvider;
@@ -500,12 +501,12 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void saveLiquorAgreement(boolean checked) {
-        DeleteCartItemsUseCase deleteCartItemsUseCase = new DeleteCartItemsUseCase(
+        SaveLiquorAgreementUseCase saveLiquorAgreementUseCase = new SaveLiquorAgreementUseCase(
                 DomainRegistry.getCartRepository(),
-                DataProvider.getCartDataSource(),
-                DataProvider.getCartDataSource()
+                DataProvider.getOrderDataSource(),
+                DataProvider.getShopDataSource()
         );
-        deleteCartItemsUseCase.execute(DeleteCartItemsUseCase.Builder.create().setForceRemote(checked).build()
+        saveLiquorAgreementUseCase.execute(checked
                 , new DefaultObserver<Void>() {
 
                 });

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,6 +103,23 @@ public class ClassicCartActivityTest {
         View liquorAlert = activity.findViewById(R.id.liquor_order_alert_layout_container);
         await(() -> liquorAlert.getVisibility() == View.VISIBLE);
 
+        assertEquals(2, cart.getItemCount("1000002"));
+    }
+
+    @Test
+    public void tickingTheLiquorAgreementKeepsItAndTheCart() throws InterruptedException {
+        put("1000002", 2, "Pepperoni pizza", "Large", "20000", 1);
+        put("1000002", 3, "Cola", "Regular", "2000", 1);
+        cart.updateItem("1000002", 1, false);
+        DomainRegistry.getCartService().start(1000002, "BAERA");
+        CheckBox agree = open().findViewById(R.id.agree_liquor_order_checkbox);
+        await(agree::isShown);
+        agree.setPressed(true);
+        agree.performClick();
+
+        CheckBox again = open().findViewById(R.id.agree_liquor_order_checkbox);
+        await(again::isChecked);
+        assertTrue(again.isChecked());
         assertEquals(2, cart.getItemCount("1000002"));
     }
 
