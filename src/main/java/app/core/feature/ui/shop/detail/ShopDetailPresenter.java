@@ -91,6 +91,7 @@ public class ShopDetailPresenter {
         CrashReporter.getInstance().logException(error);
         if (!view.isHostFinishing()) {
             view.hideProgress();
+            view.showLoadingFailView();
         }
     }
 

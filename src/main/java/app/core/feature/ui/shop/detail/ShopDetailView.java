@@ -40,6 +40,7 @@ public interface ShopDetailView {
     void foolingScroll(int offsetPx);
     void showProgress();
     void hideProgress();
+    void showLoadingFailView();
     void showShopStatus(int shopStatus, boolean fromSearch);
     void showShopEventPopup();
     void onShopInfoUpdated(ShopInfo shopInfo);

@@ -801,6 +801,10 @@ public class ShopDetailFragment extends BaseFragment implements ShopDetailView, 
     mLoadingProgressLayout.setVisibility(View.GONE);
   }
 
+  @Override public void showLoadingFailView() {
+    mLoadingFailureView.show();
+  }
+
   @Override public void showShopStatus(int shopStatus, boolean fromSearch) {
     ((ShopDetailHeaderFragment)headerFragment).presenter.showShopStatus(shopStatus, fromSearch);
   }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -118,6 +119,28 @@ public class EatoutShopDetailActivityTest {
         await(() -> "Golden Chicken".equals(open(activity).actionsToolbar.getTitleTextView().getText().toString()));
 
         assertEquals("Golden Chicken", open(activity).actionsToolbar.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheRetryWhichLoadsTheShop() {
+        java.util.Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler usual = routes.get("shop/detail");
+        server.route("shop/detail", r -> new StubServer.Reply(503, "text/plain", "down".getBytes()));
+        try {
+            ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                    startedBy(extras("1000002", "Seoul Pizza"))).setup().get();
+            ShopDetailFragment[] page = {null};
+            await(() -> (page[0] = (ShopDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(ShopDetailFragment.TAG)) != null
+                    && !server.requests("shop/detail").isEmpty() && page[0].mLoadingProgressLayout.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, page[0].mLoadingFailureView.getVisibility());
+
+            server.route("shop/detail", usual);
+            page[0].mLoadingFailureView.findViewById(R.id.dataRefreshButton).performClick();
+            assertEquals("Seoul Pizza", open(activity).actionsToolbar.getTitleTextView().getText().toString());
+            assertEquals(View.GONE, page[0].mLoadingFailureView.getVisibility());
+        } finally {
+            server.route("shop/detail", usual);
+        }
     }
 
     @Test
